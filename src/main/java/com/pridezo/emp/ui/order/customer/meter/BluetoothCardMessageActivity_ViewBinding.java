@@ -1,0 +1,35 @@
+package com.pridezo.emp.ui.order.customer.meter;
+
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pridezo.emp.R;
+
+public class BluetoothCardMessageActivity_ViewBinding implements Unbinder {
+  private BluetoothCardMessageActivity target;
+
+  public BluetoothCardMessageActivity_ViewBinding(BluetoothCardMessageActivity target) {
+    // The one-argument form searches the activity's whole window through its decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public BluetoothCardMessageActivity_ViewBinding(BluetoothCardMessageActivity target,
+      View source) {
+    this.target = target;
+
+    target.btnCancleOrder = Utils.findRequiredViewAsType(source, R.id.btnCancleOrder, "field 'btnCancleOrder'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    BluetoothCardMessageActivity target = this.target;
+    // A second unbind throws IllegalStateException, so the binding can be cleared only once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btnCancleOrder = null;
+  }
+}

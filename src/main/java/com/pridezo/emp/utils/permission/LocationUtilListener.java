@@ -1,0 +1,7 @@
+package com.pridezo.emp.utils.permission;
+
+public interface LocationUtilListener {
+
+    void complete(boolean isAgree);
+
+}

@@ -1,0 +1,74 @@
+package com.pridezo.emp.volley;
+
+import android.util.Log;
+
+import com.android.volley.VolleyError;
+
+/**
+ * Listener that lets a thread block until a Volley result arrives.
+ */
+public class SyncRequestController<T> extends AbsController<T> {
+    private boolean mResultReceived = false;
+    private T mResult;
+
+    private SyncRequestController() {
+    }
+
+    public static <E> SyncRequestController<E> newController() {
+        return new SyncRequestController<E>();
+    }
+
+    /**
+     * Waits with no time limit. Calling this on the thread Volley delivers responses on (the main
+     * thread by default) means it never returns.
+     */
+    public T get() {
+        try {
+            return doGet(null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+
+    /**
+     * There is a single wait and no loop. A spurious wakeup or an error callback therefore returns
+     * null, the same as a timeout.
+     */
+    private synchronized T doGet(Long timeoutMillis) throws InterruptedException {
+        if (mResultReceived) {
+            return mResult;
+        }
+
+        if (timeoutMillis == null) {
+            wait(0);
+        } else if (timeoutMillis > 0) {
+            wait(timeoutMillis);
+        }
+
+
+        if (!mResultReceived) {
+            // Our wait completed, but we never got the response. Assume we timed
+            // out.
+            Log.e(getClass().getSimpleName(), "Timeout error");
+            return null;
+        }
+            return mResult;
+    }
+
+    @Override
+    public synchronized void onResponse(T response) {
+        mResultReceived = true;
+        mResult = response;
+        notifyAll();
+    }
+
+    @Override
+    public synchronized void onErrorResponse(VolleyError error) {
+        // Wakes the waiter without setting mResultReceived, so doGet treats it as a timeout and
+        // returns null.
+        error.printStackTrace();
+        notifyAll();
+    }
+}

@@ -1,0 +1,59 @@
+package com.pridezo.emp.widgets.assembly.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvilio.sdk.agent.engine.external.XMLParseInstrumentation;
+import com.pridezo.emp.R;
+import com.pridezo.emp.base.BaseRecyclerViewAdapter;
+
+/**
+ * Single-line text rows with a check box. Selection is read from mSelecteMap, keyed by the
+ * position as a decimal string (position 3 is "3").
+ */
+public class BottomSelectItemAdapter extends BaseRecyclerViewAdapter<String> {
+	public BottomSelectItemAdapter(Context context) {
+		super(context);
+	}
+	
+	@Override
+	protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+		return new HolderView(XMLParseInstrumentation.inflate(inflater,R.layout.item_select_bottom1, parent, false));
+	}
+
+	private class HolderView extends RecyclerView.ViewHolder {
+		TextView center_tv;
+		CheckBox center_cb;
+
+		public HolderView(View itemView) {
+			super(itemView);
+			center_tv = itemView.findViewById(R.id.center_tv);
+			center_cb = itemView.findViewById(R.id.center_cb);
+		}
+	}
+
+	
+	@Override
+	protected void onBindVH(RecyclerView.ViewHolder holder, final int position, int viewType, final String item) {
+		HolderView holderView = (HolderView) holder;
+			holderView.center_tv.setText(item);
+			// Both branches set the box because holders are recycled. Without the else, a reused
+			// row would keep the previous row's tick.
+			if(mSelecteMap.get(""+position) != null){
+				holderView.center_cb.setChecked(true);
+			}else{
+				holderView.center_cb.setChecked(false);
+			}
+	}
+
+	@Override
+	protected boolean isDoubleClick() {
+		return false;
+	}
+}
