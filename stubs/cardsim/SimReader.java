@@ -1,6 +1,11 @@
 // Stand-in for the Bluetooth card reader hardware: a simulated reader in range of the phone that holds one card.
 package cardsim;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.content.Intent;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -62,6 +67,18 @@ public final class SimReader {
             r.insert(new Sle4442Card());
         } else if (card.equals("102")) {
             r.insert(new At88sc102Card());
+        }
+    }
+
+    /** The readers in range answer a discovery: one ACTION_FOUND broadcast each. */
+    public static void announce(Context context) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        for (SimReader r : inRange()) {
+            Intent found = new Intent(BluetoothDevice.ACTION_FOUND);
+            found.putExtra(BluetoothDevice.EXTRA_DEVICE, adapter.getRemoteDevice(r.address));
+            found.putExtra(BluetoothDevice.EXTRA_NAME, r.name);
+            found.putExtra(BluetoothDevice.EXTRA_RSSI, (short) -60);
+            context.sendBroadcast(found);
         }
     }
 

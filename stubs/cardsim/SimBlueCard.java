@@ -1,0 +1,93 @@
+// Stand-in for a Bluetooth gas card (a card with its own BLE radio): answers each command frame with the
+// record it holds for that command.
+package cardsim;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Frames are 68 50 type address(8) length data checksum 16. The answer carries type + 1, the same
+ * address and the record kept for the command; a command that brings data stores it as that record.
+ * A test or the setting {@code cardsim.bluecard=ADDRESS@ADVERTISED_ID_HEX} puts a card in range.
+ */
+public final class SimBlueCard {
+    private static final Map<String, SimBlueCard> IN_RANGE = new LinkedHashMap<>();
+    private static boolean settingsRead;
+
+    public final String address;
+    /** the 8 bytes the card advertises at offset 21 of its scan record */
+    public final byte[] advertisedId;
+    private final Map<Integer, byte[]> records = new HashMap<>();
+
+    private SimBlueCard(String address, byte[] advertisedId) {
+        this.address = address;
+        this.advertisedId = advertisedId;
+    }
+
+    public static synchronized SimBlueCard place(String address, byte[] advertisedId) {
+        SimBlueCard card = new SimBlueCard(address.toUpperCase(), advertisedId);
+        IN_RANGE.put(card.address, card);
+        return card;
+    }
+
+    public static synchronized void clear() {
+        IN_RANGE.clear();
+        settingsRead = true;
+    }
+
+    public static synchronized SimBlueCard find(String address) {
+        if (!settingsRead) {
+            settingsRead = true;
+            String s = System.getProperty("cardsim.bluecard");
+            if (s != null && s.contains("@")) {
+                place(s.substring(0, s.indexOf('@')), SimReader.hex(s.substring(s.indexOf('@') + 1)));
+            }
+        }
+        return address == null ? null : IN_RANGE.get(address.toUpperCase());
+    }
+
+    public synchronized void setRecord(int type, byte[] data) {
+        records.put(type, data);
+    }
+
+    public synchronized byte[] record(int type) {
+        return records.get(type);
+    }
+
+    /** The scan record: 21 bytes of flags and name fields, then the advertised id. */
+    public byte[] scanRecord() {
+        byte[] rec = new byte[31];
+        System.arraycopy(advertisedId, 0, rec, 21, Math.min(8, advertisedId.length));
+        return rec;
+    }
+
+    /** The answer frame to one command frame, or null when it is no frame. */
+    public synchronized byte[] answer(byte[] frame) {
+        if (frame == null || frame.length < 14 || frame[0] != 0x68 || frame[frame.length - 1] != 0x16) {
+            return null;
+        }
+        int type = frame[2] & 0xFF;
+        int len = frame[11] & 0xFF;
+        if (len > 0 && frame.length >= 12 + len + 2) {
+            byte[] data = new byte[len];
+            System.arraycopy(frame, 12, data, 0, len);
+            records.put(type, data);
+        }
+        byte[] data = records.containsKey(type + 1) ? records.get(type + 1) : new byte[]{0};
+        byte[] out = new byte[12 + data.length + 2];
+        out[0] = 0x68;
+        out[1] = frame[1];
+        out[2] = (byte) (type + 1);
+        System.arraycopy(frame, 3, out, 3, 8);
+        out[11] = (byte) data.length;
+        System.arraycopy(data, 0, out, 12, data.length);
+        int sum = 0;
+        for (int i = 0; i < 12 + data.length; i++) {
+            sum += out[i] & 0xFF;
+        }
+        out[12 + data.length] = (byte) sum;
+        out[out.length - 1] = 0x16;
+        return out;
+    }
+}

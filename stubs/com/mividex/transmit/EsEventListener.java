@@ -1,0 +1,6 @@
+// Stand-in for the key-device SDK's event listener.
+package com.mividex.transmit;
+
+public interface EsEventListener {
+    void onEvent(EsEvent event);
+}
