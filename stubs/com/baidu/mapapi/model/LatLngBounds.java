@@ -1,0 +1,35 @@
+// Stand-in for the Baidu map SDK's bounding box of coordinates.
+package com.baidu.mapapi.model;
+
+public class LatLngBounds {
+    public final LatLng northeast;
+    public final LatLng southwest;
+
+    LatLngBounds(LatLng northeast, LatLng southwest) {
+        this.northeast = northeast;
+        this.southwest = southwest;
+    }
+
+    public LatLng getCenter() {
+        return new LatLng((northeast.latitude + southwest.latitude) / 2, (northeast.longitude + southwest.longitude) / 2);
+    }
+
+    public static class Builder {
+        private double north = -90, south = 90, east = -180, west = 180;
+        private boolean any;
+
+        public Builder include(LatLng point) {
+            north = Math.max(north, point.latitude);
+            south = Math.min(south, point.latitude);
+            east = Math.max(east, point.longitude);
+            west = Math.min(west, point.longitude);
+            any = true;
+            return this;
+        }
+
+        public LatLngBounds build() {
+            if (!any) return null;
+            return new LatLngBounds(new LatLng(north, east), new LatLng(south, west));
+        }
+    }
+}
