@@ -1,0 +1,27 @@
+package com.pridezo.dataaccess.enums;
+
+/**
+ * 标签类型
+ */
+public enum LabelType {
+
+    CUSTOMER(1, "客户标签"),
+    HOUSE(2, "房产标签"),
+    SECURITY_CHECK(3, "安检标签");
+
+    private final Integer code;
+    private final String description;
+
+    LabelType(Integer code, String description) {
+        this.code = code;
+        this.description = description;
+    }
+
+    public Integer getCode() {
+        return code;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+}
