@@ -1,0 +1,282 @@
+package com.pridezo.bussinesslogic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.pridezo.bussinesslogic.base.impl.SysDictionaryServiceImpl;
+import com.pridezo.bussinesslogic.houseinfo.impl.EquipmentInfoServiceImpl;
+import com.pridezo.bussinesslogic.houseinfo.impl.HousePropertyServiceImpl;
+import com.pridezo.bussinesslogic.houseinfo.impl.MeterInfoServiceImpl;
+import com.pridezo.bussinesslogic.material.impl.EmpMaterialServiceImpl;
+import com.pridezo.bussinesslogic.order.impl.OrderHiddenDangerInfoServiceImpl;
+import com.pridezo.dataaccess.base.dao.BaseDao;
+import com.pridezo.dataaccess.base.domain.EmpSysDictionaryPo;
+import com.pridezo.dataaccess.basedata.dao.MeterInfoDao;
+import com.pridezo.dataaccess.basedata.domain.EmpEquipmentInfoPo;
+import com.pridezo.dataaccess.basedata.domain.EquipmentInfoPo;
+import com.pridezo.dataaccess.basedata.domain.MeterInfoPo;
+import com.pridezo.dataaccess.basedata.domain.SysDictionaryPo;
+import com.pridezo.dataaccess.enums.DictionaryType;
+import com.pridezo.dataaccess.enums.EquipmentStatus;
+import com.pridezo.dataaccess.exceptions.BusinessException;
+import com.pridezo.dataaccess.houseinfo.domain.EmpHousePropertyPo;
+import com.pridezo.dataaccess.houseinfo.domain.EmpMeterInfoPo;
+import com.pridezo.dataaccess.material.domain.EmpMaterialInventoryBean;
+import com.pridezo.dataaccess.order.domain.SvcHiddenDangerImageOrderExpandBean;
+import com.pridezo.dataaccess.order.domain.SvcHiddenDangerInfoOrderExpandBean;
+import com.pridezo.dataaccess.order.domain.SvcHiddenDangerInfoOrderWithImages;
+import com.pridezo.dataaccess.sqlhelper.DBOpenHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+/** The services the screens call, over a freshly built local store. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ServicesTest {
+
+    private Context context;
+    private SQLiteDatabase db;
+
+    @Before
+    public void freshStore() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        // every DAO shares one helper for the process; each test has its own application
+        Field helper = BaseDao.class.getDeclaredField("mDBHelper");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        db = new DBOpenHelper(context).getWritableDatabase();
+    }
+
+    @Test
+    public void dictionaryEntriesAreFoundByTypeAndCode() throws Exception {
+        SysDictionaryServiceImpl service = new SysDictionaryServiceImpl(context);
+        for (String[] entry : new String[][]{{"10", "已拆除"}, {"1", "正常"}, {"2", "停用"}}) {
+            EmpSysDictionaryPo po = new EmpSysDictionaryPo();
+            po.setDictTypeKey(DictionaryType.TYPE_METER_STATUS.toString());
+            po.setDictCode(entry[0]);
+            po.setDictName(entry[1]);
+            assertNotNull(service.addNewSysDict(po));
+        }
+
+        assertEquals("停用", service.getDictName("meter_status", 2));
+        assertEquals("已拆除", service.getDictName("meter_status", "10"));
+        assertNull(service.getDictName("meter_status", "3"));
+        assertNull(service.getDictName("gas_type", "2"));
+        assertNull(service.getDictId("meter_status", ""));
+        Integer id = service.getDictId("meter_status", 1);
+        assertNotNull(id);
+
+        // codes sort as numbers
+        List<SysDictionaryPo> all = service.findByType(DictionaryType.TYPE_METER_STATUS);
+        assertEquals(3, all.size());
+        assertEquals("1", all.get(0).getDictCode());
+        assertEquals(id, all.get(0).getDictId());
+        assertEquals("10", all.get(2).getDictCode());
+    }
+
+    @Test
+    public void houseIsSavedWithItsMetersAndDevices() throws Exception {
+        insertOrder(100);
+        EmpHousePropertyPo house = new EmpHousePropertyPo();
+        house.setWorkOrderId(100);
+        house.setCommunityId(7);
+        house.setBuilding("6号楼");
+        house.setHouseUnit("5单元");
+        house.setRoomNo("103");
+        house.addHouseLabels("1", "3");
+        house.addMeterInfos(meter("G-0001"), meter("G-0002"));
+        EmpEquipmentInfoPo stove = new EmpEquipmentInfoPo();
+        stove.setEquipmentType("1");
+        stove.setBrand("方太");
+        house.getEquipmentInfos().add(stove);
+
+        HousePropertyServiceImpl houses = new HousePropertyServiceImpl(context);
+        String houseId = houses.addNewHouseProperty(house);
+
+        EmpHousePropertyPo stored = houses.findByHouseId(houseId);
+        assertEquals("6号楼", stored.getBuilding());
+        assertEquals("103", stored.getRoomNo());
+        assertEquals("1,3", stored.getHouseLabel());
+        // the order now points at the house
+        try (Cursor c = db.rawQuery("select house_property_id from svc_work_order where work_order_id = 100", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(houseId, c.getString(0));
+        }
+
+        MeterInfoDao.MeterInfoQuery query = new MeterInfoDao.MeterInfoQuery();
+        query.setHousePropertyId(houseId);
+        List<MeterInfoPo> meters = new MeterInfoServiceImpl(context).findListMeterInfo(query);
+        assertEquals(2, meters.size());
+        List<String> grades = new ArrayList<>();
+        for (MeterInfoPo m : meters) {
+            grades.add(m.getRealSteelGrade());
+        }
+        Collections.sort(grades);
+        assertEquals("G-0001", grades.get(0));
+        assertEquals("G-0002", grades.get(1));
+
+        EquipmentInfoPo byHouse = new EquipmentInfoPo();
+        byHouse.setHousePropertyId(houseId);
+        List<EquipmentInfoPo> devices = new EquipmentInfoServiceImpl(context).findList(byHouse);
+        assertEquals(1, devices.size());
+        assertEquals("方太", devices.get(0).getBrand());
+        assertEquals(EquipmentStatus.USED.getCode(), devices.get(0).getStatus());
+
+        // a house needs at least one meter
+        insertOrder(101);
+        EmpHousePropertyPo bare = new EmpHousePropertyPo();
+        bare.setWorkOrderId(101);
+        try {
+            houses.addNewHouseProperty(bare);
+            fail("a house without meters was accepted");
+        } catch (BusinessException expected) {
+            // E_MI_0012
+        }
+        // and an order to attach it to
+        EmpHousePropertyPo orphan = new EmpHousePropertyPo();
+        orphan.setWorkOrderId(999);
+        orphan.addMeterInfos(meter("G-0003"));
+        try {
+            houses.addNewHouseProperty(orphan);
+            fail("a house for an unknown order was accepted");
+        } catch (BusinessException expected) {
+            // E_ORDER_UPDATE_FAIL
+        }
+    }
+
+    @Test
+    public void hiddenDangerRecordedForAnOrderIsListedWithItsImages() throws Exception {
+        ContentValues content = new ContentValues();
+        content.put("city_hidden_danger_id", 31);
+        content.put("hidden_content", "软管老化");
+        db.insert("svc_hidden_danger_content", null, content);
+        dictionary("hidden_danger_level", "2", "较大隐患");
+
+        SvcHiddenDangerInfoOrderExpandBean danger = new SvcHiddenDangerInfoOrderExpandBean();
+        danger.setWorkOrderId(200);
+        danger.setHiddenDangerContent("31");
+        danger.setHiddenDangerLevel("2");
+        danger.setHiddenDangerAttach("1");
+        danger.setFindDate(new Date());
+        danger.setLimitChangeDays(6);
+        SvcHiddenDangerImageOrderExpandBean photo = new SvcHiddenDangerImageOrderExpandBean();
+        photo.setImagePath("/sdcard/danger.jpg");
+        SvcHiddenDangerInfoOrderWithImages entry = new SvcHiddenDangerInfoOrderWithImages();
+        entry.setDangerInfo(danger);
+        entry.setImageList(new ArrayList<>(Collections.singletonList(photo)));
+
+        OrderHiddenDangerInfoServiceImpl service = new OrderHiddenDangerInfoServiceImpl(context);
+        service.addHiddenDangerInfoWithImages(new ArrayList<>(Collections.singletonList(entry)), 200, 1, true, null);
+
+        List<SvcHiddenDangerInfoOrderWithImages> listed = service.getCurrentHiddenDangerInfo(200, 1, true);
+        assertEquals(1, listed.size());
+        SvcHiddenDangerInfoOrderExpandBean stored = listed.get(0).getDangerInfo();
+        assertNotNull(stored.getHiddenDangerId());
+        assertEquals("软管老化", stored.getHiddenDangerContentString());
+        assertEquals("较大隐患", stored.getHiddenDangerLevelString());
+        assertNotNull(stored.getLimitChangeDate());
+        assertEquals(1, listed.get(0).getImageList().size());
+        assertEquals("/sdcard/danger.jpg", listed.get(0).getImageList().get(0).getImagePath());
+        assertEquals(stored.getHiddenDangerId(), listed.get(0).getImageList().get(0).getHiddenDangerId());
+
+        // another order, or another order type, sees none of it
+        assertEquals(0, service.getCurrentHiddenDangerInfo(201, 1, true).size());
+        assertEquals(0, service.getCurrentHiddenDangerInfo(200, 2, true).size());
+    }
+
+    @Test
+    public void usedMaterialIsTakenFromStockAndGivenBack() throws Exception {
+        ContentValues stock = new ContentValues();
+        stock.put("stock_inventory_id", 9);
+        stock.put("material_id", "55");
+        stock.put("storage_location_id", 3);
+        stock.put("stock_count", 10);
+        db.insert("material_stock_inventory", null, stock);
+
+        EmpMaterialServiceImpl service = new EmpMaterialServiceImpl(context);
+        service.addMaterialUsedList(300, 30, Collections.singletonList(used("2.5")), true);
+        assertEquals(7.5, stockCount(), 1e-9);
+        assertEquals(1, usedRows());
+
+        // saving the item again first gives back what it used before
+        service.addMaterialUsedList(300, 30, Collections.singletonList(used("1")), true);
+        assertEquals(9.0, stockCount(), 1e-9);
+        assertEquals(1, usedRows());
+
+        // a count that rounds to nothing is not used at all
+        service.addMaterialUsedList(300, 30, Collections.singletonList(used("0.004")), true);
+        assertEquals(10.0, stockCount(), 1e-9);
+        assertEquals(0, usedRows());
+    }
+
+    private EmpMaterialInventoryBean used(String count) {
+        EmpMaterialInventoryBean bean = new EmpMaterialInventoryBean();
+        bean.setMaterialId("55");
+        bean.setMaterialName("胶管");
+        bean.setStockInventoryId(9);
+        bean.setSalePrice(new BigDecimal("12.50"));
+        // the stock the screen showed when the count was picked
+        bean.setStockCount(BigDecimal.valueOf(stockCount()));
+        bean.usedCount = new BigDecimal(count);
+        return bean;
+    }
+
+    private double stockCount() {
+        try (Cursor c = db.rawQuery("select stock_count from material_stock_inventory where stock_inventory_id = 9", null)) {
+            c.moveToFirst();
+            return c.getDouble(0);
+        }
+    }
+
+    private int usedRows() {
+        try (Cursor c = db.rawQuery("select count(*) from material_used where service_item_id = 300", null)) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
+    }
+
+    private void insertOrder(int workOrderId) {
+        ContentValues order = new ContentValues();
+        order.put("work_order_id", workOrderId);
+        order.put("order_status", 3);
+        db.insert("svc_work_order", null, order);
+    }
+
+    private void dictionary(String type, String code, String name) {
+        ContentValues entry = new ContentValues();
+        entry.put("dict_type_key", type);
+        entry.put("dict_code", code);
+        entry.put("dict_name", name);
+        db.insert("sys_dictionary", null, entry);
+    }
+
+    private static EmpMeterInfoPo meter(String steelGrade) {
+        EmpMeterInfoPo meter = new EmpMeterInfoPo();
+        meter.setUseGasType("1");
+        meter.setMeterType("2");
+        meter.setRealSteelGrade(steelGrade);
+        meter.setComanyCodeNo("C01");
+        return meter;
+    }
+}
