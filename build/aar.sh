@@ -22,7 +22,7 @@ for aar in "$target"/aar/*.aar; do
 done
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
-extra=$(IFS=:; echo "${pkgs[*]}")
+extra=$(IFS=:; echo "${pkgs[*]}:com.pridezo.lib")
 aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" -M src/main/AndroidManifest.xml \
   "${res[@]}" "${assets[@]}" -I "$framework" -F "$target/resources.ap_" --extra-packages "$extra"
 cat > "$target/robolectric-config/com/android/tools/test_config.properties" <<PROPS
