@@ -21,7 +21,10 @@ public enum MaintanceStatus {
         this.description = description;
     }
 
-    public Integer getCode() {
+    /**
+     * 0 is unchecked; a checked order has a status above 0.
+     */
+    public int getStatus() {
         return code;
     }
 

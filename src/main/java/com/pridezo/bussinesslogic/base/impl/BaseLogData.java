@@ -1,6 +1,5 @@
 package com.pridezo.bussinesslogic.base.impl;
 
-
 /**
  * 日志上报的公共数据
  */

@@ -1,6 +1,5 @@
 package com.pridezo.bussinesslogic.houseinfo.po;
 
-
 /**
  * 设备型号
  */

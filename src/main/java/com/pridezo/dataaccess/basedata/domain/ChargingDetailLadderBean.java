@@ -1,6 +1,5 @@
 package com.pridezo.dataaccess.basedata.domain;
 
-
 /**
  * 计费周期内的一级阶梯
  */

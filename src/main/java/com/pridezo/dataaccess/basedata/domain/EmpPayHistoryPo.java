@@ -1,6 +1,5 @@
 package com.pridezo.dataaccess.basedata.domain;
 
-
 /**
  * 缴费记录，带格式化的缴费时间
  */

@@ -1,6 +1,5 @@
 package com.pridezo.dataaccess.basedata.domain;
 
-
 /**
  * 工单支付明细，带支付方式名称
  */

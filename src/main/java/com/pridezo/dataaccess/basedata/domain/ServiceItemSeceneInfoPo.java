@@ -1,6 +1,7 @@
 package com.pridezo.dataaccess.basedata.domain;
 
 import com.pridezo.dataaccess.base.domain.BasePo;
+import java.util.Date;
 
 /**
  * 服务项目现场流程实例（service_item_secene_info）
@@ -22,6 +23,10 @@ public class ServiceItemSeceneInfoPo extends BasePo {
     private String serviceCompanyId;
     private Integer serviceClassId;
     private String serviceClassName;
+    private Date operateStartTime;
+    private Date operateEndTime;
+    private String operateDuration;
+    private String serviceItemName;
 
     public String getServiceItemSeceneInfoId() {
         return serviceItemSeceneInfoId;
@@ -109,6 +114,38 @@ public class ServiceItemSeceneInfoPo extends BasePo {
 
     public void setServiceClassName(String serviceClassName) {
         this.serviceClassName = serviceClassName;
+    }
+
+    public Date getOperateStartTime() {
+        return operateStartTime;
+    }
+
+    public void setOperateStartTime(Date operateStartTime) {
+        this.operateStartTime = operateStartTime;
+    }
+
+    public Date getOperateEndTime() {
+        return operateEndTime;
+    }
+
+    public void setOperateEndTime(Date operateEndTime) {
+        this.operateEndTime = operateEndTime;
+    }
+
+    public String getOperateDuration() {
+        return operateDuration;
+    }
+
+    public void setOperateDuration(String operateDuration) {
+        this.operateDuration = operateDuration;
+    }
+
+    public String getServiceItemName() {
+        return serviceItemName;
+    }
+
+    public void setServiceItemName(String serviceItemName) {
+        this.serviceItemName = serviceItemName;
     }
 
 }

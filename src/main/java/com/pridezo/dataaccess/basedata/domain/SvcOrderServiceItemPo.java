@@ -43,6 +43,8 @@ public class SvcOrderServiceItemPo extends BasePo {
     private String reductionDetail;
     private Integer scanQrFlag;
     private String canDelete;
+    private String showServiceItemStatus;
+    private String spanSationAddMaterial;
 
     public Integer getServiceItemId() {
         return serviceItemId;
@@ -290,6 +292,22 @@ public class SvcOrderServiceItemPo extends BasePo {
 
     public void setCanDelete(String canDelete) {
         this.canDelete = canDelete;
+    }
+
+    public String getShowServiceItemStatus() {
+        return showServiceItemStatus;
+    }
+
+    public void setShowServiceItemStatus(String showServiceItemStatus) {
+        this.showServiceItemStatus = showServiceItemStatus;
+    }
+
+    public String getSpanSationAddMaterial() {
+        return spanSationAddMaterial;
+    }
+
+    public void setSpanSationAddMaterial(String spanSationAddMaterial) {
+        this.spanSationAddMaterial = spanSationAddMaterial;
     }
 
 }

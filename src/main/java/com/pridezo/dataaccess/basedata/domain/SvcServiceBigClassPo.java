@@ -12,6 +12,8 @@ public class SvcServiceBigClassPo extends BasePo {
     public static final String TABLE_NAME = "svc_service_big_class";
 
     private Integer bigClassId;
+    private String bigClassName;
+    private String companyId;
 
     public Integer getBigClassId() {
         return bigClassId;
@@ -19,6 +21,22 @@ public class SvcServiceBigClassPo extends BasePo {
 
     public void setBigClassId(Integer bigClassId) {
         this.bigClassId = bigClassId;
+    }
+
+    public String getBigClassName() {
+        return bigClassName;
+    }
+
+    public void setBigClassName(String bigClassName) {
+        this.bigClassName = bigClassName;
+    }
+
+    public String getCompanyId() {
+        return companyId;
+    }
+
+    public void setCompanyId(String companyId) {
+        this.companyId = companyId;
     }
 
 }

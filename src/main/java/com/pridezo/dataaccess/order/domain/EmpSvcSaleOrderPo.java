@@ -9,6 +9,7 @@ public class EmpSvcSaleOrderPo extends SvcSaleOrderPo {
 
     private String operationStatus;
     private String saleOrderNo;
+    private String hint;
 
     public String getOperationStatus() {
         return operationStatus;
@@ -24,6 +25,14 @@ public class EmpSvcSaleOrderPo extends SvcSaleOrderPo {
 
     public void setSaleOrderNo(String saleOrderNo) {
         this.saleOrderNo = saleOrderNo;
+    }
+
+    public String getHint() {
+        return hint;
+    }
+
+    public void setHint(String hint) {
+        this.hint = hint;
     }
 
 }

@@ -1,6 +1,5 @@
 package com.pridezo.dataaccess.position.domain;
 
-
 /**
  * 待上传的定位点（svc_positions_sync）
  */
