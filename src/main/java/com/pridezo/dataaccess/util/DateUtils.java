@@ -47,6 +47,22 @@ public class DateUtils {
         return format(date, pattern);
     }
 
+    /**
+     * Reads the text with the pattern, tolerating unpadded or overflowing fields ("2024-2-31"
+     * gives "2024-03-02"), and writes it back in the same pattern; text that does not parse
+     * gives "".
+     */
+    public static String getFormatDate(String text, String pattern) {
+        if (StringUtils.isEmpty(text)) {
+            return "";
+        }
+        try {
+            return format(new SimpleDateFormat(pattern, Locale.CHINA).parse(text), pattern);
+        } catch (ParseException e) {
+            return "";
+        }
+    }
+
     public static String getFormatDate(Date date) {
         return format(date, defaultPattern);
     }

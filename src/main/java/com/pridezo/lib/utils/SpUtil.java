@@ -33,6 +33,10 @@ public class SpUtil {
         return getSp().getString(key, "");
     }
 
+    public static String getShareData(String key, String defValue) {
+        return getSp().getString(key, defValue);
+    }
+
     public static void putIntShareData(String key, int value) {
         getSp().edit().putInt(key, value).apply();
     }
