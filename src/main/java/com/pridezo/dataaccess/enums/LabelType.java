@@ -5,9 +5,9 @@ package com.pridezo.dataaccess.enums;
  */
 public enum LabelType {
 
-    CUSTOMER(1, "客户标签"),
-    HOUSE(2, "房产标签"),
-    SECURITY_CHECK(3, "安检标签");
+    CUSTOMER(0, "客户标签"),
+    HOUSE(1, "房产标签"),
+    SECURITY_CHECK(2, "安检标签");
 
     private final Integer code;
     private final String description;
