@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.pridezo.bussinesslogic.base.impl.SysDictionaryServiceImpl;
+import com.pridezo.bussinesslogic.basedata.impl.BasedataDownloadServiceImpl;
 import com.pridezo.bussinesslogic.houseinfo.impl.EquipmentInfoServiceImpl;
 import com.pridezo.bussinesslogic.houseinfo.impl.HousePropertyServiceImpl;
 import com.pridezo.bussinesslogic.houseinfo.impl.MeterInfoServiceImpl;
@@ -64,35 +65,46 @@ public class ServicesTest {
         // every DAO shares one helper for the process; each test has its own application
         Field helper = BaseDao.class.getDeclaredField("mDBHelper");
         helper.setAccessible(true);
+        if (helper.get(null) != null) {
+            ((DBOpenHelper) helper.get(null)).close();
+        }
         helper.set(null, null);
         db = new DBOpenHelper(context).getWritableDatabase();
     }
 
     @Test
-    public void dictionaryEntriesAreFoundByTypeAndCode() throws Exception {
-        SysDictionaryServiceImpl service = new SysDictionaryServiceImpl(context);
-        for (String[] entry : new String[][]{{"10", "已拆除"}, {"1", "正常"}, {"2", "停用"}}) {
-            EmpSysDictionaryPo po = new EmpSysDictionaryPo();
-            po.setDictTypeKey(DictionaryType.TYPE_METER_STATUS.toString());
-            po.setDictCode(entry[0]);
-            po.setDictName(entry[1]);
-            assertNotNull(service.addNewSysDict(po));
-        }
+    public void downloadedDictionaryIsLookedUpByTypeAndCode() throws Exception {
+        // the first download stores each table of the base data under its own name
+        String baseData = "{\"updateDate\":\"2024-05-01 08:00:00\","
+                + "\"sys_dictionary\":["
+                + "{\"dictId\":11,\"dictTypeKey\":\"meter_status\",\"dictCode\":\"10\",\"dictName\":\"已拆除\"},"
+                + "{\"dictId\":12,\"dictTypeKey\":\"meter_status\",\"dictCode\":\"1\",\"dictName\":\"正常\"},"
+                + "{\"dictId\":13,\"dictTypeKey\":\"meter_status\",\"dictCode\":\"2\",\"dictName\":\"停用\"},"
+                + "{\"dictId\":14,\"dictTypeKey\":\"gas_type\",\"dictCode\":\"1\",\"dictName\":\"民用\"}]}";
+        assertTrue(new BasedataDownloadServiceImpl(context).insertDatabase(baseData));
 
+        SysDictionaryServiceImpl service = new SysDictionaryServiceImpl(context);
         assertEquals("停用", service.getDictName("meter_status", 2));
         assertEquals("已拆除", service.getDictName("meter_status", "10"));
+        assertEquals("民用", service.getDictName("gas_type", "1"));
         assertNull(service.getDictName("meter_status", "3"));
         assertNull(service.getDictName("gas_type", "2"));
+        assertEquals(Integer.valueOf(12), service.getDictId("meter_status", 1));
         assertNull(service.getDictId("meter_status", ""));
-        Integer id = service.getDictId("meter_status", 1);
-        assertNotNull(id);
 
         // codes sort as numbers
         List<SysDictionaryPo> all = service.findByType(DictionaryType.TYPE_METER_STATUS);
         assertEquals(3, all.size());
         assertEquals("1", all.get(0).getDictCode());
-        assertEquals(id, all.get(0).getDictId());
         assertEquals("10", all.get(2).getDictCode());
+
+        // an entry added on the device gets the next id
+        EmpSysDictionaryPo added = new EmpSysDictionaryPo();
+        added.setDictTypeKey("gas_type");
+        added.setDictCode("2");
+        added.setDictName("商业");
+        assertEquals(Integer.valueOf(15), service.addNewSysDict(added));
+        assertEquals("商业", service.getDictName("gas_type", 2));
     }
 
     @Test

@@ -47,6 +47,9 @@ public class LocalStoreTest {
         // every DAO shares one helper for the process; each test has its own application
         Field helper = BaseDao.class.getDeclaredField("mDBHelper");
         helper.setAccessible(true);
+        if (helper.get(null) != null) {
+            ((DBOpenHelper) helper.get(null)).close();
+        }
         helper.set(null, null);
     }
 
