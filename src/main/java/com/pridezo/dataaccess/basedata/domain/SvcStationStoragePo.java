@@ -19,8 +19,8 @@ public class SvcStationStoragePo extends BasePo {
     private String companyId;
     private String companyName;
     private String empName;
-    private Double latitude;
-    private Double longitude;
+    private String latitude;
+    private String longitude;
     private Integer parentEmpId;
     private String serviceCompanyName;
     private Integer status;
@@ -91,19 +91,19 @@ public class SvcStationStoragePo extends BasePo {
         this.empName = empName;
     }
 
-    public Double getLatitude() {
+    public String getLatitude() {
         return latitude;
     }
 
-    public void setLatitude(Double latitude) {
+    public void setLatitude(String latitude) {
         this.latitude = latitude;
     }
 
-    public Double getLongitude() {
+    public String getLongitude() {
         return longitude;
     }
 
-    public void setLongitude(Double longitude) {
+    public void setLongitude(String longitude) {
         this.longitude = longitude;
     }
 
