@@ -31,7 +31,7 @@ public class DateUtils {
     public static final String FMT_YMD_POINT = "yyyy.MM.dd";
     public static final String FMT_YMD_HMS = "yyyyMMddHHmmss";
 
-    private static final String[] WEEK_DAYS = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
+    private static final String[] WEEK_DAYS = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
 
     /**
      * A null date gives "".
@@ -191,7 +191,7 @@ public class DateUtils {
     }
 
     /**
-     * 星期几，例如“星期一”；a null date gives "".
+     * 星期几，例如“周一”；a null date gives "".
      */
     public static String getChinaeseWeekDay(Date date) {
         if (date == null) {
