@@ -31,7 +31,7 @@ public class DateUtils {
     public static final String FMT_YMD_POINT = "yyyy.MM.dd";
     public static final String FMT_YMD_HMS = "yyyyMMddHHmmss";
 
-    private static final String[] WEEK_DAYS = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
+    private static final String[] WEEK_DAYS = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
 
     /**
      * A null date gives "".
@@ -45,6 +45,22 @@ public class DateUtils {
 
     public static String getFormatDate(Date date, String pattern) {
         return format(date, pattern);
+    }
+
+    /**
+     * Reads the text with the pattern, tolerating unpadded or overflowing fields ("2024-2-31"
+     * gives "2024-03-02"), and writes it back in the same pattern; text that does not parse
+     * gives "".
+     */
+    public static String getFormatDate(String text, String pattern) {
+        if (StringUtils.isEmpty(text)) {
+            return "";
+        }
+        try {
+            return format(new SimpleDateFormat(pattern, Locale.CHINA).parse(text), pattern);
+        } catch (ParseException e) {
+            return "";
+        }
     }
 
     public static String getFormatDate(Date date) {
@@ -175,7 +191,7 @@ public class DateUtils {
     }
 
     /**
-     * 星期几，例如“星期一”；a null date gives "".
+     * 星期几，例如“周一”；a null date gives "".
      */
     public static String getChinaeseWeekDay(Date date) {
         if (date == null) {
