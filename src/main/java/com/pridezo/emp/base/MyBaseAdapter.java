@@ -1,0 +1,106 @@
+package com.pridezo.emp.base;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 列表 adapter 基类：持有数据 list，子类只写 createView
+ */
+public abstract class MyBaseAdapter<T> extends BaseAdapter {
+
+    protected Context mContext;
+
+    protected List<T> list = new ArrayList<T>();
+
+    public MyBaseAdapter(Context context) {
+        this.mContext = context;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public T getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        return createView(position, convertView, parent);
+    }
+
+    /**
+     * 生成第 position 行的视图
+     */
+    public abstract View createView(int position, View convertView, ViewGroup parent);
+
+    public List<T> getList() {
+        return list;
+    }
+
+    /**
+     * 换成给定的数据（不复制，null 视为空）并刷新
+     */
+    public void setList(List<T> list) {
+        setListNoNotify(list);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * 换成给定的数据，不刷新
+     */
+    public void setListNoNotify(List<T> list) {
+        this.list = list == null ? new ArrayList<T>() : list;
+    }
+
+    /**
+     * 把数据加在末尾并刷新
+     */
+    public void addListBottom(List<T> list) {
+        addListBottomNotNotifyDataSetChanged(list);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * 把数据加在末尾，不刷新
+     */
+    public void addListBottomNotNotifyDataSetChanged(List<T> list) {
+        if (list != null) {
+            this.list.addAll(list);
+        }
+    }
+
+    /**
+     * 清空并刷新
+     */
+    public void clearList() {
+        list.clear();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * 清空并刷新
+     */
+    public void clearListNotify() {
+        clearList();
+    }
+
+    /**
+     * 只清空数据，不刷新视图
+     */
+    public void clearListNoRefreshView() {
+        list.clear();
+    }
+}
