@@ -1,0 +1,50 @@
+package com.pridezo.emp.bean;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+
+public class AfterSalesOrderMaterial implements Serializable {
+    private int storageLocationId;
+    private String materialInfo;
+    private Integer stationId;
+    private String companyId;
+
+    public int getStorageLocationId() {
+        return storageLocationId;
+    }
+
+    public String getMaterialInfo() {
+        return materialInfo;
+    }
+
+    public Integer getStationId() {
+        return stationId;
+    }
+
+    public String getCompanyId() {
+        return companyId;
+    }
+
+    public static class Material implements Serializable {
+        private String materialId;
+        private BigDecimal stockCount;
+        private String materialNo;
+        private int stockInventoryId;
+
+        public String getMaterialId() {
+            return materialId;
+        }
+
+        public BigDecimal getStockCount() {
+            return stockCount;
+        }
+
+        public String getMaterialNo() {
+            return materialNo;
+        }
+
+        public int getStockInventoryId() {
+            return stockInventoryId;
+        }
+    }
+}
