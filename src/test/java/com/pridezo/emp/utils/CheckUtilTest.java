@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The checks the forms run on phone numbers, meter marks and free text. */
+/** The checks the forms run on phone numbers, ID card numbers, meter marks and free text. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CheckUtilTest {
@@ -44,6 +44,15 @@ public class CheckUtilTest {
     public void meterMarkTakesLettersAndDigitsOnly() {
         assertTrue(CheckUtil.checkBghMark("AB12345"));
         assertFalse(CheckUtil.checkBghMark("AB-12#45"));
+    }
+
+    @Test
+    public void idCardNumberNeedsADateAndTheCheckDigit() {
+        assertTrue(IdCardUtils.validateCard("11010519491231002X"));
+        assertTrue(IdCardUtils.validateCard("11010519491231002x"));
+        assertFalse(IdCardUtils.validateCard("110105194912310021"));
+        assertFalse(IdCardUtils.validateCard("110105194913310020"));
+        assertFalse(IdCardUtils.validateCard("11010519491231002"));
     }
 
     @Test
