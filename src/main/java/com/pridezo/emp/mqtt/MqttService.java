@@ -26,7 +26,8 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 public class MqttService extends Service implements MqttCallback {
     /***************************MQTT服务器配置属性******************************************/
-    public static String HOST = "tcp://10.4.89.199:1881";
+    // emp.mqtt.host (system property) points the client at another broker, e.g. tcp://127.0.0.1:1883
+    public static String HOST = System.getProperty("emp.mqtt.host", "tcp://10.4.89.199:1881");
 
     private static String topics[] = new String[]{"1531142300612"};
 
