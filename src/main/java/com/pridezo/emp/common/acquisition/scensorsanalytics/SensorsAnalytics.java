@@ -3,7 +3,7 @@ package com.pridezo.emp.common.acquisition.scensorsanalytics;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.webkit.WebView;
 
 import com.pridezo.emp.BaseApplication;
