@@ -1,169 +1,114 @@
 package com.pridezo.emp.bean;
 
+import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.List;
 
-public class ElectronInvoiceBean {
-    private String name;
-    private String mobile;
+public class ElectronInvoiceBean implements Serializable {
     private String familyType;
     private String workOrderNo;
     private List<OrderBean> orderList;
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getMobile() {
-        return mobile;
-    }
-
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
-    }
+    private String name;
+    private String mobile;
 
     public String getFamilyType() {
         return familyType;
-    }
-
-    public void setFamilyType(String familyType) {
-        this.familyType = familyType;
     }
 
     public String getWorkOrderNo() {
         return workOrderNo;
     }
 
-    public void setWorkOrderNo(String workOrderNo) {
-        this.workOrderNo = workOrderNo;
-    }
-
     public List<OrderBean> getOrderList() {
         return orderList;
     }
 
-    public void setOrderList(List<OrderBean> orderList) {
-        this.orderList = orderList;
+    public String getName() {
+        return name;
     }
 
-    public class OrderBean {
+    public String getMobile() {
+        return mobile;
+    }
+
+    public static class MaterialBean implements Serializable {
+        private BigDecimal paidAmt;
+        private String materialName;
+
+        public BigDecimal getPaidAmt() {
+            return paidAmt;
+        }
+
+        public String getMaterialName() {
+            return materialName;
+        }
+    }
+
+    public static class OrderBean implements Serializable {
         private String workOrderNo;
-        private String saleNo;
         private String marketFlag;
+        private String saleNo;
         private String companyName;
-        private String stationName;
         private String productName;
+        private String stationName;
         private List<ServiceItemBean> itemList;
         private List<MaterialBean> materialList;
 
-        public String getWorkOrderNo() {
-            return workOrderNo;
-        }
-
         public void setWorkOrderNo(String workOrderNo) {
             this.workOrderNo = workOrderNo;
-        }
-
-        public String getSaleNo() {
-            return saleNo;
-        }
-
-        public void setSaleNo(String saleNo) {
-            this.saleNo = saleNo;
-        }
-
-        public String getMarketFlag() {
-            return marketFlag;
         }
 
         public void setMarketFlag(String marketFlag) {
             this.marketFlag = marketFlag;
         }
 
+        public void setSaleNo(String saleNo) {
+            this.saleNo = saleNo;
+        }
+
         public String getCompanyName() {
             return companyName;
         }
 
-        public void setCompanyName(String companyName) {
-            this.companyName = companyName;
-        }
-
-        public String getStationName() {
-            return stationName;
-        }
-
-        public void setStationName(String stationName) {
-            this.stationName = stationName;
+        public String getMarketFlag() {
+            return marketFlag;
         }
 
         public String getProductName() {
             return productName;
         }
 
-        public void setProductName(String productName) {
-            this.productName = productName;
+        public String getStationName() {
+            return stationName;
+        }
+
+        public String getWorkOrderNo() {
+            return workOrderNo;
         }
 
         public List<ServiceItemBean> getItemList() {
             return itemList;
         }
 
-        public void setItemList(List<ServiceItemBean> itemList) {
-            this.itemList = itemList;
-        }
-
         public List<MaterialBean> getMaterialList() {
             return materialList;
         }
 
-        public void setMaterialList(List<MaterialBean> materialList) {
-            this.materialList = materialList;
+        public String getSaleNo() {
+            return saleNo;
         }
     }
 
-    public class ServiceItemBean {
-        private String itemName;
+    public static class ServiceItemBean implements Serializable {
         private BigDecimal paidAmt;
+        private String itemName;
+
+        public BigDecimal getPaidAmt() {
+            return paidAmt;
+        }
 
         public String getItemName() {
             return itemName;
-        }
-
-        public void setItemName(String itemName) {
-            this.itemName = itemName;
-        }
-
-        public BigDecimal getPaidAmt() {
-            return paidAmt;
-        }
-
-        public void setPaidAmt(BigDecimal paidAmt) {
-            this.paidAmt = paidAmt;
-        }
-    }
-
-    public class MaterialBean {
-        private String materialName;
-        private BigDecimal paidAmt;
-
-        public String getMaterialName() {
-            return materialName;
-        }
-
-        public void setMaterialName(String materialName) {
-            this.materialName = materialName;
-        }
-
-        public BigDecimal getPaidAmt() {
-            return paidAmt;
-        }
-
-        public void setPaidAmt(BigDecimal paidAmt) {
-            this.paidAmt = paidAmt;
         }
     }
 }

@@ -1,60 +1,37 @@
 package com.pridezo.emp.bean;
 
+import java.io.Serializable;
 import java.math.BigDecimal;
 
-public class OrderServiceListItemMaterialBean {
-    private String materialName;
+public class OrderServiceListItemMaterialBean implements Serializable {
+    private String unitAmt;
     private String materialNum;
-    private BigDecimal unitAmt;
     private BigDecimal paidAmt;
-    private String stationName;
     private String showStationStatus;
+    private String stationName;
+    private String materialName;
 
-    public String getMaterialName() {
-        return materialName;
-    }
-
-    public void setMaterialName(String materialName) {
-        this.materialName = materialName;
+    public String getUnitAmt() {
+        return unitAmt;
     }
 
     public String getMaterialNum() {
         return materialNum;
     }
 
-    public void setMaterialNum(String materialNum) {
-        this.materialNum = materialNum;
-    }
-
-    public BigDecimal getUnitAmt() {
-        return unitAmt;
-    }
-
-    public void setUnitAmt(BigDecimal unitAmt) {
-        this.unitAmt = unitAmt;
-    }
-
     public BigDecimal getPaidAmt() {
         return paidAmt;
-    }
-
-    public void setPaidAmt(BigDecimal paidAmt) {
-        this.paidAmt = paidAmt;
-    }
-
-    public String getStationName() {
-        return stationName;
-    }
-
-    public void setStationName(String stationName) {
-        this.stationName = stationName;
     }
 
     public String getShowStationStatus() {
         return showStationStatus;
     }
 
-    public void setShowStationStatus(String showStationStatus) {
-        this.showStationStatus = showStationStatus;
+    public String getStationName() {
+        return stationName;
+    }
+
+    public String getMaterialName() {
+        return materialName;
     }
 }

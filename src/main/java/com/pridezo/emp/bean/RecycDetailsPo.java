@@ -1,88 +1,54 @@
 package com.pridezo.emp.bean;
 
-public class RecycDetailsPo {
+import java.io.Serializable;
 
-    public static class DataBean {
-        private Integer materialId;
+public class RecycDetailsPo implements Serializable {
+
+    public static class DataBean implements Serializable {
+        private String materialId;
+        private int empStorageId;
+        private String actualReclaimCount;
+        private String decreaseNum;
+        private String stockType;
         private String materialNo;
         private String materialName;
-        private double actualReclaimCount;
-        private int toolsMaterialCount;
         private String unitName;
-        private String stockType;
-        private String decreaseNum;
-        private String empStorageId;
+        private String toolsMaterialCount;
 
-        public Integer getMaterialId() {
+        public String getMaterialId() {
             return materialId;
         }
 
-        public void setMaterialId(Integer materialId) {
-            this.materialId = materialId;
+        public int getEmpStorageId() {
+            return empStorageId;
         }
 
-        public String getMaterialNo() {
-            return materialNo;
-        }
-
-        public void setMaterialNo(String materialNo) {
-            this.materialNo = materialNo;
-        }
-
-        public String getMaterialName() {
-            return materialName;
-        }
-
-        public void setMaterialName(String materialName) {
-            this.materialName = materialName;
-        }
-
-        public double getActualReclaimCount() {
+        public String getActualReclaimCount() {
             return actualReclaimCount;
-        }
-
-        public void setActualReclaimCount(double actualReclaimCount) {
-            this.actualReclaimCount = actualReclaimCount;
-        }
-
-        public int getToolsMaterialCount() {
-            return toolsMaterialCount;
-        }
-
-        public void setToolsMaterialCount(int toolsMaterialCount) {
-            this.toolsMaterialCount = toolsMaterialCount;
-        }
-
-        public String getUnitName() {
-            return unitName;
-        }
-
-        public void setUnitName(String unitName) {
-            this.unitName = unitName;
-        }
-
-        public String getStockType() {
-            return stockType;
-        }
-
-        public void setStockType(String stockType) {
-            this.stockType = stockType;
         }
 
         public String getDecreaseNum() {
             return decreaseNum;
         }
 
-        public void setDecreaseNum(String decreaseNum) {
-            this.decreaseNum = decreaseNum;
+        public String getStockType() {
+            return stockType;
         }
 
-        public String getEmpStorageId() {
-            return empStorageId;
+        public String getMaterialNo() {
+            return materialNo;
         }
 
-        public void setEmpStorageId(String empStorageId) {
-            this.empStorageId = empStorageId;
+        public String getMaterialName() {
+            return materialName;
+        }
+
+        public String getUnitName() {
+            return unitName;
+        }
+
+        public String getToolsMaterialCount() {
+            return toolsMaterialCount;
         }
     }
 }

@@ -7,16 +7,8 @@ public class TimeTable implements Serializable {
     private String endTime;
     private int checkFlag;
 
-    public String getStartTime() {
-        return startTime;
-    }
-
     public void setStartTime(String startTime) {
         this.startTime = startTime;
-    }
-
-    public String getEndTime() {
-        return endTime;
     }
 
     public void setEndTime(String endTime) {
@@ -29,5 +21,13 @@ public class TimeTable implements Serializable {
 
     public void setCheckFlag(int checkFlag) {
         this.checkFlag = checkFlag;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public String getStartTime() {
+        return startTime;
     }
 }
