@@ -21,7 +21,7 @@ public class FileUtilTest {
 
     @Test
     public void folderIsSplitIntoConsecutiveBatchesNamedBySummary() throws IOException {
-        int count = FileUtil.BATCH_SIZE * 2 + 3;
+        int count = 23; // batches of ten
         for (int i = 0; i < count; i++) {
             tmp.newFile(String.format("img%02d.jpg", i));
         }
@@ -30,8 +30,8 @@ public class FileUtilTest {
         Map<Integer, List<FileUtil.FileBean>> batches = FileUtil.getAllFileData(tmp.getRoot().getPath());
 
         assertEquals(3, batches.size());
-        assertEquals(FileUtil.BATCH_SIZE, batches.get(0).size());
-        assertEquals(FileUtil.BATCH_SIZE, batches.get(1).size());
+        assertEquals(10, batches.get(0).size());
+        assertEquals(10, batches.get(1).size());
         assertEquals(3, batches.get(2).size());
         assertEquals("img00", batches.get(0).get(0).fileName);
         assertEquals("img22", batches.get(2).get(2).fileName);

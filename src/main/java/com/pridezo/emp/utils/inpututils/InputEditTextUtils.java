@@ -7,12 +7,15 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 /**
- * 软键盘的弹出与收起
+ * 软键盘的打开和关闭
  */
 public class InputEditTextUtils {
 
+    private InputEditTextUtils() {
+    }
+
     /**
-     * 让输入框获得焦点并弹出软键盘
+     * 输入框取得焦点并打开软键盘
      */
     public static void showSoftInput(EditText editText) {
         editText.setFocusable(true);
@@ -25,15 +28,18 @@ public class InputEditTextUtils {
     }
 
     /**
-     * 收起当前界面的软键盘；context 不是 Activity 或没有焦点视图时不做任何事
+     * 关闭页面上的软键盘；context 不是页面或页面没有焦点时什么也不做
      */
     public static void closeSoftInput(Context context) {
         if (!(context instanceof Activity)) {
             return;
         }
         View focus = ((Activity) context).getCurrentFocus();
+        if (focus == null) {
+            return;
+        }
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (focus != null && imm != null) {
+        if (imm != null) {
             imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
     }
