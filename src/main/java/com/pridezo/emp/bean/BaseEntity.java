@@ -2,9 +2,6 @@ package com.pridezo.emp.bean;
 
 import java.io.Serializable;
 
-/**
- * 一个编码和它的名称（标签页、选项）
- */
 public class BaseEntity implements Serializable {
     private String code;
     private String name;
@@ -18,7 +15,15 @@ public class BaseEntity implements Serializable {
         return code;
     }
 
+    public void setCode(String code) {
+        this.code = code;
+    }
+
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }

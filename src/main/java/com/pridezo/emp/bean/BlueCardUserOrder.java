@@ -1,56 +1,58 @@
 package com.pridezo.emp.bean;
 
-import java.io.Serializable;
-
-public class BlueCardUserOrder implements Serializable {
-    private boolean select;
-    private String createTime;
-    private String orderStatus;
+public class BlueCardUserOrder {
     private String workOrderId;
     private String workOrderNo;
+    private String createTime;
+    private String orderStatus;
     private String serviceClassName;
+    private boolean select;
 
-    public void setSelect(boolean select) {
-        this.select = select;
-    }
-
-    public String getWorkOrderNo() {
-        return workOrderNo;
-    }
-
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
-    }
-
-    public void setOrderStatus(String orderStatus) {
-        this.orderStatus = orderStatus;
+    public String getWorkOrderId() {
+        return workOrderId;
     }
 
     public void setWorkOrderId(String workOrderId) {
         this.workOrderId = workOrderId;
     }
 
+    public String getWorkOrderNo() {
+        return workOrderNo;
+    }
+
     public void setWorkOrderNo(String workOrderNo) {
         this.workOrderNo = workOrderNo;
-    }
-
-    public void setServiceClassName(String serviceClassName) {
-        this.serviceClassName = serviceClassName;
-    }
-
-    public String getOrderStatus() {
-        return orderStatus;
-    }
-
-    public String getServiceClassName() {
-        return serviceClassName;
     }
 
     public String getCreateTime() {
         return createTime;
     }
 
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+
+    public String getOrderStatus() {
+        return orderStatus;
+    }
+
+    public void setOrderStatus(String orderStatus) {
+        this.orderStatus = orderStatus;
+    }
+
+    public String getServiceClassName() {
+        return serviceClassName;
+    }
+
+    public void setServiceClassName(String serviceClassName) {
+        this.serviceClassName = serviceClassName;
+    }
+
     public boolean isSelect() {
         return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
     }
 }

@@ -3,11 +3,15 @@ package com.pridezo.emp.bean;
 import java.io.Serializable;
 
 public class CommunityBean implements Serializable {
-    private String communityName;
     private int communityId;
+    private String communityName;
 
     public int getCommunityId() {
         return communityId;
+    }
+
+    public void setCommunityId(int communityId) {
+        this.communityId = communityId;
     }
 
     public String getCommunityName() {
@@ -16,9 +20,5 @@ public class CommunityBean implements Serializable {
 
     public void setCommunityName(String communityName) {
         this.communityName = communityName;
-    }
-
-    public void setCommunityId(int communityId) {
-        this.communityId = communityId;
     }
 }

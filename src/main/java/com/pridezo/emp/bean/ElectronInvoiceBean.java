@@ -1,114 +1,169 @@
 package com.pridezo.emp.bean;
 
-import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.List;
 
-public class ElectronInvoiceBean implements Serializable {
+public class ElectronInvoiceBean {
+    private String name;
+    private String mobile;
     private String familyType;
     private String workOrderNo;
     private List<OrderBean> orderList;
-    private String name;
-    private String mobile;
-
-    public String getFamilyType() {
-        return familyType;
-    }
-
-    public String getWorkOrderNo() {
-        return workOrderNo;
-    }
-
-    public List<OrderBean> getOrderList() {
-        return orderList;
-    }
 
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getMobile() {
         return mobile;
     }
 
-    public static class MaterialBean implements Serializable {
-        private BigDecimal paidAmt;
-        private String materialName;
-
-        public BigDecimal getPaidAmt() {
-            return paidAmt;
-        }
-
-        public String getMaterialName() {
-            return materialName;
-        }
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
     }
 
-    public static class OrderBean implements Serializable {
+    public String getFamilyType() {
+        return familyType;
+    }
+
+    public void setFamilyType(String familyType) {
+        this.familyType = familyType;
+    }
+
+    public String getWorkOrderNo() {
+        return workOrderNo;
+    }
+
+    public void setWorkOrderNo(String workOrderNo) {
+        this.workOrderNo = workOrderNo;
+    }
+
+    public List<OrderBean> getOrderList() {
+        return orderList;
+    }
+
+    public void setOrderList(List<OrderBean> orderList) {
+        this.orderList = orderList;
+    }
+
+    public class OrderBean {
         private String workOrderNo;
-        private String marketFlag;
         private String saleNo;
+        private String marketFlag;
         private String companyName;
-        private String productName;
         private String stationName;
+        private String productName;
         private List<ServiceItemBean> itemList;
         private List<MaterialBean> materialList;
+
+        public String getWorkOrderNo() {
+            return workOrderNo;
+        }
 
         public void setWorkOrderNo(String workOrderNo) {
             this.workOrderNo = workOrderNo;
         }
 
-        public void setMarketFlag(String marketFlag) {
-            this.marketFlag = marketFlag;
+        public String getSaleNo() {
+            return saleNo;
         }
 
         public void setSaleNo(String saleNo) {
             this.saleNo = saleNo;
         }
 
-        public String getCompanyName() {
-            return companyName;
-        }
-
         public String getMarketFlag() {
             return marketFlag;
         }
 
-        public String getProductName() {
-            return productName;
+        public void setMarketFlag(String marketFlag) {
+            this.marketFlag = marketFlag;
+        }
+
+        public String getCompanyName() {
+            return companyName;
+        }
+
+        public void setCompanyName(String companyName) {
+            this.companyName = companyName;
         }
 
         public String getStationName() {
             return stationName;
         }
 
-        public String getWorkOrderNo() {
-            return workOrderNo;
+        public void setStationName(String stationName) {
+            this.stationName = stationName;
+        }
+
+        public String getProductName() {
+            return productName;
+        }
+
+        public void setProductName(String productName) {
+            this.productName = productName;
         }
 
         public List<ServiceItemBean> getItemList() {
             return itemList;
         }
 
+        public void setItemList(List<ServiceItemBean> itemList) {
+            this.itemList = itemList;
+        }
+
         public List<MaterialBean> getMaterialList() {
             return materialList;
         }
 
-        public String getSaleNo() {
-            return saleNo;
+        public void setMaterialList(List<MaterialBean> materialList) {
+            this.materialList = materialList;
         }
     }
 
-    public static class ServiceItemBean implements Serializable {
-        private BigDecimal paidAmt;
+    public class ServiceItemBean {
         private String itemName;
+        private BigDecimal paidAmt;
+
+        public String getItemName() {
+            return itemName;
+        }
+
+        public void setItemName(String itemName) {
+            this.itemName = itemName;
+        }
 
         public BigDecimal getPaidAmt() {
             return paidAmt;
         }
 
-        public String getItemName() {
-            return itemName;
+        public void setPaidAmt(BigDecimal paidAmt) {
+            this.paidAmt = paidAmt;
+        }
+    }
+
+    public class MaterialBean {
+        private String materialName;
+        private BigDecimal paidAmt;
+
+        public String getMaterialName() {
+            return materialName;
+        }
+
+        public void setMaterialName(String materialName) {
+            this.materialName = materialName;
+        }
+
+        public BigDecimal getPaidAmt() {
+            return paidAmt;
+        }
+
+        public void setPaidAmt(BigDecimal paidAmt) {
+            this.paidAmt = paidAmt;
         }
     }
 }

@@ -4,24 +4,40 @@ import java.io.Serializable;
 import java.util.List;
 
 public class FirstRightsListBean implements Serializable {
-    private List<SecondRightsListBean> secondRightsList;
     private int rightsId;
     private String rightsName;
-    private String availableCount;
-
-    public List<SecondRightsListBean> getSecondRightsList() {
-        return secondRightsList;
-    }
+    private int availableCount;
+    private List<SecondRightsListBean> secondRightsList;
 
     public int getRightsId() {
         return rightsId;
+    }
+
+    public void setRightsId(int rightsId) {
+        this.rightsId = rightsId;
     }
 
     public String getRightsName() {
         return rightsName;
     }
 
-    public String getAvailableCount() {
+    public void setRightsName(String rightsName) {
+        this.rightsName = rightsName;
+    }
+
+    public int getAvailableCount() {
         return availableCount;
+    }
+
+    public void setAvailableCount(int availableCount) {
+        this.availableCount = availableCount;
+    }
+
+    public List<SecondRightsListBean> getSecondRightsList() {
+        return secondRightsList;
+    }
+
+    public void setSecondRightsList(List<SecondRightsListBean> secondRightsList) {
+        this.secondRightsList = secondRightsList;
     }
 }

@@ -1,17 +1,43 @@
 package com.pridezo.emp.bean;
 
-import java.io.Serializable;
-
-public class HiddenContectBean implements Serializable {
-    private boolean flag;
+public class HiddenContectBean {
     private Integer cityHiddenDangerId;
     private String content;
     private String hiddenType;
     private Integer takePhotoType;
+    private boolean flag;
     private String remark;
+
+    public Integer getCityHiddenDangerId() {
+        return cityHiddenDangerId;
+    }
+
+    public void setCityHiddenDangerId(Integer cityHiddenDangerId) {
+        this.cityHiddenDangerId = cityHiddenDangerId;
+    }
 
     public String getContent() {
         return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getHiddenType() {
+        return hiddenType;
+    }
+
+    public void setHiddenType(String hiddenType) {
+        this.hiddenType = hiddenType;
+    }
+
+    public Integer getTakePhotoType() {
+        return takePhotoType;
+    }
+
+    public void setTakePhotoType(Integer takePhotoType) {
+        this.takePhotoType = takePhotoType;
     }
 
     public boolean isFlag() {
@@ -22,39 +48,11 @@ public class HiddenContectBean implements Serializable {
         this.flag = flag;
     }
 
-    public Integer getTakePhotoType() {
-        return takePhotoType;
-    }
-
-    public String getHiddenType() {
-        return hiddenType;
-    }
-
-    public void setCityHiddenDangerId(Integer cityHiddenDangerId) {
-        this.cityHiddenDangerId = cityHiddenDangerId;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public void setHiddenType(String hiddenType) {
-        this.hiddenType = hiddenType;
-    }
-
-    public void setTakePhotoType(Integer takePhotoType) {
-        this.takePhotoType = takePhotoType;
+    public String getRemark() {
+        return remark;
     }
 
     public void setRemark(String remark) {
         this.remark = remark;
-    }
-
-    public Integer getCityHiddenDangerId() {
-        return cityHiddenDangerId;
-    }
-
-    public String getRemark() {
-        return remark;
     }
 }

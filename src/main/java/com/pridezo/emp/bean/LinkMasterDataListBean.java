@@ -1,26 +1,40 @@
 package com.pridezo.emp.bean;
 
-import java.io.Serializable;
-
-public class LinkMasterDataListBean implements Serializable {
-    private boolean check;
+public class LinkMasterDataListBean {
     private String name;
-    private String phoneNumber;
     private String address;
-
-    public boolean isCheck() {
-        return check;
-    }
+    private String phoneNumber;
+    private boolean check;
 
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
     }
 
     public String getPhoneNumber() {
         return phoneNumber;
     }
 
-    public String getAddress() {
-        return address;
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+
+    public boolean isCheck() {
+        return check;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
     }
 }

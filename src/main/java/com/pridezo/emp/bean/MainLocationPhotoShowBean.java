@@ -1,35 +1,34 @@
 package com.pridezo.emp.bean;
 
 import com.pridezo.dataaccess.basedata.domain.SvcPivotalPlaceRecordImagePo;
-import java.io.Serializable;
 import java.util.List;
 
-public class MainLocationPhotoShowBean implements Serializable {
+public class MainLocationPhotoShowBean {
     private String name;
-    private List<SvcPivotalPlaceRecordImagePo> imagePoList;
     private String prompt;
+    private List<SvcPivotalPlaceRecordImagePo> imagePoList;
+
+    public String getName() {
+        return name;
+    }
 
     public void setName(String name) {
         this.name = name;
     }
 
-    public void setImagePoList(List<SvcPivotalPlaceRecordImagePo> imagePoList) {
-        this.imagePoList = imagePoList;
-    }
-
-    public List<SvcPivotalPlaceRecordImagePo> getImagePoList() {
-        return imagePoList;
+    public String getPrompt() {
+        return prompt;
     }
 
     public void setPrompt(String prompt) {
         this.prompt = prompt;
     }
 
-    public String getName() {
-        return name;
+    public List<SvcPivotalPlaceRecordImagePo> getImagePoList() {
+        return imagePoList;
     }
 
-    public String getPrompt() {
-        return prompt;
+    public void setImagePoList(List<SvcPivotalPlaceRecordImagePo> imagePoList) {
+        this.imagePoList = imagePoList;
     }
 }

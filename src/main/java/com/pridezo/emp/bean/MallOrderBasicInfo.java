@@ -6,74 +6,102 @@ import java.util.List;
 
 public class MallOrderBasicInfo implements Serializable {
     private int workOrderId;
+    private String mallOrderNo;
+    private Integer orderState;
+    private String orderStateDesc;
     private Integer orderStatus;
     private String orderStatusName;
-    private int orderState;
-    private String orderStateDesc;
-    private Integer bizMode;
-    private String mallOrderNo;
-    private int paymentMode;
-    private BigDecimal orderAmount;
+    private Integer paymentMode;
     private String paymentModeDesc;
     private List<PaymentModes> paymentModes;
+    private BigDecimal orderAmount;
+    private Integer bizMode;
 
-    public int getOrderState() {
-        return orderState;
-    }
-
-    public String getOrderStateDesc() {
-        return orderStateDesc;
+    public int getWorkOrderId() {
+        return workOrderId;
     }
 
     public void setWorkOrderId(int workOrderId) {
         this.workOrderId = workOrderId;
     }
 
-    public void setOrderStatus(Integer orderStatus) {
-        this.orderStatus = orderStatus;
-    }
-
-    public void setOrderStatusName(String orderStatusName) {
-        this.orderStatusName = orderStatusName;
-    }
-
-    public Integer getBizMode() {
-        return bizMode;
-    }
-
     public String getMallOrderNo() {
         return mallOrderNo;
     }
 
-    public int getPaymentMode() {
-        return paymentMode;
+    public void setMallOrderNo(String mallOrderNo) {
+        this.mallOrderNo = mallOrderNo;
     }
 
-    public BigDecimal getOrderAmount() {
-        return orderAmount;
+    public Integer getOrderState() {
+        return orderState;
     }
 
-    public String getPaymentModeDesc() {
-        return paymentModeDesc;
-    }
-
-    public List<PaymentModes> getPaymentModes() {
-        return paymentModes;
-    }
-
-    public Integer getOrderStatus() {
-        return orderStatus;
-    }
-
-    public void setOrderState(int orderState) {
+    public void setOrderState(Integer orderState) {
         this.orderState = orderState;
+    }
+
+    public String getOrderStateDesc() {
+        return orderStateDesc;
     }
 
     public void setOrderStateDesc(String orderStateDesc) {
         this.orderStateDesc = orderStateDesc;
     }
 
-    public int getWorkOrderId() {
-        return workOrderId;
+    public Integer getOrderStatus() {
+        return orderStatus;
+    }
+
+    public void setOrderStatus(Integer orderStatus) {
+        this.orderStatus = orderStatus;
+    }
+
+    public String getOrderStatusName() {
+        return orderStatusName;
+    }
+
+    public void setOrderStatusName(String orderStatusName) {
+        this.orderStatusName = orderStatusName;
+    }
+
+    public Integer getPaymentMode() {
+        return paymentMode;
+    }
+
+    public void setPaymentMode(Integer paymentMode) {
+        this.paymentMode = paymentMode;
+    }
+
+    public String getPaymentModeDesc() {
+        return paymentModeDesc;
+    }
+
+    public void setPaymentModeDesc(String paymentModeDesc) {
+        this.paymentModeDesc = paymentModeDesc;
+    }
+
+    public List<PaymentModes> getPaymentModes() {
+        return paymentModes;
+    }
+
+    public void setPaymentModes(List<PaymentModes> paymentModes) {
+        this.paymentModes = paymentModes;
+    }
+
+    public BigDecimal getOrderAmount() {
+        return orderAmount;
+    }
+
+    public void setOrderAmount(BigDecimal orderAmount) {
+        this.orderAmount = orderAmount;
+    }
+
+    public Integer getBizMode() {
+        return bizMode;
+    }
+
+    public void setBizMode(Integer bizMode) {
+        this.bizMode = bizMode;
     }
 }

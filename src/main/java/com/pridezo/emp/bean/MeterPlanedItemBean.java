@@ -3,29 +3,49 @@ package com.pridezo.emp.bean;
 import java.io.Serializable;
 
 public class MeterPlanedItemBean implements Serializable {
-    private String unitCode;
     private String communityName;
     private String buildingName;
-    private String buildingFinishedTotal;
-    private String buildingPlanTotal;
-
-    public String getUnitCode() {
-        return unitCode;
-    }
+    private String unitCode;
+    private int buildingFinishedTotal;
+    private int buildingPlanTotal;
 
     public String getCommunityName() {
         return communityName;
+    }
+
+    public void setCommunityName(String communityName) {
+        this.communityName = communityName;
     }
 
     public String getBuildingName() {
         return buildingName;
     }
 
-    public String getBuildingFinishedTotal() {
+    public void setBuildingName(String buildingName) {
+        this.buildingName = buildingName;
+    }
+
+    public String getUnitCode() {
+        return unitCode;
+    }
+
+    public void setUnitCode(String unitCode) {
+        this.unitCode = unitCode;
+    }
+
+    public int getBuildingFinishedTotal() {
         return buildingFinishedTotal;
     }
 
-    public String getBuildingPlanTotal() {
+    public void setBuildingFinishedTotal(int buildingFinishedTotal) {
+        this.buildingFinishedTotal = buildingFinishedTotal;
+    }
+
+    public int getBuildingPlanTotal() {
         return buildingPlanTotal;
+    }
+
+    public void setBuildingPlanTotal(int buildingPlanTotal) {
+        this.buildingPlanTotal = buildingPlanTotal;
     }
 }

@@ -5,22 +5,38 @@ import java.io.Serializable;
 public class PlanItemBean implements Serializable {
     private String date;
     private String week;
-    private String value;
+    private int value;
     private int total;
 
     public String getDate() {
         return date;
     }
 
+    public void setDate(String date) {
+        this.date = date;
+    }
+
     public String getWeek() {
         return week;
     }
 
-    public String getValue() {
+    public void setWeek(String week) {
+        this.week = week;
+    }
+
+    public int getValue() {
         return value;
+    }
+
+    public void setValue(int value) {
+        this.value = value;
     }
 
     public int getTotal() {
         return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
     }
 }

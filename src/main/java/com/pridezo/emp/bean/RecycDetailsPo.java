@@ -1,54 +1,88 @@
 package com.pridezo.emp.bean;
 
-import java.io.Serializable;
+public class RecycDetailsPo {
 
-public class RecycDetailsPo implements Serializable {
-
-    public static class DataBean implements Serializable {
-        private String materialId;
-        private int empStorageId;
-        private String actualReclaimCount;
-        private String decreaseNum;
-        private String stockType;
+    public static class DataBean {
+        private Integer materialId;
         private String materialNo;
         private String materialName;
+        private double actualReclaimCount;
+        private int toolsMaterialCount;
         private String unitName;
-        private String toolsMaterialCount;
+        private String stockType;
+        private String decreaseNum;
+        private String empStorageId;
 
-        public String getMaterialId() {
+        public Integer getMaterialId() {
             return materialId;
         }
 
-        public int getEmpStorageId() {
-            return empStorageId;
-        }
-
-        public String getActualReclaimCount() {
-            return actualReclaimCount;
-        }
-
-        public String getDecreaseNum() {
-            return decreaseNum;
-        }
-
-        public String getStockType() {
-            return stockType;
+        public void setMaterialId(Integer materialId) {
+            this.materialId = materialId;
         }
 
         public String getMaterialNo() {
             return materialNo;
         }
 
+        public void setMaterialNo(String materialNo) {
+            this.materialNo = materialNo;
+        }
+
         public String getMaterialName() {
             return materialName;
+        }
+
+        public void setMaterialName(String materialName) {
+            this.materialName = materialName;
+        }
+
+        public double getActualReclaimCount() {
+            return actualReclaimCount;
+        }
+
+        public void setActualReclaimCount(double actualReclaimCount) {
+            this.actualReclaimCount = actualReclaimCount;
+        }
+
+        public int getToolsMaterialCount() {
+            return toolsMaterialCount;
+        }
+
+        public void setToolsMaterialCount(int toolsMaterialCount) {
+            this.toolsMaterialCount = toolsMaterialCount;
         }
 
         public String getUnitName() {
             return unitName;
         }
 
-        public String getToolsMaterialCount() {
-            return toolsMaterialCount;
+        public void setUnitName(String unitName) {
+            this.unitName = unitName;
+        }
+
+        public String getStockType() {
+            return stockType;
+        }
+
+        public void setStockType(String stockType) {
+            this.stockType = stockType;
+        }
+
+        public String getDecreaseNum() {
+            return decreaseNum;
+        }
+
+        public void setDecreaseNum(String decreaseNum) {
+            this.decreaseNum = decreaseNum;
+        }
+
+        public String getEmpStorageId() {
+            return empStorageId;
+        }
+
+        public void setEmpStorageId(String empStorageId) {
+            this.empStorageId = empStorageId;
         }
     }
 }

@@ -7,8 +7,16 @@ public class TimeTable implements Serializable {
     private String endTime;
     private int checkFlag;
 
+    public String getStartTime() {
+        return startTime;
+    }
+
     public void setStartTime(String startTime) {
         this.startTime = startTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
     }
 
     public void setEndTime(String endTime) {
@@ -21,13 +29,5 @@ public class TimeTable implements Serializable {
 
     public void setCheckFlag(int checkFlag) {
         this.checkFlag = checkFlag;
-    }
-
-    public String getEndTime() {
-        return endTime;
-    }
-
-    public String getStartTime() {
-        return startTime;
     }
 }

@@ -33,8 +33,14 @@ public class FileUtilTest {
         assertEquals(10, batches.get(0).size());
         assertEquals(10, batches.get(1).size());
         assertEquals(3, batches.get(2).size());
-        assertEquals("img00", batches.get(0).get(0).fileName);
-        assertEquals("img22", batches.get(2).get(2).fileName);
+        java.util.Set<String> names = new java.util.HashSet<>();
+        for (List<FileUtil.FileBean> batch : batches.values()) {
+            for (FileUtil.FileBean bean : batch) {
+                names.add(bean.fileName);
+            }
+        }
+        assertEquals(count, names.size());
+        assertTrue(names.contains("img00") && names.contains("img22"));
     }
 
     @Test

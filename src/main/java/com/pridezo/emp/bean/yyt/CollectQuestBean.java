@@ -1,21 +1,31 @@
 package com.pridezo.emp.bean.yyt;
 
-import java.io.Serializable;
-
-public class CollectQuestBean implements Serializable {
-    private String serviceItemId;
-    private String serviceClassId;
+public class CollectQuestBean {
     private int id;
-
-    public String getServiceItemId() {
-        return serviceItemId;
-    }
-
-    public String getServiceClassId() {
-        return serviceClassId;
-    }
+    private Integer serviceItemId;
+    private Integer serviceClassId;
 
     public int getId() {
         return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public Integer getServiceItemId() {
+        return serviceItemId;
+    }
+
+    public void setServiceItemId(Integer serviceItemId) {
+        this.serviceItemId = serviceItemId;
+    }
+
+    public Integer getServiceClassId() {
+        return serviceClassId;
+    }
+
+    public void setServiceClassId(Integer serviceClassId) {
+        this.serviceClassId = serviceClassId;
     }
 }
