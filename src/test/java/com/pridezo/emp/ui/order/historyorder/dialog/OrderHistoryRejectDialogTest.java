@@ -7,12 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import com.pridezo.emp.R;
+import com.pridezo.emp.ui.order.TextLaterToast;
 import com.pridezo.emp.ui.order.historyorder.enums.OrderHistoryRejectType;
 
 import org.junit.Test;
@@ -20,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,17 +26,8 @@ import java.util.Arrays;
 
 /** Rejecting a history order takes exactly one reason from the list and an optional remark. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = OrderHistoryRejectDialogTest.TextLaterToast.class)
+@Config(application = Application.class, shadows = TextLaterToast.class)
 public class OrderHistoryRejectDialogTest {
-
-    /** ToastAlone.toast makes its toast with null text and sets it after, as Android allows; Robolectric's shadow reads it at once. */
-    @Implements(Toast.class)
-    public static class TextLaterToast extends ShadowToast {
-        @Implementation
-        protected static Toast makeText(Context context, CharSequence text, int duration) {
-            return ShadowToast.makeText(context, text == null ? "" : text, duration);
-        }
-    }
 
     private OrderHistoryRejectType chosen;
     private String remark;
