@@ -3,15 +3,11 @@ package com.pridezo.emp.bean;
 import java.io.Serializable;
 
 public class CommunityBean implements Serializable {
-    private int communityId;
     private String communityName;
+    private int communityId;
 
     public int getCommunityId() {
         return communityId;
-    }
-
-    public void setCommunityId(int communityId) {
-        this.communityId = communityId;
     }
 
     public String getCommunityName() {
@@ -20,5 +16,9 @@ public class CommunityBean implements Serializable {
 
     public void setCommunityName(String communityName) {
         this.communityName = communityName;
+    }
+
+    public void setCommunityId(int communityId) {
+        this.communityId = communityId;
     }
 }

@@ -1,40 +1,26 @@
 package com.pridezo.emp.bean;
 
-public class LinkMasterDataListBean {
-    private String name;
-    private String address;
-    private String phoneNumber;
+import java.io.Serializable;
+
+public class LinkMasterDataListBean implements Serializable {
     private boolean check;
+    private String name;
+    private String phoneNumber;
+    private String address;
+
+    public boolean isCheck() {
+        return check;
+    }
 
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 
     public String getPhoneNumber() {
         return phoneNumber;
     }
 
-    public void setPhoneNumber(String phoneNumber) {
-        this.phoneNumber = phoneNumber;
-    }
-
-    public boolean isCheck() {
-        return check;
-    }
-
-    public void setCheck(boolean check) {
-        this.check = check;
+    public String getAddress() {
+        return address;
     }
 }

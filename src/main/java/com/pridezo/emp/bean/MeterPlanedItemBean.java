@@ -3,49 +3,29 @@ package com.pridezo.emp.bean;
 import java.io.Serializable;
 
 public class MeterPlanedItemBean implements Serializable {
+    private String unitCode;
     private String communityName;
     private String buildingName;
-    private String unitCode;
-    private int buildingFinishedTotal;
-    private int buildingPlanTotal;
+    private String buildingFinishedTotal;
+    private String buildingPlanTotal;
+
+    public String getUnitCode() {
+        return unitCode;
+    }
 
     public String getCommunityName() {
         return communityName;
-    }
-
-    public void setCommunityName(String communityName) {
-        this.communityName = communityName;
     }
 
     public String getBuildingName() {
         return buildingName;
     }
 
-    public void setBuildingName(String buildingName) {
-        this.buildingName = buildingName;
-    }
-
-    public String getUnitCode() {
-        return unitCode;
-    }
-
-    public void setUnitCode(String unitCode) {
-        this.unitCode = unitCode;
-    }
-
-    public int getBuildingFinishedTotal() {
+    public String getBuildingFinishedTotal() {
         return buildingFinishedTotal;
     }
 
-    public void setBuildingFinishedTotal(int buildingFinishedTotal) {
-        this.buildingFinishedTotal = buildingFinishedTotal;
-    }
-
-    public int getBuildingPlanTotal() {
+    public String getBuildingPlanTotal() {
         return buildingPlanTotal;
-    }
-
-    public void setBuildingPlanTotal(int buildingPlanTotal) {
-        this.buildingPlanTotal = buildingPlanTotal;
     }
 }

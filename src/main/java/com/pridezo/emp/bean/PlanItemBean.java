@@ -5,38 +5,22 @@ import java.io.Serializable;
 public class PlanItemBean implements Serializable {
     private String date;
     private String week;
-    private int value;
+    private String value;
     private int total;
 
     public String getDate() {
         return date;
     }
 
-    public void setDate(String date) {
-        this.date = date;
-    }
-
     public String getWeek() {
         return week;
     }
 
-    public void setWeek(String week) {
-        this.week = week;
-    }
-
-    public int getValue() {
+    public String getValue() {
         return value;
-    }
-
-    public void setValue(int value) {
-        this.value = value;
     }
 
     public int getTotal() {
         return total;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
     }
 }
