@@ -16,6 +16,7 @@ public class OutDMeterHousePropertyPo extends BasePo {
     private String tableSteelGrade;
     private String name;
     private List<OutdoorWallWatchImgPo> images;
+    private String photoTime;//拍照时间，有照片时列表显示第一张照片的时间
 
     public String getHousePropertyId() {
         return housePropertyId;
@@ -57,4 +58,7 @@ public class OutDMeterHousePropertyPo extends BasePo {
         this.images = images;
     }
 
+    public String getPhotoTime() {
+        return photoTime;
+    }
 }
