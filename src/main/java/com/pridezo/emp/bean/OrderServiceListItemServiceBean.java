@@ -1,51 +1,32 @@
 package com.pridezo.emp.bean;
 
+import java.io.Serializable;
 import java.math.BigDecimal;
 
-public class OrderServiceListItemServiceBean {
+public class OrderServiceListItemServiceBean implements Serializable {
     private String itemName;
-    private Integer itemNum;
-    private BigDecimal unitAmt;
-    private BigDecimal offerMoney;
+    private String offerMoney;
+    private String unitAmt;
+    private String itemNum;
     private BigDecimal paidAmt;
 
     public String getItemName() {
         return itemName;
     }
 
-    public void setItemName(String itemName) {
-        this.itemName = itemName;
-    }
-
-    public Integer getItemNum() {
-        return itemNum;
-    }
-
-    public void setItemNum(Integer itemNum) {
-        this.itemNum = itemNum;
-    }
-
-    public BigDecimal getUnitAmt() {
-        return unitAmt;
-    }
-
-    public void setUnitAmt(BigDecimal unitAmt) {
-        this.unitAmt = unitAmt;
-    }
-
-    public BigDecimal getOfferMoney() {
+    public String getOfferMoney() {
         return offerMoney;
     }
 
-    public void setOfferMoney(BigDecimal offerMoney) {
-        this.offerMoney = offerMoney;
+    public String getUnitAmt() {
+        return unitAmt;
+    }
+
+    public String getItemNum() {
+        return itemNum;
     }
 
     public BigDecimal getPaidAmt() {
         return paidAmt;
-    }
-
-    public void setPaidAmt(BigDecimal paidAmt) {
-        this.paidAmt = paidAmt;
     }
 }

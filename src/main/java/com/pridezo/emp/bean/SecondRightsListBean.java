@@ -1,43 +1,21 @@
 package com.pridezo.emp.bean;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class SecondRightsListBean implements Serializable {
+    private String rightsItemsList;
     private int rightsId;
-    private String rightsName;
-    private int availableCount;
-    private List<RightsItemsListBean> rightsItemsList;
+    private String availableCount;
+
+    public String getRightsItemsList() {
+        return rightsItemsList;
+    }
 
     public int getRightsId() {
         return rightsId;
     }
 
-    public void setRightsId(int rightsId) {
-        this.rightsId = rightsId;
-    }
-
-    public String getRightsName() {
-        return rightsName;
-    }
-
-    public void setRightsName(String rightsName) {
-        this.rightsName = rightsName;
-    }
-
-    public int getAvailableCount() {
+    public String getAvailableCount() {
         return availableCount;
-    }
-
-    public void setAvailableCount(int availableCount) {
-        this.availableCount = availableCount;
-    }
-
-    public List<RightsItemsListBean> getRightsItemsList() {
-        return rightsItemsList;
-    }
-
-    public void setRightsItemsList(List<RightsItemsListBean> rightsItemsList) {
-        this.rightsItemsList = rightsItemsList;
     }
 }

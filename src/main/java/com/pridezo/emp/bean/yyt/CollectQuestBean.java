@@ -1,31 +1,21 @@
 package com.pridezo.emp.bean.yyt;
 
-public class CollectQuestBean {
+import java.io.Serializable;
+
+public class CollectQuestBean implements Serializable {
+    private String serviceItemId;
+    private String serviceClassId;
     private int id;
-    private Integer serviceItemId;
-    private Integer serviceClassId;
 
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
-    public Integer getServiceItemId() {
+    public String getServiceItemId() {
         return serviceItemId;
     }
 
-    public void setServiceItemId(Integer serviceItemId) {
-        this.serviceItemId = serviceItemId;
-    }
-
-    public Integer getServiceClassId() {
+    public String getServiceClassId() {
         return serviceClassId;
     }
 
-    public void setServiceClassId(Integer serviceClassId) {
-        this.serviceClassId = serviceClassId;
+    public int getId() {
+        return id;
     }
 }
