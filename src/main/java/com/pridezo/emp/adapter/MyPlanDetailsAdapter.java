@@ -23,7 +23,7 @@ public class MyPlanDetailsAdapter extends MyBaseAdapter<MyPlanDetailsBean> {
     /**
      * Looked up once per adapter and queried on every bind below.
      */
-    private IUserLevelTaskDetailService iUserLevelTaskDetailService = (IUserLevelTaskDetailService) ServiceFactory.getService(UserLevelTaskDetailServiceImpl.class);
+    private IUserLevelTaskDetailService iUserLevelTaskDetailService = ServiceFactory.getService(UserLevelTaskDetailServiceImpl.class);
 
     public MyPlanDetailsAdapter(Context context) {
         super(context);

@@ -69,7 +69,7 @@ public class OrderDetailsSvcServiceAdapter extends MyBaseAdapter<SvcServiceItemB
         this.taskType = taskType;
         this.serviceClassId = serviceClassId;
         this.stauts = stauts;
-        accessoriesPriceIml = (OrderAccessoriesPriceService) ServiceFactory.getService(OrderDetailsAccessoriesPriceImpl.class);
+        accessoriesPriceIml = ServiceFactory.getService(OrderDetailsAccessoriesPriceImpl.class);
     }
 
     /**

@@ -14,18 +14,20 @@ public class ServiceFactory extends IServiceFactory.Stub {
      */
     static final ConcurrentMap<String, Object> map = new ConcurrentHashMap<>();
 
-    public static Object getService(Class<? extends BaseService> cls) {
+    public static <T> T getService(Class<? extends BaseService> cls) {
         // Defaults to the transactional proxy.
         return getService(cls, true);
     }
 
-    public static Object getService(Class<? extends BaseService> cls, boolean transaction) {
+    // Typed by the caller: callers assign the result to their service interface, with or without a cast.
+    @SuppressWarnings("unchecked")
+    public static <T> T getService(Class<? extends BaseService> cls, boolean transaction) {
         Object service = null;
         if (map.get(cls.getName()) == null) {
             service = getInstance().produceService(cls, transaction);
             map.put(cls.getName(), service);
         }
-        return map.get(cls.getName());
+        return (T) map.get(cls.getName());
     }
 
     public static ISysDictionaryService getSysDictionaryService() {
