@@ -3,26 +3,23 @@ package com.pridezo.emp.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.pridezo.emp.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.io.IOException;
 
 /**
- * 网络图片的显示和保存到相册目录
+ * 网络图片的显示和下载（经 Universal Image Loader）
  */
 public class GlideUtils {
-
-    public interface GlideUtilsListener {
-        void onData(boolean isSuccess, String filePath);
-    }
 
     private static GlideUtils instance;
 
@@ -37,79 +34,59 @@ public class GlideUtils {
     }
 
     /**
-     * 显示网络图片，加载中和失败时显示默认大图
+     * 加载中显示 placeholderId，地址为空或加载失败显示 errorId
      */
-    public void showOnlineImage(ImageView view, String url) {
-        ImageLoaderHelper helper = ImageLoaderHelper.getInstance(view.getContext());
-        ImageLoader.getInstance().displayImage(url, view, helper.getDisplayOptions(R.mipmap.big_default));
-    }
-
-    /**
-     * 显示图片，加载中显示 placeholderResId，失败或地址为空时显示 errorResId
-     */
-    public void loadLocalImage(Context context, String url, int placeholderResId, int errorResId, ImageView view) {
+    public void loadLocalImage(Context context, String url, int placeholderId, int errorId, ImageView imageView) {
         ImageLoaderHelper.getInstance(context);
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .showImageOnLoading(placeholderResId)
-                .showImageOnFail(errorResId)
-                .showImageForEmptyUri(errorResId)
+                .showImageOnLoading(placeholderId)
+                .showImageForEmptyUri(errorId)
+                .showImageOnFail(errorId)
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
-                .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
-        ImageLoader.getInstance().displayImage(url, view, options);
+        ImageLoader.getInstance().displayImage(url, imageView, options);
+    }
+
+    public void showOnlineImage(ImageView v, String url) {
+        ImageLoader.getInstance().displayImage(url, v, ImageLoaderHelper.getInstance(v.getContext()).getDisplayOptions(R.mipmap.big_default));
     }
 
     /**
-     * 在后台把图片（完整地址，或图片摘要）下载到相册目录，完成后在主线程回调是否成功和文件路径
+     * 下载图片存到相册目录（Pictures），成功时回传文件路径，失败时为 false 和 null
      */
-    public void downloadOnlineImage(final String summary, final GlideUtilsListener listener) {
-        new Thread() {
+    public void downloadOnlineImage(String url, final GlideUtilsListener listener) {
+        ImageLoader.getInstance().loadImage(url, new SimpleImageLoadingListener() {
             @Override
-            public void run() {
-                String url = summary.toLowerCase().startsWith("http") ? summary : ImageUrlUtil.getImageUrl(summary);
-                File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ecej");
-                final File file = new File(dir, summary.replaceAll(".*/", "").replaceAll("[?#].*", "") + (summary.contains(".") ? "" : ".jpg"));
-                final boolean success = download(url, dir, file);
-                WUtil.runOnMainThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onData(success, file.getPath());
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+                File file = new File(dir, System.currentTimeMillis() + ".jpg");
+                FileOutputStream out = null;
+                try {
+                    dir.mkdirs();
+                    out = new FileOutputStream(file);
+                    loadedImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    listener.onData(true, file.getAbsolutePath());
+                } catch (IOException e) {
+                    listener.onData(false, null);
+                } finally {
+                    if (out != null) {
+                        try {
+                            out.close();
+                        } catch (IOException ignored) {
+                        }
                     }
-                });
+                }
             }
-        }.start();
+
+            @Override
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                listener.onData(false, null);
+            }
+        });
     }
 
-    private static boolean download(String url, File dir, File file) {
-        HttpURLConnection connection = null;
-        InputStream in = null;
-        FileOutputStream out = null;
-        try {
-            if (!dir.exists() && !dir.mkdirs()) {
-                return false;
-            }
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                return false;
-            }
-            in = connection.getInputStream();
-            out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
-            return true;
-        } catch (Exception e) {
-            e.printStackTrace();
-            return false;
-        } finally {
-            IOUtil.close(in);
-            IOUtil.close(out);
-            if (connection != null) {
-                connection.disconnect();
-            }
-        }
+    public interface GlideUtilsListener {
+        void onData(boolean isSuccess, String filePath);
     }
 }
