@@ -9,6 +9,7 @@ import android.app.Application;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The checks the forms run on phone numbers, ID card numbers, meter marks and free text. */
@@ -53,6 +54,13 @@ public class CheckUtilTest {
         assertFalse(IdCardUtils.validateCard("110105194912310021"));
         assertFalse(IdCardUtils.validateCard("110105194913310020"));
         assertFalse(IdCardUtils.validateCard("11010519491231002"));
+    }
+
+    @Test
+    public void theInstallCheckRefusesAPackageWithoutTheReleaseSignature() {
+        // this project holds no release certificate, so the splash's check never passes here
+        assertFalse(SignatureUtils.getAppKeyValue(RuntimeEnvironment.getApplication()));
+        assertFalse(SignatureUtils.getAppKeyValue(null));
     }
 
     @Test
