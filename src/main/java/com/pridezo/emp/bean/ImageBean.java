@@ -1,6 +1,9 @@
 package com.pridezo.emp.bean;
 
 import java.io.Serializable;
+import com.pridezo.emp.ui.order.historyorder.bean.HistoryHiddenTroubleImageInfoBean;
+
+import java.util.ArrayList;
 import java.util.List;
 
 public class ImageBean implements Serializable {
@@ -9,7 +12,7 @@ public class ImageBean implements Serializable {
     private String remartkTitle;
     private String imageUrl;
     private List<String> lableList;
-    private String hiddenTroubleImageInfoBeans;
+    private List<HistoryHiddenTroubleImageInfoBean> hiddenTroubleImageInfoBeans = new ArrayList<>();
 
     public void setImageSummary(String imageSummary) {
         this.imageSummary = imageSummary;
@@ -47,7 +50,7 @@ public class ImageBean implements Serializable {
         return lableList;
     }
 
-    public String getHiddenTroubleImageInfoBeans() {
+    public List<HistoryHiddenTroubleImageInfoBean> getHiddenTroubleImageInfoBeans() {
         return hiddenTroubleImageInfoBeans;
     }
 }
