@@ -154,6 +154,10 @@ public class ReservationOrderActivity extends BaseActivity implements RequestLis
 
     @BindView(R.id.iv_right1)
     ImageView iv_right1;
+    @BindView(R.id.iv_right)
+    ImageView iv_right;
+    @BindView(R.id.tv_content)
+    TextView tv_content;
 
     @BindView(R.id.ll_all_remark)
     LinearLayout ll_all_remark;

@@ -913,6 +913,88 @@ public class FacilityMessageEditorActivity extends BaseActivity {
     RelativeLayout rly_use_date;
     @BindView(R.id.tv_address_show)
     TextView tv_address_show;
+    @BindView(R.id.tv_no_install_facility_img_title_must)
+    TextView tv_no_install_facility_img_title_must;
+    @BindView(R.id.tv_no_install_facility_remark_title_must)
+    TextView tv_no_install_facility_remark_title_must;
+    @BindView(R.id.tv_no_install_facility_remark_remark)
+    TextView tv_no_install_facility_remark_remark;
+    @BindView(R.id.llayout_install_facility)
+    LinearLayout llayout_install_facility;
+    @BindView(R.id.tv_sale_date_show)
+    TextView tv_sale_date_show;
+    @BindView(R.id.tv_install_date_must)
+    TextView tv_install_date_must;
+    @BindView(R.id.tv_produce_date_show)
+    TextView tv_produce_date_show;
+    @BindView(R.id.tv_model_show)
+    TextView tv_model_show;
+    @BindView(R.id.tv_use_date_show)
+    TextView tv_use_date_show;
+    @BindView(R.id.tv_use_date_show_monitor)
+    TextView tv_use_date_show_monitor;
+    @BindView(R.id.tv_baoxiuqi_must)
+    TextView tv_baoxiuqi_must;
+    @BindView(R.id.tv_retailer_show)
+    TextView tv_retailer_show;
+    @BindView(R.id.tv_linkage_box_code)
+    TextView tv_linkage_box_code;
+    @BindView(R.id.tv_linkage_box_loop_code)
+    TextView tv_linkage_box_loop_code;
+    @BindView(R.id.tv_main_riser)
+    TextView tv_main_riser;
+    @BindView(R.id.tv_main_riser_show)
+    TextView tv_main_riser_show;
+    @BindView(R.id.tv_main_riser_must)
+    TextView tv_main_riser_must;
+    @BindView(R.id.tv_install_loaction_must)
+    TextView tv_install_loaction_must;
+    @BindView(R.id.tv_name_show)
+    TextView tv_name_show;
+    @BindView(R.id.tv_moble_show)
+    TextView tv_moble_show;
+    @BindView(R.id.tv_safe_valve_install_date_must)
+    TextView tv_safe_valve_install_date_must;
+    @BindView(R.id.tv_safe_valve_install_date_show)
+    TextView tv_safe_valve_install_date_show;
+    @BindView(R.id.tv_safe_valve_bianhao_must)
+    TextView tv_safe_valve_bianhao_must;
+    @BindView(R.id.tv_safe_valve_bianhao_show)
+    TextView tv_safe_valve_bianhao_show;
+    @BindView(R.id.tv_safe_valve_imei_must)
+    TextView tv_safe_valve_imei_must;
+    @BindView(R.id.tv_safe_valve_imei_show)
+    TextView tv_safe_valve_imei_show;
+    @BindView(R.id.tv_front_piping_length_must)
+    TextView tv_front_piping_length_must;
+    @BindView(R.id.tv_safe_valve_type_show)
+    TextView tv_safe_valve_type_show;
+    @BindView(R.id.tv_safe_valve_type_must)
+    TextView tv_safe_valve_type_must;
+    @BindView(R.id.tv_route_show)
+    TextView tv_route_show;
+    @BindView(R.id.tv_verification_date_show)
+    TextView tv_verification_date_show;
+    @BindView(R.id.tv_verification_image_show)
+    TextView tv_verification_image_show;
+    @BindView(R.id.tv_verification_date_end_show)
+    TextView tv_verification_date_end_show;
+    @BindView(R.id.tv_ai_riser_show)
+    TextView tv_ai_riser_show;
+    @BindView(R.id.tv_ai_riser_length_must)
+    TextView tv_ai_riser_length_must;
+    @BindView(R.id.tv_ai_riser_caliber_must)
+    TextView tv_ai_riser_caliber_must;
+    @BindView(R.id.tv_address_must)
+    TextView tv_address_must;
+    /**
+     * 日期、品牌等选择是否可用
+     */
+    boolean flag = true;
+    /**
+     * 线路上次选中的位置，-1 为未选
+     */
+    private int index_route = -1;
     @BindView(R.id.tv_after_piping_length)
     TextView tv_after_piping_length;
     @BindView(R.id.tv_after_piping_length_show)

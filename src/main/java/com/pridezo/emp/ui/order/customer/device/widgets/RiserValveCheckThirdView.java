@@ -36,6 +36,8 @@ public class RiserValveCheckThirdView extends BaseView implements View.OnClickLi
     TextView tv_front_lengh;//管道长度
     @BindView(R.id.tv_after_lengh)
     TextView tv_after_lengh;//管道直径
+    @BindView(R.id.tv_after_lengh_title)
+    TextView tv_after_lengh_title;
     @BindView(R.id.tv_time)
     TextView tv_time;//保压开始时间
     @BindView(R.id.tv_time_duration)
@@ -79,6 +81,8 @@ public class RiserValveCheckThirdView extends BaseView implements View.OnClickLi
     TextView tv_check_status_hint3;
     @BindView(R.id.tv_tag_2)
     TextView tv_tag_2;
+    @BindView(R.id.tv_tag_3)
+    TextView tv_tag_3;
     @BindView(R.id.vw_check_result_bottom)
     View vw_check_result_bottom;
     @BindView(R.id.vw_check_result_button_bottom)
