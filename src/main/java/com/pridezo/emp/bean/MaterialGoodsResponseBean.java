@@ -8,7 +8,7 @@ public class MaterialGoodsResponseBean implements Serializable {
     private String materialNo;
     private String materialName;
     private String serviceItemName;
-    private Integer stationId;
+    private String stationId;
 
     public String getCompanyId() {
         return companyId;
@@ -30,7 +30,7 @@ public class MaterialGoodsResponseBean implements Serializable {
         return serviceItemName;
     }
 
-    public Integer getStationId() {
+    public String getStationId() {
         return stationId;
     }
 }

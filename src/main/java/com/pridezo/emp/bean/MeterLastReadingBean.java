@@ -7,7 +7,7 @@ public class MeterLastReadingBean implements Serializable {
     private String lastReadMeterTime;
     private String balance;
     private String price;
-    private String s4Database;
+    private Boolean s4Database;
 
     public String getLastReadMeterNumber() {
         return lastReadMeterNumber;
@@ -25,7 +25,7 @@ public class MeterLastReadingBean implements Serializable {
         return price;
     }
 
-    public String getS4Database() {
+    public Boolean getS4Database() {
         return s4Database;
     }
 }

@@ -1,9 +1,11 @@
 package com.pridezo.bussinesslogic.houseinfo.po;
 
+import java.io.Serializable;
+
 /**
  * 设备品牌
  */
-public class BrandPo {
+public class BrandPo implements Serializable {
 
     private String id;
     private String brandCode;

@@ -129,7 +129,7 @@ public class AfterSaleServiceSearchMaterialActivity extends BaseActivity
             return;
         }
         for (EmpAfterSaleServiceMaterialInfoBean bean : mAdapter.getSelecteMap().values()) {
-            if (bean.getMaterialCount() != null && bean.getMaterialCount() > 0) {
+            if (bean.getMaterialCount() != null && bean.getMaterialCount().doubleValue() > 0) {
                 this.button_view_material_search.setButtonState(true);
                 break;
             }
@@ -147,7 +147,7 @@ public class AfterSaleServiceSearchMaterialActivity extends BaseActivity
                 // aborts the whole save with a toast, and no result is set.
                 for (EmpAfterSaleServiceMaterialInfoBean bean : mAdapter.getList()) {
                     if (mAdapter.getSelecteMap().get(bean.getMaterialNo()) != null) {
-                        if (bean.getMaterialCount() == null || bean.getMaterialCount() == 0) {
+                        if (bean.getMaterialCount() == null || bean.getMaterialCount().doubleValue() == 0) {
                             toast("请维护数量");
                             return;
                         }

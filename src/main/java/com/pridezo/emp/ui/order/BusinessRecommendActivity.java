@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import com.pridezo.emp.base.BaseFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -83,7 +83,7 @@ public class BusinessRecommendActivity extends BaseActivity implements ViewPager
 
         // List order fixes the page index: 0 is the recommend page and 1 the main commodity page.
         // onClick and setTabViewStyle depend on this order.
-        List<Fragment> list = new ArrayList<>();
+        List<BaseFragment> list = new ArrayList<>();
         BusinessRecommendFrag businessRecommendFrag = new BusinessRecommendFrag();
         businessRecommendFrag.setArguments(bundle);
         list.add(businessRecommendFrag);

@@ -677,7 +677,7 @@ public class ChangeOrderActivity extends BaseActivity implements RequestListener
         changeAboutMaster.mobileNo = curResultBean.mobileNo;
         changeAboutMaster.flag = curResultBean.flag;
         orderOvermanAdapter.clearListNoRefreshView();
-        orderOvermanAdapter.addListBottom(changeAboutMaster);
+        orderOvermanAdapter.addListBottom(java.util.Collections.singletonList(changeAboutMaster));
         llOverman.setVisibility(View.VISIBLE);
         empId = changeAboutMaster.empId;
     }

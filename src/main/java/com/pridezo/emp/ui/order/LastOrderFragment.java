@@ -1702,7 +1702,7 @@ public class LastOrderFragment extends BaseOrderDetailsReassignmentFragment
                 CustomProgress.openprogress(mContext);
                 // Type 6 requests the Alipay code; every other type, including 5, requests the
                 // WeChat code.
-                int methodRq = type == 6 ? PayMethodRq.ALIPAY_SCAVENGING.code : PayMethodRq.WECHAT_SCAVENGING.code;
+                String methodRq = type == 6 ? PayMethodRq.ALIPAY_SCAVENGING.code : PayMethodRq.WECHAT_SCAVENGING.code;
                 HttpRequestHelper.getInstance().requestPayMethod((Activity) mContext, TAG_VELLOY, orderInfo.getWorkOrderId(), json, methodRq, false, new RequestListener() {
                     @Override
                     public void requestSuccess(String url, String json, String msg) {

@@ -445,7 +445,7 @@ public class SporadicBusinessCompleteStateActivity extends BaseActivity implemen
                     List<MaterialUsedPo> resPurchase = mIEmpMaterialService.findList(query);
                     if (resPurchase != null && resPurchase.size() > 0) {
                         //按 公司ID+站点ID 分组的已用材料
-                        Map<String, Map<Integer, MaterialUsedPo>> resuserPo = new ArrayMap<>();
+                        Map<String, Map<String, MaterialUsedPo>> resuserPo = new ArrayMap<>();
                         for (MaterialUsedPo po : resPurchase) {
                             if (resuserPo.get(po.getMaterialCompanyId() + "+" + po.getMaterailStationId()) == null) {
                                 resuserPo.put(po.getMaterialCompanyId() + "+" + po.getMaterailStationId(), new ArrayMap<>());

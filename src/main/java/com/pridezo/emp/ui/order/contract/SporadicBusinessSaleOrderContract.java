@@ -24,7 +24,7 @@ public interface SporadicBusinessSaleOrderContract {
          */
         void createSaleOrder(String orderWorkId, String orderNo, String customerName, EmpHousePropertyPo empHouseInfoPo, String telPhone, String contactName, String contactPhone, String propertyCompany, String propertyOperator, String propertyOperatorTel, Map<String, String> saleGoodsMap, List<String> imageIdList);
 
-        void updateSaleOrder(SporadicBusinessSaleOrderBean saleOrderBean, String orderWorkId, String orderNo, String customerName, String contactPhone, String contactName, String contactTel, String contactAddress, String salesNum, List<String> imageIdList);
+        void updateSaleOrder(SporadicBusinessSaleOrderBean saleOrderBean, String workOrderNo, String offerMoney, String paidMoney, String operateReasonId, String operateReason, String operationRemark, String productName, List<String> images);
     }
 
     interface View extends BaseView {

@@ -1945,7 +1945,7 @@ public class OrderDetailsInServiceCompleteMaintainFragment extends BaseOrderDeta
             gascode = empHousePropertyPo.getSourceHouseCodeNo();
         }
         List<EmpMeterInfoPo> empMeterInfoPos = iCustomerInfoService.getMeterInfos(houseId);
-        List<Double> balance = new ArrayList<>();
+        List<BigDecimal> balance = new ArrayList<>();
         // Each meter overwrites the arrears icon, so the last meter in the list decides whether it
         // shows. The balance list grows every pass, so the size check is always true.
         if (empMeterInfoPos != null) {
@@ -9803,7 +9803,7 @@ public class OrderDetailsInServiceCompleteMaintainFragment extends BaseOrderDeta
                                     if ("1".equals(empAfterSaleServicePo.getIsChangeFittings())) {
                                         AfterSaleServiceMaterialInfo afterSaleServiceMaterialInfo = new AfterSaleServiceMaterialInfo();
                                         afterSaleServiceMaterialInfo.setProcessId(empAfterSaleServicePo.getProcessId());
-                                        List<AfterSaleServiceMaterialInfo> afterSaleServiceMaterialInfos = serviceManager.afterSaleServiceMaterialService.findList(afterSaleServiceMaterialInfo);
+                                        List<AfterSaleServiceMaterialInfo> afterSaleServiceMaterialInfos = serviceManager.afterSaleServiceMaterialService.findListData(afterSaleServiceMaterialInfo);
                                         if (afterSaleServiceMaterialInfos.size() == 0) {
                                             done = false;
                                             break;
@@ -9841,7 +9841,7 @@ public class OrderDetailsInServiceCompleteMaintainFragment extends BaseOrderDeta
                             } else if (empAfterSaleServicePo.getAfterSaleServiceType().equals("" + AfterSaleServiceHandleType.refund.getCode())) {
                                 AfterSaleServiceSaleOrderPo afterSaleServiceSaleOrderPo = new AfterSaleServiceSaleOrderPo();
                                 afterSaleServiceSaleOrderPo.setProcessId(empAfterSaleServicePo.getProcessId());
-                                List<AfterSaleServiceSaleOrderPo> afterSaleServiceSaleOrderPos = serviceManager.afterSaleServiceSaleOrderService.findList(afterSaleServiceSaleOrderPo);
+                                List<AfterSaleServiceSaleOrderPo> afterSaleServiceSaleOrderPos = serviceManager.afterSaleServiceSaleOrderService.findListData(afterSaleServiceSaleOrderPo);
                                 if (afterSaleServiceSaleOrderPos.size() == 0) {
                                     done = false;
                                     break;
@@ -9893,9 +9893,9 @@ public class OrderDetailsInServiceCompleteMaintainFragment extends BaseOrderDeta
                     // Each service item is checked against only the material rows recorded under
                     // that item. The first item that fails stops the loop and blocks submission.
                     for (SvcOrderServiceItemPo svcOrderServiceItemPo : svcOrderServiceItemPos) {
-                        MaterialUsedPo materialUsedPo = new MaterialUsedPo();
-                        materialUsedPo.setServiceItemId(svcOrderServiceItemPo.getServiceItemId());
-                        List<MaterialUsedPo> ls = serviceManager.materialItem.findList(materialUsedPo);
+                        MaterialUsedPo materialUsedQuery = new MaterialUsedPo();
+                        materialUsedQuery.setServiceItemId(svcOrderServiceItemPo.getServiceItemId());
+                        List<MaterialUsedPo> ls = serviceManager.materialItem.findList(materialUsedQuery);
                         // The item's company id is passed only in multi-company mode; otherwise an
                         // empty string is passed.
                         SvcServiceItemPo svcServiceItemPo = svcOrderSvcItemService.findServiceItemByServiceItemId(svcOrderServiceItemPo.getItemId(), BaseApplication.getInstance().isManyCompany() ? svcOrderServiceItemPo.getItemCompanyId() : "");

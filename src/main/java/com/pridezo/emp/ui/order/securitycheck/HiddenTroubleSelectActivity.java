@@ -232,9 +232,9 @@ public class HiddenTroubleSelectActivity extends BaseActivity {
                         // With BOTTOM gravity, y is the distance from the screen bottom. For
                         // example, with a 1920 px screen and the bar's top at 1776, the offset is
                         // 144, so the popup's bottom edge sits on the bar's top.
-                        innerPopupWindows.showAtLocation(findViewById(R.id.fl_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, getResources().getDisplayMetrics().heightPixels - location[1]);
+                        innerPopupWindows.showAtLocation((View) findViewById(R.id.fl_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, getResources().getDisplayMetrics().heightPixels - location[1]);
                     } else {
-                        innerPopupWindows.showAtLocation(findViewById(R.id.fl_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, getResources().getDisplayMetrics().heightPixels - location[1]);
+                        innerPopupWindows.showAtLocation((View) findViewById(R.id.fl_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, getResources().getDisplayMetrics().heightPixels - location[1]);
                     }
                     // fl_parent is shown while the popup is open. The popup's dismiss listener
                     // hides it again.

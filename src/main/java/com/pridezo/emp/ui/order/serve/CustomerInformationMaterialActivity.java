@@ -902,10 +902,10 @@ public class CustomerInformationMaterialActivity extends BaseActivity {
                             // plus 8dp. For example, with a height of 1920 px, a bar top of 1800
                             // and density 3, this is 1920 − 1800 + 24 = 144 px. On screens taller
                             // than 1500 px the navigation bar height is added as well.
-                            popupWindow.showAtLocation(findViewById(R.id.fl_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, getResources().getDisplayMetrics().heightPixels - location[1] + dp2px(8) + WUtil.getNavigationBarHeight(this));
+                            popupWindow.showAtLocation((View) findViewById(R.id.fl_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, getResources().getDisplayMetrics().heightPixels - location[1] + dp2px(8) + WUtil.getNavigationBarHeight(this));
 
                         } else {
-                            popupWindow.showAtLocation(findViewById(R.id.fl_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, getResources().getDisplayMetrics().heightPixels - location[1] + dp2px(8));
+                            popupWindow.showAtLocation((View) findViewById(R.id.fl_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, getResources().getDisplayMetrics().heightPixels - location[1] + dp2px(8));
                         }
                         // fl_parent is shown with the popup and hidden again by its dismiss
                         // listener.
@@ -997,7 +997,7 @@ public class CustomerInformationMaterialActivity extends BaseActivity {
                 Intent intent = new Intent();
                 if (selectedMap != null) {
 
-                    SerialMap<EmpSampleMaterialBean> map = new SerialMap<EmpSampleMaterialBean>();
+                    SerialMap<String, EmpSampleMaterialBean> map = new SerialMap<String, EmpSampleMaterialBean>();
 
                     for (Map.Entry<String, EmpSampleMaterialBean> entry : selectedMap.entrySet()) {
                         EmpSampleMaterialBean item = entry.getValue();
@@ -1023,7 +1023,7 @@ public class CustomerInformationMaterialActivity extends BaseActivity {
                 setCrossStationHint(intent);
             } else {
                 Bundle bundle = new Bundle();
-                SerialMap<EmpSampleMaterialBean> map = new SerialMap<EmpSampleMaterialBean>();
+                SerialMap<String, EmpSampleMaterialBean> map = new SerialMap<String, EmpSampleMaterialBean>();
                 map.setMap(selectedMap);
                 bundle.putSerializable("serial_map", map);
                 Intent intent = new Intent();

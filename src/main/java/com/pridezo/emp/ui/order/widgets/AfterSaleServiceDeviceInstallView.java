@@ -222,13 +222,13 @@ public class AfterSaleServiceDeviceInstallView extends BaseView {
 
         if (materialUsedList != null && materialUsedList.size() > 0) {
             for (MaterialUsedPo mUsedPo : materialUsedList) {
-                if (mUsedPo.getPaidMoney() != null && mUsedPo.getPaidMoney() != 0) {
+                if (mUsedPo.getPaidMoney() != null && mUsedPo.getPaidMoney().doubleValue() != 0) {
                     // A paid record stays open until the count in the shared related map reaches
                     // its used count. For example, with a used count of 2, a stored count of 1
                     // keeps it open and a stored count of 2 skips it. A missing entry also keeps
                     // it open.
                     if (mListener.getMaterialUsedRelatedMap().get(mUsedPo.getMaterialUsedUuid()) == null
-                            || !(mListener.getMaterialUsedRelatedMap().get(mUsedPo.getMaterialUsedUuid()) >= mUsedPo.getUsedCount())) {
+                            || !(mListener.getMaterialUsedRelatedMap().get(mUsedPo.getMaterialUsedUuid()) >= mUsedPo.getUsedCount().doubleValue())) {
                         MaterialInfoPo materialInfoPo = new MaterialInfoPo();
                         materialInfoPo.setMaterialId(mUsedPo.getFittingId());
                         // A service company is passed only when the app runs with many companies.

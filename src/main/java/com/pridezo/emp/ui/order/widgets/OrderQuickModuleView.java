@@ -562,10 +562,10 @@ public class OrderQuickModuleView implements View.OnClickListener {
             date1 = date;
             // The life in years is turned into days and truncated. For example, serviceLife 2
             // gives 730 days and 1.5 gives 547.
-            date2 = DateUtil.getDateAddDays(date, (int) (mdEquipmentTypeConfigPo.getServiceLife() * 365));
+            date2 = DateUtil.getDateAddDays(date, (int) (mdEquipmentTypeConfigPo.getServiceLife().doubleValue() * 365));
             // Warning date: warningTime days before the life ends. For example, serviceLife 2 and
             // warningTime 30 give base plus 700 days.
-            dateBackOne = DateUtil.getDateAddDays(date, (int) (mdEquipmentTypeConfigPo.getServiceLife() * 365 - mdEquipmentTypeConfigPo.getWarningTime()));
+            dateBackOne = DateUtil.getDateAddDays(date, (int) (mdEquipmentTypeConfigPo.getServiceLife().doubleValue() * 365 - mdEquipmentTypeConfigPo.getWarningTime()));
         }
 
         Date date3 = null;
@@ -607,8 +607,8 @@ public class OrderQuickModuleView implements View.OnClickListener {
                 date = beginDate;
             }
             date1 = date;
-            date2 = DateUtil.getDateAddDays(date, (int) (mdEquipmentTypeConfigPo.getServiceLife() * 365));
-            dateBackOne = DateUtil.getDateAddDays(date, (int) (mdEquipmentTypeConfigPo.getServiceLife() * 365 - mdEquipmentTypeConfigPo.getWarningTime()));
+            date2 = DateUtil.getDateAddDays(date, (int) (mdEquipmentTypeConfigPo.getServiceLife().doubleValue() * 365));
+            dateBackOne = DateUtil.getDateAddDays(date, (int) (mdEquipmentTypeConfigPo.getServiceLife().doubleValue() * 365 - mdEquipmentTypeConfigPo.getWarningTime()));
         }
 
         Date date3 = null;

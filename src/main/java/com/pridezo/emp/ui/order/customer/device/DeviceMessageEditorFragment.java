@@ -4466,7 +4466,7 @@ public class DeviceMessageEditorFragment extends BaseFragment implements View.On
             }
             AfterSaleServicePo afterSaleServicePo = new AfterSaleServicePo();
             // Queried with an empty AfterSaleServicePo; any returned row blocks the choice.
-            List<AfterSaleServicePo> afterSaleServicePos = mAfterSaleServiceService.findList(afterSaleServicePo);
+            List<AfterSaleServicePo> afterSaleServicePos = mAfterSaleServiceService.findListData(afterSaleServicePo);
             if (afterSaleServicePos.size() > 0) {
                 ToastAlone.toast(mContext, "存在售后服务流程，不能选择【无】设备");
                 return;

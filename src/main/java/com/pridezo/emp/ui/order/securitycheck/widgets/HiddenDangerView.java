@@ -180,7 +180,7 @@ public class HiddenDangerView extends FrameLayout {
     lastHiddenItemList.clear();
     List<SvcHiddenDangerInfoOrderWithImages> hiddenDangerInfoByHouseId = serviceManager.hiddenTrouble
         .getHiddenDangerInfoByHouseId(houseId, workOrderId);
-    Map<Integer, Boolean> hiddenList = new HashMap<>();
+    Map<String, Boolean> hiddenList = new HashMap<>();
     // A null or empty result adds no rows and leaves the section hidden.
     if (hiddenDangerInfoByHouseId != null && hiddenDangerInfoByHouseId.size() > 0) {
       for (SvcHiddenDangerInfoOrderWithImages svcorder : hiddenDangerInfoByHouseId) {

@@ -400,9 +400,9 @@ public class DeviceAndFacilityControl {
             // Service life is in years and is turned into days at 365 per year, so leap days are
             // ignored. The cast drops any fraction. For example, 8 years gives 2920 days, and 1.5
             // years gives 547 days.
-            remindDate = DateUtil.getDateAddDays(date, (int) (mdEquipmentTypeConfigPo.getServiceLife() * 365));
+            remindDate = DateUtil.getDateAddDays(date, (int) (mdEquipmentTypeConfigPo.getServiceLife().doubleValue() * 365));
             //提前提醒时间
-            updateDate = DateUtil.getDateAddDays(date, (int) (mdEquipmentTypeConfigPo.getServiceLife() * 365 - mdEquipmentTypeConfigPo.getWarningTime()));
+            updateDate = DateUtil.getDateAddDays(date, (int) (mdEquipmentTypeConfigPo.getServiceLife().doubleValue() * 365 - mdEquipmentTypeConfigPo.getWarningTime()));
             inputDate = date;
         }
         if (listener != null) {

@@ -58,7 +58,7 @@ public class DevicePresenter implements DeviceContract.Presenter {
                 }
 
                 //针对已签约厨卫家电存在
-                if (DeviceType.isCookerType(devicetype.getmSecondCode())) {
+                if (devicetype.isCookerType(devicetype.getmSecondCode())) {
                     if (isInputDeviceCount) {
                         linkedCookerDevice.put(BaseApplication.getInstance().getDeiveOrFacility(devicetype.getmCode(), DeviceMapType.MAP_TYPE_DEVICE.getmCode()), basicPo);
                     }
