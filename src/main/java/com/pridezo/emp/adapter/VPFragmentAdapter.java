@@ -4,16 +4,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.pridezo.lib.base.BaseLazyFragment;
-
 import java.util.List;
 
 public class VPFragmentAdapter extends FragmentPagerAdapter {
 
-    private List<? extends BaseLazyFragment> mListFragments = null;
+    private List<? extends Fragment> mListFragments = null;
 
     public VPFragmentAdapter(FragmentManager fm,
-                             List<? extends BaseLazyFragment> listFragments) {
+                             List<? extends Fragment> listFragments) {
         super(fm);
         this.mListFragments = listFragments ;
     }

@@ -145,4 +145,9 @@ public abstract class BaseFragment extends BaseLazyFragment implements BaseView 
     public void finishPage() {
         getActivity().finish();
     }
+
+    /** The fragment manager of the activity that holds this fragment. */
+    protected androidx.fragment.app.FragmentManager getSupportFragmentManager() {
+        return getActivity().getSupportFragmentManager();
+    }
 }
