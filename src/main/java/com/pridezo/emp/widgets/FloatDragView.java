@@ -4,106 +4,121 @@ import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 /**
- * 悬浮拖动按钮: puts a view into a float layer at its right side and lets it be dragged inside the
- * layer. With adsorb on, a released view goes to the nearer side. A touch that does not move past
- * the touch slop is a tap and reaches the view's own click listener.
+ * 可拖动的悬浮按钮容器：放在父布局右下角（距边 margin），手指拖动时跟随，松手后不越出父布局；
+ * 贴边时松手后靠到较近的左边或右边。轻点仍交给里面的视图处理。
  */
-public class FloatDragView {
+public class FloatDragView extends FrameLayout {
 
-    private final int mSize;
-    private final int mTouchSlop;
-    private ViewGroup mParent;
-    private boolean mAdsorb;
-
-    private float mDownX, mDownY, mStartX, mStartY;
-    private boolean mDragging;
+    private final int margin;
+    private boolean stickToEdge;
+    private float downRawX;
+    private float downRawY;
+    private float startX;
+    private float startY;
+    private boolean dragging;
+    private final int touchSlop;
 
     public FloatDragView(Activity activity) {
         this(activity, 0);
     }
 
+    public FloatDragView(Activity activity, int margin) {
+        super(activity);
+        this.margin = margin;
+        this.touchSlop = ViewConfiguration.get(activity).getScaledTouchSlop();
+    }
+
+    public void addFloatDragView(RelativeLayout parent, View content) {
+        addFloatDragView(parent, content, false);
+    }
+
     /**
-     * @param size width and height of the floating view in px; 0 keeps the view's own size
+     * 把 content 装进本容器，放到 parent 的右下角
+     *
+     * @param stickToEdge 松手后是否靠到左右边
      */
-    public FloatDragView(Activity activity, int size) {
-        mSize = size;
-        mTouchSlop = ViewConfiguration.get(activity).getScaledTouchSlop();
-    }
-
-    public void addFloatDragView(ViewGroup parent, View view) {
-        addFloatDragView(parent, view, false);
-    }
-
-    public void addFloatDragView(ViewGroup parent, View view, boolean adsorb) {
-        mParent = parent;
-        mAdsorb = adsorb;
-        int side = mSize > 0 ? mSize : ViewGroup.LayoutParams.WRAP_CONTENT;
-        ViewGroup.LayoutParams params;
-        if (parent instanceof RelativeLayout) {
-            RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(side, side);
-            rlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            params = rlp;
-        } else {
-            params = new ViewGroup.LayoutParams(side, side);
+    public void addFloatDragView(RelativeLayout parent, View content, boolean stickToEdge) {
+        this.stickToEdge = stickToEdge;
+        removeAllViews();
+        addView(content);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        params.setMargins(margin, margin, margin, margin);
+        if (getParent() != null) {
+            ((RelativeLayout) getParent()).removeView(this);
         }
-        parent.addView(view, params);
-        view.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                return onDrag(v, event);
-            }
-        });
+        parent.addView(this, params);
     }
 
     /**
-     * The view changed its content (and maybe its size): it goes back to where it was added.
+     * 里面的视图大小变了之后回到右下角的初始位置
      */
-    public void setClearPosition(View view) {
-        view.setTranslationX(0);
-        view.setTranslationY(0);
+    public void setClearPosition(View content) {
+        setTranslationX(0);
+        setTranslationY(0);
+        requestLayout();
     }
 
-    private boolean onDrag(View v, MotionEvent event) {
-        switch (event.getActionMasked()) {
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                mDownX = event.getRawX();
-                mDownY = event.getRawY();
-                mStartX = v.getTranslationX();
-                mStartY = v.getTranslationY();
-                mDragging = false;
+                downRawX = ev.getRawX();
+                downRawY = ev.getRawY();
+                startX = getTranslationX();
+                startY = getTranslationY();
+                dragging = false;
+                return false;
+            case MotionEvent.ACTION_MOVE:
+                dragging = Math.abs(ev.getRawX() - downRawX) > touchSlop || Math.abs(ev.getRawY() - downRawY) > touchSlop;
+                return dragging;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        View parent = (View) getParent();
+        if (parent == null) {
+            return false;
+        }
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                downRawX = ev.getRawX();
+                downRawY = ev.getRawY();
+                startX = getTranslationX();
+                startY = getTranslationY();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                float dx = event.getRawX() - mDownX;
-                float dy = event.getRawY() - mDownY;
-                if (!mDragging && Math.abs(dx) <= mTouchSlop && Math.abs(dy) <= mTouchSlop) {
-                    return true;
-                }
-                mDragging = true;
-                v.setTranslationX(clamp(mStartX + dx, -v.getLeft(), mParent.getWidth() - v.getRight()));
-                v.setTranslationY(clamp(mStartY + dy, -v.getTop(), mParent.getHeight() - v.getBottom()));
+                moveTo(startX + ev.getRawX() - downRawX, startY + ev.getRawY() - downRawY, parent);
                 return true;
             case MotionEvent.ACTION_UP:
-                if (!mDragging) {
-                    v.performClick();
-                } else if (mAdsorb) {
-                    float centerX = v.getLeft() + v.getTranslationX() + v.getWidth() / 2f;
-                    v.setTranslationX(centerX < mParent.getWidth() / 2f ? -v.getLeft() : mParent.getWidth() - v.getRight());
-                }
-                mDragging = false;
-                return true;
             case MotionEvent.ACTION_CANCEL:
-                mDragging = false;
+                if (stickToEdge) {
+                    // 左边界对应的平移量为负，右边界（初始位置）为 0
+                    float leftEdge = -(getLeft() - margin);
+                    moveTo(getTranslationX() < leftEdge / 2 ? leftEdge : 0, getTranslationY(), parent);
+                }
+                dragging = false;
                 return true;
             default:
                 return false;
         }
     }
 
-    private static float clamp(float value, float min, float max) {
-        return Math.max(min, Math.min(max, value));
+    private void moveTo(float translationX, float translationY, View parent) {
+        float minX = -(getLeft() - margin);
+        float maxX = parent.getWidth() - margin - getRight();
+        float minY = -(getTop() - margin);
+        float maxY = parent.getHeight() - margin - getBottom();
+        setTranslationX(Math.max(minX, Math.min(Math.max(minX, maxX), translationX)));
+        setTranslationY(Math.max(minY, Math.min(Math.max(minY, maxY), translationY)));
     }
 }

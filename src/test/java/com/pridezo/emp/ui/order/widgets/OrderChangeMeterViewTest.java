@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The floating change-meter button of an order in service: a tap opens the meter search, a drag only moves it. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,39 +38,50 @@ public class OrderChangeMeterViewTest {
         FloatDragView floatDragView = new FloatDragView(activity, 100);
         button.setFloatDragView(floatDragView);
         floatDragView.addFloatDragView(layer, button, true);
-        layer.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        layer.layout(0, 0, 1000, 1600);
+        button.change_meter.setText("换表");
+        ShadowLooper.idleMainLooper();
+    }
+
+    private View holder() {
+        return (View) button.getParent();
     }
 
     private void touch(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        button.dispatchTouchEvent(event);
+        holder().dispatchTouchEvent(event);
         event.recycle();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
     public void tapOpensTheMeterSearch() {
-        touch(MotionEvent.ACTION_DOWN, 950, 50);
-        touch(MotionEvent.ACTION_MOVE, 951, 51);
-        touch(MotionEvent.ACTION_UP, 951, 51);
+        touch(MotionEvent.ACTION_DOWN, 1, 5);
+        touch(MotionEvent.ACTION_MOVE, 2, 6);
+        touch(MotionEvent.ACTION_UP, 2, 6);
 
         assertEquals(1, taps);
-        assertEquals(900, button.getLeft());
+        assertEquals(0, holder().getTranslationX(), 0.5f);
     }
 
     @Test
     public void dragMovesItInsideTheLayerAndItGoesToTheNearerSide() {
-        touch(MotionEvent.ACTION_DOWN, 950, 50);
-        touch(MotionEvent.ACTION_MOVE, 300, 700);
-        assertEquals(250, button.getLeft() + button.getTranslationX(), 0.5f);
-        assertEquals(650, button.getTop() + button.getTranslationY(), 0.5f);
+        // it sits at the lower right, 100 px from the edges
+        assertEquals(layer.getWidth() - 100, holder().getRight());
+        assertEquals(layer.getHeight() - 100, holder().getBottom());
+        touch(MotionEvent.ACTION_DOWN, 1, 5);
+        touch(MotionEvent.ACTION_MOVE, 1, -40);
+        touch(MotionEvent.ACTION_MOVE, -49, -95);
+        assertEquals(-50, holder().getTranslationX(), 0.5f);
+        assertEquals(-100, holder().getTranslationY(), 0.5f);
 
-        touch(MotionEvent.ACTION_MOVE, 100, 5000);
-        assertEquals(1500, button.getTop() + button.getTranslationY(), 0.5f);
+        touch(MotionEvent.ACTION_MOVE, -5000, -5000);
+        assertEquals(100, holder().getLeft() + holder().getTranslationX(), 0.5f);
+        assertEquals(100, holder().getTop() + holder().getTranslationY(), 0.5f);
 
-        touch(MotionEvent.ACTION_UP, 100, 5000);
+        touch(MotionEvent.ACTION_MOVE, -99, -95);
+        touch(MotionEvent.ACTION_UP, -99, -95);
         assertEquals(0, taps);
-        assertEquals(0, button.getLeft() + button.getTranslationX(), 0.5f);
+        assertEquals(100, holder().getLeft() + holder().getTranslationX(), 0.5f);
     }
 }
