@@ -98,6 +98,14 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
     }
 
     /**
+     * 去掉一条数据并刷新
+     */
+    public void removeItem(T t) {
+        list.remove(t);
+        notifyDataSetChanged();
+    }
+
+    /**
      * 只清空数据，不刷新视图
      */
     public void clearListNoRefreshView() {

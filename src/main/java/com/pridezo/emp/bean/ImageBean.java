@@ -50,6 +50,10 @@ public class ImageBean implements Serializable {
         return lableList;
     }
 
+    public void setLableList(List<String> lableList) {
+        this.lableList = lableList;
+    }
+
     public List<HistoryHiddenTroubleImageInfoBean> getHiddenTroubleImageInfoBeans() {
         return hiddenTroubleImageInfoBeans;
     }

@@ -1,17 +1,18 @@
 package com.pridezo.emp.bean;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 public class SvcPayDetail implements Serializable {
     private String payType;
-    private String paidMoney;
+    private BigDecimal paidMoney;
     private String payTypeName;
 
     public String getPayType() {
         return payType;
     }
 
-    public String getPaidMoney() {
+    public BigDecimal getPaidMoney() {
         return paidMoney;
     }
 

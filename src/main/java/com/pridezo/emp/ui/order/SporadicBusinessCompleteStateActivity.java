@@ -478,7 +478,7 @@ public class SporadicBusinessCompleteStateActivity extends BaseActivity implemen
                         // back to "" when the lookup finds nothing. Package-out quantity and money
                         // start at 0.
                         if (resuserPo.size() > 0) {
-                            for (Map<Integer, MaterialUsedPo> item : resuserPo.values()) {
+                            for (Map<String, MaterialUsedPo> item : resuserPo.values()) {
                                 SporadicBusinessCompleteMaterialBean data = null;
                                 for (MaterialUsedPo itemData : item.values()) {
                                     if (data == null) {

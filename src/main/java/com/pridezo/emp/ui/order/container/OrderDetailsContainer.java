@@ -165,25 +165,25 @@ public class OrderDetailsContainer extends BaseDetailsContainer implements Reque
         tv_order_state = (TextView) findViewById(R.id.tv_order_state);
         tv_order_id = (TextView) findViewById(R.id.tv_order_id);
         tvExpectServiceTimeConsuming = (TextView) findViewById(R.id.tvExpectServiceTimeConsuming);
-        rlExtensionChannel = findViewById(R.id.rlExtensionChannel);
-        rl_order_id = findViewById(R.id.rl_order_id);
-        tvCopy = findViewById(R.id.tvCopy);
+        rlExtensionChannel = (RelativeLayout) findViewById(R.id.rlExtensionChannel);
+        rl_order_id = (RelativeLayout) findViewById(R.id.rl_order_id);
+        tvCopy = (TextView) findViewById(R.id.tvCopy);
         tvExtensionChannel = (TextView) findViewById(R.id.tvExtensionChannel);
         iv_gai = (ImageView) findViewById(R.id.iv_gai);
         iv_cui = (ImageView) findViewById(R.id.iv_cui);
         tv_service_type = (TextView) findViewById(R.id.tv_service_type);
         tv_appointment_time = (TextView) findViewById(R.id.tv_appointment_time);
-        rlayout_long_period_time = findViewById(R.id.rlayout_long_period_time);
-        tv_long_period_time = findViewById(R.id.tv_long_period_time);
+        rlayout_long_period_time = (RelativeLayout) findViewById(R.id.rlayout_long_period_time);
+        tv_long_period_time = (TextView) findViewById(R.id.tv_long_period_time);
         tv_contact = (TextView) findViewById(R.id.tv_contact);
         tv_contact_spare = (TextView) findViewById(R.id.tv_contact_spare);
-        rl_spare_phone = findViewById(R.id.rl_spare_phone);
+        rl_spare_phone = (RelativeLayout) findViewById(R.id.rl_spare_phone);
         tv_phone = (TextView) findViewById(R.id.tv_phone);
         iv_phone = (ImageView) findViewById(R.id.iv_phone);
         tv_service_addr = (TextView) findViewById(R.id.tv_service_addr);
         tv_broken_desc = (TextView) findViewById(R.id.tv_broken_desc);
         tv_change_reason = (TextView) findViewById(R.id.tv_change_reason);
-        rl_change_reason = findViewById(R.id.rl_change_reason);
+        rl_change_reason = (RelativeLayout) findViewById(R.id.rl_change_reason);
         iv_contact_phone = findViewById(R.id.iv_contact_phone);
         iv_spare_phone = findViewById(R.id.iv_spare_phone);
         il_cur = (IncrementLayout) findViewById(R.id.il_cur);
@@ -204,10 +204,10 @@ public class OrderDetailsContainer extends BaseDetailsContainer implements Reque
         rly_businessmen = (RelativeLayout) findViewById(R.id.rly_businessmen);
         imgWarrantyCard = (ImageView) findViewById(R.id.imgWarrantyCard);
 
-        survey_name = findViewById(R.id.survey_name);
-        need_imgPhone = findViewById(R.id.need_imgPhone);
-        rl_pay_status = findViewById(R.id.rl_pay_status);
-        tv_pay_status = findViewById(R.id.tv_pay_status);
+        survey_name = (LabelView3) findViewById(R.id.survey_name);
+        need_imgPhone = (ImageView) findViewById(R.id.need_imgPhone);
+        rl_pay_status = (RelativeLayout) findViewById(R.id.rl_pay_status);
+        tv_pay_status = (TextView) findViewById(R.id.tv_pay_status);
         tvCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -218,9 +218,9 @@ public class OrderDetailsContainer extends BaseDetailsContainer implements Reque
     }
 
     private void initAnim() {
-        llStowAndUnfold = findViewById(R.id.llStowAndUnfold);
-        imgStowAndUnfold = findViewById(R.id.imgStowAndUnfold);
-        tvStowAndUnfold = findViewById(R.id.tvStowAndUnfold);
+        llStowAndUnfold = (LinearLayout) findViewById(R.id.llStowAndUnfold);
+        imgStowAndUnfold = (ImageView) findViewById(R.id.imgStowAndUnfold);
+        tvStowAndUnfold = (TextView) findViewById(R.id.tvStowAndUnfold);
 
         ll_service_type_wrapper = findViewById(R.id.ll_service_type_wrapper);
         llStowAndUnfold.setOnClickListener(new View.OnClickListener() {

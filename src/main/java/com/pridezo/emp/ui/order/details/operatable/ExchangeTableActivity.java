@@ -393,7 +393,7 @@ public class ExchangeTableActivity extends BaseActivity implements MyPopuwindow.
             // end only prints it, so nothing is submitted and no message is shown.
             info.setBeforeReading(new BigDecimal(readmeteranumber));
             info.setMeterId(meterId);
-            String userId = BaseApplication.getInstance().getEmpId();
+            Integer userId = BaseApplication.getInstance().getEmpId();
             info.setEmpId(userId);
 
             String number = et_thisReading.getText().toString();

@@ -793,7 +793,7 @@ public class DeviceAndFacilityControl {
                 checkNo = listData.size();
             } else {
                 //气量
-                List<MdFacilitiesPo> listData = mMdFacilitiesPoService.findListByHouseId(housePropertyId, equipmentType, contractNo, BaseApplication.getInstance().getDeiveOrFacility(
+                List<? extends MdFacilitiesPo> listData = mMdFacilitiesPoService.findListByHouseId(housePropertyId, equipmentType, contractNo, BaseApplication.getInstance().getDeiveOrFacility(
                         FacilityType.GAS_MAIN_RISER.getmCode(), DeviceMapType.MAP_TYPE_FACILITY.getmCode()));
                 checkNo = listData.size();
             }

@@ -64,7 +64,7 @@ public abstract class BaseItem<T> {
     public void clear() {
     }
 
-    public <V extends View> V findViewById(int viewId) {
+    public View findViewById(int viewId) {
         return mView.findViewById(viewId);
     }
 }
