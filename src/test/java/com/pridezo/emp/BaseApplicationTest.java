@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.pridezo.dataaccess.enums.DeviceMapType;
 import com.pridezo.dataaccess.enums.DeviceType;
 import com.pridezo.emp.bean.UserBean;
+import com.pridezo.emp.utils.ViewDataUtils;
 import com.pridezo.lib.utils.JsonUtils;
 import com.pridezo.lib.utils.SpUtil;
 
@@ -71,5 +72,21 @@ public class BaseApplicationTest {
         // a code the company has not configured matches no device type
         assertEquals("", app.getDeiveOrFacility(DeviceType.HEATER.getmCode(), device));
         assertTrue(app.getDeiveOrFacilityMap(DeviceMapType.MAP_TYPE_FACILITY.getmCode()).isEmpty());
+    }
+
+    @Test
+    public void firstDownloadIsPerEmployeeAndLogoutEndsTheLogin() {
+        login(user(0));
+        BaseApplication app = BaseApplication.getInstance();
+        assertFalse(ViewDataUtils.checkeFirstDownload(app.getEmpId()));
+        // the first download records the employee it was done for
+        SpUtil.putIntShareData("is_first_download1", app.getEmpId());
+        assertTrue(ViewDataUtils.checkeFirstDownload(app.getEmpId()));
+        assertFalse(ViewDataUtils.checkeFirstDownload(1208));
+
+        ViewDataUtils.loginOut();
+        assertFalse(app.isLogined());
+        assertNull(app.getUserBean());
+        assertFalse(app.isManyCompany());
     }
 }
