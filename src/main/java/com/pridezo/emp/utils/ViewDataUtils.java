@@ -22,13 +22,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
+import com.pridezo.bussinesslogic.specialtask.impl.MainLocationServiceImpl;
+import com.pridezo.bussinesslogic.specialtask.service.MainLocationService;
+import com.pridezo.dataaccess.basedata.domain.SvcOrderServiceItemPo;
+import com.pridezo.dataaccess.basedata.domain.SvcPivotalPlaceRecordImagePo;
 import com.pridezo.dataaccess.util.DateUtils;
 import com.pridezo.emp.BaseApplication;
 import com.pridezo.emp.R;
+import com.pridezo.emp.bean.MainLocationInfo;
 import com.pridezo.emp.bean.MaritalStatusBean;
 import com.pridezo.emp.bean.NationBean;
 import com.pridezo.emp.bean.PoliticalStatusBean;
 import com.pridezo.emp.bean.ReductionDetailBean;
+import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.lib.Constants.SpConstants;
 import com.pridezo.lib.utils.JsonUtils;
 import com.pridezo.lib.utils.SpUtil;
@@ -354,6 +360,48 @@ public class ViewDataUtils {
             }
         }
         return result;
+    }
+
+    /**
+     * 订单所有服务项目的减免明细，合成一个列表
+     */
+    public static List<ReductionDetailBean> getReductionDetailBeanListAll(List<SvcOrderServiceItemPo> items) {
+        List<ReductionDetailBean> result = new ArrayList<>();
+        if (items == null) {
+            return result;
+        }
+        for (SvcOrderServiceItemPo item : items) {
+            if (item == null || TextUtils.isEmpty(item.getReductionDetail())) {
+                continue;
+            }
+            List<ReductionDetailBean> list = JsonUtils.object(item.getReductionDetail(),
+                    new TypeToken<List<ReductionDetailBean>>() {
+                    }.getType());
+            if (list != null) {
+                result.addAll(list);
+            }
+        }
+        return result;
+    }
+
+    // ---------------- 关键部位拍照 ----------------
+
+    /**
+     * 每个关键部位都已拍照（本地至少有一张照片）时为 true
+     */
+    public static boolean isPhotograph(int workOrderId, List<MainLocationInfo> mainLocationInfos, int type) {
+        if (mainLocationInfos == null || mainLocationInfos.isEmpty()) {
+            return true;
+        }
+        MainLocationService locationService = ServiceFactory.getService(MainLocationServiceImpl.class);
+        for (MainLocationInfo info : mainLocationInfos) {
+            List<SvcPivotalPlaceRecordImagePo> images = locationService.getPivotalPlaceRecordImages(workOrderId,
+                    info.getSvcSpecialImportantStepSettingId(), type);
+            if (images == null || images.isEmpty()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     // ---------------- 系统、设备 ----------------
