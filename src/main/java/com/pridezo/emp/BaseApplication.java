@@ -152,11 +152,11 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * 任务派工（按派工版本）
+     * 是否启用任务派工版本（0 为未启用，其他值为所用的派工版本）
      */
     public boolean dispatchWorkerVersion() {
         UserBean userBean = getUserBean();
-        return userBean != null && userBean.dispatchWorkerVersion == 1;
+        return userBean != null && userBean.dispatchWorkerVersion != 0;
     }
 
     /**
@@ -168,11 +168,11 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * 不允许负库存：负库存开关关闭时，物料数量不能大于库存
+     * 是否判断负库存：开关为 1 时，物料数量不能大于库存
      */
     public boolean getNegativeStock() {
         UserBean userBean = getUserBean();
-        return userBean == null || userBean.negativeStock == 0;
+        return userBean != null && userBean.negativeStock == 1;
     }
 
     /**
