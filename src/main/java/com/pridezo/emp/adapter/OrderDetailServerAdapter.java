@@ -149,8 +149,8 @@ public class OrderDetailServerAdapter extends BaseExpandableListAdapter {
             // quantity 2 show ¥100 struck through and 80. A null or zero quantity shows the whole
             // amounts without dividing.
             if (mList.get(groupPosition).getQuantity() != null && mList.get(groupPosition).getQuantity() != 0) {
-                viewHolder.tv_unitPrice.setText("￥" + MathUtil.formatBigDecimal(mList.get(groupPosition).getTotalMoney() / mList.get(groupPosition).getQuantity()));
-                viewHolder.tv_money.setText(" " + MathUtil.formatBigDecimal(mList.get(groupPosition).getReceivableMoney() / mList.get(groupPosition).getQuantity()) + " ");
+                viewHolder.tv_unitPrice.setText("￥" + MathUtil.formatBigDecimal(mList.get(groupPosition).getTotalMoney().doubleValue() / mList.get(groupPosition).getQuantity()));
+                viewHolder.tv_money.setText(" " + MathUtil.formatBigDecimal(mList.get(groupPosition).getReceivableMoney().doubleValue() / mList.get(groupPosition).getQuantity()) + " ");
             } else {
                 viewHolder.tv_unitPrice.setText("￥" + MathUtil.formatBigDecimal(mList.get(groupPosition).getTotalMoney().doubleValue()));
                 viewHolder.tv_money.setText(" " + MathUtil.formatBigDecimal(mList.get(groupPosition).getReceivableMoney().doubleValue()) + " ");
@@ -159,7 +159,7 @@ public class OrderDetailServerAdapter extends BaseExpandableListAdapter {
             viewHolder.tv_unitPrice.setVisibility(View.GONE);
             viewHolder.tv_yuan.setText("");
             // Without a discount, only the total divided by quantity is shown.
-            viewHolder.tv_money.setText(" " + MathUtil.formatBigDecimal(mList.get(groupPosition).getTotalMoney() / mList.get(groupPosition).getQuantity()) + " ");
+            viewHolder.tv_money.setText(" " + MathUtil.formatBigDecimal(mList.get(groupPosition).getTotalMoney().doubleValue() / mList.get(groupPosition).getQuantity()) + " ");
         }
         viewHolder.tv_unitPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
 

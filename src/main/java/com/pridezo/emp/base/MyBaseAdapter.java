@@ -15,7 +15,7 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
 
     protected Context mContext;
 
-    protected List<T> list = new ArrayList<T>();
+    public List<T> list = new ArrayList<T>();
 
     public MyBaseAdapter(Context context) {
         this.mContext = context;
@@ -74,6 +74,14 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
     }
 
     /**
+     * 把一条数据加在末尾并刷新
+     */
+    public void addListBottom(T item) {
+        list.add(item);
+        notifyDataSetChanged();
+    }
+
+    /**
      * 把数据加在末尾，不刷新
      */
     public void addListBottomNotNotifyDataSetChanged(List<T> list) {
@@ -102,5 +110,13 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
      */
     public void clearListNoRefreshView() {
         list.clear();
+    }
+
+    /**
+     * 替换第 position 行的数据并刷新
+     */
+    public void setItem(int position, T item) {
+        list.set(position, item);
+        notifyDataSetChanged();
     }
 }

@@ -1,11 +1,12 @@
 package com.pridezo.emp.bean;
 
 import java.io.Serializable;
+import java.util.List;
 import java.math.BigDecimal;
 
 public class AfterSalesOrderMaterial implements Serializable {
     private int storageLocationId;
-    private String materialInfo;
+    private List<Material> materialInfo;
     private Integer stationId;
     private String companyId;
 
@@ -13,7 +14,7 @@ public class AfterSalesOrderMaterial implements Serializable {
         return storageLocationId;
     }
 
-    public String getMaterialInfo() {
+    public List<Material> getMaterialInfo() {
         return materialInfo;
     }
 

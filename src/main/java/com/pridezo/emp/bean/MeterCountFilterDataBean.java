@@ -1,11 +1,12 @@
 package com.pridezo.emp.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class MeterCountFilterDataBean implements Serializable {
-    public String buildingList;
-    public String communityList;
-    public String houseUnitList;
-    public String meterUnitList;
-    public String roomNoList;
+    public List<String> buildingList;
+    public List<String> communityList;
+    public List<String> houseUnitList;
+    public List<String> meterUnitList;
+    public List<String> roomNoList;
 }

@@ -1,17 +1,18 @@
 package com.pridezo.emp.bean;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.List;
 
 public class QueryPaidHistoryDetailBean implements Serializable {
-    private String money;
+    private BigDecimal money;
     private int total;
-    private List<MaterialApplyInfoBean> list;
+    private List<QueryPaidHistoryDetailListBean> list;
     public String latestTime;
     public String status;
     public String thirdOrderNo;
 
-    public String getMoney() {
+    public BigDecimal getMoney() {
         return money;
     }
 
@@ -19,7 +20,7 @@ public class QueryPaidHistoryDetailBean implements Serializable {
         return total;
     }
 
-    public List<MaterialApplyInfoBean> getList() {
+    public List<QueryPaidHistoryDetailListBean> getList() {
         return list;
     }
 }

@@ -11,7 +11,7 @@ public class RecycDetailsPo {
         private String unitName;
         private String stockType;
         private String decreaseNum;
-        private String empStorageId;
+        private Integer empStorageId;
 
         public Integer getMaterialId() {
             return materialId;
@@ -77,11 +77,11 @@ public class RecycDetailsPo {
             this.decreaseNum = decreaseNum;
         }
 
-        public String getEmpStorageId() {
+        public Integer getEmpStorageId() {
             return empStorageId;
         }
 
-        public void setEmpStorageId(String empStorageId) {
+        public void setEmpStorageId(Integer empStorageId) {
             this.empStorageId = empStorageId;
         }
     }

@@ -6,6 +6,7 @@ public class SpecialNotmetRecordVO implements Serializable {
     private String remark;
     private String housePropertyId;
     private long createTime;
+    private int createUser;
     private Integer userLevelTaskDetailId;
     private String longitude;
     private String latitude;
@@ -22,6 +23,10 @@ public class SpecialNotmetRecordVO implements Serializable {
 
     public void setCreateTime(long createTime) {
         this.createTime = createTime;
+    }
+
+    public void setCreateUser(int createUser) {
+        this.createUser = createUser;
     }
 
     public void setUserLevelTaskDetailId(Integer userLevelTaskDetailId) {

@@ -1,6 +1,7 @@
 package com.pridezo.emp.widgets;
 
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -70,5 +71,16 @@ public class BadgeView extends AppCompatTextView {
         container.addView(target, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         container.addView(this);
+    }
+
+    /**
+     * 圆角背景：圆角半径 dipRadius（dp），颜色 badgeColor
+     */
+    public void setBackground(int dipRadius, int badgeColor) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setCornerRadius(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dipRadius,
+                getResources().getDisplayMetrics()));
+        drawable.setColor(badgeColor);
+        setBackground(drawable);
     }
 }

@@ -52,7 +52,7 @@ public class MyBaseAdapterTest {
         adapter.setList(new ArrayList<>(Arrays.asList("a", "b")));
         adapter.addListBottom(Arrays.asList("c"));
         adapter.addListBottomNotNotifyDataSetChanged(Arrays.asList("d"));
-        adapter.addListBottom(null);
+        adapter.addListBottom((List<String>) null);
         assertEquals(Arrays.asList("a", "b", "c", "d"), adapter.getList());
         assertEquals(4, adapter.getCount());
         assertEquals("c", adapter.getItem(2));

@@ -1,10 +1,11 @@
 package com.pridezo.emp.bean.yyt;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 public class ReplaceCardReasonOrderBean implements Serializable {
     private String remark;
-    private String amount;
+    private BigDecimal amount;
     private String paymentTypeStr;
     private String thirdBackOrderNo;
     private String cardCount;
@@ -13,7 +14,7 @@ public class ReplaceCardReasonOrderBean implements Serializable {
         return remark;
     }
 
-    public String getAmount() {
+    public BigDecimal getAmount() {
         return amount;
     }
 
