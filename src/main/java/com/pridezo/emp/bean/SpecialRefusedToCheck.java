@@ -11,6 +11,7 @@ public class SpecialRefusedToCheck implements Serializable {
     private String latitude;
     private Integer taskType;
     private String imageSummary;
+    private int createUser;
 
     public void setRemark(String remark) {
         this.remark = remark;
@@ -22,6 +23,10 @@ public class SpecialRefusedToCheck implements Serializable {
 
     public void setHousePropertyId(String housePropertyId) {
         this.housePropertyId = housePropertyId;
+    }
+
+    public void setCreateUser(int createUser) {
+        this.createUser = createUser;
     }
 
     public void setUserLevelTaskDetailId(Integer userLevelTaskDetailId) {

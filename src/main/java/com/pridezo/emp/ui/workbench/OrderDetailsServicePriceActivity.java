@@ -649,10 +649,10 @@ public class OrderDetailsServicePriceActivity extends BaseActivity {
                             // a screen height of 1920, a bar top at 1780 and density 3, the offset
                             // is 1920 - 1780 + 24 = 164 px. The navigation bar height is added
                             // only on screens taller than 1500 px.
-                            popupWindow.showAtLocation(findViewById(R.id.fl_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
+                            popupWindow.showAtLocation((View) findViewById(R.id.fl_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
                                     getResources().getDisplayMetrics().heightPixels - location[1] + dp2px(8) + WUtil.getNavigationBarHeight(this));
                         } else {
-                            popupWindow.showAtLocation(findViewById(R.id.fl_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
+                            popupWindow.showAtLocation((View) findViewById(R.id.fl_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
                                     getResources().getDisplayMetrics().heightPixels - location[1] + dp2px(8));
                         }
                         findViewById(R.id.fl_parent).setVisibility(View.VISIBLE);
@@ -1011,7 +1011,7 @@ public class OrderDetailsServicePriceActivity extends BaseActivity {
                         itemList.add(svcServiceItemBean.getService_item_name());
                     }
                 }
-                DialogViewUtils.showCenterListSelectButton2(mContext, "温馨提示", "一个房产仅允许创建一个销售单\n请选择服务项目", "暂不创建", "立即创建", itemList, new HashMap<String, Integer>(), new DialogViewUtils.DialogMultipleButton2Listener<Integer>() {
+                DialogViewUtils.showCenterListSelectButton2(mContext, "温馨提示", "一个房产仅允许创建一个销售单\n请选择服务项目", "暂不创建", "立即创建", itemList, new HashMap<String, String>(), new DialogViewUtils.DialogMultipleButton2Listener<Integer>() {
                     @Override
                     public void rightClick(List<Integer> selectedDatas) {
                         // Only the first chosen index is used.
