@@ -272,6 +272,8 @@ public class MeterTaskDetailActivity extends BaseActivity implements MyPopuwindo
 	TextView tv_security_check_new;
 	@BindView(R.id.tv_security_check_new_finish)
 	TextView tv_security_check_new_finish;
+	@BindView(R.id.tv_security_check_new_sign)
+	TextView tv_security_check_new_sign;
 	@BindView(R.id.view_sign)
 	View view_sign;
 	@BindView(R.id.tv_securityCheck)

@@ -3117,6 +3117,11 @@ public class HttpRequestHelper {
         RequestManager.getInstance().post(activity, tag, "https://storage.example/v1/alioss/info", params, requestListener);
     }
 
+    /** 获取OSS信息（同上，地址固定） */
+    public void getOssInfo(final Activity activity, final String tag, RequestListener requestListener) {
+        getOssInfo(null, activity, tag, requestListener);
+    }
+
     /**
      * 获取音频OSS信息
      *
