@@ -3,9 +3,10 @@ package com.pridezo.emp.ui.order.securitycheck.bean;
 import java.io.Serializable;
 
 /**
- * 整改措施拍照：一张图片（地址、摘要、类型）
+ * 采取措施的一张图片. imageType 0 is the grid's add-photo cell, 1 a photo taken.
  */
 public class HiddenMeasuresImageBean implements Serializable {
+
     private String imageUrl;
     private String imageSummary;
     private int imageType;

@@ -7,9 +7,11 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * 隐患拍照：一张隐患图片（地址、摘要、类型）和它反映的隐患
+ * 隐患拍照的一张图片 and the hidden dangers marked on it. imageType 0 is the grid's add-photo cell,
+ * 1 a photo taken.
  */
 public class HiddenTroubleImageBean implements Serializable {
+
     private String imageUrl;
     private String imageSummary;
     private int imageType;
