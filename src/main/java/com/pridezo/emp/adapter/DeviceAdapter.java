@@ -92,7 +92,7 @@ public class DeviceAdapter extends MyBaseAdapter<EmpEquipmentInfoPo> {
                     // Service life in years becomes days at 365 per year, so leap days are not
                     // counted. For example, 8 years gives 2920 days; any fraction of the product
                     // is truncated.
-                    Date useEndDate = DateUtil.getDateAddDays(date, (int) (mdEquipmentTypeConfigPo.getServiceLife()*365));
+                    Date useEndDate = DateUtil.getDateAddDays(date, (int) (mdEquipmentTypeConfigPo.getServiceLife().doubleValue()*365));
                     vh.tv_date_use.setText(DateUtil.getString(date) + "  至  " + DateUtil.getString(useEndDate));
                 }
             }

@@ -1,5 +1,6 @@
 package com.pridezo.dataaccess.basedata.domain;
 
+import java.math.BigDecimal;
 import com.pridezo.dataaccess.base.domain.BasePo;
 
 /**
@@ -25,7 +26,7 @@ public class SvcSaleOrderPo extends BasePo {
     private String deviceId;
     private String deviceName;
     private Integer itemNum;
-    private String sapMaterialNum;
+    private BigDecimal sapMaterialNum;
     private Integer sporadicBusinessFlag;
     private String houseId;
 
@@ -141,11 +142,11 @@ public class SvcSaleOrderPo extends BasePo {
         this.itemNum = itemNum;
     }
 
-    public String getSapMaterialNum() {
+    public BigDecimal getSapMaterialNum() {
         return sapMaterialNum;
     }
 
-    public void setSapMaterialNum(String sapMaterialNum) {
+    public void setSapMaterialNum(BigDecimal sapMaterialNum) {
         this.sapMaterialNum = sapMaterialNum;
     }
 
