@@ -1,20 +1,13 @@
 package com.pridezo.emp.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.pridezo.emp.bean.BuldingsNameBean;
-import com.pridezo.emp.R;
-import com.pridezo.emp.base.MyBaseAdapter;
 
 /**
  * 楼栋单选列表：id 为 selecBuildId 的楼栋高亮并打勾
  */
-public class BuldingsAdapter extends MyBaseAdapter<BuldingsNameBean> {
+public class BuldingsAdapter extends SingleChoiceAdapter<BuldingsNameBean> {
 
     private String selecBuildId;
 
@@ -23,39 +16,16 @@ public class BuldingsAdapter extends MyBaseAdapter<BuldingsNameBean> {
     }
 
     @Override
-    public View createView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (null == convertView) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_lv_dialog, null);
-            holder = new ViewHolder();
-            holder.tv = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.v = convertView.findViewById(R.id.v);
-            holder.iv = (ImageView) convertView.findViewById(R.id.iv);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        BuldingsNameBean item = getList().get(position);
-        holder.tv.setText(item.getBuildingName());
-        // 最后一行不显示分割线
-        holder.v.setVisibility(position == getList().size() - 1 ? View.GONE : View.VISIBLE);
-        if (selecBuildId != null && selecBuildId.equals(item.getBuildingCodeId())) {
-            holder.tv.setTextColor(mContext.getResources().getColor(R.color.color_00a2d0));
-            holder.iv.setVisibility(View.VISIBLE);
-        } else {
-            holder.tv.setTextColor(mContext.getResources().getColor(R.color.black));
-            holder.iv.setVisibility(View.GONE);
-        }
-        return convertView;
+    protected String getName(BuldingsNameBean item) {
+        return item.getBuildingName();
+    }
+
+    @Override
+    protected boolean isChosen(BuldingsNameBean item) {
+        return selecBuildId != null && selecBuildId.equals(item.getBuildingCodeId());
     }
 
     public void setSelecBuildId(String selecBuildId) {
         this.selecBuildId = selecBuildId;
-    }
-
-    class ViewHolder {
-        TextView tv;
-        View v;
-        ImageView iv;
     }
 }

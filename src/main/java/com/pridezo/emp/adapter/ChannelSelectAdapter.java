@@ -1,20 +1,13 @@
 package com.pridezo.emp.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.pridezo.dataaccess.basedata.domain.SvcOrderChannelManagePo;
-import com.pridezo.emp.R;
-import com.pridezo.emp.base.MyBaseAdapter;
 
 /**
  * 推广渠道单选列表：id 为 type 的渠道高亮并打勾
  */
-public class ChannelSelectAdapter extends MyBaseAdapter<SvcOrderChannelManagePo> {
+public class ChannelSelectAdapter extends SingleChoiceAdapter<SvcOrderChannelManagePo> {
 
     private Integer type;
 
@@ -23,39 +16,16 @@ public class ChannelSelectAdapter extends MyBaseAdapter<SvcOrderChannelManagePo>
     }
 
     @Override
-    public View createView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (null == convertView) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_lv_dialog, null);
-            holder = new ViewHolder();
-            holder.tv = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.v = convertView.findViewById(R.id.v);
-            holder.iv = (ImageView) convertView.findViewById(R.id.iv);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        SvcOrderChannelManagePo item = getList().get(position);
-        holder.tv.setText(item.getChannelName());
-        // 最后一行不显示分割线
-        holder.v.setVisibility(position == getList().size() - 1 ? View.GONE : View.VISIBLE);
-        if (type != null && type.equals(item.getChannelId())) {
-            holder.tv.setTextColor(mContext.getResources().getColor(R.color.color_00a2d0));
-            holder.iv.setVisibility(View.VISIBLE);
-        } else {
-            holder.tv.setTextColor(mContext.getResources().getColor(R.color.black));
-            holder.iv.setVisibility(View.GONE);
-        }
-        return convertView;
+    protected String getName(SvcOrderChannelManagePo item) {
+        return item.getChannelName();
+    }
+
+    @Override
+    protected boolean isChosen(SvcOrderChannelManagePo item) {
+        return type != null && type.equals(item.getChannelId());
     }
 
     public void setType(Integer type) {
         this.type = type;
-    }
-
-    class ViewHolder {
-        TextView tv;
-        View v;
-        ImageView iv;
     }
 }
