@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.database.SQLException;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -22,22 +23,28 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
+import com.pridezo.bussinesslogic.order.service.IOrderDetailService;
 import com.pridezo.bussinesslogic.specialtask.impl.MainLocationServiceImpl;
 import com.pridezo.bussinesslogic.specialtask.service.MainLocationService;
+import com.pridezo.dataaccess.basedata.domain.EmpSvcWorkOrderPo;
 import com.pridezo.dataaccess.basedata.domain.SvcOrderServiceItemPo;
 import com.pridezo.dataaccess.basedata.domain.SvcPivotalPlaceRecordImagePo;
+import com.pridezo.dataaccess.basedata.domain.SvcServerOrderIdentifyPo;
 import com.pridezo.dataaccess.util.DateUtils;
 import com.pridezo.emp.BaseApplication;
 import com.pridezo.emp.R;
 import com.pridezo.emp.bean.MainLocationInfo;
 import com.pridezo.emp.bean.MaritalStatusBean;
 import com.pridezo.emp.bean.NationBean;
+import com.pridezo.emp.bean.PaymentModeBean;
 import com.pridezo.emp.bean.PoliticalStatusBean;
 import com.pridezo.emp.bean.ReductionDetailBean;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.enums.PaymentMethodsEnum;
 import com.pridezo.lib.Constants.SpConstants;
 import com.pridezo.lib.utils.JsonUtils;
 import com.pridezo.lib.utils.SpUtil;
+import com.pridezo.lib.utils.TLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -384,7 +391,133 @@ public class ViewDataUtils {
         return result;
     }
 
+    // ---------------- 支付方式 ----------------
+
+    /**
+     * 缓存的支付方式配置（首页 paymentMode 存入）里没有现金支付时为 true；尚无缓存时为 false
+     */
+    public static boolean isCloseCash() {
+        PaymentModeBean bean = JsonUtils.object(SpUtil.getShareData(SpConstants.PAYMENT_MODE_BEAN), PaymentModeBean.class);
+        if (bean == null || bean.paymentTypeList == null) {
+            return false;
+        }
+        for (PaymentModeBean.PaymentMethods method : bean.paymentTypeList) {
+            if (method.t == PaymentMethodsEnum.CASH.code) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    // ---------------- 工单出发、上门、提交时的位置 ----------------
+
+    /**
+     * 出发（step 1）或上门（step 2）时，把当前位置写入工单扩展表
+     */
+    public static void goDropInInsertData(IOrderDetailService orderDetailService, EmpSvcWorkOrderPo order, int step) {
+        SvcServerOrderIdentifyPo po = newServerOrderIdentify(order);
+        if (step == 1) {
+            po.setDepartLocation(getCurrentLocation());
+        } else if (step == 2) {
+            po.setArriveLocation(getCurrentLocation());
+        }
+        saveServerOrderIdentify(orderDetailService, po);
+    }
+
+    /**
+     * 提交工单时，把提交时间和当前位置写入工单扩展表
+     */
+    public static void submitOrderInsetData(IOrderDetailService orderDetailService, EmpSvcWorkOrderPo order) {
+        SvcServerOrderIdentifyPo po = newServerOrderIdentify(order);
+        po.setSubmitTime(DateUtils.getCurrentDate());
+        po.setSubmitLocation(getCurrentLocation());
+        saveServerOrderIdentify(orderDetailService, po);
+    }
+
+    /**
+     * 服务地点取工单自身的地址和经纬度；其余字段为空，更新时不覆盖
+     */
+    private static SvcServerOrderIdentifyPo newServerOrderIdentify(EmpSvcWorkOrderPo order) {
+        SvcServerOrderIdentifyPo po = new SvcServerOrderIdentifyPo();
+        po.setWorkOrderNo(order.getWorkOrderNo());
+        po.setServerAddress(order.getDetailAddress());
+        if (order.getLongitude() != null && order.getLatitude() != null) {
+            po.setServerLocation(order.getLongitude() + "," + order.getLatitude());
+        }
+        return po;
+    }
+
+    /**
+     * 最近一次定位的 "经度,纬度"；没有定位时为 null
+     */
+    private static String getCurrentLocation() {
+        if (TextUtils.isEmpty(BaseApplication.longitude) || TextUtils.isEmpty(BaseApplication.latitude)) {
+            return null;
+        }
+        return BaseApplication.longitude + "," + BaseApplication.latitude;
+    }
+
+    private static void saveServerOrderIdentify(IOrderDetailService orderDetailService, SvcServerOrderIdentifyPo po) {
+        try {
+            orderDetailService.updateInsertSvcServerOrderIdentifyDao(po);
+        } catch (SQLException e) {
+            TLog.e("工单扩展信息保存失败！workOrderNo=" + po.getWorkOrderNo());
+        }
+    }
+
+    // ---------------- 工单不属于当前员工 ----------------
+
+    /**
+     * 工单操作的接口（返回码 220 表示工单已不属于当前员工）
+     */
+    public static boolean isOrderNotBelongToOneselfRelated(String url) {
+        return url != null && url.contains("/order/");
+    }
+
+    /**
+     * 工单已不属于当前员工：关闭进度框，提示后离开该工单的页面（首页等根页面保留）
+     */
+    public static void orderNotBelongToOneself(Activity activity, String message, String workOrderId) {
+        CustomProgress.closeprogress();
+        TLog.e("工单不属于当前员工！workOrderId=" + workOrderId);
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        ToastAlone.showToastShort(activity, message);
+        if (!activity.isTaskRoot()) {
+            activity.finish();
+        }
+    }
+
     // ---------------- 关键部位拍照 ----------------
+
+    /**
+     * 该隐患类型的关键部位（员工的特殊参数配置中关键步骤编码与之相同的项）。
+     * 配置项不带业务类型，otherType 不再缩小范围
+     */
+    public static List<MainLocationInfo> isKeyPosition(String hiddenDangerType, String otherType) {
+        List<MainLocationInfo> result = new ArrayList<>();
+        if (TextUtils.isEmpty(hiddenDangerType) || BaseApplication.getInstance().getUserBean() == null) {
+            return result;
+        }
+        List<MainLocationInfo> settings = BaseApplication.getInstance().getUserBean().specialParameterSettingList;
+        if (settings != null) {
+            for (MainLocationInfo info : settings) {
+                if (info != null && hiddenDangerType.equals(info.getImportantStepCode())) {
+                    result.add(info);
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * 安检项中是否显示"其他位置"（隐患类型 10）：该业务有类型 10 的关键部位时显示
+     */
+    public static boolean isShowOtherPosition(String otherType) {
+        return !isKeyPosition("10", otherType).isEmpty();
+    }
+
 
     /**
      * 每个关键部位都已拍照（本地至少有一张照片）时为 true
