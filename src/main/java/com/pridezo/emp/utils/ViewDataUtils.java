@@ -3,6 +3,7 @@ package com.pridezo.emp.utils;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.SQLException;
@@ -10,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
@@ -33,13 +35,17 @@ import com.pridezo.dataaccess.basedata.domain.SvcServerOrderIdentifyPo;
 import com.pridezo.dataaccess.util.DateUtils;
 import com.pridezo.emp.BaseApplication;
 import com.pridezo.emp.R;
+import com.pridezo.emp.bean.BusinessDetailsIntentBean;
 import com.pridezo.emp.bean.MainLocationInfo;
+import com.pridezo.emp.bean.MallOrderBasicInfo;
 import com.pridezo.emp.bean.MaritalStatusBean;
 import com.pridezo.emp.bean.NationBean;
 import com.pridezo.emp.bean.PaymentModeBean;
 import com.pridezo.emp.bean.PoliticalStatusBean;
 import com.pridezo.emp.bean.ReductionDetailBean;
+import com.pridezo.emp.bean.SelectGasItemOrderStatusBean;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.enums.PaymentMethodsEnum;
 import com.pridezo.lib.Constants.SpConstants;
 import com.pridezo.lib.utils.JsonUtils;
@@ -463,6 +469,65 @@ public class ViewDataUtils {
         } catch (SQLException e) {
             TLog.e("工单扩展信息保存失败！workOrderNo=" + po.getWorkOrderNo());
         }
+    }
+
+    // ---------------- 工单详情跳转 ----------------
+    // 页面按类名打开，本工具类不依赖各页面
+
+    /**
+     * 地图上查看工单地址（UserMapActivity）
+     */
+    public static void intentMap(Context context, EmpSvcWorkOrderPo order) {
+        Bundle bundle = new Bundle();
+        bundle.putString(IntentKey.USER_LONGITUDE, order.getLongitude() == null ? null : order.getLongitude().toString());
+        bundle.putString(IntentKey.USER_LATITUDE, order.getLatitude() == null ? null : order.getLatitude().toString());
+        bundle.putString(IntentKey.USER_ADDRESS, order.getDetailAddress());
+        StringBuilder fullName = new StringBuilder();
+        for (String part : new String[]{order.getProvince(), order.getCity(), order.getDistrict(), order.getCommunity(), order.getDetailAddress()}) {
+            if (!TextUtils.isEmpty(part)) {
+                fullName.append(part);
+            }
+        }
+        bundle.putString(IntentKey.USER_ADDRESS_FULL_NAME, fullName.toString());
+        startScreen(context, "com.pridezo.emp.ui.order.UserMapActivity", bundle);
+    }
+
+    /**
+     * 该工单地址的近期历史订单（OrderHistoryNearlyAddressActivity）
+     */
+    public static void intentOrderHistoryNearlyAddress(Context context, int workOrderId) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("workOrderId", workOrderId);
+        startScreen(context, "com.pridezo.emp.ui.order.historyorder.OrderHistoryNearlyAddressActivity", bundle);
+    }
+
+    /**
+     * 营业厅订单详情（BusinessHallOrderActivity）
+     */
+    public static void intentBusinessDetails(Context context, SelectGasItemOrderStatusBean bean) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(IntentKey.BUSINESS_DETAILS_INTENT_BEAN,
+                new BusinessDetailsIntentBean(bean.getLocalOrderStatus(), bean.getThirdOrderNo(), bean.getWorkOrderId()));
+        startScreen(context, "com.pridezo.emp.ui.order.BusinessHallOrderActivity", bundle);
+    }
+
+    /**
+     * 实物商品订单详情（CommodityOrderActivity）
+     */
+    public static void intentGoodsDetails(Context context, MallOrderBasicInfo mallOrderBasicInfo) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(IntentKey.GOODS_DEDAILS, mallOrderBasicInfo);
+        startScreen(context, "com.pridezo.emp.ui.order.CommodityOrderActivity", bundle);
+    }
+
+    private static void startScreen(Context context, String activityClassName, Bundle bundle) {
+        Intent intent = new Intent();
+        intent.setClassName(context, activityClassName);
+        intent.putExtras(bundle);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     // ---------------- 工单不属于当前员工 ----------------

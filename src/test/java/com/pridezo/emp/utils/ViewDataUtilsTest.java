@@ -13,13 +13,19 @@ import com.pridezo.dataaccess.sqlhelper.DBOpenHelper;
 import com.pridezo.emp.BaseApplication;
 import com.pridezo.emp.bean.MainLocationInfo;
 import com.pridezo.emp.bean.UserBean;
+import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.lib.Constants.SpConstants;
 import com.pridezo.lib.utils.JsonUtils;
 import com.pridezo.lib.utils.SpUtil;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -91,6 +97,24 @@ public class ViewDataUtilsTest {
         user.specialParameterSettingList.add(setting(8, "10"));
         SpUtil.putShareData("UserBean", JsonUtils.toJson(user));
         assertTrue(ViewDataUtils.isShowOtherPosition("4"));
+    }
+
+    @Test
+    public void theAddressOpensTheMapWithTheExtrasItReads() {
+        Activity detail = Robolectric.buildActivity(Activity.class).create().get();
+        EmpSvcWorkOrderPo order = new EmpSvcWorkOrderPo();
+        order.setCommunity("Garden");
+        order.setDetailAddress("3-201");
+        order.setLongitude(new BigDecimal("113.1"));
+
+        ViewDataUtils.intentMap(detail, order);
+
+        Intent map = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals("com.pridezo.emp.ui.order.UserMapActivity", map.getComponent().getClassName());
+        assertEquals("113.1", map.getStringExtra(IntentKey.USER_LONGITUDE));
+        assertNull(map.getStringExtra(IntentKey.USER_LATITUDE));
+        assertEquals("3-201", map.getStringExtra(IntentKey.USER_ADDRESS));
+        assertEquals("Garden3-201", map.getStringExtra(IntentKey.USER_ADDRESS_FULL_NAME));
     }
 
     private static MainLocationInfo setting(int id, String code) {
