@@ -23,6 +23,7 @@ public class HiddenTroubleActivity extends BaseActivity {
     private String houseId;
     private String from;
     private ArrayList<Integer> ids;
+    private int orderType;
 
     private ServiceManager serviceManager;
     private DialogManager dialogManager;
@@ -41,6 +42,8 @@ public class HiddenTroubleActivity extends BaseActivity {
         houseId = extras.getString("house_id");
         from = extras.getString("from");
         ids = extras.getIntegerArrayList("ids");
+        // 表具安检带 "type"；工单详情按 1，安检按 0
+        orderType = extras.getInt("type", from != null ? 1 : 0);
     }
 
     @Override
@@ -89,11 +92,8 @@ public class HiddenTroubleActivity extends BaseActivity {
         adapter.setList(all);
     }
 
-    /**
-     * 工单详情中的隐患按 1 记，安检（表具）按 0 记
-     */
     private int getOrderType() {
-        return from != null ? 1 : 0;
+        return orderType;
     }
 
     private final DialogManager.Callback refresh = new DialogManager.Callback() {
