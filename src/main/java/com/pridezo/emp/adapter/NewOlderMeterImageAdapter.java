@@ -1,41 +1,25 @@
 package com.pridezo.emp.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
-import android.util.TypedValue;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
-import android.widget.ImageView;
 
 import com.pridezo.emp.bean.SvcMeterOperImage;
-import com.pridezo.emp.base.MyBaseAdapter;
-import com.pridezo.emp.common.manager.image.ImageShower;
 
 /**
  * 换表记录（新表/旧表）的照片缩略图：本地路径优先，没有本地文件时按服务器地址加载
  */
-public class NewOlderMeterImageAdapter extends MyBaseAdapter<SvcMeterOperImage> {
+public class NewOlderMeterImageAdapter extends MeterImageThumbAdapter<SvcMeterOperImage> {
 
     public NewOlderMeterImageAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public View createView(int position, View convertView, ViewGroup parent) {
-        ImageView iv;
-        if (convertView == null) {
-            int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70, mContext.getResources().getDisplayMetrics());
-            iv = new ImageView(mContext);
-            iv.setLayoutParams(new AbsListView.LayoutParams(size, size));
-            iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            convertView = iv;
-        } else {
-            iv = (ImageView) convertView;
-        }
-        SvcMeterOperImage po = getList().get(position);
-        String path = TextUtils.isEmpty(po.getImagePath()) ? po.getImageSummary() : po.getImagePath();
-        ImageShower.getInstance().showImage(iv, path, false);
-        return convertView;
+    protected String getImagePath(SvcMeterOperImage item) {
+        return item.getImagePath();
+    }
+
+    @Override
+    protected String getImageSummary(SvcMeterOperImage item) {
+        return item.getImageSummary();
     }
 }
