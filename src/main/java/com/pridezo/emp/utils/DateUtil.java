@@ -212,9 +212,9 @@ public class DateUtil {
     }
 
     /**
-     * 服务端时间（毫秒数或日期文字）转 yyyy-MM-dd
+     * 服务端时间（毫秒数或日期文字）转 yyyy-MM-dd，读不出日期时抛 ParseException
      */
-    public static String getDateFromeServerTime(Object serverTime) {
+    public static String getDateFromeServerTime(Object serverTime) throws ParseException {
         if (serverTime == null) {
             return "";
         }
@@ -228,7 +228,11 @@ public class DateUtil {
         if (s.matches("\\d{10,}")) {
             return formatDate(new Date(Long.parseLong(s)));
         }
-        return formatDate(getDate(s));
+        Date date = getDate(s);
+        if (date == null) {
+            throw new ParseException(s, 0);
+        }
+        return formatDate(date);
     }
 
     /**

@@ -33,6 +33,13 @@ public class ImageLoaderHelper {
     }
 
     /**
+     * 不设占位图
+     */
+    public DisplayImageOptions getDisplayOptions() {
+        return getDisplayOptions((Drawable) null);
+    }
+
+    /**
      * 加载中、加载失败和地址为空时都显示 defaultDrawable
      */
     public DisplayImageOptions getDisplayOptions(Drawable defaultDrawable) {

@@ -77,8 +77,11 @@ public class PictureUtil {
         return out.getPath();
     }
 
-    public static String getCompressedImagePath(String path, String orderId, WatermarkBean watermarkBean, int maxSizeKb) {
-        return getCompressPath(path, orderId, watermarkBean, maxSizeKb);
+    /**
+     * 同 getCompressPath，读不了或写不了时抛 IOException
+     */
+    public static String getCompressedImagePath(String path, String orderId, WatermarkBean watermarkBean, int maxSizeKb) throws IOException {
+        return compressTo(path, orderId, watermarkBean, maxSizeKb);
     }
 
     /**

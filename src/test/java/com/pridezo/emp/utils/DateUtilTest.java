@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Application;
 
@@ -40,7 +41,7 @@ public class DateUtilTest {
     }
 
     @Test
-    public void formatsForTheScreensAndTheServer() {
+    public void formatsForTheScreensAndTheServer() throws Exception {
         Date d = date(2021, 3, 5, 8, 7);
         assertEquals("2021.03.05 08:07", DateUtil.getFormatDate(d, DateUtil.ymdhm2));
         assertEquals("2021-03-05", DateUtil.formatDate(d));
@@ -54,6 +55,12 @@ public class DateUtilTest {
         // the server's date as epoch milliseconds or as a date string
         assertEquals("2021-03-05", DateUtil.getDateFromeServerTime(String.valueOf(d.getTime())));
         assertEquals("2021-03-05", DateUtil.getDateFromeServerTime("2021-03-05 08:07:00"));
+        // the hidden-danger list shows a server date it cannot read as it came
+        try {
+            DateUtil.getDateFromeServerTime("明天");
+            fail();
+        } catch (java.text.ParseException expected) {
+        }
     }
 
     @Test

@@ -2269,7 +2269,7 @@ public class LastOrderFragment extends BaseOrderDetailsReassignmentFragment
             orderDangerList = hiddenDangerInfoService.getHiddenDangerInfoWithImageListNew(workOrderId, 0);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         }
         if (houseDangerList != null && houseDangerList.size() > 0) {

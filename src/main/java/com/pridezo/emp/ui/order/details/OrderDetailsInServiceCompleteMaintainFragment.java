@@ -4040,7 +4040,7 @@ public class OrderDetailsInServiceCompleteMaintainFragment extends BaseOrderDeta
                         }
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
-                    } catch (InstantiationException e) {
+                    } catch (java.lang.InstantiationException e) {
                         e.printStackTrace();
                     }
                     List<String> dialogMessages = new ArrayList<>();
@@ -9008,7 +9008,7 @@ public class OrderDetailsInServiceCompleteMaintainFragment extends BaseOrderDeta
             }
         } catch (IllegalAccessException e) {
             e.printStackTrace();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         }
         return false;
