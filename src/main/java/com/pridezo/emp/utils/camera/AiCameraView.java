@@ -1269,6 +1269,7 @@ public class AiCameraView extends FrameLayout implements CameraInterface.CameraO
         if (y > mCaptureLayout.getTop() - mFoucsView.getWidth() / 2) {
             y = mCaptureLayout.getTop() - mFoucsView.getWidth() / 2;
         }
+        mFoucsView.setVisibility(VISIBLE);
         mFoucsView.setX(x - mFoucsView.getWidth() / 2);
         mFoucsView.setY(y - mFoucsView.getHeight() / 2);
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(mFoucsView, "scaleX", 1, 0.6f);

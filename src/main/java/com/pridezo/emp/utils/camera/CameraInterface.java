@@ -452,11 +452,15 @@ public class CameraInterface {
     }
 
     /**
-     * 停止录像。过短的录像删掉文件、回调空结果，预览继续；
+     * 停止录像。过短的或没录成的删掉文件、回调空结果，预览继续；
      * 否则停预览（视频要在同一画面上播放），回调文件路径和第一帧
      */
     public synchronized void stopRecord(boolean isShort, StopRecordCallback callback) {
         if (!isRecorder) {
+            // 录像没开始成功（已报错），也回调空结果让界面复位
+            if (callback != null) {
+                callback.recordResult(null, null);
+            }
             return;
         }
         boolean ok = true;
