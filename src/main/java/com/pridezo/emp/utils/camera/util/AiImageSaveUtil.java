@@ -8,10 +8,21 @@ import com.alibaba.fastjson2.JSON;
 import com.pridezo.bussinesslogic.hiddendanger.impl.SecurityCheckNewServiceImpl;
 import com.pridezo.bussinesslogic.hiddendanger.service.SecurityCheckNewService;
 import com.pridezo.bussinesslogic.order.impl.CustomerInfoServiceImpl;
+import com.pridezo.bussinesslogic.order.impl.MdHiddenDangerLogServiceImpl;
+import com.pridezo.bussinesslogic.order.impl.OrderHiddenDangerInfoServiceImpl;
 import com.pridezo.bussinesslogic.order.service.ICustomerInfoService;
+import com.pridezo.bussinesslogic.order.service.IOrderHiddenDangerInfoService;
+import com.pridezo.bussinesslogic.order.service.MdHiddenDangerLogService;
 import com.pridezo.dataaccess.basedata.domain.EmpMeterInfoPo;
+import com.pridezo.dataaccess.basedata.domain.MdHiddenDangerLogPo;
 import com.pridezo.dataaccess.basedata.domain.SecurityCheckImagePo;
+import com.pridezo.dataaccess.basedata.domain.SvcHiddenDangerImageOrderPo;
+import com.pridezo.dataaccess.enums.HiddenTroubleImageStateType;
+import com.pridezo.dataaccess.enums.MdHiddenDangerLogPoType;
 import com.pridezo.dataaccess.order.domain.EmpSecurityCheckImagePo;
+import com.pridezo.dataaccess.order.domain.SvcHiddenDangerInfoOrderWithImages;
+import com.pridezo.dataaccess.safetyInspection.domain.SvcHiddenDangerInfoOrderEmp;
+import com.pridezo.dataaccess.util.StringUtils;
 import com.pridezo.emp.BaseApplication;
 import com.pridezo.emp.bean.WatermarkBean;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
@@ -32,12 +43,13 @@ import com.pridezo.lib.utils.JsonUtils;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * AI 拍照的提交：先查燃气表照片的 AI 识别结果，与档案中的表钢号比对（不一致时请用户确认），
- * 再把照片加水印压缩后存入安检照片表
+ * AI 拍照的提交：先处理已提交识别的照片的 AI 结果——燃气表照片的表钢号与档案比对（不一致时请用户确认），
+ * 现场照片识别出的档案中没有的隐患由用户勾选后记为隐患——再把照片加水印压缩后存入安检照片表
  */
 public class AiImageSaveUtil {
 
@@ -48,9 +60,19 @@ public class AiImageSaveUtil {
     private String mOrderType;
     private String mWorkOrderId;
     private String mUserLevelTaskDetailId;
+    private String mWorkOrderNo;
+    private String mContractNo;
+    /** 已提交识别的照片路径与请求标识 */
+    private Map<String, String> mAiImageList = new HashMap<>();
+    /** 还要查隐患识别结果的分组（现场照 "1"、现场情况照 "2"）及其请求标识 */
+    private Map<String, List<String>> mHiddenIds = new LinkedHashMap<>();
+    /** 已查到的隐患识别结果及其分组 */
+    private Map<AiImageResultBean, String> mHiddenResults = new LinkedHashMap<>();
     private AiImageSaveUtilListener mListener;
     private SecurityCheckNewService securityCheckNewService;
     private ICustomerInfoService iCustomerInfoService;
+    private IOrderHiddenDangerInfoService mIOrderHiddenDangerInfoService;
+    private MdHiddenDangerLogService mMdHiddenDangerLogService;
 
     public interface AiImageSaveUtilListener {
         void onAiResultHandleSuccess();   //识别结果处理完（或无需处理），可以保存
@@ -61,7 +83,7 @@ public class AiImageSaveUtil {
     }
 
     /**
-     * context 须为 Activity：识别结果的请求和提示框都用它。工单编号和合同号只随工单传入，比对和保存不用
+     * context 须为 Activity：识别结果的请求和提示框都用它
      */
     public AiImageSaveUtil(Context context, String housePropertyId, String orderType, String workOrderId,
                            String userLevelTaskDetailId, String workOrderNo, String contractNo) {
@@ -70,8 +92,12 @@ public class AiImageSaveUtil {
         this.mOrderType = orderType;
         this.mWorkOrderId = workOrderId;
         this.mUserLevelTaskDetailId = userLevelTaskDetailId;
+        this.mWorkOrderNo = workOrderNo;
+        this.mContractNo = contractNo;
         securityCheckNewService = (SecurityCheckNewService) ServiceFactory.getService(SecurityCheckNewServiceImpl.class);
         iCustomerInfoService = (ICustomerInfoService) ServiceFactory.getService(CustomerInfoServiceImpl.class);
+        mIOrderHiddenDangerInfoService = (IOrderHiddenDangerInfoService) ServiceFactory.getService(OrderHiddenDangerInfoServiceImpl.class);
+        mMdHiddenDangerLogService = (MdHiddenDangerLogService) ServiceFactory.getService(MdHiddenDangerLogServiceImpl.class);
     }
 
     public void setListener(AiImageSaveUtilListener listener) {
@@ -86,31 +112,78 @@ public class AiImageSaveUtil {
     }
 
     /**
-     * 查要提交的燃气表照片（类型 1）的识别结果。aiImageList 为已提交识别的照片路径与请求标识；
-     * 没有提交过识别的照片、没有网络或查询失败时不比对，直接 onAiResultHandleSuccess
+     * 查要提交的照片中已提交识别的那些的结果：先燃气表照片（类型 1）比对表钢号，再现场照（类型 2）、
+     * 现场情况照（类型 6）的隐患。aiImageList 为已提交识别的照片路径与请求标识；
+     * 没有要查的、没有网络或查询失败时跳过，最后 onAiResultHandleSuccess
      */
     public void getMeterAiResult(List<EmpSecurityCheckImagePo> imageList, Map<String, String> aiImageList) {
-        List<String> imgIds = new ArrayList<>();
+        mAiImageList = aiImageList;
+        mHiddenIds.clear();
+        mHiddenResults.clear();
+        List<String> meterIds = new ArrayList<>();
         for (EmpSecurityCheckImagePo po : imageList) {
             String imgId = TextUtils.isEmpty(po.getImagePath()) ? null : aiImageList.get(po.getImagePath());
-            if (po.getType() != null && po.getType() == 1 && imgId != null) {
-                imgIds.add(imgId);
+            if (po.getType() == null || imgId == null) {
+                continue;
+            }
+            if (po.getType() == 1) {
+                meterIds.add(imgId);
+            } else {
+                String group = po.getType() == 2 ? "1" : "2";
+                if (mHiddenIds.get(group) == null) {
+                    mHiddenIds.put(group, new ArrayList<String>());
+                }
+                mHiddenIds.get(group).add(imgId);
             }
         }
-        if (imgIds.size() == 0 || !NetStateUtil.checkNet(mContext)) {
+        if (!NetStateUtil.checkNet(mContext)) {
             aiResultHandleSuccess();
             return;
         }
-        HttpRequestHelper.getInstance().queryAiRecogResult((Activity) mContext, TAG, JSON.toJSONString(imgIds),
+        if (meterIds.size() == 0) {
+            queryHiddenResult();
+            return;
+        }
+        HttpRequestHelper.getInstance().queryAiRecogResult((Activity) mContext, TAG, JSON.toJSONString(meterIds),
                 mOrderType, getOrderId(), "4", new RequestListener() {
                     @Override
                     public void requestFail(String url, String result, int typeCode, String arg) {
-                        aiResultHandleSuccess();
+                        queryHiddenResult();
                     }
 
                     @Override
                     public void requestSuccess(String url, String result, String arg) {
                         checkSteelGrade(result);
+                    }
+                });
+    }
+
+    /**
+     * 逐组查隐患识别结果（查询失败的组跳过），都查完后提示
+     */
+    private void queryHiddenResult() {
+        if (mHiddenIds.size() == 0) {
+            setHiddenHint();
+            return;
+        }
+        final String group = mHiddenIds.keySet().iterator().next();
+        List<String> ids = mHiddenIds.remove(group);
+        HttpRequestHelper.getInstance().queryRecogResult((Activity) mContext, TAG, JSON.toJSONString(ids),
+                mOrderType, getOrderId(), group, new RequestListener() {
+                    @Override
+                    public void requestFail(String url, String result, int typeCode, String arg) {
+                        queryHiddenResult();
+                    }
+
+                    @Override
+                    public void requestSuccess(String url, String result, String arg) {
+                        List<AiImageResultBean> list = TextUtils.isEmpty(result) ? null : JsonUtils.json2List(result, AiImageResultBean.class);
+                        if (list != null) {
+                            for (AiImageResultBean bean : list) {
+                                mHiddenResults.put(bean, group);
+                            }
+                        }
+                        queryHiddenResult();
                     }
                 });
     }
@@ -123,13 +196,13 @@ public class AiImageSaveUtil {
 
     /**
      * 表钢号按后 10 位比较。AI 识别出档案中没有的表钢号、且档案中还有没对上的表时提示；
-     * 用户确定则继续保存，取消则 onFail，留在拍照界面重拍
+     * 用户确定则继续，取消则 onFail，留在拍照界面重拍
      */
     private void checkSteelGrade(String data) {
         List<AiImageResultBean> resultList = TextUtils.isEmpty(data) ? null : JsonUtils.json2List(data, AiImageResultBean.class);
         List<EmpMeterInfoPo> meterInfoPoList = iCustomerInfoService.getMeterInfos(mHousePropertyId);
         if (resultList == null || resultList.size() == 0 || meterInfoPoList == null || meterInfoPoList.size() == 0) {
-            aiResultHandleSuccess();
+            queryHiddenResult();
             return;
         }
         //档案中数据
@@ -159,7 +232,7 @@ public class AiImageSaveUtil {
             }
         }
         if (archive.size() == 0 || aiOnly.size() == 0) {
-            aiResultHandleSuccess();
+            queryHiddenResult();
             return;
         }
         String content = "AI识别出图片表钢号为：" + TextUtils.join("、", aiOnly.values())
@@ -176,9 +249,168 @@ public class AiImageSaveUtil {
             @Override
             public void rightOnclick() {
                 CustomProgress.openprogress(mContext);
+                queryHiddenResult();
+            }
+        });
+    }
+
+    /**
+     * 识别出的隐患中档案里没有的（按内容+描述类型比较）列出由用户勾选：勾选的记为隐患，附上识别的照片，
+     * 并把每条识别结果的确认情况（1 为已添加，0 为未操作）按分组回传；取消则不添加不回传
+     */
+    private void setHiddenHint() {
+        final int workOrderId = Integer.parseInt(mWorkOrderId);
+        Map<String, String> archive = new HashMap<>();
+        if (mHiddenResults.size() > 0) {
+            for (SvcHiddenDangerInfoOrderWithImages info : mIOrderHiddenDangerInfoService.getAllHiddenDangerInfo(workOrderId, mHousePropertyId, Integer.parseInt(mOrderType), mContractNo)) {
+                String key = info.getDangerInfo().getHiddenDangerContentType() + "+" + info.getDangerInfo().getHiddenDangerDescType();
+                archive.put(key, key);
+            }
+        }
+        final List<String> hiddenStr = new ArrayList<>();
+        final Map<String, String> positions = new HashMap<>();
+        final Map<String, SvcHiddenDangerInfoOrderEmp> hiddenAIData = new HashMap<>();
+        final Map<String, Map<String, Map<String, String>>> aiDataBack = new LinkedHashMap<>();
+        for (Map.Entry<AiImageResultBean, String> entry : mHiddenResults.entrySet()) {
+            AiImageResultBean bean = entry.getKey();
+            if (bean.getDangerList() == null) {
+                continue;
+            }
+            if (aiDataBack.get(entry.getValue()) == null) {
+                aiDataBack.put(entry.getValue(), new LinkedHashMap<String, Map<String, String>>());
+            }
+            for (AiImageResultBean.AiImageRessultItemBean item : bean.getDangerList()) {
+                if (archive.get(item.getSecond() + "+" + item.getThird()) == null) {
+                    SvcHiddenDangerInfoOrderEmp infoEmp = securityCheckNewService.getHiddenMessage(item.getSecond(), item.getThird());
+                    infoEmp.setDangerCode(item.getDangerCode());
+                    String hiddenMessage = infoEmp.getHiddenDangerContentName() + "(" + infoEmp.getHiddenDangerDescName() + ")";
+                    // 几张照片识别出同一隐患时只列一次，照片都归到这一条
+                    if (hiddenAIData.get(hiddenMessage) == null) {
+                        positions.put(hiddenStr.size() + "", hiddenStr.size() + "");
+                        hiddenStr.add(hiddenMessage);
+                        hiddenAIData.put(hiddenMessage, infoEmp);
+                    }
+                    String imgPath = getPathByImgId(bean.getImgId());
+                    List<String> imgPaths = hiddenAIData.get(hiddenMessage).getImagePath();
+                    if (imgPath != null && !imgPaths.contains(imgPath)) {
+                        imgPaths.add(imgPath);
+                    }
+                }
+                Map<String, String> back = new HashMap<>();
+                back.put("imgId", bean.getImgId());
+                back.put("dangerCode", item.getDangerCode());
+                //消缺确认结果(0:未操作、1:消缺)
+                back.put("status", "0");
+                aiDataBack.get(entry.getValue()).put(bean.getImgId() + "+" + item.getDangerCode(), back);
+            }
+        }
+        if (hiddenStr.size() == 0) {
+            aiResultHandleSuccess();
+            return;
+        }
+        CustomProgress.closeprogress();
+        DialogViewUtils.showCenterListSelect(mContext, "隐患AI识别", "识别出存在以下隐患，请确认是否添加", hiddenStr, positions, new DialogViewUtils.DialogListItemMultipleListener() {
+            @Override
+            public void itemClick(final List<Integer> list) {
+                CustomProgress.openprogress(mContext);
+                ThreadManager.getThreadProxyPool().execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            for (int i : list) {
+                                SvcHiddenDangerInfoOrderEmp infoEmp = hiddenAIData.get(hiddenStr.get(i));
+                                addHiddenDanger(infoEmp, workOrderId);
+                                for (String imgPath : infoEmp.getImagePath()) {
+                                    for (Map<String, Map<String, String>> backs : aiDataBack.values()) {
+                                        Map<String, String> back = backs.get(mAiImageList.get(imgPath) + "+" + infoEmp.getDangerCode());
+                                        if (back != null) {
+                                            back.put("status", "1");
+                                        }
+                                    }
+                                }
+                            }
+                            for (Map.Entry<String, Map<String, Map<String, String>>> entry : aiDataBack.entrySet()) {
+                                HttpRequestHelper.getInstance().confirmRecog((Activity) mContext, TAG, JSON.toJSONString(entry.getValue().values()),
+                                        mOrderType, getOrderId(), entry.getKey(), null);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        WUtil.getMainHandler().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                aiResultHandleSuccess();
+                            }
+                        });
+                    }
+                });
+            }
+
+            @Override
+            public void cancleClick() {
+                CustomProgress.openprogress(mContext);
                 aiResultHandleSuccess();
             }
         });
+    }
+
+    /**
+     * 记一条隐患（发现），写隐患日志，并把它的每张照片加水印压缩后记为隐患照片
+     */
+    private void addHiddenDanger(SvcHiddenDangerInfoOrderEmp infoEmp, int workOrderId) {
+        infoEmp.setHiddenDangerId(StringUtils.getUUid());
+        infoEmp.setWorkOrderId(workOrderId);
+        infoEmp.setType(0);
+        securityCheckNewService.insertHiddenInfo(infoEmp);
+        MdHiddenDangerLogPo po = new MdHiddenDangerLogPo();
+        po.setHiddenDangerLogCodeId(StringUtils.getUUid());
+        po.setHiddenDangerCodeId(infoEmp.getHiddenDangerId());
+        po.setOperateDate(new Date());
+        po.setOperateType(MdHiddenDangerLogPoType.HIDDEN_DANGER_FIND.getCode());
+        po.setCreateTime(new Date());
+        po.setWorkOrderId(workOrderId);
+        po.setWorkOrderNo("1".equals(mOrderType) ? mWorkOrderNo : "");
+        po.setOperateUser(BaseApplication.getInstance().getUserBean().empName);
+        mMdHiddenDangerLogService.insertData(po);
+        for (String imgPath : infoEmp.getImagePath()) {
+            SvcHiddenDangerImageOrderPo image = new SvcHiddenDangerImageOrderPo();
+            image.setHiddenDangerId(infoEmp.getHiddenDangerId());
+            image.setHiddenDangerLogCodeId(po.getHiddenDangerLogCodeId());
+            image.setWorkOrderId(workOrderId);
+            String watermarkPath = PictureUtil.getCompressPath(imgPath, mWorkOrderId, newWatermark(), 1000);
+            image.setImagePath(imgPath);
+            image.setImagePathCompressed(watermarkPath);
+            image.setImageSummary(ImageFileIdUtil.getSummaryByPath2(watermarkPath));
+            image.setType(0);
+            image.setCreateTime(new Date());
+            image.setCheckState(HiddenTroubleImageStateType.HIDDEN_TROUBLE_NO_RECTIFICATION.getCode());
+            image.setCreateUser(BaseApplication.getInstance().getEmpId());
+            image.setUpdateUser(BaseApplication.getInstance().getEmpId());
+            securityCheckNewService.insertHiddenImageInfo(image);
+        }
+    }
+
+    /**
+     * 请求标识对应的原图路径；没有时为 null
+     */
+    private String getPathByImgId(String imgId) {
+        for (Map.Entry<String, String> entry : mAiImageList.entrySet()) {
+            if (entry.getValue().equals(imgId)) {
+                return entry.getKey();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 水印：拍摄时间和当前定位
+     */
+    private WatermarkBean newWatermark() {
+        WatermarkBean watermarkBean = new WatermarkBean();
+        watermarkBean.time = DateUtil.getCurrentTime();
+        watermarkBean.longitude = BaseApplication.longitude;
+        watermarkBean.latitude = BaseApplication.latitude;
+        return watermarkBean;
     }
 
     private String lastTen(String steelCode) {
@@ -197,11 +429,7 @@ public class AiImageSaveUtil {
                     List<SecurityCheckImagePo> securityCheckImagePoList = new ArrayList<>();
                     for (EmpSecurityCheckImagePo emp : imagePos) {
                         SecurityCheckImagePo secu = new SecurityCheckImagePo();
-                        WatermarkBean watermarkBean = new WatermarkBean();
-                        watermarkBean.time = DateUtil.getCurrentTime();
-                        watermarkBean.longitude = BaseApplication.longitude;
-                        watermarkBean.latitude = BaseApplication.latitude;
-                        String imagePathCompressed = PictureUtil.getCompressPath(emp.getImagePath(), emp.getWorkOrderId(), watermarkBean, 1000);
+                        String imagePathCompressed = PictureUtil.getCompressPath(emp.getImagePath(), emp.getWorkOrderId(), newWatermark(), 1000);
                         secu.setImagePathCompressed(imagePathCompressed);
                         secu.setImageSummary(ImageFileIdUtil.getSummaryByPath2(imagePathCompressed));
                         secu.setCommitTime(new Date());
