@@ -105,7 +105,7 @@ public class CameraActivity extends BaseActivity implements CameraView, CameraIn
                 mSwitchCamera.setVisibility(View.INVISIBLE);
                 mFlashLamp.setVisibility(View.INVISIBLE);
                 machine.capture();
-                // showPicture 收到照片后再放开
+                // showPicture 或 resetState 时再放开
                 relativePhotograph.setClickable(false);
             }
         });
@@ -203,13 +203,16 @@ public class CameraActivity extends BaseActivity implements CameraView, CameraIn
         // 每拍一张即重开预览，可接着拍
         resetState(1);
         startPreview();
-        relativePhotograph.setClickable(true);
     }
 
+    /**
+     * 拍完或没拍成都回到可拍照的样子
+     */
     @Override
     public void resetState(int type) {
         mSwitchCamera.setVisibility(View.VISIBLE);
         mFlashLamp.setVisibility(View.VISIBLE);
+        relativePhotograph.setClickable(true);
     }
 
     @Override
