@@ -112,9 +112,9 @@ public class ChangeCardInfoActivity extends BaseActivity {
             if (bean.getCardType() == BlueCardType.BLUE_CARD.getCode()) {
                 change_card_Bluetooth.setText(bean.getCardNumber());
                 tv_elec_llayout.setVisibility(View.VISIBLE);
-                gas = bean.getMeterGas();
+                gas = bean.getMeterGas().intValue();
             } else {
-                gas = bean.getMeterGas() / 100;
+                gas = bean.getMeterGas().intValue() / 100;
             }
             change_card_cardid.setText(bean.getCardId());
             change_card_count.setText(bean.getCardCount() + "");
