@@ -27,7 +27,10 @@ public class NetStateUtil {
         return info != null && info.isConnected();
     }
 
-    public static boolean isNetworkAvailable(Context context) {
-        return checkNet(context);
+    /**
+     * 有可用的网络连接时为 0，否则为 -1
+     */
+    public static int isNetworkAvailable(Context context) {
+        return checkNet(context) ? 0 : -1;
     }
 }
