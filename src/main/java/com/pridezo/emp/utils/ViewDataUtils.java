@@ -44,9 +44,11 @@ import com.pridezo.emp.bean.PaymentModeBean;
 import com.pridezo.emp.bean.PoliticalStatusBean;
 import com.pridezo.emp.bean.ReductionDetailBean;
 import com.pridezo.emp.bean.SelectGasItemOrderStatusBean;
+import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.enums.PaymentMethodsEnum;
+import com.pridezo.emp.volley.RequestListener;
 import com.pridezo.lib.Constants.SpConstants;
 import com.pridezo.lib.utils.JsonUtils;
 import com.pridezo.lib.utils.SpUtil;
@@ -398,6 +400,23 @@ public class ViewDataUtils {
     }
 
     // ---------------- 支付方式 ----------------
+
+    /**
+     * 取公司的支付方式配置并缓存（应缴方式、现金支付开关读取）；失败时保留上次的缓存
+     */
+    public static void paymentMode(Activity activity, String tag) {
+        HttpRequestHelper.getInstance().allConfig(activity, tag, new RequestListener() {
+            @Override
+            public void requestSuccess(String url, String result, String arg) {
+                SpUtil.putShareData(SpConstants.PAYMENT_MODE_BEAN, result);
+            }
+
+            @Override
+            public void requestFail(String url, String result, int typeCode, String arg) {
+                TLog.e(url + ": " + arg);
+            }
+        });
+    }
 
     /**
      * 缓存的支付方式配置（首页 paymentMode 存入）里没有现金支付时为 true；尚无缓存时为 false
