@@ -93,7 +93,7 @@ public class HttpRequestHelper {
         params.put("terminalNo", terminalNo);
         params.put("terminalCode", terminalCode);
         params.put("terminalName", terminalName);
-        RequestManager.getInstance().post(context, requestTag, "https://api.service.example/v1/empinfo/empLogon", params, listener);
+        RequestManager.getInstance().post(context, requestTag, url, params, listener);
 
     }
 
@@ -104,7 +104,7 @@ public class HttpRequestHelper {
         RequestParams params = new RequestParams();
         params.put("cardIdNo", cardIdNo);
         params.put("mobileNo", mobileNo);
-        RequestManager.getInstance().post(context, requestTag, "https://api.service.example/v1/empinfo/getCheckCode", params, listener);
+        RequestManager.getInstance().post(context, requestTag, url, params, listener);
     }
 
     /**
@@ -147,7 +147,7 @@ public class HttpRequestHelper {
             e.printStackTrace();
         }
         params.put("checkCode", checkCode);
-        RequestManager.getInstance().post(context, requestTag, "https://api.service.example/v1/empinfo/resetPwd", params, listener);
+        RequestManager.getInstance().post(context, requestTag, url, params, listener);
     }
 
     /**
@@ -161,7 +161,7 @@ public class HttpRequestHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        RequestManager.getInstance().post(context, requestTag, "https://api.service.example/v1/empinfo/verifyOldPwd", params, listener);
+        RequestManager.getInstance().post(context, requestTag, url, params, listener);
     }
 
     /**
@@ -170,7 +170,7 @@ public class HttpRequestHelper {
     public void getValidateCode(String url, Activity context, String requestTag, String mobileNo, RequestListener listener) {
         RequestParams params = new RequestParams();
         params.put("mobileNo", mobileNo);
-        RequestManager.getInstance().post(context, requestTag, "https://api.service.example/v1/profiles/getValidateCode", params, listener);
+        RequestManager.getInstance().post(context, requestTag, url, params, listener);
     }
 
     /**
@@ -180,7 +180,7 @@ public class HttpRequestHelper {
         RequestParams params = new RequestParams();
         params.put("mobileNo", mobileNo);
         params.put("verifyCode", verifyCode);
-        RequestManager.getInstance().post(context, requestTag, "https://api.service.example/v1/profiles/modifyPhone", params, listener);
+        RequestManager.getInstance().post(context, requestTag, url, params, listener);
     }
 
     /**
@@ -201,7 +201,7 @@ public class HttpRequestHelper {
     public void selectGiveBillDesDues(String url, Activity context, String requestTag, RequestListener listener) {
         // There are no parameters. The endpoint is posted with an empty RequestParams.
         RequestParams params = new RequestParams();
-        RequestManager.getInstance().post(context, requestTag, "https://api.service.example/v1/profiles/selectGiveBillDesDues", params, listener);
+        RequestManager.getInstance().post(context, requestTag, url, params, listener);
     }
 
 
@@ -213,7 +213,7 @@ public class HttpRequestHelper {
         // The int page number is converted with String.valueOf, so page 1 is sent as "1". Methods
         // that take pageNum as a String pass it on as is.
         params.put("pageNum",String.valueOf(pageNum));
-        RequestManager.getInstance().post(context, requestTag, "https://api.service.example/v1/profiles/selectSvcEmpGiveBillList", params, listener);
+        RequestManager.getInstance().post(context, requestTag, url, params, listener);
     }
     /**
      * 抄表记录详情
@@ -221,7 +221,7 @@ public class HttpRequestHelper {
     public void selectGiveBillDesPayed(String url, Activity context, String requestTag, String give_bill_id,RequestListener listener) {
         RequestParams params = new RequestParams();
         params.put("giveBillId",give_bill_id);
-        RequestManager.getInstance().post(context, requestTag, "https://api.service.example/v1/profiles/selectGiveBillDesPayed", params, listener);
+        RequestManager.getInstance().post(context, requestTag, url, params, listener);
     }
 
     /**
@@ -236,7 +236,7 @@ public class HttpRequestHelper {
         if(stationIds!=null && stationIds.size()>0){
             params.put("stationIds", JsonUtils.toJson(stationIds));
         }
-        RequestManager.getInstance().post(context, requestTag, "https://api.service.example/v1/workBench/myApply/query", params, listener);
+        RequestManager.getInstance().post(context, requestTag, url, params, listener);
     }
 
     /**
@@ -251,7 +251,7 @@ public class HttpRequestHelper {
         if(stationIds!=null && stationIds.size()>0){
             params.put("stationIds", JsonUtils.toJson(stationIds));
         }
-        RequestManager.getInstance().post(context, requestTag, "https://api.service.example/v1/workBench/applyToMe/query", params, listener);
+        RequestManager.getInstance().post(context, requestTag, url, params, listener);
     }
 
     /**
@@ -263,7 +263,7 @@ public class HttpRequestHelper {
         // empid is already a String. The concatenation only turns null into "null", whereas
         // getToMeApplyInfoData passes its empId on unchanged, null included.
         params.put("empId", empid+"");
-        RequestManager.getInstance().post(context, requestTag, "https://api.service.example/v1/workBench/myApply/detail", params, listener);
+        RequestManager.getInstance().post(context, requestTag, url, params, listener);
     }
 
     /**
@@ -273,7 +273,7 @@ public class HttpRequestHelper {
         RequestParams params = new RequestParams();
         params.put("applySecondmentId", applySecondmentId+"");
         params.put("empId", empId);
-        RequestManager.getInstance().post(context, requestTag, "https://api.service.example/v1/workBench/applyToMe/detail", params, listener);
+        RequestManager.getInstance().post(context, requestTag, url, params, listener);
     }
 
     /**
@@ -287,7 +287,7 @@ public class HttpRequestHelper {
         params.put("applySecondmentId", applySecondmentId);
         // Confirm, refuse, agree, material apply and the basic data calls go through postOnlyOne
         // rather than post. Check which form a new endpoint needs before copying a neighbour.
-        RequestManager.getInstance().postOnlyOne(context, requestTag, "https://api.service.example/v1/workBench/myApply/confirm", params, listener);
+        RequestManager.getInstance().postOnlyOne(context, requestTag, url, params, listener);
     }
 
     /**
@@ -297,7 +297,7 @@ public class HttpRequestHelper {
         RequestParams params = new RequestParams();
         params.put("applySecondmentId", applySecondmentId+"");
         params.put("empId", empId);
-        RequestManager.getInstance().postOnlyOne(context, requestTag, "https://api.service.example/v1/workBench/applyToMe/refuse", params, listener);
+        RequestManager.getInstance().postOnlyOne(context, requestTag, url, params, listener);
     }
 
     /**
@@ -308,7 +308,7 @@ public class HttpRequestHelper {
         params.put("empId", empId+"");
         params.put("empName", empName);
         params.put("applyInfoJSON", applyInfoJSON);
-        RequestManager.getInstance().postOnlyOne(context, requestTag, "https://api.service.example/v1/workBench/applyToMe/agree", params, listener);
+        RequestManager.getInstance().postOnlyOne(context, requestTag, url, params, listener);
     }
 
     /**
@@ -321,7 +321,7 @@ public class HttpRequestHelper {
         // exactly as the caller formats it.
         params.put("dispatchWorkerVersion", dispatchWorkerVersion+"");
         params.put("orderType", String.valueOf(orderType));
-        RequestManager.getInstance().post(context, requestTag, "https://api.service.example/v1/workBench/orderHistory/query", params, listener);
+        RequestManager.getInstance().post(context, requestTag, url, params, listener);
     }
 
     /**
@@ -331,7 +331,7 @@ public class HttpRequestHelper {
 
         // Logout sends an empty RequestParams.
         RequestParams params = new RequestParams();
-        RequestManager.getInstance().post(context, requestTag, "https://api.service.example/v1/empinfo/empLogout", params, listener);
+        RequestManager.getInstance().post(context, requestTag, url, params, listener);
 
     }
 
@@ -365,7 +365,7 @@ public class HttpRequestHelper {
         // out as "57".
         params.put("version", String.valueOf(DeviceInfoUtil.getVersionCode(context)));
 
-        RequestManager.getInstance().post(context, requestTag, "https://api.service.example/v1/profiles/selectVersion", params, listener);
+        RequestManager.getInstance().post(context, requestTag, url, params, listener);
 
     }
 
@@ -382,7 +382,7 @@ public class HttpRequestHelper {
         params.put("osType", DeviceInfoUtil.getClientOsVer());
         params.put("imei", DeviceInfoUtil.getDeviceId(context));
         params.put("feedbackSource", "2");
-        RequestManager.getInstance().post(context, requestTag, "https://api.service.example/v1/feedback/insertFeedback", params, listener);
+        RequestManager.getInstance().post(context, requestTag, url, params, listener);
 
     }
 
@@ -397,7 +397,7 @@ public class HttpRequestHelper {
         // "null", and an int empId such as 7 becomes "7".
         params.put("stationIds",  stationId+"");
         params.put("empId",  empId+"");
-        RequestManager.getInstance().post(context, requestTag, "https://api.service.example/v1/workBench/material/search", params, listener);
+        RequestManager.getInstance().post(context, requestTag, url, params, listener);
     }
 
     /**
@@ -408,7 +408,7 @@ public class HttpRequestHelper {
         RequestParams params = new RequestParams();
         params.put("stationIds",  stationId+"");
         params.put("empId",  empId+"");
-        RequestManager.getInstance().post(context, requestTag, "https://api.service.example/v1/workBench/material/searchAll", params, listener);
+        RequestManager.getInstance().post(context, requestTag, url, params, listener);
     }
 
 
@@ -422,7 +422,7 @@ public class HttpRequestHelper {
         params.put("empName", empName);
         params.put("applyInfoJSON", applyInfoJSON);
         params.put("companyId", companyId);
-        RequestManager.getInstance().postOnlyOne(context, requestTag, "https://api.service.example/v1/workBench/material/apply", params, listener);
+        RequestManager.getInstance().postOnlyOne(context, requestTag, url, params, listener);
     }
 
     /**
@@ -440,7 +440,7 @@ public class HttpRequestHelper {
      */
     public void getSelectCollect(String url, Activity context, String requestTag, RequestListener listener) {
         RequestParams params = new RequestParams();
-        RequestManager.getInstance().post(context, requestTag, "https://api.service.example/v1/messageCenter/getSelectCollect", params, listener);
+        RequestManager.getInstance().post(context, requestTag, url, params, listener);
 
     }
 
@@ -452,7 +452,7 @@ public class HttpRequestHelper {
         params.put("day", day);
         params.put("messageId", messageId);
         params.put("messageType", messageType);
-        RequestManager.getInstance().post(context, requestTag, "https://api.service.example/v1/messageCenter/deleteBeforNday", params, listener);
+        RequestManager.getInstance().post(context, requestTag, url, params, listener);
     }
 
     /**
@@ -463,7 +463,7 @@ public class HttpRequestHelper {
         RequestParams params = new RequestParams();
         params.put("messageType", String.valueOf(messageType));
         params.put("pageNum", String.valueOf(pageNum));
-        RequestManager.getInstance().post(context, requestTag, "https://api.service.example/v1/messageCenter/selectDetailsList", params, listener);
+        RequestManager.getInstance().post(context, requestTag, url, params, listener);
 
     }
 
@@ -484,7 +484,7 @@ public class HttpRequestHelper {
 
         // Only the two basic data calls pass 60000 as an extra argument to postOnlyOne. The other
         // requests use the forms without it.
-        RequestManager.getInstance().postOnlyOne(context, requestTag, 60000, "https://api.service.example/v1/basicdata/downLoadBasicData", params, listener);
+        RequestManager.getInstance().postOnlyOne(context, requestTag, 60000, url, params, listener);
     }
 
     /**
@@ -494,7 +494,7 @@ public class HttpRequestHelper {
         // No fields are put. The endpoint is called with an empty RequestParams.
         RequestParams params = new RequestParams();
 
-        RequestManager.getInstance().postOnlyOne(context, requestTag, 60000, "https://api.service.example/v1/basicdata/catchBasicData", params, listener);
+        RequestManager.getInstance().postOnlyOne(context, requestTag, 60000, url, params, listener);
     }
 
     /**
@@ -502,7 +502,7 @@ public class HttpRequestHelper {
      */
     public void myGrowUp(String url, Activity context, String requestTag, RequestListener listener) {
         RequestParams params = new RequestParams();
-        RequestManager.getInstance().post(context, requestTag, "https://api.service.example/v1/profiles/myGrowUp", params, listener);
+        RequestManager.getInstance().post(context, requestTag, url, params, listener);
 
     }
 
@@ -512,7 +512,7 @@ public class HttpRequestHelper {
     public void selectServiceClass(String url, Activity context, String requestTag, RequestListener listener) {
         RequestParams params = new RequestParams();
 
-        RequestManager.getInstance().post(context, requestTag, "https://api.service.example/v1/profiles/selectServiceClass", params, listener);
+        RequestManager.getInstance().post(context, requestTag, url, params, listener);
     }
 
     /**
@@ -521,7 +521,7 @@ public class HttpRequestHelper {
     public void selectMissSkill(String url, Activity context, String requestTag, String serviceClassId, RequestListener listener) {
         RequestParams params = new RequestParams();
         params.put("serviceClassId", serviceClassId);
-        RequestManager.getInstance().post(context, requestTag, "https://api.service.example/v1/profiles/selectMisssKill", params, listener);
+        RequestManager.getInstance().post(context, requestTag, url, params, listener);
     }
 
     /**
@@ -529,7 +529,7 @@ public class HttpRequestHelper {
      */
     public void monthHistory(String url, Activity context, String requestTag, RequestListener listener) {
         RequestParams params = new RequestParams();
-        RequestManager.getInstance().post(context, requestTag, "https://api.service.example//v1/profiles/monthHistory", params, listener);
+        RequestManager.getInstance().post(context, requestTag, url, params, listener);
     }
 
     /**
@@ -539,7 +539,7 @@ public class HttpRequestHelper {
         RequestParams params = new RequestParams();
         params.put("monthRelation", monthRelation);
         params.put("salaryPlanId", salaryPlanId);
-        RequestManager.getInstance().post(context, requestTag, "https://api.service.example//v1/profiles/monthHistoryDes", params, listener);
+        RequestManager.getInstance().post(context, requestTag, url, params, listener);
     }
 
     /**
@@ -547,7 +547,7 @@ public class HttpRequestHelper {
      */
     public void isExistsNewMessage(String url, Activity context, String requestTag, RequestListener listener) {
         RequestParams params = new RequestParams();
-        RequestManager.getInstance().post(context, requestTag, "https://api.service.example/v1/messageCenter/isExistsNewMessage", params, listener);
+        RequestManager.getInstance().post(context, requestTag, url, params, listener);
     }
 
 
@@ -556,7 +556,7 @@ public class HttpRequestHelper {
      */
     public void profilesInfo(String url, Activity context, String requestTag, RequestListener listener) {
         RequestParams params = new RequestParams();
-        RequestManager.getInstance().post(context, requestTag, "https://api.service.example/v1/profiles/info", params, listener);
+        RequestManager.getInstance().post(context, requestTag, url, params, listener);
     }
 
     /**
@@ -574,7 +574,7 @@ public class HttpRequestHelper {
         params.put("politicalStatus", String.valueOf(politicsStatus));
         params.put("maritalStatus", String.valueOf(hunboState));
 
-        RequestManager.getInstance().post(context, requestTag, "https://api.service.example/v1/profiles/updateEmployee", params, listener);
+        RequestManager.getInstance().post(context, requestTag, url, params, listener);
     }
 
     /**
@@ -595,7 +595,7 @@ public class HttpRequestHelper {
     public void blueCardSearchCommunityInfo(String url, Activity context, String requestTag, String communityName, RequestListener listener) {
         RequestParams params = new RequestParams();
         params.put("communityName", communityName);
-        RequestManager.getInstance().post(context, requestTag, "https://api.service.example//v1/blueCard/searchCommunityInfo", params, listener);
+        RequestManager.getInstance().post(context, requestTag, url, params, listener);
     }
 
     /**
@@ -724,7 +724,7 @@ public class HttpRequestHelper {
     public void homepageRemindQuery(String url, Activity activity, String tag,
                                     RequestListener listener) {
         RequestParams params = new RequestParams();
-        RequestManager.getInstance().post(activity, tag, "https://service.example/v1/homepage/remind/query",
+        RequestManager.getInstance().post(activity, tag, url,
                 params, listener);
     }
 
@@ -735,7 +735,7 @@ public class HttpRequestHelper {
                                         int handPwdEnableFlag, RequestListener listener) {
         RequestParams params = new RequestParams();
         params.put("handPwdEnableFlag", String.valueOf(handPwdEnableFlag));
-        RequestManager.getInstance().post(activity, tag, "https://service.example/v1/empinfo/updateHandPwdEnableFlag",
+        RequestManager.getInstance().post(activity, tag, url,
                 params, listener);
     }
 
@@ -746,7 +746,7 @@ public class HttpRequestHelper {
                            String handPwd, RequestListener listener) {
         RequestParams params = new RequestParams();
         params.put("handPwd", handPwd);
-        RequestManager.getInstance().post(activity, tag, "https://service.example/v1/empinfo/setHandPwd", params,
+        RequestManager.getInstance().post(activity, tag, url, params,
                 listener);
     }
 
@@ -756,7 +756,7 @@ public class HttpRequestHelper {
     public void todayServeStatistic(String url, Activity activity, String tag,
                                     RequestListener listener) {
         RequestParams params = new RequestParams();
-        RequestManager.getInstance().post(activity, tag, "https://service.example/v1/homepage/todayServeStatistic",
+        RequestManager.getInstance().post(activity, tag, url,
                 params, listener);
     }
 
@@ -770,7 +770,7 @@ public class HttpRequestHelper {
         params.put("sampleKey", sampleKey);
         params.put("sampleDetailKey", sampleDetailKey);
 
-        RequestManager.getInstance().post(activity, tag, "https://service.example/v1/sample/insertSample",
+        RequestManager.getInstance().post(activity, tag, url,
                 params, listener);
     }
 
@@ -785,7 +785,7 @@ public class HttpRequestHelper {
         params.put("sampleKey", sampleKey);
         params.put("sampleDetailKey", sampleDetailKey);
 
-        RequestManager.getInstance().post(activity, tag, "https://service.example/v1/sample/updateSample",
+        RequestManager.getInstance().post(activity, tag, url,
                 params, listener);
     }
 
@@ -798,7 +798,7 @@ public class HttpRequestHelper {
 
         params.put("sampleId", sampleId);
 
-        RequestManager.getInstance().post(activity, tag, "https://service.example/v1/sample/deleteSample",
+        RequestManager.getInstance().post(activity, tag, url,
                 params, listener);
     }
 
@@ -815,7 +815,7 @@ public class HttpRequestHelper {
         // back to post gives up whatever that method adds for a charge that must not be submitted
         // twice.
         RequestManager.getInstance().postOnlyOne(activity, tag,
-                "https://service.example/v1/pay/epay", params, listener);
+                url, params, listener);
     }
 
     /**
@@ -833,7 +833,7 @@ public class HttpRequestHelper {
         // query and cancel for this flow are checkMeterCheckPay and cancelPay1, not checkPay and
         // cancelPay.
         RequestManager.getInstance().postOnlyOne(activity, tag,
-                "https://service.example/v1/checkMeter/execGiveBill", params,
+                url, params,
                 listener);
     }
 
@@ -870,7 +870,7 @@ public class HttpRequestHelper {
         RequestParams params = new RequestParams();
         params.put("thirdOrderNo", thirdOrderNo);
         RequestManager.getInstance().post(activity, tag,
-                "https://service.example/v1/pay/cancelPay", params, listener);
+                url, params, listener);
     }
 
     /**
@@ -881,7 +881,7 @@ public class HttpRequestHelper {
         RequestParams params = new RequestParams();
         params.put("thirdOrderNo", thirdOrderNo);
         RequestManager.getInstance().post(activity, tag,
-                "https://service.example/v1/checkMeter/cancelPay", params,
+                url, params,
                 listener);
     }
 
@@ -1189,7 +1189,7 @@ public class HttpRequestHelper {
         // A null cancelReason, photo string or badge info drops out of the JSON. The reason label
         // never does, because of the default above.
         params.put("cancelOrderVO", JSON.toJSONString(cancelOrderVO));
-        RequestManager.getInstance().post(activity, tag, "https://service.example/v1/order/cancelOrder", params, listener);
+        RequestManager.getInstance().post(activity, tag, url, params, listener);
     }
 
     /**
@@ -1338,7 +1338,7 @@ public class HttpRequestHelper {
         params.put("createHiddenOrderVO", JsonUtils.toJson(rqBean));
 
         RequestManager.getInstance().postOnlyOne(activity, tag,
-                "https://service.example/v1/order/createHiddenDangerOrder", params, listener);
+                url, params, listener);
     }
 
     /**
@@ -1864,8 +1864,7 @@ public class HttpRequestHelper {
             , String roomNo, int taskTag, String labelName, String serveAddr,RequestListener listener) {
         // Every optional filter is sent only when it is non-null and non-empty, because
         // TextUtils.isEmpty treats both the same way. taskTag is left out only when it is -1,
-        // while empId and specialTaskId are always sent. Unlike the calls below, this one posts to
-        // the url the caller passes in.
+        // while empId and specialTaskId are always sent.
         RequestParams params = new RequestParams();
         params.put("empId", empId + "");
         params.put("specialTaskId", specialTaskId + "");
@@ -1905,7 +1904,7 @@ public class HttpRequestHelper {
         // dropping the field. The same holds for every String or Integer joined with "" in this
         // class.
         requestParams.put("jsonData", jsonData + "");
-        RequestManager.getInstance().post(activity, tagVelloy, "https://gas.vendor.example/amr/v1/app/readMeterPlanStatistics/queryConditionsList", requestParams, listener);
+        RequestManager.getInstance().post(activity, tagVelloy, url, requestParams, listener);
     }
     /**
      * 特殊任务排班
@@ -1931,7 +1930,7 @@ public class HttpRequestHelper {
         params.put("servedId", servedId + "");
         params.put("specialTaskId", specialTaskId + "");
         params.put("planTime", planTime + "");
-        RequestManager.getInstance().post(activity, tagVelloy, "https://sercurity.vendor.example/ssc/v1/specialtask/plan", params, listener);
+        RequestManager.getInstance().post(activity, tagVelloy, url, params, listener);
     }
 
     /* 我的排单-待排单-特殊任务-回退
@@ -1946,7 +1945,7 @@ public class HttpRequestHelper {
         RequestParams params = new RequestParams();
         params.put("jsonData", jsonData + "");
         params.put("specialTaskId", specialTaskId + "");
-        RequestManager.getInstance().post(activity, tagVelloy, "https://sercurity.vendor.example/ssc/v1/specialtask/cancelPlanToDistribution", params, listener);
+        RequestManager.getInstance().post(activity, tagVelloy, url, params, listener);
     }
 
     /*
@@ -2010,7 +2009,7 @@ public class HttpRequestHelper {
     public void specialTaskPlanDays(String url, Activity activity, String tagVelloy, int empId, RequestListener listener) {
         RequestParams params = new RequestParams();
         params.put("empId", empId + "");
-        RequestManager.getInstance().post(activity, tagVelloy, "https://sercurity.vendor.example/ssc/v1/specialtask/plandays", params, listener);
+        RequestManager.getInstance().post(activity, tagVelloy, url, params, listener);
     }
 
     /* 请求排单列表
@@ -2025,7 +2024,7 @@ public class HttpRequestHelper {
         params.put("empId", empId+"");
         // days is put without the "" join, so a null value is handed to RequestParams unchanged.
         params.put("days", days);
-        RequestManager.getInstance().post(activity, tagVelloy, "https://sercurity.vendor.example/ssc/v1/plan/list", params, listener);
+        RequestManager.getInstance().post(activity, tagVelloy, url, params, listener);
     }
     /**
      * 抢排单--查看详情
@@ -2040,7 +2039,7 @@ public class HttpRequestHelper {
         RequestParams params = new RequestParams();
         params.put("empId", empId+"");
         params.put("date", date);
-        RequestManager.getInstance().post(activity, tagVelloy, "https://sercurity.vendor.example/ssc/v1/plan/info", params, listener);
+        RequestManager.getInstance().post(activity, tagVelloy, url, params, listener);
     }
 
     /**
@@ -2060,7 +2059,7 @@ public class HttpRequestHelper {
         params.put("datailList",JSON.toJSONString(jsonArray));
         // Unlike getSpecialTaskQuantity, this call goes through postOnlyOne and passes the extra
         // value 60 * 1000, which is 60000.
-        RequestManager.getInstance().postOnlyOne(activity, tagVelloy, 60 * 1000, "https://emp.vendor.example/v1/special/catchSpecialPlans", params, listener);
+        RequestManager.getInstance().postOnlyOne(activity, tagVelloy, 60 * 1000, url, params, listener);
     }
 
     /**
@@ -2075,7 +2074,7 @@ public class HttpRequestHelper {
     public void getSpecialTaskQuantity(String url, Activity activity, String tagVelloy, List jsonData, RequestListener listener) {
         RequestParams params = new RequestParams();
         params.put("datailList", JSON.toJSONString(jsonData));
-        RequestManager.getInstance().post(activity, tagVelloy, "https://emp.vendor.example/v1/special/taskDetailQuantity", params, listener);
+        RequestManager.getInstance().post(activity, tagVelloy, url, params, listener);
     }
 
     /**
@@ -2091,7 +2090,7 @@ public class HttpRequestHelper {
         RequestParams params = new RequestParams();
         // orderList is the same key that getNewOrderQuantity uses for its list.
         params.put("orderList", JSON.toJSONString(jsonData));
-        RequestManager.getInstance().post(activity, tagVelloy, "https://emp.vendor.example/v1/order/newOrderList", params, listener);
+        RequestManager.getInstance().post(activity, tagVelloy, url, params, listener);
     }
 
 
@@ -2108,7 +2107,7 @@ public class HttpRequestHelper {
     public void getNewOrderQuantity(String url, SyncDataActivity activity, String tagVelloy, List jsonData, RequestListener listener) {
         RequestParams params = new RequestParams();
         params.put("orderList", JSON.toJSONString(jsonData));
-        RequestManager.getInstance().post(activity, tagVelloy, "https://emp.vendor.example/v1/order/newOrderQuantity", params, listener);
+        RequestManager.getInstance().post(activity, tagVelloy, url, params, listener);
     }
     /**
      * 取消任务
@@ -2129,7 +2128,7 @@ public class HttpRequestHelper {
         params.put("remark", reason);
         params.put("cityId", userBean.cityId);
         params.put("empId", String.valueOf(userBean.empId));
-        RequestManager.getInstance().post(activity, tagVelloy, "https://sercurity.vendor.example/ssc/v1/plan/cancel", params, listener);
+        RequestManager.getInstance().post(activity, tagVelloy, url, params, listener);
     }
 
     /**
@@ -2142,7 +2141,7 @@ public class HttpRequestHelper {
     public void checkScheduleDate(String url, Activity activity, String tagVelloy, RequestListener listener) {
         RequestParams params = new RequestParams();
         // No body fields are added, so the request carries only what RequestManager supplies.
-        RequestManager.getInstance().post(activity, tagVelloy, "https://emp.vendor.example/v2/automatedcomposition/checkScheduleDate", params, listener);
+        RequestManager.getInstance().post(activity, tagVelloy, url, params, listener);
     }
 
 
@@ -2158,7 +2157,7 @@ public class HttpRequestHelper {
     public void checkScheduleByDate(String url, Activity activity, String tagVelloy,String date, RequestListener listener) {
         RequestParams params = new RequestParams();
         params.put("date", date);
-        RequestManager.getInstance().post(activity, tagVelloy, "https://emp.vendor.example/v2/automatedcomposition/checkScheduleByDate", params, listener);
+        RequestManager.getInstance().post(activity, tagVelloy, url, params, listener);
     }
     /**
      * 查询单量
@@ -2177,7 +2176,7 @@ public class HttpRequestHelper {
         }
         RequestParams requestParams = new RequestParams();
         requestParams.put("bookStartTime", date);
-        RequestManager.getInstance().post(activity, tagVelloy, "https://emp.vendor.example/v1/order/selectGtasksCount", requestParams, listener);
+        RequestManager.getInstance().post(activity, tagVelloy, url, requestParams, listener);
 
     }
 
@@ -2193,7 +2192,7 @@ public class HttpRequestHelper {
             return;
         }
         RequestParams requestParams = new RequestParams();
-        RequestManager.getInstance().post(activity, tagVelloy, "https://emp.vendor.example/v1/order/isGtasksMax", requestParams, listener);
+        RequestManager.getInstance().post(activity, tagVelloy, url, requestParams, listener);
     }
     /**
      * 加载抢单列表
@@ -2217,7 +2216,7 @@ public class HttpRequestHelper {
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
         requestParams.put("taskPoolListVO", JSON.toJSONString(map));
-        RequestManager.getInstance().post(activity, tagVelloy, "https://emp.vendor.example/v1/order/selectGtasksPool", requestParams, listener);
+        RequestManager.getInstance().post(activity, tagVelloy, url, requestParams, listener);
     }
     /**
      * 判断订单是否已被抢
@@ -2233,7 +2232,7 @@ public class HttpRequestHelper {
         }
         RequestParams requestParams = new RequestParams();
         requestParams.put("workOrderId", workOrderId);
-        RequestManager.getInstance().post(activity, tagVelloy, "https://emp.vendor.example/v1/order/judgeOrderIsCalled", requestParams, listener);
+        RequestManager.getInstance().post(activity, tagVelloy, url, requestParams, listener);
     }
     /**
      * 日程安排 编辑
@@ -2281,7 +2280,7 @@ public class HttpRequestHelper {
         map.put("stationId", stationId);
         map.put("guid", guid);
         requestParams.put("dispatchEmpListVO", JSON.toJSONString(map));
-        RequestManager.getInstance().post(activity, tagVelloy, "https://emp.vendor.example/v1/order/getChangeDispatchWorker", requestParams, listener);
+        RequestManager.getInstance().post(activity, tagVelloy, url, requestParams, listener);
     }
 
 
@@ -2314,7 +2313,7 @@ public class HttpRequestHelper {
         map.put("expectBeginTime", expectBeginTime);
         map.put("expectEndTime", expectEndTime);
         requestParams.put("dispatchOrderVO", JSON.toJSONString(map));
-        RequestManager.getInstance().post(activity, tagVelloy, "https://emp.vendor.example/v1/order/changeDispatchOrder", requestParams, listener);
+        RequestManager.getInstance().post(activity, tagVelloy, url, requestParams, listener);
     }
     /**
      * 员工定位上传
@@ -2332,7 +2331,7 @@ public class HttpRequestHelper {
         requestParams.put("empId", BaseApplication.getInstance().getEmpId()+"");
         requestParams.put("longitude", longitude);
         requestParams.put("latitude", latitude);
-        RequestManager.getInstance().post(activity, tagVelloy, "https://emp.vendor.example/v1/order/employeePosition", requestParams, listener);
+        RequestManager.getInstance().post(activity, tagVelloy, url, requestParams, listener);
     }
 
     /**
@@ -2351,7 +2350,7 @@ public class HttpRequestHelper {
         RequestParams requestParams = new RequestParams();
         requestParams.put("workOrderId", workOrderId);
         requestParams.put("status", status);
-        RequestManager.getInstance().post(activity, tagVelloy, "https://emp.vendor.example/v1/order/changeCallStatus", requestParams, listener);
+        RequestManager.getInstance().post(activity, tagVelloy, url, requestParams, listener);
     }
 
     /**
@@ -2366,7 +2365,7 @@ public class HttpRequestHelper {
             return;
         }
         RequestParams requestParams = new RequestParams();
-        RequestManager.getInstance().post(activity, tagVelloy, "https://emp.vendor.example/v1/order/taskListTimeTable", requestParams, listener);
+        RequestManager.getInstance().post(activity, tagVelloy, url, requestParams, listener);
     }
 
     /**
@@ -2399,7 +2398,7 @@ public class HttpRequestHelper {
         map.put("timeType", timeType);//枪到时间段
         map.put("scene", scene);//场景
         requestParams.put("getTaskVO", JSON.toJSONString(map));
-        RequestManager.getInstance().post(activity, tagVelloy, "https://emp.vendor.example/v1/order/getGtask", requestParams, listener);
+        RequestManager.getInstance().post(activity, tagVelloy, url, requestParams, listener);
     }
 
     /**
@@ -2423,7 +2422,7 @@ public class HttpRequestHelper {
         requestParams.put("workOrderId", workOrderId);// 工单id
         requestParams.put("reasonId", reasonType);// 原因id
         requestParams.put("reason", reason);// 原因内容
-        RequestManager.getInstance().post(activity, tagVelloy, "https://emp.vendor.example//v1/order/doNotGetGtask", requestParams, listener);
+        RequestManager.getInstance().post(activity, tagVelloy, url, requestParams, listener);
     }
     /**
      * 单个商品详情
@@ -2529,7 +2528,7 @@ public class HttpRequestHelper {
         RequestParams requestParams = new RequestParams();
         // Only workOrderId is sent. It is put as given, without the "" join.
         requestParams.put("workOrderId", workOrderId);
-        RequestManager.getInstance().post(activity, tagVelloy, "https://emp.vendor.example/v1/mall/mallOrderCancel", requestParams, listener);
+        RequestManager.getInstance().post(activity, tagVelloy, url, requestParams, listener);
     }
     /**
      * 商城商品安装
@@ -2555,7 +2554,7 @@ public class HttpRequestHelper {
         } else {
             requestParams.put("bizMode", String.valueOf(bizMode));
         }
-        RequestManager.getInstance().post(activity, tagVelloy, "https://emp.vendor.example/v1/mall/goodsInstall", requestParams, listener);
+        RequestManager.getInstance().post(activity, tagVelloy, url, requestParams, listener);
     }
     /**
      * 是否可点击完成施工按钮
@@ -2571,7 +2570,7 @@ public class HttpRequestHelper {
         requestParams.put("workOrderId", workOrderId);
         // The goodsId argument goes out under the key goodsNo.
         requestParams.put("goodsNo", goodsId);
-        RequestManager.getInstance().post(activity, tagVelloy, "https://emp.vendor.example/v1/mall/whetherCanCommit", requestParams, listener);
+        RequestManager.getInstance().post(activity, tagVelloy, url, requestParams, listener);
     }
 
 
@@ -2589,7 +2588,7 @@ public class HttpRequestHelper {
         // Both ints are converted with String.valueOf and are always sent.
         requestParams.put("workOrderId", String.valueOf(workOrderId));
         requestParams.put("orderType", String.valueOf(orderType));
-        RequestManager.getInstance().post(activity, tagVelloy, "https://emp.vendor.example/v1/workBench/orderHistory/queryByAddress", requestParams, listener);
+        RequestManager.getInstance().post(activity, tagVelloy, url, requestParams, listener);
     }
 
 
@@ -2604,7 +2603,7 @@ public class HttpRequestHelper {
         RequestParams requestParams = new RequestParams();
         // No body fields are sent, so the result depends only on the session that RequestManager
         // carries.
-        RequestManager.getInstance().post(activity, tagVelloy, "https://emp.vendor.example/v1/moduleShow/allToggle", requestParams, listener);
+        RequestManager.getInstance().post(activity, tagVelloy, url, requestParams, listener);
     }
 
     /**
@@ -2612,7 +2611,7 @@ public class HttpRequestHelper {
      */
     public void getStartImg(String url, Activity activity, String tagVelloy, RequestListener listener) {
         RequestParams requestParams = new RequestParams();
-        RequestManager.getInstance().post(activity, tagVelloy, "https://emp.vendor.example/v1/ultimate/getStartImg", requestParams, listener);
+        RequestManager.getInstance().post(activity, tagVelloy, url, requestParams, listener);
     }
 
     /**
@@ -2620,7 +2619,7 @@ public class HttpRequestHelper {
      */
     public void videoClasssifyList(String url, Activity activity, String tagVelloy, RequestListener listener) {
         RequestParams requestParams = new RequestParams();
-        RequestManager.getInstance().post(activity, tagVelloy, "https://emp.vendor.example/v1/ultimate/videoClasssify/list", requestParams, listener);
+        RequestManager.getInstance().post(activity, tagVelloy, url, requestParams, listener);
     }
     /**
      * 极限施工 视频最新列表
@@ -2632,7 +2631,7 @@ public class HttpRequestHelper {
         // Page size is fixed at 10 in both video list calls. Only pageNo varies, so callers move
         // through pages by stepping pageNo.
         requestParams.put("pageSize", String.valueOf(10));
-        RequestManager.getInstance().post(activity, tagVelloy, "https://emp.vendor.example/v1/ultimate/video/alllist", requestParams, listener);
+        RequestManager.getInstance().post(activity, tagVelloy, url, requestParams, listener);
     }
     /**
      * 极限施工 分类视频列表
@@ -2645,7 +2644,7 @@ public class HttpRequestHelper {
         requestParams.put("videoClassifyId", typeId);
         requestParams.put("pageNo", String.valueOf(pageNo));
         requestParams.put("pageSize", String.valueOf(10));
-        RequestManager.getInstance().post(activity, tagVelloy, "https://emp.vendor.example/v1/ultimate/video/list", requestParams, listener);
+        RequestManager.getInstance().post(activity, tagVelloy, url, requestParams, listener);
     }
     /**
      * 极限施工 视频详情
@@ -2743,14 +2742,14 @@ public class HttpRequestHelper {
         RequestParams params = new RequestParams();
         // The local order number alone identifies the gas-item order for the status query.
         params.put("localOrderNo", localOrderNo);
-        RequestManager.getInstance().post(activity, loading, "https://app.example/v1/gasConnectItem/selectGasItemOrderStatus", params, requestListener);
+        RequestManager.getInstance().post(activity, loading, url, params, requestListener);
     }
 
     public void selectGasItemOrderDetail(String url, Activity activity, String loading, String localOrderNo, RequestListener requestListener) {
         RequestParams params = new RequestParams();
         // Same single field as the status query, posted to the detail endpoint.
         params.put("localOrderNo", localOrderNo);
-        RequestManager.getInstance().post(activity, loading, "https://app.example/v1/gasConnectItem/selectGasItemOrderDetail", params, requestListener);
+        RequestManager.getInstance().post(activity, loading, url, params, requestListener);
     }
 
     public void notifyGasItemComplete(Activity activity, String loading, String workOrderId,
@@ -2808,7 +2807,7 @@ public class HttpRequestHelper {
         params.put("companyCode", "" + companyCode);
         params.put("meterBalance", "" + meterBalance);
         params.put("meterId", "" + meterId);
-        RequestManager.getInstance().post(activity, tag, "https://app.example/v1/master-data/goldenCardMaterInfo/getCompareMeterInfo", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, url, params, requestListener);
     }
 
     public void changeGoldCardMeter(final int ftpMeterNo, final String url, final Activity activity,
@@ -2819,7 +2818,7 @@ public class HttpRequestHelper {
         // The int ftpMeterNo is sent under the key realSteelGradeIsFlag as its decimal text. For
         // example, 1 becomes "1".
         params.put("realSteelGradeIsFlag", "" + ftpMeterNo);
-        RequestManager.getInstance().post(activity, tag, "https://app.example/v1/master-data/goldenCardMaterInfo/changeGoldCardMeter", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, url, params, requestListener);
     }
 
     public void positionSync(final Activity activity,
@@ -3133,7 +3132,7 @@ public class HttpRequestHelper {
     public void getOssInfoAudio(final String url, final Activity activity, final String tag, RequestListener requestListener) {
         RequestParams params = new RequestParams();
         // Same empty request as getOssInfo, sent to the audio endpoint.
-        RequestManager.getInstance().post(activity, tag, "https://storage.example/v1/alioss/info-audio", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, url, params, requestListener);
     }
 
 
@@ -3206,7 +3205,7 @@ public class HttpRequestHelper {
         params.put("workOrderId", workOrderId);
         // Both ids are Strings and are sent without conversion.
         params.put("serviceClassId", serviceClassId);
-        RequestManager.getInstance().post(activity, tag, "https://app.example/work/orders/action/checkServiceFinished", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, url, params, requestListener);
     }
 
     /**
@@ -3220,7 +3219,7 @@ public class HttpRequestHelper {
     public void getGuid(final String url, final Activity activity, final String tag, RequestListener requestListener) {
         RequestParams params = new RequestParams();
         // No fields are sent. Each call asks the server for a GUID.
-        RequestManager.getInstance().post(activity, tag, "https://app.example/v1/order/getGuid", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, url, params, requestListener);
     }
 
     /**
@@ -3233,7 +3232,7 @@ public class HttpRequestHelper {
         params.put("token", BaseApplication.getInstance().getToken());
         params.put("appKey", BaseApplication.getInstance().getAppKey());
         params.put("dictTypeKey", dictTypeKey);
-        RequestManager.getInstance().post(activity, owner, "https://app.example/v1/masterData/mainRiser/getDictionaryList", params, mProvinceRequestListener);
+        RequestManager.getInstance().post(activity, owner, url, params, mProvinceRequestListener);
     }
 
     /**
@@ -3249,7 +3248,7 @@ public class HttpRequestHelper {
         RequestParams params = new RequestParams();
         // itemId is sent as its decimal text, so 7 becomes "7".
         params.put("itemId", itemId + "");
-        RequestManager.getInstance().post(activity, tag, "https://app.example/v1/serviceItemSample/query", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, url, params, requestListener);
     }
 
     /**
@@ -3324,7 +3323,7 @@ public class HttpRequestHelper {
         RequestParams params = new RequestParams();
         // A null sourceHouseCodeNo is sent as the text "null".
         params.put("sourceHouseCodeNo", sourceHouseCodeNo + "");
-        RequestManager.getInstance().post(activity, tag, "https://app.example/v1/insurance/getList", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, url, params, requestListener);
     }
 
     /**
@@ -3361,14 +3360,14 @@ public class HttpRequestHelper {
         // communityId alone.
         if (!TextUtils.isEmpty(loucode))
             params.put("buildName", loucode + "");
-        RequestManager.getInstance().post(activity, tag, "https://app.example//v1/blueCard/searchBuildings", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, url, params, requestListener);
     }
 
     public void getDanYuanMagess(final String url, final Activity activity, final String tag, String buildingCodeId, RequestListener requestListener) {
         RequestParams params = new RequestParams();
         // buildingCodeId is sent as given, so a null is not turned into text.
         params.put("buildingCodeId", buildingCodeId);
-        RequestManager.getInstance().post(activity, tag, "https://app.example/v1/masterData/mainRiser/getHouseUnitList", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, url, params, requestListener);
     }
 
 	/**
@@ -3416,7 +3415,7 @@ public class HttpRequestHelper {
 		map.put("beginLocDetail", beginLocDetail);
 		map.put("endLocDetail", endLocDetail);
 		params.put("startEndPositionVO", JsonUtils.toJson(map));
-		RequestManager.getInstance().post(activity, tag, "https://api.example//v1/order/startEndPositionSetting", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -3429,7 +3428,7 @@ public class HttpRequestHelper {
 	 */
 	public void findStationInfo(String url, Activity activity, String tag, RequestListener requestListener) {
 		RequestParams params = new RequestParams();
-		RequestManager.getInstance().post(activity, tag, "https://api.example//v1/empinfo/findStationInfo", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -3448,7 +3447,7 @@ public class HttpRequestHelper {
 		// never be null, but 0 or a negative value is sent as is.
 		params.put("workOrderId",workOrderId+"");
 		params.put("userLevelTaskDetailId",userLevelTaskDetailId+"");
-		RequestManager.getInstance().post(activity, tag, "https://api.example/v1/securityreceipt/selecttemplate", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -3462,7 +3461,7 @@ public class HttpRequestHelper {
 	public void everySelecttemplate(String url, Activity activity, String tag, int workOrderId, RequestListener requestListener) {
 		RequestParams params = new RequestParams();
 		params.put("workOrderId",workOrderId+"");
-		RequestManager.getInstance().post(activity, tag, "https://api.example//v1/dailySecurityReceipt/selectTemplate", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -3481,7 +3480,7 @@ public class HttpRequestHelper {
 		// decimal string rather than a formatted date. A wrong device clock is sent unchanged.
 		map.put("workDate", System.currentTimeMillis() + "");
 		params.put("workOrderListToMapInputVO", JsonUtils.toJson(map));
-		RequestManager.getInstance().post(activity, tag, "https://api.example//v1/order/workOrderListToMap", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -3493,7 +3492,7 @@ public class HttpRequestHelper {
 	 */
 	public void getEmpPositionSetting(String url, Activity activity, String tag, RequestListener requestListener) {
 		RequestParams params = new RequestParams();
-		RequestManager.getInstance().post(activity, tag, "https://api.example//v1/order/getEmpPositionSetting", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -3515,7 +3514,7 @@ public class HttpRequestHelper {
 		params.put("latitude", latitude);
 		params.put("workPlaceFalg", workPlaceFalg);
 		params.put("placeOfWorkFalg", placeOfWorkFalg);
-		RequestManager.getInstance().post(activity, tag, "https://api.example//v1/empinfo/saveHouseAdress", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -3528,7 +3527,7 @@ public class HttpRequestHelper {
 	 */
 	public void getHouseAdress(String url, Activity activity, String tag, RequestListener requestListener) {
 		RequestParams params = new RequestParams();
-		RequestManager.getInstance().post(activity, tag, "https://api.example//v1/empinfo/getHouseAdress", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -3546,7 +3545,7 @@ public class HttpRequestHelper {
 	 */
 	public void authorization(String url,Activity activity, String tag, RequestListener requestListener) {
 		RequestParams params = new RequestParams();
-		RequestManager.getInstance().post(activity, tag, "https://api.example//v1/emp/authService", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 
@@ -3556,7 +3555,7 @@ public class HttpRequestHelper {
 	 */
 	public void getWorkerProtocol(String url,Activity activity, String tag, RequestListener requestListener) {
 		RequestParams params = new RequestParams();
-		RequestManager.getInstance().post(activity, tag, "https://api.example//v1/emp/workerProtocol", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/*
@@ -3584,7 +3583,7 @@ public class HttpRequestHelper {
 		RequestParams params = new RequestParams();
 		params.put("workOrderId",workOrderId+"");
 		params.put("userLevelTaskDetailId",userLevelTaskDetailId+"");
-		RequestManager.getInstance().post(activity, tag, "https://api.example//v1/order/pay/status", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -3618,7 +3617,7 @@ public class HttpRequestHelper {
 		// resource is fixed at "0" on every call; callers cannot change it.
 		params.put("resource", String.valueOf(0));
 		params.put("communityName", communityName);
-		RequestManager.getInstance().post(activity, tag, "https://api.example//v1/blueCard/searchAccurateMasterInfoByHousePropertyAddress", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -3633,7 +3632,7 @@ public class HttpRequestHelper {
 	public void queryGasServiceClassList(String url, Activity activity, String tag, String companyCode, final RequestListener requestListener) {
 		RequestParams params = new RequestParams();
 		params.put("companyCode", companyCode);
-		RequestManager.getInstance().post(activity, tag, "https://api.example//v1/order/queryGasServiceClassList", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -3650,7 +3649,7 @@ public class HttpRequestHelper {
 		RequestParams params = new RequestParams();
 		params.put("companyCode", companyCode);
 		params.put("serviceClassId", serviceClassId);
-		RequestManager.getInstance().post(activity, tag, "https://api.example//v1/order/queryGasServiceItemList", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -3665,7 +3664,7 @@ public class HttpRequestHelper {
 	public void queryConnectionOrderList(String url, Activity activity, String tag, String housePropertyId, final RequestListener requestListener) {
 		RequestParams params = new RequestParams();
 		params.put("housePropertyId", housePropertyId);
-		RequestManager.getInstance().post(activity, tag, "https://api.example//v1/order/queryConnectionOrderList", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -3680,7 +3679,7 @@ public class HttpRequestHelper {
 	public void checkPayStatus(String url, Activity activity, String tag, String connectionOrderNo, final RequestListener requestListener) {
 		RequestParams params = new RequestParams();
 		params.put("connectionOrderNo", connectionOrderNo);
-		RequestManager.getInstance().post(activity, tag, "https://api.example//v1/order/checkPayStatus", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -3699,7 +3698,7 @@ public class HttpRequestHelper {
 		params.put("connectionOrderNo", connectionOrderNo);
 		params.put("method", method);
 		params.put("paidMoney", paidMoney);
-		RequestManager.getInstance().post(activity, tag, "https://api.example//v1/order/payGasItemOrderByQrcode", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -3712,7 +3711,7 @@ public class HttpRequestHelper {
 	 */
 	public void saveForApp(String url,Activity activity, String tag, RequestParams params, final RequestListener requestListener) {
 		// The caller builds every field; nothing is added here before posting.
-		RequestManager.getInstance().post(activity, tag, "https://api.example//v1/order/saveForApp", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -3724,7 +3723,7 @@ public class HttpRequestHelper {
 	 * @param requestListener
 	 */
 	public void saveSurvey(String url,Activity activity, String tag, RequestParams params, final RequestListener requestListener) {
-		RequestManager.getInstance().post(activity, tag, "https://api.example//v1/install/order/save", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -3736,7 +3735,7 @@ public class HttpRequestHelper {
 	 * @param requestListener
 	 */
 	public void updateApplyInfo(String url,Activity activity, String tag, RequestParams params, final RequestListener requestListener) {
-		RequestManager.getInstance().post(activity, tag, "https://api.example//v1/install/order/updateApplyInfo", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -3752,7 +3751,7 @@ public class HttpRequestHelper {
 		RequestParams params = new RequestParams();
 		params.put("housePropertyId", housePropertyId);
 		params.put("workOrderNo", workOrderNo);
-		RequestManager.getInstance().post(activity, tag, "https://api.example//v1/install/order/queryOnlineOrderList", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -3766,7 +3765,7 @@ public class HttpRequestHelper {
 	public void getServiceApplyDetail(String url, Activity activity, String tag,String workOrderNo, final RequestListener requestListener) {
 		RequestParams params = new RequestParams();
 		params.put("workOrderNo", workOrderNo);
-		RequestManager.getInstance().post(activity, tag, "https://api.example//v1/install/order/getServiceApplyDetail", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -3778,7 +3777,7 @@ public class HttpRequestHelper {
 	 * @param requestListener
 	 */
 	public void saveInstallForApp(String url,Activity activity, String tag, RequestParams params, final RequestListener requestListener) {
-		RequestManager.getInstance().post(activity, tag, "https://api.example//v1/order/saveGasInstall", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -3794,7 +3793,7 @@ public class HttpRequestHelper {
 		RequestParams params = new RequestParams();
 		params.put("mobileNo", mobileNo);
 		params.put("connectionOrderNo", connectionOrderNo);
-		RequestManager.getInstance().post(activity, tag, "https://api.example//v1/order/sendMsg", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -3812,7 +3811,7 @@ public class HttpRequestHelper {
 		// moment.
 		params.put("token", BaseApplication.getInstance().getToken());
 		params.put("connectionOrderNo", connectionOrderNo);
-		RequestManager.getInstance().post(activity, tag, "https://api.example//v1/order/cancelConnectionOrder", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -3844,7 +3843,7 @@ public class HttpRequestHelper {
 		// grade.
 		RequestParams params = new RequestParams();
 		params.put("realSteelGrade",realSteelGrade);
-		RequestManager.getInstance().post(activity, tag, "https://api.example//v1/iot/queryCustomInfoByRealSteelGrade", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -3867,7 +3866,7 @@ public class HttpRequestHelper {
 	public void updateHouseInfo(String url, Activity activity, EmpHousePropertyPo housePropertyDTO, String tag, RequestListener requestListener) {
 		RequestParams params = new RequestParams();
 		params.put("housePropertyDTO", JSON.toJSONString(housePropertyDTO));
-		RequestManager.getInstance().post(activity, tag, "https://api.example/v1/masterDataOnline/updateMasterHouseInfo", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -3877,7 +3876,7 @@ public class HttpRequestHelper {
 	public void updateCustomer(String url, Activity activity, EmpCustomerPo customerDTO, String tag, RequestListener requestListener) {
 		RequestParams params = new RequestParams();
 		params.put("customerDTO", JSON.toJSONString(customerDTO));
-		RequestManager.getInstance().post(activity, tag, "https://api.example/v1/masterDataOnline/updateMasterCustomerInfo", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -3893,7 +3892,7 @@ public class HttpRequestHelper {
 		// A single id string is sent under the key workOrderNoList. Concatenating with "" turns a
 		// null id into the four-character text "null" rather than leaving the field out.
 		params.put("workOrderNoList",workOrderId+"");
-		RequestManager.getInstance().post(activity,tag,"https://api.example/v1/daily/selectTemplate",params,requestListener);
+		RequestManager.getInstance().post(activity,tag,url,params,requestListener);
 	}
 
 	/**
@@ -3909,7 +3908,7 @@ public class HttpRequestHelper {
 		// Uses the File overload of RequestParams.put, so the file object itself goes under the
 		// field name request instead of a string value.
 		params.put("request",uploadFile);
-		RequestManager.getInstance().post(activity,tag,"https://api.example/v1/meter/meterNumberRecognition",params,requestListener);
+		RequestManager.getInstance().post(activity,tag,url,params,requestListener);
 	}
 
 	/**
@@ -3944,7 +3943,7 @@ public class HttpRequestHelper {
 		params.put("cardCount", cardCount);
 		params.put("cardRemark", cardRemark);
 		params.put("companyCode", companyCode);
-		RequestManager.getInstance().post(activity, tag, "https://api.example/v1/hall/getCustomerInfo", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -3965,7 +3964,7 @@ public class HttpRequestHelper {
 		params.put("cardCount", cardCount);
 		params.put("cardRemark", cardRemark);
 		params.put("companyCode", companyCode);
-		RequestManager.getInstance().post(activity, tag, "https://api.example/v1/hall/getLaddersInfo", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -3988,7 +3987,7 @@ public class HttpRequestHelper {
 		params.put("cardRemark", cardRemark);
 		params.put("companyCode", companyCode);
 		params.put("gasVolume", gasVolume);
-		RequestManager.getInstance().post(activity, tag, "https://api.example/v1/hall/getGasPriceInfo", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 
@@ -4010,7 +4009,7 @@ public class HttpRequestHelper {
 		params.put("cardCount", cardCount);
 		params.put("cardRemark", cardRemark);
 		params.put("companyCode", companyCode);
-		RequestManager.getInstance().post(activity, tag, "https://api.example//v1/hall/getBlueCardBuyGasRecord", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -4060,7 +4059,7 @@ public class HttpRequestHelper {
 		}
 
 		params.put("iCCardOrderParamsDto", JsonUtils.toJson(map));
-		RequestManager.getInstance().post(activity, tag, "https://api.example//v1/hall/createOrder", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -4082,7 +4081,7 @@ public class HttpRequestHelper {
 		params.put("houseUnitLists", JsonUtils.toJson(selectNewTubleBean.houseUnitLists));
 		params.put("roomNo", selectNewTubleBean.roomNo);
 		params.put("mainRiserCode", selectNewTubleBean.mainRiserCode);
-		RequestManager.getInstance().post(activity, tag, "https://api.example/v1/masterData/mainRiser/getAllEmpMainRiserInfo", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -4105,7 +4104,7 @@ public class HttpRequestHelper {
 		// photoSource is sent under the key fetchStatus. All other fields match putSelectResult.
 		params.put("fetchStatus",photoSource);
 
-		RequestManager.getInstance().post(activity, tag, "https://api.example/v1/masterData/mainRiser/getAllEmpMainRiserForCustomerInfo", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 
 	}
 
@@ -4123,7 +4122,7 @@ public class HttpRequestHelper {
 		params.put("token", BaseApplication.getInstance().getToken());
 		params.put("appKey", BaseApplication.getInstance().getAppKey());
 
-		RequestManager.getInstance().post(activity, tag, "https://api.example/v1/masterData/mainRiser/getCommunityList", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -4142,7 +4141,7 @@ public class HttpRequestHelper {
 		// modifyMainRiserParamDTOs. An empty list is sent as "[]".
 		params.put("modifyMainRiserParamDTOs",JSON.toJSONString(modifyMainRiserParamDTOs));
 
-		RequestManager.getInstance().post(activity, tag, "https://api.example/v1/masterData/mainRiser/modifyEmpMainRiserInfo", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 
 	}
 
@@ -4166,7 +4165,7 @@ public class HttpRequestHelper {
 		params.put("mainRiserPosition",mainRiserPosition);
 		params.put("mainRiserInstallDate",mainRiserInstallDate);
 
-		RequestManager.getInstance().post(activity, tag, "https://api.example/v1/masterData/mainRiser/associatedWithMultipleHouse", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 
 	}
 
@@ -4189,7 +4188,7 @@ public class HttpRequestHelper {
 		params.put("encryptData", encryptData);
 		// UploadGasPurchaseWirteCardResult sends the same two keys, so the same localOrderNo
 		// should be passed to both calls for one write.
-		RequestManager.getInstance().post(activity, tag, "https://emp.gasco.example/v1/hall/writeCard", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -4209,7 +4208,7 @@ public class HttpRequestHelper {
 		RequestParams params = new RequestParams();
 		params.put("localOrderNo", localOrderNo);
 		params.put("encryptData", encryptData);
-		RequestManager.getInstance().post(activity, tag, "https://emp.gasco.example//v1/hall/writeCardCallBack\n", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 
@@ -4229,7 +4228,7 @@ public class HttpRequestHelper {
 									  RequestListener requestListener) {
 		RequestParams params = new RequestParams();
 		params.put("localOrderNo", localOrderNo);
-		RequestManager.getInstance().post(activity, tag, "https://emp.gasco.example//v1/hall/checkPayStatus", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 
@@ -4262,7 +4261,7 @@ public class HttpRequestHelper {
 		params.put("cardCount", cardCount);
 		params.put("cardRemark", cardRemark);
 		params.put("companyCode", companyCode);
-		RequestManager.getInstance().post(activity, tag, "https://emp.gasco.example//v1/hall/getOrderList", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -4280,7 +4279,7 @@ public class HttpRequestHelper {
 									 RequestListener requestListener) {
 		RequestParams params = new RequestParams();
 		params.put("localOrderNo", localOrderNo);
-		RequestManager.getInstance().post(activity, tag, "https://emp.gasco.example//v1/hall/getDetailByLocalOrderNo", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 
@@ -4302,7 +4301,7 @@ public class HttpRequestHelper {
 		RequestParams params = new RequestParams();
 		params.put("localOrderNo", localOrderNo);
 		params.put("encryptData", encryptData);
-		RequestManager.getInstance().post(activity, tag, "https://emp.gasco.example//v1/hall/checkCardData", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -4320,7 +4319,7 @@ public class HttpRequestHelper {
 									 RequestListener requestListener) {
 		RequestParams params = new RequestParams();
 		params.put("sapOrderNo", sapOrderNo);
-		RequestManager.getInstance().post(activity, tag, "https://emp.gasco.example//v1/hall/getDetailBySapOrderNo", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 
@@ -4342,7 +4341,7 @@ public class HttpRequestHelper {
 		RequestParams params = new RequestParams();
 		params.put("content", content);
 		params.put("mobileNo", mobileNo);
-		RequestManager.getInstance().post(activity, tag, "https://emp.gasco.example//v1/hall/sendMsg", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -4375,7 +4374,7 @@ public class HttpRequestHelper {
 		params.put("pdGas", "" + bluetoothReadCardBean.getMeterGas());
 		// The card fields are read from the bean once, when this method runs. Later changes to the
 		// bean do not reach this request.
-		RequestManager.getInstance().post(activity, tag, "https://emp.gasco.example/v1/hall/writeIcCard", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -4403,7 +4402,7 @@ public class HttpRequestHelper {
 		params.put("companyCode", bluetoothReadCardBean.getCompanyCode());
 		params.put("chargeTime", "" + bluetoothReadCardBean.getGasCount());
 		params.put("pdGas", "" + bluetoothReadCardBean.getMeterGas());
-		RequestManager.getInstance().post(activity, tag, "https://emp.gasco.example/v1/hall/writeIcCardCallBack", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -4432,7 +4431,7 @@ public class HttpRequestHelper {
 		params.put("fingerprintIndex", fingerprintIndex);
 		// manufacturer is fixed to "1" here and in the four card-creation requests below.
 		params.put("manufacturer", "1");
-		RequestManager.getInstance().post(activity, tag, "https://emp.gasco.example/v1/sdk/analyzeCardData", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 }
 
 	/**
@@ -4459,7 +4458,7 @@ public class HttpRequestHelper {
 		params.put("cityCodeIndex", cityCodeIndex);
 		params.put("fingerprint", fingerprint);
 		params.put("fingerprintIndex", fingerprintIndex);
-		RequestManager.getInstance().post(activity, tag, "https://emp.gasco.example/v1/sdk/getEnn102CardPassword", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -4491,7 +4490,7 @@ public class HttpRequestHelper {
 									   String CityCode,
 									   BluetoothReadCardBean bluetoothReadCardBean,
 									   RequestListener requestListener) {
-		// openCard, replaceCard and changeCard post to this same createCardData address. Only the
+		// openCard, replaceCard and changeCard post to the createCardData address their callers pass. Only the
 		// sources of buyVal, buyCount and CardType differ, along with whatever operatecode the
 		// caller passes.
 		RequestParams params = new RequestParams();
@@ -4522,7 +4521,7 @@ public class HttpRequestHelper {
 
 		params.put("CardType", "" + bluetoothReadCardBean.getCardUsage()); //卡类型
 
-		RequestManager.getInstance().post(activity, tag, "https://emp.gasco.example/v1/sdk/createCardData", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -4572,7 +4571,7 @@ public class HttpRequestHelper {
 		params.put("cardid", bluetoothReadCardBean.getCardId());
 		params.put("CardType", "" + bluetoothReadCardBean.getCardUsage()); //卡类型
 
-		RequestManager.getInstance().post(activity, tag, "https://emp.gasco.example/v1/sdk/createCardData", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -4624,7 +4623,7 @@ public class HttpRequestHelper {
 		// changeCard take the type from getCardUsage instead.
 		params.put("CardType", "1"); //卡类型
 
-		RequestManager.getInstance().post(activity, tag, "https://emp.gasco.example/v1/sdk/createCardData", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -4672,7 +4671,7 @@ public class HttpRequestHelper {
 		params.put("cardid", bluetoothReadCardBean.getCardId());
 		params.put("CardType", "" + bluetoothReadCardBean.getCardUsage()); //卡类型
 
-		RequestManager.getInstance().post(activity, tag, "https://emp.gasco.example/v1/sdk/createCardData", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -4688,7 +4687,7 @@ public class HttpRequestHelper {
 							 RequestListener requestListener) {
 		// The request carries no fields of its own.
 		RequestParams params = new RequestParams();
-		RequestManager.getInstance().post(activity, tag, "https://emp.gasco.example/v1/emp/getGrowthScoreDetail", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -4704,7 +4703,7 @@ public class HttpRequestHelper {
 									 RequestListener requestListener) {
 		RequestParams params = new RequestParams();
 		// The request carries no fields of its own.
-		RequestManager.getInstance().post(activity, tag, "https://emp.gasco.example/v1/emp/getGrowthScore", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -4731,7 +4730,7 @@ public class HttpRequestHelper {
 		params.put("roomNo", roomNo);
 
 
-		RequestManager.getInstance().post(activity, tag, "https://emp.gasco.example//v1/master-data/queryValveAndPayStatus", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -4757,7 +4756,7 @@ public class HttpRequestHelper {
 		params.put("contractNo", contractNo);
 		params.put("meterCodeId", meterCodeId);
 
-		RequestManager.getInstance().post(activity, tag, "https://emp.gasco.example/v1/master-data/sapQueryValveStatus", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -4785,7 +4784,7 @@ public class HttpRequestHelper {
 		params.put("valveStatus", valveStatus);
 		params.put("meterCodeId", meterCodeId);
 
-		RequestManager.getInstance().post(activity, tag, "https://emp.gasco.example/v1/master-data/updateValveAndPayStatus", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -4806,7 +4805,7 @@ public class HttpRequestHelper {
 		params.put("fmtatus", fmtatus);
 		params.put("mobileNo", mobileNo);
 
-		RequestManager.getInstance().post(activity, tag, "https://emp.gasco.example//v1/featIng/sendMsg", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	public void getQRCode(String url,
@@ -4819,7 +4818,7 @@ public class HttpRequestHelper {
 		params.put("workOrderId", workOrderId);
 		params.put("type", type);
 
-		RequestManager.getInstance().post(activity, tag, "https://emp.gasco.example/v1/order/getQRCode", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	public void checkAudit(String url,
@@ -4834,7 +4833,7 @@ public class HttpRequestHelper {
 		params.put("reason", reason);
 		params.put("remark", remark);
 
-		RequestManager.getInstance().post(activity, tag, "https://audit.gasco.example/ssc/v1/specialtask/checkAuditApp", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -4856,7 +4855,7 @@ public class HttpRequestHelper {
 		params.put("imageList", imageList);
 		params.put("type", type);
 
-		RequestManager.getInstance().post(activity, tag, "https://emp.gasco.example/v2/order/image/add", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/** 蓝牙旧卡补卡 */
@@ -4908,7 +4907,7 @@ public class HttpRequestHelper {
 		params.put("fillCardReasonDesc",fillCardReasonDesc);
 		params.put("fillCardCost",fillCardCost);
 		params.put("payType",payType);
-		RequestManager.getInstance().post(activity, tag, "https://emp.gasco.example/v1/hall/patchCard", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/** 补卡创建支付订单 */
@@ -4945,7 +4944,7 @@ public class HttpRequestHelper {
 		// As in yytReplaceCard, the employee id comes from the application's user bean rather than
 		// from a parameter.
 		params.put("empId",BaseApplication.getInstance().getUserBean().empId + "");
-		RequestManager.getInstance().post(activity, tag, "https://emp.gasco.example/v1/hall/createPayOrder", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/** 补卡费用信息 */
@@ -4956,7 +4955,7 @@ public class HttpRequestHelper {
 							   RequestListener requestListener){
 		RequestParams params = new RequestParams();
 		params.put("companyCode", companyCode);
-		RequestManager.getInstance().post(activity, tag, "https://emp.gasco.example/v1/hall/getCompanyConfig", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/** 补卡查询支付结果 */
@@ -4967,7 +4966,7 @@ public class HttpRequestHelper {
 							   RequestListener requestListener){
 		RequestParams params = new RequestParams();
 		params.put("thirdOrderNo", thirdOrderNo);
-		RequestManager.getInstance().post(activity, tag, "https://emp.gasco.example/v1/hall/queryPayStatus", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/** 补卡更新订单完成状态 */
@@ -4978,7 +4977,7 @@ public class HttpRequestHelper {
 										RequestListener requestListener){
 		RequestParams params = new RequestParams();
 		params.put("thirdOrderNo", thirdOrderNo);
-		RequestManager.getInstance().post(activity, tag, "https://emp.gasco.example/v1/hall/updateOrderFinish", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	//查询未写卡订单接口
@@ -4991,7 +4990,7 @@ public class HttpRequestHelper {
 		RequestParams params = new RequestParams();
 		params.put("companyCode", companyCode);
 		params.put("contractNo",contractNo);
-		RequestManager.getInstance().post(activity, tag, "https://emp.gasco.example/v1/hall/queryNoWriteCard", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	//修改内部工单备注接口
@@ -5006,7 +5005,7 @@ public class HttpRequestHelper {
 		params.put("id", id);
 		params.put("innerRemark",innerRemark);
 		params.put("type",type);
-		RequestManager.getInstance().post(activity, tag, "https://emp.gasco.example/v1/order/updateOrderInnerRemark", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	//过户信息查询接口
@@ -5019,7 +5018,7 @@ public class HttpRequestHelper {
 		RequestParams params = new RequestParams();
 		params.put("orderId", orderId);
 		params.put("type",type);
-		RequestManager.getInstance().post(activity, tag, "https://emp.gasco.example/v1/order/getTransferOfNameCustomerInfo", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -5043,7 +5042,7 @@ public class HttpRequestHelper {
 										RequestParams params,
 										RequestListener requestListener){
 		// The caller supplies the complete parameter set, and nothing is added or checked here.
-		RequestManager.getInstance().post(activity, tag, "https://emp.gasco.example/v1/order/securityCheckSupplement", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 	/** 主数据补录 */
 	public void masterSupplement(String url,
@@ -5052,7 +5051,7 @@ public class HttpRequestHelper {
 								 RequestParams params,
 								 RequestListener requestListener){
 		// The caller supplies the complete parameter set, and nothing is added or checked here.
-		RequestManager.getInstance().post(activity, tag, "https://emp.gasco.example/masterdata/action/sync", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
 	/**
@@ -5076,7 +5075,7 @@ public class HttpRequestHelper {
 		params.put("mobile", mobile);
 		params.put("sourceHouseCodeNo", sourceHouseCodeNo);
 		params.put("type", type);
-		RequestManager.getInstance().post(activity, tag, "https://emp.gasco.example/v1/bigDataLabelList", params, requestListener);
+		RequestManager.getInstance().post(activity, tag, url, params, requestListener);
 	}
 
     /**
@@ -5415,7 +5414,7 @@ public class HttpRequestHelper {
         RequestParams params = new RequestParams();
         // chipId is sent under the key "chip".
         params.put("chip", chipId);
-        RequestManager.getInstance().post(activity, tag, "https://app.example/v1/detection/device/version",
+        RequestManager.getInstance().post(activity, tag, url,
                 params, requestListener);
     }
 
@@ -5436,7 +5435,7 @@ public class HttpRequestHelper {
         // cityId comes from the current user bean, not from the caller. A null getUserBean()
         // throws NullPointerException before anything is sent.
         params.put("cityId", BaseApplication.getInstance().getUserBean().cityId);
-        RequestManager.getInstance().post(activity, tag, "https://app.example/v1/detection/city/community/building/households",
+        RequestManager.getInstance().post(activity, tag, url,
                 params, requestListener);
     }
 
@@ -5466,7 +5465,7 @@ public class HttpRequestHelper {
         params.put("checkTime", System.currentTimeMillis()+"");
         params.put("houseCodeId", houseCodeId);
         params.put("deviceId", deviceId);
-        RequestManager.getInstance().post(activity, tag, "https://app.example/v1/detection/result/submit",
+        RequestManager.getInstance().post(activity, tag, url,
                 params, requestListener);
     }
 
@@ -5480,7 +5479,7 @@ public class HttpRequestHelper {
     public void getLogonVerifyCodeImg(String url, Activity activity, String tag, final RequestListener requestListener) {
         RequestParams params = new RequestParams();
         // Posts an empty parameter set. This method adds no fields.
-        RequestManager.getInstance().post(activity, tag, "https://app.example/v1/empinfo/getLogonVerifyCodeImg",
+        RequestManager.getInstance().post(activity, tag, url,
                 params, requestListener);
     }
     //查询拆分单数据
@@ -5543,7 +5542,7 @@ public class HttpRequestHelper {
         params.put("materialIds", systemInventory);
 
 
-        RequestManager.getInstance().post(activity, tag, "https://app.example/v1/workBench/material/getStorageByCompanyId",
+        RequestManager.getInstance().post(activity, tag, url,
                 params, requestListener);
     }
 
@@ -5566,7 +5565,7 @@ public class HttpRequestHelper {
         params.put("deviceNo", deviceNo);
 
 
-        RequestManager.getInstance().post(activity, tag, "https://app.example/v1/alarm/test/getDeviceStatus",
+        RequestManager.getInstance().post(activity, tag, url,
                 params, requestListener);
     }
 
@@ -5575,7 +5574,7 @@ public class HttpRequestHelper {
         params.put("deviceNo", deviceNo);
 
 
-        RequestManager.getInstance().post(activity, tag, "https://app.example/v1/alarm/test/startTest",
+        RequestManager.getInstance().post(activity, tag, url,
                 params, requestListener);
     }
 
@@ -5584,7 +5583,7 @@ public class HttpRequestHelper {
         params.put("deviceNo", deviceNo);
 
 
-        RequestManager.getInstance().post(activity, tag, "https://app.example/v1/alarm/test/endTest",
+        RequestManager.getInstance().post(activity, tag, url,
                 params, requestListener);
     }
 
@@ -5595,7 +5594,7 @@ public class HttpRequestHelper {
         // result is fixed. Every save sends the text "1", and no argument changes it.
         params.put("result", 1+"");
         params.put("reason", reason);
-        RequestManager.getInstance().post(activity, tag, "https://app.example/v1/alarm/test/save",
+        RequestManager.getInstance().post(activity, tag, url,
                 params, requestListener);
     }
 
@@ -5604,21 +5603,21 @@ public class HttpRequestHelper {
         params.put("deviceNo", deviceNo);
         // pageNo becomes decimal text, so page 2 goes out as "2".
         params.put("pageNo", pageNo+"");
-        RequestManager.getInstance().post(activity, tag, "https://app.example/v1/alarm/test/query",
+        RequestManager.getInstance().post(activity, tag, url,
                 params, requestListener);
     }
 
     public void customerAndAlarmInfoQuery(String url, Activity activity, String tag, String deviceNo, final RequestListener  requestListener) {
         RequestParams params = new RequestParams();
         params.put("deviceNo", deviceNo);
-        RequestManager.getInstance().post(activity, tag, "https://app.example/v1/alarm/customerAndAlarmInfo/query",
+        RequestManager.getInstance().post(activity, tag, url,
                 params, requestListener);
     }
 
     public void alarmInfoQuery(String url, Activity activity, String tag, String housePropertyId, final RequestListener  requestListener) {
         RequestParams params = new RequestParams();
         params.put("housePropertyId", housePropertyId);
-        RequestManager.getInstance().post(activity, tag, "https://app.example/v1/alarm/info/query",
+        RequestManager.getInstance().post(activity, tag, url,
                 params, requestListener);
     }
 
@@ -5727,7 +5726,7 @@ public class HttpRequestHelper {
         params.put("technicalMeansPic", technicalMeansPic);
         params.put("houseCodeIds", houseCodeIds);
 
-        RequestManager.getInstance().post(activity, tag, "https://app.example/v1/submitTechnicalMeans", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, url, params, requestListener);
     }
 
     /***
@@ -5739,7 +5738,7 @@ public class HttpRequestHelper {
         params.put("expectEndTime", expectEndTime);
         // expectEndTime is passed through as it is. This method neither parses nor checks its
         // format.
-        RequestManager.getInstance().post(activity, tag, "https://app.example/v1/order/checkLongPeriodExpectEndTime", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, url, params, requestListener);
     }
 
     /*
@@ -5757,7 +5756,7 @@ public class HttpRequestHelper {
         params.put("offset", offset);
         params.put("companyId", companyId);
         params.put("empId", empId);
-        RequestManager.getInstance().post(activity, tag, "https://app.example/v1/empExcitate/querySummaryAmountList", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, url, params, requestListener);
     }
 
     /**
@@ -5774,7 +5773,7 @@ public class HttpRequestHelper {
         params.put("excitateEndDate", excitateEndDate);
         params.put("companyId", companyId);
         params.put("empId", empId);
-        RequestManager.getInstance().post(activity, tag, "https://api.example/v1/empExcitate/findDimensionData", params, listener);
+        RequestManager.getInstance().post(activity, tag, url, params, listener);
     }
 
     public void getAccountData(String url, Activity activity, String tag, String empId, String companyIdList, String companyId, RequestListener listener) {
@@ -5784,19 +5783,19 @@ public class HttpRequestHelper {
         // string by the caller.
         params.put("companyIdList", companyIdList);
         params.put("companyId", companyId);
-        RequestManager.getInstance().post(activity, tag, "https://api.example/v1/empExcitate/getAccountData", params, listener);
+        RequestManager.getInstance().post(activity, tag, url, params, listener);
     }
 
     public void marketYesterdayRanking(String url, Activity activity, String tag, String empId, RequestListener listener) {
         RequestParams params = new RequestParams();
         params.put("empId", empId);
-        RequestManager.getInstance().post(activity, tag, "https://api.example/v1/empExcitate/marketYesterdayRanking", params, listener);
+        RequestManager.getInstance().post(activity, tag, url, params, listener);
     }
 
     public void getMarketRankingUrl(String url, Activity activity, String tag, String empId, RequestListener listener) {
         RequestParams params = new RequestParams();
         params.put("empId", empId);
-        RequestManager.getInstance().post(activity, tag, "https://api.example/v1/empExcitate/getMarketRankingUrl", params, listener);
+        RequestManager.getInstance().post(activity, tag, url, params, listener);
     }
 
 
@@ -5804,13 +5803,13 @@ public class HttpRequestHelper {
         RequestParams params = new RequestParams();
         params.put("empId", empId);
         params.put("orderNo", orderNo);
-        RequestManager.getInstance().post(activity, tag, "https://api.example/v1/empExcitate/findOrderData", params, listener);
+        RequestManager.getInstance().post(activity, tag, url, params, listener);
     }
 
     public void explanationOfExcitateRule(String url, Activity activity, String tag, String companyId, RequestListener listener) {
         RequestParams params = new RequestParams();
         params.put("companyId", companyId);
-        RequestManager.getInstance().post(activity, tag, "https://api.example/v1/empExcitate/explanationOfExcitateRule", params, listener);
+        RequestManager.getInstance().post(activity, tag, url, params, listener);
     }
 
 
@@ -5821,7 +5820,7 @@ public class HttpRequestHelper {
         // unchanged, since nothing is checked here.
         params.put("pageNum",  pageNum + "");
         params.put("pageSize", pageSize + "");
-        RequestManager.getInstance().post(activity, tag, "https://api.example/v1/businessOpportunity/bossbff/goods/query", params, listener);
+        RequestManager.getInstance().post(activity, tag, url, params, listener);
     }
 
 
@@ -5831,14 +5830,14 @@ public class HttpRequestHelper {
         // "houseInfo". An empty list becomes a JSON array with no elements rather than a missing
         // key.
         params.put("houseInfo", JsonUtils.toJson(houselnfo));
-        RequestManager.getInstance().post(activity, tag, "https://api.example/v1/businessOpportunity/summarize", params, listener);
+        RequestManager.getInstance().post(activity, tag, url, params, listener);
     }
 
 
     public void getBigDataInsuranceLabelList(String url, Activity activity, String tag, String sourceHouseCodeNo, RequestListener listener) {
         RequestParams params = new RequestParams();
         params.put("sourceHouseCodeNo", sourceHouseCodeNo);
-        RequestManager.getInstance().post(activity, tag, "https://api.example/v1/getBigDataInsuranceLabelList", params, listener);
+        RequestManager.getInstance().post(activity, tag, url, params, listener);
     }
 
     /**
@@ -5857,7 +5856,7 @@ public class HttpRequestHelper {
         // Contract number and company code are both sent as given.
         params.put("contractNo", contractNo);
         params.put("companyCode", companyCode);
-        RequestManager.getInstance().post(activity, tag, "https://api.example/v1/meter/sap/getMeterBalanceInfo", params, listener);
+        RequestManager.getInstance().post(activity, tag, url, params, listener);
     }
 
     public void verifyChangePrice(String url, Activity activity, String tag, String materialChangePriceInfo, String serviceItemChangePriceInfo, RequestListener listener) {
@@ -5866,7 +5865,7 @@ public class HttpRequestHelper {
         RequestParams params = new RequestParams();
         params.put("materialChangePriceInfo", materialChangePriceInfo);
         params.put("serviceItemChangePriceInfo", serviceItemChangePriceInfo);
-        RequestManager.getInstance().post(activity, tag, "https://api.example/work/orders/action/verifyChangePrice", params, listener);
+        RequestManager.getInstance().post(activity, tag, url, params, listener);
     }
 
     /**
@@ -5881,7 +5880,7 @@ public class HttpRequestHelper {
     public void getDistributorData(String url, Activity activity, String tag, String empId, RequestListener listener) {
         RequestParams params = new RequestParams();
         params.put("empId", empId);
-        RequestManager.getInstance().post(activity, tag, "https://api.example/v1/empExcitate/querymarketPromoterNo", params, listener);
+        RequestManager.getInstance().post(activity, tag, url, params, listener);
 
     }
 
@@ -5914,7 +5913,7 @@ public class HttpRequestHelper {
             params.put("mobileNo", "");
         }
 
-        RequestManager.getInstance().post(activity, tag, "https://api.example/v1/empExcitate/queryPromoterList", params, listener);
+        RequestManager.getInstance().post(activity, tag, url, params, listener);
 
     }
 
@@ -5932,7 +5931,7 @@ public class HttpRequestHelper {
         // type is passed through unchanged and decides nothing in this method.
         params.put("type", type);
         params.put("mobileNo", mobileNo);
-        RequestManager.getInstance().post(activity, tag, "https://api.example/v1/empExcitate/getPromoterMobileVerifyCode", params, listener);
+        RequestManager.getInstance().post(activity, tag, url, params, listener);
 
     }
 
@@ -5955,7 +5954,7 @@ public class HttpRequestHelper {
         params.put("marketPromoterNo", marketPromoterNo);
         params.put("verifyCode", verifyCode);
         params.put("mobileNo", mobileNo);
-        RequestManager.getInstance().post(activity, tag, "https://api.example/v1/empExcitate/bindEmp", params, listener);
+        RequestManager.getInstance().post(activity, tag, url, params, listener);
 
     }
 
@@ -5979,7 +5978,7 @@ public class HttpRequestHelper {
         params.put("verifyCode", verifyCode);
         params.put("mobileNo", mobileNo);
         params.put("bindEmpId", bindEmpId);
-        RequestManager.getInstance().post(activity, tag, "https://api.example/v1/empExcitate/unbind", params, listener);
+        RequestManager.getInstance().post(activity, tag, url, params, listener);
 
     }
 
@@ -5996,7 +5995,7 @@ public class HttpRequestHelper {
     public void queryOrderRemindNum(String url, Activity activity, String tag, String workOrderNo, RequestListener listener) {
         RequestParams params = new RequestParams();
         params.put("workOrderNo", workOrderNo);
-        RequestManager.getInstance().post(activity, tag, "https://api.example/v1/order/queryOrderRemindNum", params, listener);
+        RequestManager.getInstance().post(activity, tag, url, params, listener);
     }
 
     /**
@@ -6006,7 +6005,7 @@ public class HttpRequestHelper {
         RequestParams params = new RequestParams();
         params.put("processType", processType);
         params.put("remindId", remindId);
-        RequestManager.getInstance().post(activity, tag, "https://api.example/v1/order/submitOrderRemindOperation", params, listener);
+        RequestManager.getInstance().post(activity, tag, url, params, listener);
     }
 
     /**
@@ -6025,7 +6024,7 @@ public class HttpRequestHelper {
         // for generating a QR code.
         params.put("workOrderNo", workOrderNo);
         params.put("sourceHouseCodeNo", sourceHouseCodeNo);
-        RequestManager.getInstance().post(activity, tag, "https://api.example/v1/order/loadLiveCode", params, listener);
+        RequestManager.getInstance().post(activity, tag, url, params, listener);
     }
 
     /**
@@ -6045,7 +6044,7 @@ public class HttpRequestHelper {
         RequestParams params = new RequestParams();
         params.put("realSteelGrade", realSteelGrade);
         params.put("companyCode", companyCode);
-        RequestManager.getInstance().post(activity, tag, "https://api.example/v1/meter/sap/getMaterialNoAndMakeYearMonthByRealSteelGrade", params, listener);
+        RequestManager.getInstance().post(activity, tag, url, params, listener);
 
     }
 
@@ -6075,7 +6074,7 @@ public class HttpRequestHelper {
         // No fields are added, but a fresh empty RequestParams is still passed, so the post always
         // gets a params object.
         RequestParams params = new RequestParams();
-        RequestManager.getInstance().post(activity, tag, "https://api.example/v1/empExcitate/getEmpExcitateDesc", params, listener);
+        RequestManager.getInstance().post(activity, tag, url, params, listener);
     }
 
     /**
@@ -6095,7 +6094,7 @@ public class HttpRequestHelper {
         // receives, but changing this key would.
         params.put("workOrderNo", workNo);
         params.put("saleOrderNo", saleOrderNo);
-        RequestManager.getInstance().post(activity, tag, "https://api.example/v3/splitOrder/combinePay", params, listener);
+        RequestManager.getInstance().post(activity, tag, url, params, listener);
 
     }
 
@@ -6132,7 +6131,7 @@ public class HttpRequestHelper {
     public void queryPreSaleOrder(String url, Activity activity, String tag, String companyId, RequestListener listener) {
         RequestParams params = new RequestParams();
         params.put("companyId", companyId);
-        RequestManager.getInstance().post(activity, tag, "https://api.example/v1/workBench/material/queryPreSaleOrder", params, listener);
+        RequestManager.getInstance().post(activity, tag, url, params, listener);
 
     }
 
@@ -6150,7 +6149,7 @@ public class HttpRequestHelper {
         // sessionIdList is one string value; any list of sessions must be encoded into that string
         // before this call.
         params.put("sessionIdList", sessionIdList);
-        RequestManager.getInstance().post(activity, tag, "https://api.example/v1/workBench/material/empBatchChargeOffMaterial", params, listener);
+        RequestManager.getInstance().post(activity, tag, url, params, listener);
 
     }
 
@@ -6204,7 +6203,7 @@ public class HttpRequestHelper {
         params.put("startDate", startDate);
         params.put("endDate", endDate);
 
-        RequestManager.getInstance().post(activity, tag, "https://api.example/v1/order/afterSaleService/queryAfterSaleOrderList", params, listener);
+        RequestManager.getInstance().post(activity, tag, url, params, listener);
     }
 
     /**
@@ -6266,7 +6265,7 @@ public class HttpRequestHelper {
     public void queryAfterSaleOrderRefundInfo(String url, Activity activity, String tag, String workOrderNo, RequestListener listener) {
         RequestParams params = new RequestParams();
         params.put("workOrderNo", workOrderNo);
-        RequestManager.getInstance().post(activity, tag, "https://api.example/v1/order/afterSaleService/queryAfterSaleOrderRefundInfo", params, listener);
+        RequestManager.getInstance().post(activity, tag, url, params, listener);
     }
 
 
@@ -6288,7 +6287,7 @@ public class HttpRequestHelper {
         // The item list is passed as one prebuilt string under
         // afterSaleCreateOrderItemReqParamInfo, not built from parts in this method.
         params.put("afterSaleCreateOrderItemReqParamInfo", afterSaleCreateOrderItemReqParamInfo);
-        RequestManager.getInstance().post(activity, tag, "https://api.example/v1/order/afterSaleService/createAfterSaleOrder", params, listener);
+        RequestManager.getInstance().post(activity, tag, url, params, listener);
     }
 
     /**
@@ -6307,7 +6306,7 @@ public class HttpRequestHelper {
         // of them.
         params.put("workOrderNo", workOrderNo);
         params.put("afterSaleOrderNo", afterSaleOrderNo);
-        RequestManager.getInstance().post(activity, tag, "https://api.example/v1/order/afterSaleService/getAfterSaleOrderTemplate", params, listener);
+        RequestManager.getInstance().post(activity, tag, url, params, listener);
     }
 
 
@@ -6330,7 +6329,7 @@ public class HttpRequestHelper {
         params.put("imageDesc", imageDesc);
         // Per the doc above, imageType is BEFORE or AFTER; the value is sent as given.
         params.put("imageType", imageType);
-        RequestManager.getInstance().post(activity, tag, "https://api.example/v1/order/afterSaleService/submitAfterSaleOrderImage", params, listener);
+        RequestManager.getInstance().post(activity, tag, url, params, listener);
     }
 
     /**
@@ -6455,7 +6454,7 @@ public class HttpRequestHelper {
     public void findLinkageBoxCodeByAddress(String url, Activity activity, String tag, RequestParams params, RequestListener listener) {
         // Like checkAssociatedLinkageBoxByAddress, every field comes from the caller's
         // RequestParams and is sent as given.
-        RequestManager.getInstance().post(activity, tag, "https://api.example/v1/linkageBox/findLinkageBoxCodeByAddress", params, listener);
+        RequestManager.getInstance().post(activity, tag, url, params, listener);
     }
 
     /**
@@ -6476,7 +6475,7 @@ public class HttpRequestHelper {
         // the caller.
         params.put("cityIds", cityIds);
         params.put("stationIds", stationIds);
-        RequestManager.getInstance().post(activity, tag, "https://api.example/v1/linkageBox/findLinkageBoxDetailByCode", params, listener);
+        RequestManager.getInstance().post(activity, tag, url, params, listener);
     }
 
     /**
@@ -6508,7 +6507,7 @@ public class HttpRequestHelper {
         params.put("address", address);
         // empLoops is sent as one string value, exactly as the caller built it.
         params.put("empLoops", empLoops);
-        RequestManager.getInstance().post(activity, tag, "https://api.example/v1/linkageBox/createLinkageBox", params, listener);
+        RequestManager.getInstance().post(activity, tag, url, params, listener);
     }
 
     /**
@@ -6539,7 +6538,7 @@ public class HttpRequestHelper {
         RequestParams params = new RequestParams();
         params.put("houseCodeId", houseCodeId);
         params.put("workOrderNo", workOrderNo);
-        RequestManager.getInstance().post(activity, tag, "https://api.example/v1/detection/historyOrder/queryEquipmentChecksByHouseIdAndWorkOrderNo", params, listener);
+        RequestManager.getInstance().post(activity, tag, url, params, listener);
     }
 
     /**
@@ -7603,7 +7602,7 @@ public class HttpRequestHelper {
         final RequestParams params = new RequestParams();
         params.put("orderId", orderId);
         params.put("type", type);
-        RequestManager.getInstance().post(tag, holder, "https://emp.corp.example/v1/order/getChangeCustomerInfo", params, rl);
+        RequestManager.getInstance().post(tag, holder, url, params, rl);
     }
 
     /**
@@ -7704,7 +7703,7 @@ public class HttpRequestHelper {
         params.put("sourceHouseCodeNo", sourceHouseCodeNo);
         params.put("houseCodeId", houseCodeId);
         params.put("cityId", cityId);
-        RequestManager.getInstance().post(tag, holder, "https://emp.corp.example/v1/empinfo/routeRecommendValueCreationLabel", params, rl);
+        RequestManager.getInstance().post(tag, holder, url, params, rl);
     }
 
     /**
@@ -7718,7 +7717,7 @@ public class HttpRequestHelper {
         final RequestParams params = new RequestParams();
         params.put("companyId", companyId);
         params.put("stationId", stationId);
-        RequestManager.getInstance().post(tag, holder, "https://emp.corp.example/v1/masterData/mainRiser/getCommunityListByCompanyOrStation", params, rl);
+        RequestManager.getInstance().post(tag, holder, url, params, rl);
     }
 
     /**
@@ -7751,7 +7750,7 @@ public class HttpRequestHelper {
         Gson gson = new Gson();
         // params holds only queryInfo, so none of the filters are sent as top-level fields.
         params.put("queryInfo", gson.toJson(queryMapJson));
-        RequestManager.getInstance().post(tag, holder, "https://emp.corp.example/v1/masterData/riserValue/queryAiRiserFacilities", params, rl);
+        RequestManager.getInstance().post(tag, holder, url, params, rl);
     }
 
     /**
@@ -7771,7 +7770,7 @@ public class HttpRequestHelper {
         params.put("communityId", communityId);
         params.put("buildingId", buildingId);
         params.put("houseUnit", houseUnit);
-        RequestManager.getInstance().post(tag, holder, "https://emp.corp.example/v1/masterData/riserValue/queryMaimRiserFacilities", params, rl);
+        RequestManager.getInstance().post(tag, holder, url, params, rl);
     }
 
     /**
