@@ -221,13 +221,18 @@ public class CameraInterface {
     }
 
     /**
-     * 错误回到主线程报给 errorLisenter
+     * 错误回到主线程报给 errorLisenter：录像开不了（多为拿不到麦克风）报 AudioPermissionError，其余报 onError
      */
-    private void postError() {
+    private void postError(final boolean isRecord) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (errorLisenter != null) {
+                if (errorLisenter == null) {
+                    return;
+                }
+                if (isRecord) {
+                    errorLisenter.AudioPermissionError();
+                } else {
                     errorLisenter.onError();
                 }
             }
@@ -242,7 +247,7 @@ public class CameraInterface {
         } catch (Exception e) {
             e.printStackTrace();
             mCamera = null;
-            postError();
+            postError(false);
         }
     }
 
@@ -315,7 +320,7 @@ public class CameraInterface {
             Log.i(TAG, "=== Start Preview ===");
         } catch (Exception e) {
             e.printStackTrace();
-            postError();
+            postError(false);
         }
     }
 
@@ -354,10 +359,13 @@ public class CameraInterface {
 
     /**
      * 拍照：照片按摄像头安装角度和手机朝向转正，前置摄像头再左右翻转；
-     * 手机竖着（0 或 180 度）时 isVertical 为 true。拍照后预览停止
+     * 手机竖着（0 或 180 度）时 isVertical 为 true。拍照后预览停止；没拍成时回调空图片
      */
     public void takePicture(final TakePictureCallback callback) {
         if (mCamera == null) {
+            if (callback != null) {
+                callback.captureResult(null, false);
+            }
             return;
         }
         final int nowAngle = angle;
@@ -385,12 +393,14 @@ public class CameraInterface {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            postError();
+            if (callback != null) {
+                callback.captureResult(null, false);
+            }
         }
     }
 
     /**
-     * 开始录像，文件写到 saveVideoPath（未设置时为应用的 Movies 目录）；失败时报错并回到预览
+     * 开始录像，文件写到 saveVideoPath（未设置时为应用的 Movies 目录）；失败时报错，预览继续
      */
     public synchronized void startRecord(Surface surface, float screenProp) {
         if (isRecorder || mCamera == null) {
@@ -447,7 +457,7 @@ public class CameraInterface {
             } catch (Exception ignored) {
             }
             deleteVideoFile();
-            postError();
+            postError(true);
         }
     }
 
