@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -30,7 +29,6 @@ import java.util.List;
  * mosquitto on this machine) and hands every message on as the app's msg_receiver broadcast.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MqttServiceTest {
     private static final String MOSQUITTO = "/usr/sbin/mosquitto";
 
