@@ -731,7 +731,7 @@ public class GalleryCheckPhotoMerchantPresenter implements GalleryCheckPhotoMerc
 
                             // Sent even when nothing was selected, so the service receives every
                             // result with status "0".
-                            HttpRequestHelper.getInstance().confirmRecog((Activity) mContext, mContext.getClass().getName(), JSON.toJSONString(aiDataBack.values()), getOrderId(), mEmpSvcWorkOrderPo.getOrderType().intValue() + "", mPhotoType == 2 ? "1" : "2", null);
+                            HttpRequestHelper.getInstance().confirmRecog((Activity) mContext, mContext.getClass().getName(), JSON.toJSONString(aiDataBack.values()), mEmpSvcWorkOrderPo.getOrderType().intValue() + "", getOrderId(), mPhotoType == 2 ? "1" : "2", null);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
