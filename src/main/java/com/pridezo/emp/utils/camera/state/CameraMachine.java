@@ -36,8 +36,8 @@ public class CameraMachine implements State {
         this.view = view;
         this.cameraOpenOverCallback = cameraOpenOverCallback;
         previewState = new PreviewState(this);
-        borrowPictureState = new BorrowPictureState(this);
-        borrowVideoState = new BorrowVideoState(this);
+        borrowPictureState = new BorrowState(this, TYPE_PICTURE);
+        borrowVideoState = new BorrowState(this, TYPE_VIDEO);
         this.state = previewState;
     }
 

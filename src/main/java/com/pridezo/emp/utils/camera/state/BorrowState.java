@@ -6,14 +6,16 @@ import android.view.SurfaceHolder;
 import com.pridezo.emp.utils.camera.CameraInterface;
 
 /**
- * 浏览视频状态：录好的视频在播放，等待确认或取消，回到预览前不拍不录
+ * 浏览状态：拍到的照片（TYPE_PICTURE）或录好正在播放的视频（TYPE_VIDEO）等待确认或取消，回到预览前不拍不录
  */
-class BorrowVideoState implements State {
+class BorrowState implements State {
 
     private CameraMachine machine;
+    private int type;
 
-    BorrowVideoState(CameraMachine machine) {
+    BorrowState(CameraMachine machine, int type) {
         this.machine = machine;
+        this.type = type;
     }
 
     /**
@@ -55,13 +57,13 @@ class BorrowVideoState implements State {
 
     @Override
     public void cancle(SurfaceHolder holder, float screenProp) {
-        machine.getView().resetState(CameraMachine.TYPE_VIDEO);
+        machine.getView().resetState(type);
         start(holder, screenProp);
     }
 
     @Override
     public void confirm() {
-        machine.getView().confirmState(CameraMachine.TYPE_VIDEO);
+        machine.getView().confirmState(type);
         start(machine.getHolder(), machine.getScreenProp());
     }
 
