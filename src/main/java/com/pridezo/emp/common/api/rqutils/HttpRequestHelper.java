@@ -609,7 +609,7 @@ public class HttpRequestHelper {
         params.put("resource", "1");
         RequestManager
                 .getInstance()
-                .post(activity, tag, "https://service.example/v1/blueCard/searchMasterInfoBylatelyOrder", params,
+                .post(activity, tag, url, params,
                         listener);
     }
 
@@ -625,7 +625,7 @@ public class HttpRequestHelper {
         params.put("bukrs", bukrs);
         RequestManager
                 .getInstance()
-                .post(activity, tag, "https://service.example//v1/blueCard/empBlueCardHistory", params, listener);
+                .post(activity, tag, url, params, listener);
     }
 
     /**
@@ -637,7 +637,7 @@ public class HttpRequestHelper {
         params.put("userId", userId);
         RequestManager
                 .getInstance()
-                .post(activity, tag, "https://service.example//v1/blueCard/UserOrder", params, listener);
+                .post(activity, tag, url, params, listener);
     }
 
     /**
@@ -648,7 +648,7 @@ public class HttpRequestHelper {
         RequestParams params = new RequestParams();
         RequestManager
                 .getInstance()
-                .post(activity, tag, "https://service.example/v1/profiles/selectDate", params,
+                .post(activity, tag, url, params,
                         listener);
     }
 
@@ -662,7 +662,7 @@ public class HttpRequestHelper {
         RequestManager
                 .getInstance()
                 .post(activity, tag,
-                        "https://service.example/v1/profiles/selectYearSituation", params,
+                        url, params,
                         listener);
     }
 
@@ -697,7 +697,7 @@ public class HttpRequestHelper {
         RequestManager
                 .getInstance()
                 .post(activity, tag,
-                        "https://service.example/v1/profiles/selectMonthSituation", params,
+                        url, params,
                         listener);
     }
 
@@ -714,7 +714,7 @@ public class HttpRequestHelper {
         RequestManager
                 .getInstance()
                 .post(activity, tag,
-                        "https://service.example/v1/profiles/selectDaySituation", params,
+                        url, params,
                         listener);
     }
 
@@ -903,7 +903,7 @@ public class HttpRequestHelper {
                 .getInstance()
                 .post(activity,
                         tag,
-                        "https://service.example/v1/order/prepareChangeAppointmentTime",
+                        url,
                         params, listener);
     }
 
@@ -945,7 +945,7 @@ public class HttpRequestHelper {
         RequestManager
                 .getInstance()
                 .post(activity, tag,
-                        "https://service.example/v1/order/getChangeAppointmentTime",
+                        url,
                         params, listener);
     }
 
@@ -962,7 +962,7 @@ public class HttpRequestHelper {
         RequestManager
                 .getInstance()
                 .post(activity, tag,
-                        "https://service.example/v1/order/timeTablePeriod", params,
+                        url, params,
                         listener);
     }
 
@@ -1026,7 +1026,7 @@ public class HttpRequestHelper {
         RequestManager
                 .getInstance()
                 .post(activity, tag,
-                        "https://service.example/v1/order/lockEmpAndChoiceTime",
+                        url,
                         params, listener);
     }
 
@@ -1045,7 +1045,7 @@ public class HttpRequestHelper {
         RequestManager
                 .getInstance()
                 .post(activity, tag,
-                        "https://service.example/v1/order/judgeEmpOfServiceClass",
+                        url,
                         params, listener);
     }
 
@@ -1079,7 +1079,7 @@ public class HttpRequestHelper {
         RequestManager
                 .getInstance()
                 .post(activity, tag,
-                        "https://service.example/v1/order/changeAppointmentOrder", params,
+                        url, params,
                         listener);
     }
 
@@ -1122,7 +1122,7 @@ public class HttpRequestHelper {
         RequestManager
                 .getInstance()
                 .post(activity, tag,
-                        "https://service.example/v1/order/bookAppointmentOrder",
+                        url,
                         params, listener);
     }
 
@@ -1142,7 +1142,7 @@ public class HttpRequestHelper {
         RequestManager
                 .getInstance()
                 .postOnlyOne(activity, tag,
-                        "https://service.example/v1/order/orderService", params,
+                        url, params,
                         listener);
     }
 
@@ -1158,7 +1158,7 @@ public class HttpRequestHelper {
         RequestManager
                 .getInstance()
                 .postOnlyOne(activity, tag,
-                        "https://service.example/v1/order/orderGoto", params,
+                        url, params,
                         listener);
     }
 
@@ -1202,7 +1202,7 @@ public class HttpRequestHelper {
         RequestManager
                 .getInstance()
                 .postOnlyOne(activity, tag, 60000,
-                        "https://service.example/v1/order/multiDownload", params,
+                        url, params,
                         listener);
     }
 
@@ -1215,7 +1215,7 @@ public class HttpRequestHelper {
         params.put("workOrderId", workOrderId);
         RequestManager
                 .getInstance()
-                .post(tag, 30000, 3, "https://service.example/v1/order/singleDownload", params,
+                .post(tag, 30000, 3, url, params,
                         listener);
     }
 
@@ -1236,7 +1236,7 @@ public class HttpRequestHelper {
         RequestManager
                 .getInstance()
                 .post(activity, tag,
-                        "https://service.example/v1/order/getHiddenDangerInfo",
+                        url,
                         params, listener);
     }
 
@@ -1257,7 +1257,7 @@ public class HttpRequestHelper {
         RequestManager
                 .getInstance()
                 .post(activity, tag,
-                        "https://service.example/v1/order/getPhoneSolveSwitch",
+                        url,
                         params, listener);
     }
 
@@ -1302,7 +1302,7 @@ public class HttpRequestHelper {
         RequestManager
                 .getInstance()
                 .post(activity, tag,
-                        "https://service.example/work/orders/action/sync/phone/solve",
+                        url,
                         params, listener);
     }
 
@@ -1323,7 +1323,7 @@ public class HttpRequestHelper {
         RequestManager
                 .getInstance()
                 .post(activity, tag,
-                        "https://service.example/v1/basicdata/getSysDictionaryByDictTypeKey",
+                        url,
                         params, listener);
     }
 
