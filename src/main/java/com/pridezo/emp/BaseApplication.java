@@ -11,6 +11,10 @@ import com.baidu.location.BDLocation;
 import com.pridezo.dataaccess.enums.DeviceMapType;
 import com.pridezo.emp.bean.UserBean;
 import com.pridezo.emp.common.acquisition.scensorsanalytics.SensorsAnalyticsFactory;
+import com.pridezo.emp.common.sync.SyncManager;
+import com.pridezo.emp.utils.ImageLoaderHelper;
+import com.pridezo.emp.volley.RequestManager;
+import com.pridezo.emp.volley.RequestManagerJson;
 import com.pridezo.lib.base.BaseAppManager;
 import com.pridezo.lib.utils.JsonUtils;
 import com.pridezo.lib.utils.SpUtil;
@@ -62,6 +66,11 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         context = getApplicationContext();
+        // 网络请求队列、同步队列和图片加载器，页面直接使用
+        RequestManager.getInstance().init(this);
+        RequestManagerJson.getInstance().init(this);
+        SyncManager.getInstance().init(this);
+        ImageLoaderHelper.getInstance(this);
     }
 
     /**
