@@ -112,7 +112,8 @@ class Routes {
         });
 
         // ---- first download ----
-        r.put("/v1/basicdata/downLoadBasicData", c -> {
+        // catchBasicData (Home's daily check) sends no table names: all tables, as the first download gets them
+        Route basicData = c -> {
             Map<String, Object> user = Backend.session(c);
             Set<String> wanted = new HashSet<>();
             for (String t : c.param("tableName").split(",")) {
@@ -123,7 +124,9 @@ class Routes {
             Map<String, Object> out = tables("basedata", user, wanted);
             out.put("updateDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             return out;
-        });
+        };
+        r.put("/v1/basicdata/downLoadBasicData", basicData);
+        r.put("/v1/basicdata/catchBasicData", basicData);
         r.put("/amr/v1/app/meterReadingPlan/downloadBaseData", c -> tables("meterReadingData", Backend.session(c), new HashSet<>()));
         r.put("/v1/order/multiDownload", c -> {
             Map<String, Object> user = Backend.session(c);
@@ -203,6 +206,14 @@ class Routes {
                 group.put("recommendCount", list.size());
             }
             return new ArrayList<>(byClass.values());
+        });
+        r.put("/v1/companyConfig/allConfig", c -> company(Backend.session(c)).get("paymentConfig"));
+        r.put("/v1/emp/getGrowthScore", c -> {
+            Map<String, Object> user = Backend.session(c);
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("authState", str(user.get("growthAuthState")));
+            out.put("score", str(user.get("growthScore")));
+            return out;
         });
         r.put("/v1/moduleShow/allToggle", c -> {
             return company(Backend.session(c)).get("toggles");
