@@ -1448,7 +1448,7 @@ public class HttpRequestHelper {
         params.put("relationCancelReason",relationCancelReason);
         params.put("housePropertyId",housePropertyId);
         params.put("workOrderId",workOrderId);
-        RequestManager.getInstance().post(activity,cancelAllTag,"https://api.example/v1/order/cancelUserAndHousePropertyRelation", params, listener);
+        RequestManager.getInstance().post(activity,cancelAllTag,API_NAME, params, listener);
     }
 
     /**
@@ -1457,7 +1457,7 @@ public class HttpRequestHelper {
     public void historyOrderDetail(String API_NAME,Activity activity,String cancelAllTag,int workOrderId,RequestListener listener) {
         RequestParams params = new RequestParams();
         params.put("workOrderId", String.valueOf(workOrderId));
-        RequestManager.getInstance().post(activity,cancelAllTag, "https://api.example/v1/workBench/orderHistory/detail", params, listener);
+        RequestManager.getInstance().post(activity,cancelAllTag, API_NAME, params, listener);
     }
 
     public void synImageInfo(Activity activity, String cancelAllTag, SynOrderImageInfoBean synOrderImageInfoBean,RequestListener listener) {
@@ -1558,14 +1558,14 @@ public class HttpRequestHelper {
     public void getOrderSltats(String API_NAME, Activity activity, String cancelAllTag, int workOrderId, RequestListener listener) {
         RequestParams params = new RequestParams();
         params.put("workOrderId", workOrderId + "");
-        RequestManager.getInstance().post(activity, cancelAllTag, "https://api.example/v1/order/status", params, listener);
+        RequestManager.getInstance().post(activity, cancelAllTag, API_NAME, params, listener);
     }
 
     public void getBuyGasHistory(String API_NAME, Activity activity,String cancelAllTag,String meterId,int index, RequestListener listener) {
         RequestParams params = new RequestParams();
         params.put("meterId", meterId + "");
         params.put("index",index+"");
-        RequestManager.getInstance().post(activity, cancelAllTag, "https://api.example/v1/blueCard/purchaseHistorySearch", params, listener);
+        RequestManager.getInstance().post(activity, cancelAllTag, API_NAME, params, listener);
     }
 
     public void purchaseHistorySearch(String API_NAME, Activity activity,String cancelAllTag,String companyCodeNo,String meterSerialNo,int index, RequestListener listener) {
@@ -1574,7 +1574,7 @@ public class HttpRequestHelper {
         params.put("meterSerialNo",meterSerialNo);
         params.put("index",index+"");
 
-        RequestManager.getInstance().post(activity, cancelAllTag,"https://api.example/v1/checkMeter/purchaseHistorySearch", params, listener);
+        RequestManager.getInstance().post(activity, cancelAllTag,API_NAME, params, listener);
     }
 
 
@@ -1582,7 +1582,7 @@ public class HttpRequestHelper {
         RequestParams params = new RequestParams();
         params.put("meterId", meterId);
         params.put("index",String.valueOf(index));
-        RequestManager.getInstance().post(activity, cancelAllTag, "https://api.example/v1/blueCard/payHistorySearch", params, listener);
+        RequestManager.getInstance().post(activity, cancelAllTag, API_NAME, params, listener);
     }
 
     public void ordinaryPaymentHistorySearch(String API_NAME, Activity activity,String cancelAllTag,String companyCodeNo,String meterSerialNo,int index, RequestListener listener) {
@@ -1591,7 +1591,7 @@ public class HttpRequestHelper {
         params.put("meterSerialNo",meterSerialNo);
         params.put("index",index+"");
 
-        RequestManager.getInstance().post(activity, cancelAllTag,"https://api.example/v1/checkMeter/ordinaryPaymentHistorySearch", params, listener);
+        RequestManager.getInstance().post(activity, cancelAllTag,API_NAME, params, listener);
     }
 
     /**
@@ -1601,12 +1601,12 @@ public class HttpRequestHelper {
         RequestParams params = new RequestParams();
         params.put("meterId", meterId);
         params.put("index", String.valueOf(index));
-        RequestManager.getInstance().post(activity, cancelAllTag, "https://api.example/v1/blueCard/gasHistoryListSearch", params, listener);
+        RequestManager.getInstance().post(activity, cancelAllTag, API_NAME, params, listener);
     }
 
     public void getEmpInfo(String API_NAME, Activity activity,String cancelAllTag, RequestListener listener) {
         RequestParams params = new RequestParams();
-        RequestManager.getInstance().post(activity, cancelAllTag, "https://api.example/v1/empinfo/empInfo", params, listener);
+        RequestManager.getInstance().post(activity, cancelAllTag, API_NAME, params, listener);
     }
 
 
@@ -1616,7 +1616,7 @@ public class HttpRequestHelper {
         params.put("meterSerialNo",meterSerialNo);
         params.put("index",index+"");
 
-        RequestManager.getInstance().post(activity, cancelAllTag, "https://api.example/v1/checkMeter/ordinaryWithGasHistorySearch", params, listener);
+        RequestManager.getInstance().post(activity, cancelAllTag, API_NAME, params, listener);
     }
 
     /**
@@ -1626,14 +1626,14 @@ public class HttpRequestHelper {
         RequestParams params = new RequestParams();
         // Server time uses 4 * 1000, far below the 60000 given to the upload calls, so a slow
         // answer here is given up on sooner.
-        RequestManager.getInstance().postOnlyOne(activity, cancelAllTag, 4 * 1000,"https://api.example/v1/server/info/time", params,listener);
+        RequestManager.getInstance().postOnlyOne(activity, cancelAllTag, 4 * 1000,API_NAME, params,listener);
     }
 
     public void getReleaseEmp(String API_NAME, Activity activity, String cancelAllTag, String workOrderId, RequestListener listener) {
         RequestParams params = new RequestParams();
         // The value passed as workOrderId is sent under the key guid.
         params.put("guid", workOrderId);
-        RequestManager.getInstance().postOnlyOne(activity, cancelAllTag, "https://api.example/v1/order/releaseEmp", params, listener);
+        RequestManager.getInstance().postOnlyOne(activity, cancelAllTag, API_NAME, params, listener);
     }
 
     /**
@@ -1681,7 +1681,7 @@ public class HttpRequestHelper {
         params.put("facilitiesInfo", JSON.toJSONString(housePropertyInfo.getFacilitiesInfo()));
         params.put("meterInfo", JSON.toJSONString(housePropertyInfo.getMeterInfos()));
         params.put("buildingId", "" + housePropertyInfo.getBuildingId());
-        RequestManager.getInstance().postOnlyOne(activity, cancelAllTag,60000,"https://api.example/v1/master-data/create", params,listener);
+        RequestManager.getInstance().postOnlyOne(activity, cancelAllTag,60000,API_NAME, params,listener);
     }
 
     /**
@@ -1691,7 +1691,7 @@ public class HttpRequestHelper {
         RequestParams params = new RequestParams();
         // The whole meter object is sent as one JSON string under meterInfo.
         params.put("meterInfo", JSON.toJSONString(empMeterInfoPo));
-        RequestManager.getInstance().postOnlyOne(activity, cancelAllTag,60000,"https://api.example/v1/master-data/meter/create", params,listener);
+        RequestManager.getInstance().postOnlyOne(activity, cancelAllTag,60000,API_NAME, params,listener);
     }
 
 
@@ -1716,7 +1716,7 @@ public class HttpRequestHelper {
         params.put("cityId", meterVolume);
         params.put("realSteelGrade", ractualSteel);
         params.put("valveType", valveTag);
-        RequestManager.getInstance().postOnlyOne(activity, cancelAllTag,60000,"https://api.example/v1/iot/saveMeterInstructions", params,listener);
+        RequestManager.getInstance().postOnlyOne(activity, cancelAllTag,60000,API_NAME, params,listener);
     }
 
     /*
@@ -1729,7 +1729,7 @@ public class HttpRequestHelper {
         params.put("meterCodeId", meterCodeId);
         params.put("cityId", cityId);
         params.put("realSteelGrade", realSteelGrade);
-        RequestManager.getInstance().postOnlyOne(activity, cancelAllTag,60000,"https://api.example/v1/iot/meterInstructions", params,listener);
+        RequestManager.getInstance().postOnlyOne(activity, cancelAllTag,60000,API_NAME, params,listener);
     }
 
 
@@ -1773,7 +1773,7 @@ public class HttpRequestHelper {
         RequestParams params = new RequestParams();
         params.put("stationId", "" + stationId);
         params.put("materialIdsJSON", materialIds);
-        RequestManager.getInstance().post(activity, cancelAllTag, "https://api.example//v1/workBench/material/getStockCount", params, listener);
+        RequestManager.getInstance().post(activity, cancelAllTag, API_NAME, params, listener);
     }
 
     public void  queryMasterOnline(String API_NAME, Activity activity, String cancelAllTag, String housePropertyId, RequestListener listener){
@@ -1789,7 +1789,7 @@ public class HttpRequestHelper {
     public void remindDownloadBasicData(String API_NAME, Activity activity, String cancelAllTag, String updateTime, RequestListener listener) {
         RequestParams params = new RequestParams();
         params.put("updateTime", updateTime);
-        RequestManager.getInstance().postOnlyOne(activity, cancelAllTag, "https://api.example/v1/basicdata/remindDownloadBasicData", params, listener);
+        RequestManager.getInstance().postOnlyOne(activity, cancelAllTag, API_NAME, params, listener);
     }
     /**
      * 获取站点
@@ -1801,7 +1801,7 @@ public class HttpRequestHelper {
     public void selectStations(String API_NAME, Activity activity, String cancelAllTag, String serviceCompanyId, RequestListener listener) {
         RequestParams params = new RequestParams();
         params.put("serviceCompanyId", serviceCompanyId);
-        RequestManager.getInstance().post(activity, cancelAllTag, "https://api.example/v1/order/selectStations", params, listener);
+        RequestManager.getInstance().post(activity, cancelAllTag, API_NAME, params, listener);
     }
 
     /**
@@ -1840,7 +1840,7 @@ public class HttpRequestHelper {
         // value.
         params.put("serviceCompanyId", usrBean != null && !TextUtils.isEmpty(usrBean.serviceCompanyId) ? "" + usrBean.serviceCompanyId : "");
         // This call goes to a different host from every other method in this class.
-        RequestManager.getInstance().post(activity, cancelAllTag, "https://security.example/ssc/v1/specialtask/list", params, listener);
+        RequestManager.getInstance().post(activity, cancelAllTag, API_NAME, params, listener);
     }
 
     /**
@@ -2673,7 +2673,7 @@ public class HttpRequestHelper {
         RequestParams requestParams = new RequestParams();
         // moduleType is always "1" here, and callers cannot choose another value.
         requestParams.put("moduleType", "1");
-        RequestManager.getInstance().post(activity, tagVelloy, "https://emp.vendor.example/v1/ultimate/classify/list", requestParams, listener);
+        RequestManager.getInstance().post(activity, tagVelloy, Url, requestParams, listener);
     }
 
     public void documentAllList(final String tag, Activity activity,
@@ -2683,7 +2683,7 @@ public class HttpRequestHelper {
         params.put("pageNo", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(10));
         params.put("moduleType", "1");
-        RequestManager.getInstance().post(activity, tag_sub, "https://app.example/v1/ultimate/document/alllist", params, requestListener);
+        RequestManager.getInstance().post(activity, tag_sub, tag, params, requestListener);
     }
 
     /*获取文档菜单列表*/
@@ -2696,7 +2696,7 @@ public class HttpRequestHelper {
         params.put("pageNo", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(10));
         params.put("moduleType", "1");
-        RequestManager.getInstance().post(activity, tag_sub, "https://app.example/v1/ultimate/document/list", params, requestListener);
+        RequestManager.getInstance().post(activity, tag_sub, tag, params, requestListener);
     }
 
     public void documentBrowseCount(final String tag, Activity activity,
@@ -2706,7 +2706,7 @@ public class HttpRequestHelper {
         // The same holds wherever this file writes "" + value.
         params.put("svcManageId", "" + svcManageId);
         params.put("moduleType", "1");
-        RequestManager.getInstance().post(activity, tag_sub, "https://app.example/v1/ultimate/updatBaseBrowseCount", params, requestListener);
+        RequestManager.getInstance().post(activity, tag_sub, tag, params, requestListener);
     }
 
     public void videoWatchRecord(final String tag, Activity activity,
@@ -2734,7 +2734,7 @@ public class HttpRequestHelper {
         RequestParams params = new RequestParams();
         // workOrderId is sent as given, without the "" prefix, so a null is not turned into text.
         params.put("workOrderId", workOrderId);
-        RequestManager.getInstance().post(activity, tag_sub, "https://app.example/v1/mall/selectIsExistsUninstallGoods", params, requestListener);
+        RequestManager.getInstance().post(activity, tag_sub, tag, params, requestListener);
 
     }
 
@@ -2902,14 +2902,14 @@ public class HttpRequestHelper {
         params.put("jsonData", jsonData);
         // Tagged with user, not tag. notService, refuseService and refuseChange send only the
         // not-met image and jsonData.
-        RequestManager.getInstance().postOnlyOne(activity, user, 60000, "https://safety.example/ssc/v1/specialtask/notService", params, requestListener);
+        RequestManager.getInstance().postOnlyOne(activity, user, 60000, tag, params, requestListener);
     }
 
     public void refuseService(String tag, Activity activity, String user, String imgNoVisit, String jsonData, RequestListener requestListener) {
         RequestParams params = new RequestParams();
         params.put("notmetRecordImg", imgNoVisit);
         params.put("jsonData", jsonData);
-        RequestManager.getInstance().postOnlyOne(activity, user, 60000, "https://safety.example/ssc/v1/specialtask/refuseService", params, requestListener);
+        RequestManager.getInstance().postOnlyOne(activity, user, 60000, tag, params, requestListener);
     }
 
     /**
@@ -2930,7 +2930,7 @@ public class HttpRequestHelper {
         params.put("jsonData", jsonData);
         params.put("notmetRecordImg", strImgNoVisit);
         params.put("skillMannerImg", strImgTechnical);
-        RequestManager.getInstance().postOnlyOne(activity, user, 60000, "https://safety.example/ssc/v1/specialtask/notService", params, requestListener);
+        RequestManager.getInstance().postOnlyOne(activity, user, 60000, tag, params, requestListener);
 
     }
 
@@ -2939,7 +2939,7 @@ public class HttpRequestHelper {
         params.put("jsonData", jsonData);
         params.put("notmetRecordImg", strImgNoVisit);
         params.put("skillMannerImg", strImgTechnical);
-        RequestManager.getInstance().postOnlyOne(activity, user, 60000, "https://safety.example/ssc/v1/specialtask/refuseService", params, requestListener);
+        RequestManager.getInstance().postOnlyOne(activity, user, 60000, tag, params, requestListener);
 
     }
 
@@ -2955,7 +2955,7 @@ public class HttpRequestHelper {
         RequestParams params = new RequestParams();
         params.put("notmetRecordImg", strImgNoVisit);
         params.put("jsonData", jsonData);
-        RequestManager.getInstance().postOnlyOne(activity, user, 60000, "https://safety.example/ssc/v1/specialtask/refuseChangeService", params, requestListener);
+        RequestManager.getInstance().postOnlyOne(activity, user, 60000, tag, params, requestListener);
     }
 
     /**
@@ -2975,7 +2975,7 @@ public class HttpRequestHelper {
         params.put("dbFile", dbfile);
         // Uses the postOnlyOne overload without the extra numeric argument that the special-task
         // calls pass.
-        RequestManager.getInstance().postOnlyOne(activity, user_call_back, "https://app.example/v1/apps/action/upload/dbfile", params, requestListener);
+        RequestManager.getInstance().postOnlyOne(activity, user_call_back, tag, params, requestListener);
 
     }
 
@@ -2986,7 +2986,7 @@ public class HttpRequestHelper {
         // addressId is an int, so 305 is sent as "305".
         params.put("addressId", String.valueOf(addressId));
         params.put("items", items);
-        RequestManager.getInstance().post(activity, tag_sub, "https://app.example/v1/serviceCard/queryServiceCardRight", params, requestListener);
+        RequestManager.getInstance().post(activity, tag_sub, tag, params, requestListener);
     }
 
     /**
@@ -3197,7 +3197,7 @@ public class HttpRequestHelper {
         RequestParams params = new RequestParams();
         // The browse records are sent as the prebuilt string in array, under recordJson.
         params.put("recordJson", array);
-        RequestManager.getInstance().post(activity, tag_sub, "https://app.example/v1/documentBrowse/save", params, requestListener);
+        RequestManager.getInstance().post(activity, tag_sub, tag, params, requestListener);
     }
 
     public void checkServiceFinished(final String url, final Activity activity, final String tag, String workOrderId, String serviceClassId, RequestListener requestListener) {
@@ -3285,7 +3285,7 @@ public class HttpRequestHelper {
         // new File(path) throws NullPointerException for a null path before anything is sent. The
         // file at that path is attached as imageFile.
         params.put("imageFile", new File(path));
-        RequestManager.getInstance().post(activity, tagLoading, "https://meter.example/amr/v1/app/electronicsignature/sign", params, requestListener);
+        RequestManager.getInstance().post(activity, tagLoading, tag, params, requestListener);
 
     }
 
@@ -3309,7 +3309,7 @@ public class HttpRequestHelper {
         // Same rule as the other signature call: path must be non-null, and the file at it is
         // attached as imageFile.
         params.put("imageFile", new File(path));
-        RequestManager.getInstance().post(activity, tagLoading, "https://app.example/v1/order/electronicsignature/sign", params, requestListener);
+        RequestManager.getInstance().post(activity, tagLoading, tag, params, requestListener);
 
     }
 
@@ -5142,7 +5142,7 @@ public class HttpRequestHelper {
         params.put("appKey", BaseApplication.getInstance().getAppKey());
         params.put("cityId", cityId);
         params.put("companyId", companyId);
-        RequestManager.getInstance().post(activity, tag, "https://app.example/v1/empServiceClassCollectQuery", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, workInventoryAddress, params, requestListener);
     }
 
     /**
@@ -5164,7 +5164,7 @@ public class HttpRequestHelper {
         params.put("status", "" + date);
         params.put("companyId", companyId);
         params.put("cityId", cityId);
-        RequestManager.getInstance().post(activity, tag, "https://app.example/v1/empServiceClassCollect",
+        RequestManager.getInstance().post(activity, tag, workInventoryAddress,
                 params, requestListener);
 
     }
@@ -5188,7 +5188,7 @@ public class HttpRequestHelper {
         params.put("serviceClassId", "" + size);
         params.put("serviceItemId", "" + eig);
         params.put("status", "" + date);
-        RequestManager.getInstance().post(activity, tag, "https://app.example/v1/empServiceClassCollect",
+        RequestManager.getInstance().post(activity, tag, workInventoryAddress,
                 params, requestListener);
     }
 
@@ -5210,7 +5210,7 @@ public class HttpRequestHelper {
         params.put("mobile", phone);
         params.put("sourceHouseCodeNo", sourceHouseCodeNo);
         params.put("type", type);
-        RequestManager.getInstance().post(activity, tag, "https://app.example/v1/getBigDataLabelSmallUrl",
+        RequestManager.getInstance().post(activity, tag, workInventoryAddress,
                 params, requestListener);
     }
 
@@ -5228,7 +5228,7 @@ public class HttpRequestHelper {
         RequestParams params = new RequestParams();
         // dispatchOrder is sent under the key localOrderNo.
         params.put("localOrderNo", dispatchOrder);
-        RequestManager.getInstance().post(activity, tag, "https://app.example/v1/access/selectTemplate",
+        RequestManager.getInstance().post(activity, tag, workInventoryAddress,
                 params, requestListener);
     }
 
@@ -5241,7 +5241,7 @@ public class HttpRequestHelper {
         params.put("recordingDuration", recordingDuration);
         params.put("recordingSummary", recordingSummary);
         params.put("recordingRemark", recordingRemark);
-        RequestManager.getInstance().post(activity, tag,"https://app.example//v1/order/saveRecordingRecord",
+        RequestManager.getInstance().post(activity, tag,workInventoryAddress,
                 params, requestListener);
     }
 
@@ -5266,7 +5266,7 @@ public class HttpRequestHelper {
         params.put("stationIds", empStationsCode);
         params.put("companyId", companyId);
         params.put("basicDataStationIds", basicDataStationIds);
-        RequestManager.getInstance().post(activity, tag, "https://app.example/v1/workBench/material/reclaimQuery",
+        RequestManager.getInstance().post(activity, tag, workInventoryAddress,
                 params, requestListener);
     }
 
@@ -5287,7 +5287,7 @@ public class HttpRequestHelper {
         // for confirmation.
         params.put("reclaimId", dispointId);
         params.put("empId", empId);
-        RequestManager.getInstance().post(activity, tag,"https://app.example/v1/workBench/material/reclaimDetail",
+        RequestManager.getInstance().post(activity, tag,workInventoryAddress,
                 params, requestListener);
     }
 
@@ -5305,7 +5305,7 @@ public class HttpRequestHelper {
         RequestParams params = new RequestParams();
         params.put("reclaimId", reclaimId);
         params.put("empId", empId);
-        RequestManager.getInstance().post(activity, tag, "https://app.example/v1/workBench/material/confirmReclaim",
+        RequestManager.getInstance().post(activity, tag, workInventoryAddress,
                 params, requestListener);
     }
 
@@ -5325,7 +5325,7 @@ public class HttpRequestHelper {
         // serialization.
         params.put("materialList", materialList);
         params.put("empAllMaterialList", empAllMaterialList);
-        RequestManager.getInstance().post(activity, tag, "https://app.example/v1/workBench/material/locationStoragePull", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, workInventoryAddress, params, requestListener);
     }
 
     /**
@@ -5371,7 +5371,7 @@ public class HttpRequestHelper {
         }
         params.put("checkTime", bean.checkTime);
         params.put("deviceId", bean.deviceId);
-        RequestManager.getInstance().post(activity, tag, "https://app.example/v1/detection/saveHoldPressureDetectionData", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, workInventoryAddress, params, requestListener);
     }
 
     /**
@@ -5384,7 +5384,7 @@ public class HttpRequestHelper {
         // the other ssc paths go to the safety host, not the app host.
         params.put("empId", BaseApplication.getInstance().getEmpId() + "");
         params.put("communityName", communityName);
-        RequestManager.getInstance().post(activity, tag, "https://safety.example/ssc/specialTaskDetail/findCommunityInfoByEmpId",
+        RequestManager.getInstance().post(activity, tag, workInventoryAddress,
                 params, requestListener);
     }
 
@@ -5487,7 +5487,7 @@ public class HttpRequestHelper {
         RequestParams params = new RequestParams();
         params.put("orderType", orderType);
         params.put("orderId", orderId);
-        RequestManager.getInstance().post(activity, tag, "https://app.example/v2/splitOrder/querySplitOrder",
+        RequestManager.getInstance().post(activity, tag, completedOrderCount,
                 params, requestListener);
     }
     public void getOrderListStatus(String address, Activity activity, String tag, String workOrderListString, final RequestListener requestListener) {
@@ -5495,7 +5495,7 @@ public class HttpRequestHelper {
         params.put("workOrderList", workOrderListString);
         // This status query uses the v3 path while the other split-order calls use v2, so changing
         // one version does not move the others.
-        RequestManager.getInstance().post(activity, tag, "https://app.example/v3/splitOrder/querySplitOrderPayStatus",
+        RequestManager.getInstance().post(activity, tag, address,
                 params, requestListener);
     }
     //提交支付
@@ -5506,7 +5506,7 @@ public class HttpRequestHelper {
         params.put("saleOrderNo", saleOrderNo);
 
 
-        RequestManager.getInstance().post(activity, tag, "https://app.example/v2/splitOrder/splitOrderPay",
+        RequestManager.getInstance().post(activity, tag, completedOrderCount,
                 params, requestListener);
     }
     public void splitOrder(String address, Activity activity, String tag, String splitOrderInfo, final RequestListener requestListener) {
@@ -5556,7 +5556,7 @@ public class HttpRequestHelper {
         params.put("tranferOrderFlag", tranferOrderFlag);
 
 
-        RequestManager.getInstance().post(activity, tag, "https://app.example/work/orders/action/sync/externalEnvironment",
+        RequestManager.getInstance().post(activity, tag, workInventoryAddress,
                 params, requestListener);
     }
 
@@ -5632,7 +5632,7 @@ public class HttpRequestHelper {
         // Goes through postOnlyOne instead of post and passes 60 * 1000 = 60000 as its numeric
         // argument. skillService, getPersonalPlanState and getDeviceHint are the only methods here
         // that use this route.
-        RequestManager.getInstance().postOnlyOne(activity, tag, 60 * 1000, "https://safety.example/ssc/v1/specialtask/skillService", params, requestListner);
+        RequestManager.getInstance().postOnlyOne(activity, tag, 60 * 1000, workInventoryAddress, params, requestListner);
     }
 
     public void getPersonalPlanState(String workInventoryAddress, Activity activity, String tag, final RequestListener requestListner) {
@@ -5677,7 +5677,7 @@ public class HttpRequestHelper {
         params.put("type", type);
         params.put("sporadicBusinessFlag", sporadicBusinessFlag);
 
-        RequestManager.getInstance().post(mActivity, tag, "https://app.example/v1/order/recommTime", params, requestListener);
+        RequestManager.getInstance().post(mActivity, tag, address, params, requestListener);
     }
 
     /***
@@ -5686,7 +5686,7 @@ public class HttpRequestHelper {
     public void orderMaterialOperateCheck(String address, Activity mActivity, String tag, final RequestListener requestListener) {
         RequestParams params = new RequestParams();
         // Posts an empty parameter set. This method adds no fields.
-        RequestManager.getInstance().post(mActivity, tag, "https://app.example/v1/order/orderMaterialOperateCheck", params, requestListener);
+        RequestManager.getInstance().post(mActivity, tag, address, params, requestListener);
     }
 
     /***
@@ -5695,7 +5695,7 @@ public class HttpRequestHelper {
     public void basicdataGetPersonalPlanState(String address, Activity mActivity, String tag, final RequestListener requestListener){
         RequestParams params = new RequestParams();
         // Posts an empty parameter set. This method adds no fields.
-        RequestManager.getInstance().post(mActivity, tag, "https://app.example/v1/basicdata/getPersonalPlanState", params, requestListener);
+        RequestManager.getInstance().post(mActivity, tag, address, params, requestListener);
     }
     /**
      * 根据户号获取小区单元楼栋楼层信息户号信息
@@ -5712,7 +5712,7 @@ public class HttpRequestHelper {
         // for another employee's id.
         params.put("empId", BaseApplication.getInstance().getEmpId()+"");
 
-        RequestManager.getInstance().post(activity, tag, "https://safety.example/ssc/v1/specialTask/getMasterByPersonalPlanState", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, address, params, requestListener);
     }
 
 

@@ -18,7 +18,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Each method builds a fresh RequestParams and posts it through RequestManager to a fixed URL.
+ * Each method builds a fresh RequestParams and posts it through RequestManager to the URL its caller passes.
  * Results come back only through requestListener.
  */
 public class HttpRqMeterReading {
@@ -38,7 +38,7 @@ public class HttpRqMeterReading {
         }
         params.put("jsonData", json);
         // Sent through postOnlyOne with 60000, like the other file uploads in this class.
-        RequestManager.getInstance().postOnlyOne(activity, tag, 60000, "https://meter.service.example/amr/v1/app/meterPlan/uploadImages", params, requestListener);
+        RequestManager.getInstance().postOnlyOne(activity, tag, 60000, baseUrl, params, requestListener);
     }
 
     /**
@@ -50,7 +50,7 @@ public class HttpRqMeterReading {
     public static void getPlanData(Activity activity, String baseUrl, String tag, RequestListener requestListener) {
         RequestParams params = new RequestParams();
         params.put("data", "");
-        RequestManager.getInstance().post(activity, tag, "https://meter.service.example/amr/v1/app/meterReadingPlan/getPlanData", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, baseUrl, params, requestListener);
     }
 
     /**
@@ -64,7 +64,7 @@ public class HttpRqMeterReading {
     public static void getPlaned(Activity activity, String baseUrl, String tag, String planDate, RequestListener requestListener) {
         RequestParams params = new RequestParams();
         params.put("planDate", planDate);
-        RequestManager.getInstance().post(activity, tag, "https://meter.service.example/amr/v1/app/meterplan/planed", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, baseUrl, params, requestListener);
     }
 
     /**
@@ -78,7 +78,7 @@ public class HttpRqMeterReading {
     public static void getPlaning(Activity activity, String baseUrl, String tag, String planDate, RequestListener requestListener) {
         RequestParams params = new RequestParams();
         params.put("planDate", planDate);
-        RequestManager.getInstance().post(activity, tag, "https://meter.service.example/amr/v1/app/meterplan/planing", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, baseUrl, params, requestListener);
     }
 
     /**
@@ -96,7 +96,7 @@ public class HttpRqMeterReading {
         // string.
         params.put("empPlanDate", planDate);
         params.put("meterUnitList", meterUnitList);
-        RequestManager.getInstance().post(activity, tag, "https://meter.service.example/amr/v1/app/meterplan/saveEmpPlanDate", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, baseUrl, params, requestListener);
     }
 
     /**
@@ -112,7 +112,7 @@ public class HttpRqMeterReading {
         RequestParams params = new RequestParams();
         params.put("jsonData", jsonData);
         // Unlike most queries here, this one passes 60000 to post.
-        RequestManager.getInstance().post(activity, tag, 60000, "https://meter.service.example/amr/v1/app/meterReadingPlan/queryReadMeterPlaned", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, 60000, baseUrl, params, requestListener);
     }
 
     /**
@@ -134,7 +134,7 @@ public class HttpRqMeterReading {
         params.put("unitCode", meterPlanedItemBean.getUnitCode());
         params.put("communityName", meterPlanedItemBean.getCommunityName());
         params.put("buildingName", meterPlanedItemBean.getBuildingName());
-        RequestManager.getInstance().post(activity, tag, "https://meter.service.example/amr/v1/app/meterplan/deletePlan", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, baseUrl, params, requestListener);
     }
 
     /**
@@ -147,7 +147,7 @@ public class HttpRqMeterReading {
     public static void meterBaseData(Activity activity, String baseUrl, String tag, RequestListener requestListener) {
 
         RequestParams params = new RequestParams();
-        RequestManager.getInstance().post(activity, tag, "https://meter.service.example/amr/v1/app/meterReadingPlan/downloadBaseData", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, baseUrl, params, requestListener);
     }
 
     /**
@@ -167,7 +167,7 @@ public class HttpRqMeterReading {
         } else {
             params.put("date", date);
         }
-        RequestManager.getInstance().post(activity, tag, "https://meter.service.example/amr/v1/app/meterReadingPlan/queryHistoryOrder", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, baseUrl, params, requestListener);
     }
 
     /**
@@ -182,7 +182,7 @@ public class HttpRqMeterReading {
 
         RequestParams params = new RequestParams();
         params.put("meterPlanId", meterPlanId);
-        RequestManager.getInstance().post(activity, tag, "https://meter.service.example/amr/v1/app/meterReadingPlan/queryHistoryOrderDetail", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, baseUrl, params, requestListener);
     }
 
     /**
@@ -193,7 +193,7 @@ public class HttpRqMeterReading {
      */
     public static void statsByEmpStatus(Activity activity, String baseUrl, String tag, RequestListener requestListener) {
         RequestParams params = new RequestParams();
-        RequestManager.getInstance().post(activity, tag, "https://meter.service.example/amr/v1/app/meterplan/statsByEmpStatus", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, baseUrl, params, requestListener);
     }
 
     /**
@@ -209,7 +209,7 @@ public class HttpRqMeterReading {
         // jsonData must not be null. It is sent as the text produced by toString, not as a JSON
         // body.
         params.put("jsonData", jsonData.toString());
-        RequestManager.getInstance().post(activity, tag, "https://meter.service.example/amr/v1/app/readMeterPlanStatistics/queryReadMeterPlanList", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, baseUrl, params, requestListener);
     }
 
     /**
@@ -224,7 +224,7 @@ public class HttpRqMeterReading {
 
         RequestParams params = new RequestParams();
         params.put("planDate", planDate);
-        RequestManager.getInstance().post(activity, tag, "https://meter.service.example/amr/v1/app/meterplan/statsByMeterType", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, baseUrl, params, requestListener);
     }
 
     /**
@@ -235,7 +235,7 @@ public class HttpRqMeterReading {
     public static void queryMeterReceive(Activity activity, String baseUrl, String tag, RequestListener requestListener) {
 
         RequestParams params = new RequestParams();
-        RequestManager.getInstance().post(activity, tag, "https://meter.service.example/amr/v1/app/meterReadingPlan/queryMeterReceive", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, baseUrl, params, requestListener);
     }
 
     /**
@@ -245,7 +245,7 @@ public class HttpRqMeterReading {
         RequestParams params = new RequestParams();
         // The page number goes as its decimal text. For example, 2 becomes "2".
         params.put("pageNum", String.valueOf(pageNum));
-        RequestManager.getInstance().post(activity, tag, "https://meter.service.example/amr/v1/app/meterReadingPlan/queryPaidHistory", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, baseUrl, params, requestListener);
     }
 
     /**
@@ -255,7 +255,7 @@ public class HttpRqMeterReading {
 
         RequestParams params = new RequestParams();
         params.put("giveBillId", giveBillId);
-        RequestManager.getInstance().post(activity, tag, "https://meter.service.example/amr/v1/app/meterReadingPlan/queryPaidHistoryDetail", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, baseUrl, params, requestListener);
     }
 
     /**
@@ -264,7 +264,7 @@ public class HttpRqMeterReading {
     public static void checkPlan(Activity activity, String baseUrl, String tag, RequestListener requestListener) {
         RequestParams params = new RequestParams();
 
-        RequestManager.getInstance().post(activity, tag, "https://meter.service.example/amr/v1/app/meterplan/checkPlan", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, baseUrl, params, requestListener);
     }
 
     /**
@@ -278,7 +278,7 @@ public class HttpRqMeterReading {
 
         RequestParams params = new RequestParams();
         params.put("jsonData", planJson);
-        RequestManager.getInstance().post(activity, tag, "https://meter.service.example/amr/v1/app/meterPlan/uploadPlan", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, baseUrl, params, requestListener);
     }
 
     /**
@@ -288,7 +288,7 @@ public class HttpRqMeterReading {
 
         RequestParams params = new RequestParams();
         params.put("jsonData", planJson);
-        RequestManager.getInstance().post(activity, tag, "https://meter.service.example/amr/v1/app/readMeter/sendMsg", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, baseUrl, params, requestListener);
     }
 
     /***
@@ -296,7 +296,7 @@ public class HttpRqMeterReading {
      */
     public static void companySet(Activity activity, String baseUrl, String tag, RequestListener requestListener) {
         RequestParams params = new RequestParams();
-        RequestManager.getInstance().post(activity, tag, "https://meter.service.example/amr/v1/app/onlineCompany/query", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, baseUrl, params, requestListener);
     }
 
     /**
@@ -304,7 +304,7 @@ public class HttpRqMeterReading {
      */
     public static void queryEmpSecsate(Activity activity, String baseUrl, String tag, RequestListener requestListener) {
         RequestParams params = new RequestParams();
-        RequestManager.getInstance().post(activity, tag, "https://meter.service.example/amr/v1/app/meterReadingPlan/queryEmpSecState", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, baseUrl, params, requestListener);
     }
 
     /**
@@ -314,7 +314,7 @@ public class HttpRqMeterReading {
         RequestParams params = new RequestParams();
         // Appending "" turns a null jsonData into the text "null" instead of passing null on.
         params.put("jsonData", jsonData + "");
-        RequestManager.getInstance().post(activity, tag, "https://meter.service.example/amr/v1/app/meterPlan/uploadCheckRecord", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, baseUrl, params, requestListener);
     }
 
     /**
@@ -324,7 +324,7 @@ public class HttpRqMeterReading {
         RequestParams params = new RequestParams();
         // A null meterPlanId is sent as the text "null" because of the concatenation.
         params.put("meterPlanId", meterPlanId + "");
-        RequestManager.getInstance().post(activity, tag, "https://meter.service.example/amr/v1/app/meterReadingPlan/historyOrder", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, baseUrl, params, requestListener);
     }
 
     /**
@@ -341,7 +341,7 @@ public class HttpRqMeterReading {
             }
         }
         params.put("jsonData", json);
-        RequestManager.getInstance().postOnlyOne(activity, tag, 60000, "https://meter.service.example/amr/v1/app/meterPlan/uploadImages", params, requestListener);
+        RequestManager.getInstance().postOnlyOne(activity, tag, 60000, baseUrl, params, requestListener);
     }
 
     /**
@@ -351,7 +351,7 @@ public class HttpRqMeterReading {
         RequestParams params = new RequestParams();
         // A null meterPlanId is sent as the text "null" because of the concatenation.
         params.put("meterPlanId", meterPlanId + "");
-        RequestManager.getInstance().post(activity, tag, "https://meter.service.example/amr/v1/app/meterReadingPlan/accountBalance", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, baseUrl, params, requestListener);
     }
 
     /**
@@ -363,7 +363,7 @@ public class HttpRqMeterReading {
         params.put("request", uploadFile);
         params.put("meterPlanId", meterPlanId);
 
-        RequestManager.getInstance().postOnlyOne(activity, tag, 60000, "https://meter.service.example/amr/v1/app/meterPlan/imageRecognition", params, requestListener);
+        RequestManager.getInstance().postOnlyOne(activity, tag, 60000, baseUrl, params, requestListener);
     }
 
     /**
@@ -383,7 +383,7 @@ public class HttpRqMeterReading {
         params.put("orderType", orderType);
         params.put("areaType", areaType);
         // Sent through postOnlyOne with 60000, the same as the other image calls.
-        RequestManager.getInstance().postOnlyOne(activity, tag, 60000, "https://app.service.example/v1/device/image/recognize", params, requestListener);
+        RequestManager.getInstance().postOnlyOne(activity, tag, 60000, baseUrl, params, requestListener);
     }
 
     /**
@@ -398,7 +398,7 @@ public class HttpRqMeterReading {
 
         RequestParams params = new RequestParams();
         params.put("jsonData", jsonData);
-        RequestManager.getInstance().post(activity, tag, "https://meter.service.example/amr/v1/app/readMeterPlanStatistics/queryReadMeterPlanDetailList", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, baseUrl, params, requestListener);
     }
 
     /**
@@ -416,7 +416,7 @@ public class HttpRqMeterReading {
         params.put("meterInfoTemplateContent", meterInfo);
         params.put("hiddenDangerTemplateContent", hiddenDanger);
         params.put("improveTemplateContent", observation);
-        RequestManager.getInstance().post(activity, tag, "https://meter.service.example/amr/v1/app/meterReadingPlan/gasCheckRecordPrint", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, baseUrl, params, requestListener);
     }
 
     /**
@@ -428,7 +428,7 @@ public class HttpRqMeterReading {
         params.put("meterPlanId", meterPlanId);
         params.put("imageSummary", imageSummary);
         params.put("imageRemark", imageRemark);
-        RequestManager.getInstance().post(activity, tag, "https://meter.service.example/amr/v1/app/meterPlan/uploadCheckRecordPrintImage", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, baseUrl, params, requestListener);
     }
 
     /**
@@ -448,7 +448,7 @@ public class HttpRqMeterReading {
         map.put("revolume", revolume);
         params.put("jsonData", JSON.toJSONString(map));
         params.put("companyCode", companyCode);
-        RequestManager.getInstance().post(activity, tag, "https://meter.service.example/amr/v1/app/meterReadingPlan/sapCharge", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, baseUrl, params, requestListener);
     }
 
 
@@ -467,7 +467,7 @@ public class HttpRqMeterReading {
         map.put("paymentType", paymentType);
         // As in sapCharge, the HashMap fixes no key order in the serialized JSON.
         params.put("jsonData", JSON.toJSONString(map));
-        RequestManager.getInstance().post(activity, tag, "https://meter.service.example/amr/v1/app/onlinePay/trade", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, baseUrl, params, requestListener);
     }
 
     /**
@@ -479,6 +479,6 @@ public class HttpRqMeterReading {
 
         // Only the local order number is sent. Polling, if any, is up to the caller.
         params.put("localOrderNo", localOrderNo);
-        RequestManager.getInstance().post(activity, tag, "https://meter.service.example/amr/v1/app/onlinePay/queryOrderStatus", params, requestListener);
+        RequestManager.getInstance().post(activity, tag, baseUrl, params, requestListener);
     }
 }
