@@ -215,9 +215,8 @@ class Routes {
             out.put("score", str(user.get("growthScore")));
             return out;
         });
-        r.put("/v1/moduleShow/allToggle", c -> {
-            return company(Backend.session(c)).get("toggles");
-        });
+        // the switches as the login gave them (UserBean.setWholeSwitchSetting reads them again)
+        r.put("/v1/moduleShow/allToggle", c -> Backend.session(c).get("wholeSwitchSetting"));
         r.put("/v1/order/selectGtasksCount", c -> {
             Map<String, Object> user = Backend.session(c);
             String date = c.param("bookStartTime");
