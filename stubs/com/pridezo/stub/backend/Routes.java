@@ -185,6 +185,30 @@ class Routes {
         });
 
         // ---- home: header, daily tab, task pool ----
+        r.put("/amr/v1/app/meterReadingPlan/queryEmpSecState", c -> {
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("secState", Backend.session(c).get("secState"));
+            return out;
+        });
+        // the user's meter plans for the day asked (jsonData {planDate, type}; type is the plan status)
+        r.put("/amr/v1/app/meterReadingPlan/queryReadMeterPlaned", c -> {
+            Map<String, Object> user = Backend.session(c);
+            Map<String, Object> vo = c.json("jsonData");
+            List<Map<String, Object>> plans = new ArrayList<>();
+            for (Map<String, Object> p : db().where("meterPlans", "empId", user.get("empId"))) {
+                boolean onDay = str(vo.get("planDate")).isEmpty() || day(millis(p.get("empPlanDate"))).equals(str(vo.get("planDate")));
+                if (onDay && (str(vo.get("type")).isEmpty() || same(p.get("empPlanStatus"), vo.get("type")))) {
+                    Map<String, Object> plan = copy(p);
+                    plan.put("empPlanDate", day(millis(p.get("empPlanDate"))));
+                    plan.put("planReadMeterDate", day(millis(p.get("planReadMeterDate"))));
+                    plans.add(plan);
+                }
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("meterPlanList", plans);
+            out.put("totalCount", plans.size());
+            return out;
+        });
         r.put("/amr/v1/app/onlineCompany/query", c -> {
             return company(Backend.session(c)).get("meterReading");
         });
