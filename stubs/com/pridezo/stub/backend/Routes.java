@@ -112,7 +112,8 @@ class Routes {
         });
 
         // ---- first download ----
-        r.put("/v1/basicdata/downLoadBasicData", c -> {
+        // catchBasicData (Home's daily check) sends no table names: all tables, as the first download gets them
+        Route basicData = c -> {
             Map<String, Object> user = Backend.session(c);
             Set<String> wanted = new HashSet<>();
             for (String t : c.param("tableName").split(",")) {
@@ -123,7 +124,9 @@ class Routes {
             Map<String, Object> out = tables("basedata", user, wanted);
             out.put("updateDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             return out;
-        });
+        };
+        r.put("/v1/basicdata/downLoadBasicData", basicData);
+        r.put("/v1/basicdata/catchBasicData", basicData);
         r.put("/amr/v1/app/meterReadingPlan/downloadBaseData", c -> tables("meterReadingData", Backend.session(c), new HashSet<>()));
         r.put("/v1/order/multiDownload", c -> {
             Map<String, Object> user = Backend.session(c);
@@ -182,6 +185,30 @@ class Routes {
         });
 
         // ---- home: header, daily tab, task pool ----
+        r.put("/amr/v1/app/meterReadingPlan/queryEmpSecState", c -> {
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("secState", Backend.session(c).get("secState"));
+            return out;
+        });
+        // the user's meter plans for the day asked (jsonData {planDate, type}; type is the plan status)
+        r.put("/amr/v1/app/meterReadingPlan/queryReadMeterPlaned", c -> {
+            Map<String, Object> user = Backend.session(c);
+            Map<String, Object> vo = c.json("jsonData");
+            List<Map<String, Object>> plans = new ArrayList<>();
+            for (Map<String, Object> p : db().where("meterPlans", "empId", user.get("empId"))) {
+                boolean onDay = str(vo.get("planDate")).isEmpty() || day(millis(p.get("empPlanDate"))).equals(str(vo.get("planDate")));
+                if (onDay && (str(vo.get("type")).isEmpty() || same(p.get("empPlanStatus"), vo.get("type")))) {
+                    Map<String, Object> plan = copy(p);
+                    plan.put("empPlanDate", day(millis(p.get("empPlanDate"))));
+                    plan.put("planReadMeterDate", day(millis(p.get("planReadMeterDate"))));
+                    plans.add(plan);
+                }
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("meterPlanList", plans);
+            out.put("totalCount", plans.size());
+            return out;
+        });
         r.put("/amr/v1/app/onlineCompany/query", c -> {
             return company(Backend.session(c)).get("meterReading");
         });
@@ -204,9 +231,16 @@ class Routes {
             }
             return new ArrayList<>(byClass.values());
         });
-        r.put("/v1/moduleShow/allToggle", c -> {
-            return company(Backend.session(c)).get("toggles");
+        r.put("/v1/companyConfig/allConfig", c -> company(Backend.session(c)).get("paymentConfig"));
+        r.put("/v1/emp/getGrowthScore", c -> {
+            Map<String, Object> user = Backend.session(c);
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("authState", str(user.get("growthAuthState")));
+            out.put("score", str(user.get("growthScore")));
+            return out;
         });
+        // the switches as the login gave them (UserBean.setWholeSwitchSetting reads them again)
+        r.put("/v1/moduleShow/allToggle", c -> Backend.session(c).get("wholeSwitchSetting"));
         r.put("/v1/order/selectGtasksCount", c -> {
             Map<String, Object> user = Backend.session(c);
             String date = c.param("bookStartTime");
