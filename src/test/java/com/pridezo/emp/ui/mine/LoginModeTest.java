@@ -41,6 +41,7 @@ public class LoginModeTest {
     private static void startBackend(String loginModel) throws Exception {
         Path seed = Paths.get("stubs/com/pridezo/stub/backend/seed.json");
         Path mine = Files.createTempFile("seed", ".json");
+        mine.toFile().deleteOnExit();
         Files.write(mine, new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)
                 .replace("\"loginModel\": \"21\"", "\"loginModel\": \"" + loginModel + "\"").getBytes(StandardCharsets.UTF_8));
         System.setProperty("emp.backend.seed", mine.toString());
