@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -146,14 +147,14 @@ public class StartHost {
         return activity;
     }
 
-    /** Runs the main looper while the backend answers on other threads. */
+    /** Runs the main looper, its clock keeping pace, while the backend answers on other threads. */
     private static void until(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 60000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new IllegalStateException("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }
@@ -166,6 +167,7 @@ public class StartHost {
     private void shot(Activity activity, String name) throws Exception {
         settle(300);
         View decor = activity.getWindow().getDecorView();
+        decor.jumpDrawablesToCurrentState();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         File file = new File(screens, name + ".png");
