@@ -268,7 +268,7 @@ public class DownBasicDataUtil {
                 super.run();
                 // Tables are written first and the bar filled to 100 afterwards, so success is
                 // shown only after the insert finishes.
-                insertDatabase(json);
+                insertDatabase(json, mJson);
                 if (currentProgress < 100) {
                     startProgressEventQuickThread(100);
                 }
