@@ -897,7 +897,7 @@ public class WorkbenchFrag extends BaseFragment implements RequestListener, MyPo
 
             // Only the company-list request is handled here. Other URLs routed to this listener
             // are parsed and then ignored.
-            if ("https://card1.vendor.example/login/getCompay".equals(url)) {
+            if ("https://card.service.example/login/getCompay".equals(url)) {
                 // The progress dialog is closed before parsing, so it also closes when parsing
                 // fails.
                 CustomProgress.closeprogress();

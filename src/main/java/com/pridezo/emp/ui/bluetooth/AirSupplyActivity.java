@@ -220,7 +220,7 @@ public class AirSupplyActivity extends BaseActivity implements MyPopuwindow.OnPo
 
             // Replies are routed by exact string match on requestUrl, so each literal, double
             // slash included, must equal the URL the reply reports.
-            if ("https://card1.example/login/getPatchReason".equals(requestUrl)) {
+            if ("https://card.service.example/login/getPatchReason".equals(requestUrl)) {
                 if (success) {
                     // Lists are replaced, not appended to, on each reply. A missing key makes
                     // getString throw; the loop stops and the entries read so far stay in both
@@ -281,7 +281,7 @@ public class AirSupplyActivity extends BaseActivity implements MyPopuwindow.OnPo
                 }
             }
 
-           else if ("https://card1.example//v3/app/openCard/patchGas".equals(requestUrl)) {
+           else if ("https://card.service.example//v3/app/openCard/patchGas".equals(requestUrl)) {
                 if (success) {
                     ToastAlone.showBigToast((Activity) mContext, "补气成功");
                     // 定时器两秒后退出
@@ -300,7 +300,7 @@ public class AirSupplyActivity extends BaseActivity implements MyPopuwindow.OnPo
                     });
                 }
 
-            } else if ("https://card1.example//v3/app/openCard/findCustomerByCard".equals(requestUrl)){
+            } else if ("https://card.service.example//v3/app/openCard/findCustomerByCard".equals(requestUrl)){
 
                 if (success) {
                     JSONObject jo = new JSONObject(data);

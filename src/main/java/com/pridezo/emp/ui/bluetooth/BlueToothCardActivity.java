@@ -229,7 +229,7 @@ public class BlueToothCardActivity extends BaseActivity implements RequestListen
         CustomProgress.closeprogress();
         try {
             // Only the card version reply is handled, by an exact string match on the URL.
-            if (url.equals("https://card1.example//v3/app/openCard/getCardVersion")) {
+            if (url.equals("https://card.service.example//v3/app/openCard/getCardVersion")) {
                 JSONObject jsonObject = new JSONObject(string);
                 boolean success = jsonObject.optBoolean("success", false);
                 String msg = jsonObject.optString("msg", "");

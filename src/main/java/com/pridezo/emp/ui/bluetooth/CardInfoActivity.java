@@ -493,7 +493,7 @@ public class CardInfoActivity extends BaseActivity implements RequestListener {
             String data = object.optString("data");
             String crc = object.optString("crc");
             boolean success = object.optBoolean("success");
-            if ("https://card1.service.example/encrypt/checkClient".equals(url)) {
+            if ("https://card.service.example/encrypt/checkClient".equals(url)) {
                 //蓝牙加密认证二接口
                 if (success) {
                     CustomProgress.openprogress(mContext, "读取蓝牙卡信息...");
@@ -514,7 +514,7 @@ public class CardInfoActivity extends BaseActivity implements RequestListener {
                         }
                     });
                 }
-            } else if ("https://card1.service.example/encrypt/build".equals(url)) {
+            } else if ("https://card.service.example/encrypt/build".equals(url)) {
                 //蓝牙加密认证三接口
                 if (success) {
                     CustomProgress.openprogress(mContext, "读取蓝牙卡信息...");
@@ -536,7 +536,7 @@ public class CardInfoActivity extends BaseActivity implements RequestListener {
                         }
                     });
                 }
-            } else if ("https://card1.service.example/encrypt/decode".equals(url)) {
+            } else if ("https://card.service.example/encrypt/decode".equals(url)) {
                 //解密蓝牙卡信息接口返回
                 TLog.i("--blueToothCard--服务器解密蓝牙卡信息-end-->" + System.currentTimeMillis());
                 // The progress closes whether decoding succeeded or not. A failed decode shows

@@ -632,7 +632,7 @@ public class OpenCardActivity extends BaseActivity implements RequestListener {
             boolean isSuccess = jsonObject.optBoolean("success");
 
             // Responses are routed by exact URL match. A URL not listed here is ignored.
-            if ("https://card1.example/encrypt/checkClient".equals(url)) {
+            if ("https://card.service.example/encrypt/checkClient".equals(url)) {
 
                 TLog.i("--blueToothCard--服务器获取密钥二-end-->" + System.currentTimeMillis());
 
@@ -664,7 +664,7 @@ public class OpenCardActivity extends BaseActivity implements RequestListener {
                         }
                     });
                 }
-            } else if ("https://card1.example/encrypt/build".equals(url)) {
+            } else if ("https://card.service.example/encrypt/build".equals(url)) {
 
                 TLog.i("--blueToothCard--服务器获取密钥三-end-->" + System.currentTimeMillis());
 
@@ -692,7 +692,7 @@ public class OpenCardActivity extends BaseActivity implements RequestListener {
                         }
                     });
                 }
-            } else if ("https://card1.example/v3/app/openCard/getCardInfo".equals(url)) {
+            } else if ("https://card.service.example/v3/app/openCard/getCardInfo".equals(url)) {
 
                 TLog.i("--blueToothCard--获取蓝牙卡号段-end-->" + System.currentTimeMillis());
 
@@ -728,7 +728,7 @@ public class OpenCardActivity extends BaseActivity implements RequestListener {
                         }
                     });
                 }
-            } else if ("https://card1.example/v3/app/openCard/register".equals(url)) {
+            } else if ("https://card.service.example/v3/app/openCard/register".equals(url)) {
 
                 TLog.i("--blueToothCard--提交开卡数据-end-->" + System.currentTimeMillis());
 
@@ -751,7 +751,7 @@ public class OpenCardActivity extends BaseActivity implements RequestListener {
 
                     showFailLayout("开卡数据提交失败");
                 }
-            } else if ("https://card1.example/encrypt/encrypt".equals(url)) {
+            } else if ("https://card.service.example/encrypt/encrypt".equals(url)) {
 
                 CustomProgress.closeprogress();
 
@@ -771,7 +771,7 @@ public class OpenCardActivity extends BaseActivity implements RequestListener {
                     showFailLayout("写卡数据加密失败");
                 }
 
-            } else if ("https://card1.example/encrypt/decode".equals(url)) {
+            } else if ("https://card.service.example/encrypt/decode".equals(url)) {
 
                 TLog.i("--blueToothCard--服务器解密蓝牙卡信息-end-->" + System.currentTimeMillis());
 

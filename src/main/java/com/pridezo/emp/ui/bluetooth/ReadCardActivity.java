@@ -579,7 +579,7 @@ public class ReadCardActivity extends BaseActivity implements RequestListener {
             data = jsonObject.optString("data");
             crc = jsonObject.optString("crc");
             success = jsonObject.optBoolean("success");
-            if ("https://card.example/encrypt/checkClient".equals(url) || "https://card.example/encrypt/build".equals(url)) {
+            if ("https://card.service.example/encrypt/checkClient".equals(url) || "https://card.service.example/encrypt/build".equals(url)) {
                 // Both handshake URLs share one branch. shakeHandsStatus, set when the card's
                 // request was sent, decides the next write.
                 if (success) {
@@ -648,7 +648,7 @@ public class ReadCardActivity extends BaseActivity implements RequestListener {
                         });
                     }
                 }
-            } else if ("https://card.example/encrypt/decode".equals(url)) {
+            } else if ("https://card.service.example/encrypt/decode".equals(url)) {
                 CustomProgress.closeprogress();
                 if (success) {
 

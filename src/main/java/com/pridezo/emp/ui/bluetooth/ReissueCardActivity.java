@@ -783,7 +783,7 @@ public class ReissueCardActivity extends BaseActivity implements RequestListener
             String crc = jsonObject.optString("crc");
             boolean success = jsonObject.optBoolean("success");
             // Responses are routed by exact URL match. A URL that matches no branch is ignored.
-            if ("https://card-api.example/login/getPatchReason".equals(url)) {
+            if ("https://card.service.example/login/getPatchReason".equals(url)) {
                 //获取补卡原因
                 if (success) {
                     blueAddAirReasonList = new ArrayList<BlueAddAirReason>();
@@ -851,7 +851,7 @@ public class ReissueCardActivity extends BaseActivity implements RequestListener
                         }
                     });
                 }
-            } else if ("https://card-api.example/encrypt/checkClient".equals(url)) {
+            } else if ("https://card.service.example/encrypt/checkClient".equals(url)) {
                 //二次握手
                 if (success) {
                     CustomProgress.openprogress(mContext, "读取蓝牙卡信息...");
@@ -872,7 +872,7 @@ public class ReissueCardActivity extends BaseActivity implements RequestListener
                         }
                     });
                 }
-            } else if ("https://card-api.example/encrypt/build".equals(url)) {
+            } else if ("https://card.service.example/encrypt/build".equals(url)) {
                 //3次握手
                 if (success) {
                     CustomProgress.openprogress(mContext, "读取蓝牙卡信息...");
@@ -891,7 +891,7 @@ public class ReissueCardActivity extends BaseActivity implements RequestListener
                     });
                 }
 
-            } else if("https://card-api.example//v3/app/openCard/patchCard".equals(url)){
+            } else if("https://card.service.example//v3/app/openCard/patchCard".equals(url)){
                 //补卡结果返回
                 if (success) {
                     showSuccessLayout();
@@ -899,7 +899,7 @@ public class ReissueCardActivity extends BaseActivity implements RequestListener
                     showFailLayout(message);
                 }
             }
-             else if ("https://card-api.example/encrypt/encrypt".equals(url)) {
+             else if ("https://card.service.example/encrypt/encrypt".equals(url)) {
                  if (success) {
                      CustomProgress.openprogress(mContext, "开始写蓝牙卡数据...");
                      blueToothUtils.productCardCiphertext(bodyData + crc); //将服务器返回数据写入蓝牙卡
@@ -915,7 +915,7 @@ public class ReissueCardActivity extends BaseActivity implements RequestListener
                          }
                      });
                  }
-             } else if ("https://card-api.example/encrypt/decode".equals(url)) {
+             } else if ("https://card.service.example/encrypt/decode".equals(url)) {
                  TLog.i("--blueToothCard--服务器解密蓝牙卡信息-end-->" + System.currentTimeMillis());
                  CustomProgress.closeprogress();
                  if (success) {

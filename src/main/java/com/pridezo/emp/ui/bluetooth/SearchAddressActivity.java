@@ -167,7 +167,7 @@ public class SearchAddressActivity extends BaseActivity implements RequestListen
             jsonObject1.optString("crc");
             boolean success1 = jsonObject1.optBoolean("success");
             //客户列表
-            if ("https://card.example//v3/app/openCard/getCustomInfoList".equals(action)) {
+            if ("https://card.service.example//v3/app/openCard/getCustomInfoList".equals(action)) {
                 if (success1) {
                     blueUserInfoBeanList = new ArrayList<>();
                     JSONArray jsonArray = new JSONArray(data1);
@@ -242,7 +242,7 @@ public class SearchAddressActivity extends BaseActivity implements RequestListen
                         }
                     });
                 }
-            } else if ("https://card.example//v3/app/openCard/getCustomerAreaList".equals(action)) {
+            } else if ("https://card.service.example//v3/app/openCard/getCustomerAreaList".equals(action)) {
                 //小区列表
                 if (success1) {
                     // The shared list on the BlueUserInfoBean singleton is cleared before it is
@@ -282,7 +282,7 @@ public class SearchAddressActivity extends BaseActivity implements RequestListen
                         }
                     });
                 }
-            } else if ("https://card.example//v3/app/openCard/getCustomerBuildingList".equals(action)) {
+            } else if ("https://card.service.example//v3/app/openCard/getCustomerBuildingList".equals(action)) {
                 //楼栋列表
                 if (success1) {
                     // This shares the singleton list with the community branch, so it replaces

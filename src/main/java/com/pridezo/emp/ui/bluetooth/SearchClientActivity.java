@@ -224,7 +224,7 @@ public class SearchClientActivity extends BaseActivity implements RequestListene
                     communityAdapter.clearList();
                 }
 
-            } else if ("https://card.example//v3/app/openCard/getCustomInfoList".equals(url)) {
+            } else if ("https://card.service.example//v3/app/openCard/getCustomInfoList".equals(url)) {
                 // The list is cleared before the success check, so old results disappear even when
                 // the search fails.
                 if (latelyServiceClientAdapter != null) {

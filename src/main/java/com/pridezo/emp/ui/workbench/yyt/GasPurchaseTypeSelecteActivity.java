@@ -426,7 +426,7 @@ public class GasPurchaseTypeSelecteActivity extends BaseActivity implements Requ
             String crc = responseObject.optString("crc");
             boolean success = responseObject.optBoolean("success");
 
-            if ("https://card1.gasapp.example/login/getCompay".equals(url)) {
+            if ("https://card.service.example/login/getCompay".equals(url)) {
                 CustomProgress.closeprogress();
                 if (success) {
                     // This list is rebuilt on every response, and list is cleared just below, so

@@ -350,7 +350,7 @@ public class GasPurchaseTypeSelecteActivity_MH extends BaseActivity implements E
 			jsonObj.optString("crc");
 			boolean success = jsonObj.optBoolean("success");
 
-			if ("https://card1.sample.example/login/getCompay".equals(url)) {
+			if ("https://card.service.example/login/getCompay".equals(url)) {
 
 				CustomProgress.closeprogress();
 				if (success) {

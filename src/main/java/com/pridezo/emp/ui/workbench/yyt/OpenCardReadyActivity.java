@@ -692,7 +692,7 @@ public class OpenCardReadyActivity extends BaseActivity implements RequestListen
         try {
             JSONObject jsonObject = new JSONObject(json);
             boolean success = jsonObject.optBoolean("success");
-            if (tag.equals("https://card.example//v3/app/openCard/getCardVersion")) {
+            if (tag.equals("https://card.service.example//v3/app/openCard/getCardVersion")) {
                 List<BlueCardVersionBean> list = new ArrayList<BlueCardVersionBean>();
                 String msg1 = jsonObject.optString("msg");
 
@@ -737,7 +737,7 @@ public class OpenCardReadyActivity extends BaseActivity implements RequestListen
                         }
                     });
                 }
-            } else if ("https://card.example//v3/app/openCard/findCustomerByCard".equals(tag)) {
+            } else if ("https://card.service.example//v3/app/openCard/findCustomerByCard".equals(tag)) {
                 if (success) {
                     // data holds a JSON object encoded as a string. syval is shown as received,
                     // without conversion.
@@ -758,7 +758,7 @@ public class OpenCardReadyActivity extends BaseActivity implements RequestListen
     public void requestFail(String tag, String json, int typeCode, String msg) {
         // Only the balance request has a fallback here. A failed card version request leaves the
         // blue card button as it was.
-        if ("https://card.example//v3/app/openCard/findCustomerByCard".equals(tag)) {     // 没有查询到默认为0
+        if ("https://card.service.example//v3/app/openCard/findCustomerByCard".equals(tag)) {     // 没有查询到默认为0
             tvAcountBlance.setText("0");
         }
     }

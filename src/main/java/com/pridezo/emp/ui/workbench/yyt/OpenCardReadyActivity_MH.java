@@ -424,7 +424,7 @@ public class OpenCardReadyActivity_MH extends BaseActivity implements RequestLis
             JSONObject res = new JSONObject(jsonValue);
             boolean isSuccess = res.optBoolean("success");
             // Responses are told apart only by exact URL match.
-            if (url.equals("https://card.example//v3/app/openCard/getCardVersion")) {
+            if (url.equals("https://card.service.example//v3/app/openCard/getCardVersion")) {
                 List<BlueCardVersionBean> list = new ArrayList<>();
                 String msg = res.optString("msg");
                 if (isSuccess) {
@@ -467,7 +467,7 @@ public class OpenCardReadyActivity_MH extends BaseActivity implements RequestLis
                         }
                     });
                 }
-            } else if ("https://card.example//v3/app/openCard/findCustomerByCard".equals(url)) {
+            } else if ("https://card.service.example//v3/app/openCard/findCustomerByCard".equals(url)) {
                 if (isSuccess) {
                     String data = res.optString("data");
                     JSONObject json = new JSONObject(data);
@@ -491,7 +491,7 @@ public class OpenCardReadyActivity_MH extends BaseActivity implements RequestLis
 
         // Only the balance lookup is handled on failure. Other failed requests change nothing
         // here.
-        if ("https://card.example//v3/app/openCard/findCustomerByCard".equals(url)) {
+        if ("https://card.service.example//v3/app/openCard/findCustomerByCard".equals(url)) {
             tvAcountBlance.setText("0");
         }
 

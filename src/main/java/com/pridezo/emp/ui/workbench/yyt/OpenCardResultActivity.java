@@ -739,7 +739,7 @@ public class OpenCardResultActivity extends BaseActivity implements RequestListe
         // The register call in uploadBluetoothCardData() passes this activity as its listener.
         // Only the register URL changes state, but the progress dialog is closed for any URL. A
         // body that fails to parse counts as a failed registration.
-        if ("https://card.example/v3/app/openCard/register".equals(url)) {
+        if ("https://card.service.example/v3/app/openCard/register".equals(url)) {
             boolean success = false;
             try {
                 success = new JSONObject(json).optBoolean("success");
@@ -763,7 +763,7 @@ public class OpenCardResultActivity extends BaseActivity implements RequestListe
         CustomProgress.closeprogress();
         // On a failed request isOpenCardOk keeps its previous value. On the first attempt that
         // value is false, so the failure view is shown.
-        if ("https://card.example/v3/app/openCard/register".equals(url)) {
+        if ("https://card.service.example/v3/app/openCard/register".equals(url)) {
             setUpViewShow();
             setBottomBtnShow();
         }

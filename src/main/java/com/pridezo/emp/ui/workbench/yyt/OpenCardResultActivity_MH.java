@@ -575,7 +575,7 @@ public class OpenCardResultActivity_MH extends BaseActivity implements RequestLi
     public void requestSuccess(String rquestUrl, String result, String msg) {
         CustomProgress.closeprogress();
         // Only the register response changes state. Other URLs just close the progress.
-        if ("https://card1.gasapp.example/v3/app/openCard/register".equals(rquestUrl)) {
+        if ("https://card.service.example/v3/app/openCard/register".equals(rquestUrl)) {
             boolean mResult = false;
             try {
                 JSONObject obj = new JSONObject(result);
@@ -606,7 +606,7 @@ public class OpenCardResultActivity_MH extends BaseActivity implements RequestLi
         // isOpenCardOk keeps its previous value, so the failure or earlier state is redrawn.
         CustomProgress.closeprogress();
         //开卡失败
-        if ("https://card1.gasapp.example/v3/app/openCard/register".equals(rquestUrl)) {
+        if ("https://card.service.example/v3/app/openCard/register".equals(rquestUrl)) {
             setUpViewShow();
             setBottomBtnShow();
         }

@@ -171,7 +171,7 @@ public class ReplaceCardReadyActivity extends BaseActivity implements RequestLis
             boolean success = jsonObject.optBoolean("success");
             // Responses are matched by exact URL string, including the double slash. This literal
             // must equal the requested URL character for character, or the response is ignored.
-            if (url.equals("https://card1.service.example//v3/app/openCard/getCardVersion")) {
+            if (url.equals("https://card.service.example//v3/app/openCard/getCardVersion")) {
                 List<BlueCardVersionBean> companyBeanList = new ArrayList<>();
                 String msg = jsonObject.optString("msg");
                 if (success) {
@@ -217,7 +217,7 @@ public class ReplaceCardReadyActivity extends BaseActivity implements RequestLis
                         }
                     });
                 }
-            } else if ("https://card1.service.example//v3/app/openCard/findCustomerByCard".equals(url)) {
+            } else if ("https://card.service.example//v3/app/openCard/findCustomerByCard".equals(url)) {
                 if (success) {
                     String data = jsonObject.optString("data");
                     JSONObject jsonObject_data = new JSONObject(data);
@@ -241,7 +241,7 @@ public class ReplaceCardReadyActivity extends BaseActivity implements RequestLis
         CustomProgress.closeprogress();
         // A failed balance request shows "0". A failed version request only closes the progress
         // dialog and leaves the Bluetooth button as it was.
-        if ("https://card1.service.example//v3/app/openCard/findCustomerByCard".equals(url)) {
+        if ("https://card.service.example//v3/app/openCard/findCustomerByCard".equals(url)) {
             replace_card_ready_account.setText("0");
         }
     }

@@ -283,7 +283,7 @@ public abstract class BaseBlueToothController implements RequestListener {
                 success = jsonObject.optBoolean("success");
             }
 
-            if ("https://card1.example/encrypt/checkClient".equals(url)) {
+            if ("https://card.service.example/encrypt/checkClient".equals(url)) {
                 TLog.i("--blueToothCard--服务器获取密钥二-end-->" + System.currentTimeMillis());
                 if (success) {
                     CustomProgress.openprogress(mContext, "读取蓝牙卡信息...");
@@ -296,7 +296,7 @@ public abstract class BaseBlueToothController implements RequestListener {
                 } else {
                     showDialogMsg("获取二次握手数据失败[" + message_ + "]", "知道了");
                 }
-            } else if ("https://card1.example/encrypt/build".equals(url)) {  // 蓝牙三次握手===服务器(3次)
+            } else if ("https://card.service.example/encrypt/build".equals(url)) {  // 蓝牙三次握手===服务器(3次)
                 TLog.i("--blueToothCard--服务器获取密钥三-end-->" + System.currentTimeMillis());
                 if (success) {
                     CustomProgress.openprogress(mContext, "读取蓝牙卡信息...");
@@ -305,7 +305,7 @@ public abstract class BaseBlueToothController implements RequestListener {
                 } else {
                     showDialogMsg("获取三次握手数据失败[" + message_ + "]", "知道了");
                 }
-            } else if ("https://card1.example/encrypt/decode".equals(url)) {    // 蓝牙读卡===服务器
+            } else if ("https://card.service.example/encrypt/decode".equals(url)) {    // 蓝牙读卡===服务器
                 if (success) {
                     BluetoothReadCardBean bluetoothReadCardBean = JsonUtils.object(data_, BluetoothReadCardBean.class);
                     //卡状态
@@ -344,11 +344,11 @@ public abstract class BaseBlueToothController implements RequestListener {
     @Override
     public void requestFail(String url, String data, int typeCode, String message) {
         CustomProgress.closeprogress();
-        if ("https://card1.example/encrypt/checkClient".equals(url)) {
+        if ("https://card.service.example/encrypt/checkClient".equals(url)) {
             showDialogMsg("获取二次握手数据失败[" + message + "]", "知道了");
-        } else if ("https://card1.example/encrypt/build".equals(url)) {
+        } else if ("https://card.service.example/encrypt/build".equals(url)) {
             showDialogMsg("获取三次握手数据失败[" + data + "]", "知道了");
-        } else if ("https://card1.example/encrypt/decode".equals(url)) {
+        } else if ("https://card.service.example/encrypt/decode".equals(url)) {
             // For build and decode failures the dialog shows the data argument, not the message.
             showDialogMsg(data, "知道了");
         }else {

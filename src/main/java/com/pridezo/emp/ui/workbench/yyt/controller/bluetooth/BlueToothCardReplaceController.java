@@ -214,7 +214,7 @@ public class BlueToothCardReplaceController extends BaseBlueToothController impl
                 crc = resultObject.optString("crc");
                 success = resultObject.optBoolean("success");
             }
-            if ("https://card.api.example/encrypt/encrypt".equals(url)) {
+            if ("https://card.service.example/encrypt/encrypt".equals(url)) {
                 if (success) {
                     CustomProgress.openprogress(mContext, "开始写蓝牙卡数据...");
                     // The data and crc are written as one string, data first.

@@ -199,7 +199,7 @@ public class BlueToothOpenController extends BaseBlueToothController {
             String crc = jsonObject.optString("crc");
             boolean success = jsonObject.optBoolean("success");
 
-            if ("https://card.vendor.example/v3/app/openCard/getCardInfo".equals(url)) {
+            if ("https://card.service.example/v3/app/openCard/getCardInfo".equals(url)) {
                 TLog.i("--blueToothCard--获取蓝牙卡号段-end-->" + System.currentTimeMillis());
                 if (success) {
                     String cardId = jsonObject.optString("cardId"); //蓝牙卡号
@@ -246,7 +246,7 @@ public class BlueToothOpenController extends BaseBlueToothController {
                         mBaseBlueToothControllerListener.onfail();
                     }
                 }
-            } else if ("https://card.vendor.example/encrypt/encrypt".equals(url)) {
+            } else if ("https://card.service.example/encrypt/encrypt".equals(url)) {
                 TLog.i("--blueToothCard--获取密文写卡数据-end-->" + System.currentTimeMillis());
                 if (success) {
                     CustomProgress.openprogress(mContext,
