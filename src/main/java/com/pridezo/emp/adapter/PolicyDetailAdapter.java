@@ -96,7 +96,7 @@ public class PolicyDetailAdapter extends MyBaseAdapter<InsureBean.Insure> {
                             // getItcode URL and parses as JSON. optString also yields "" when a
                             // key is missing.
                             String itcode = "", riskcode = "";
-                            if ("https://service.example/v1/insurance/getItcode".equals(url)) {
+                            if ("https://app.example/v1/insurance/getItcode".equals(url)) {
                                 try {
                                     JSONObject jsonObject = new JSONObject(result);
                                     itcode = jsonObject.optString("itcode");

@@ -252,7 +252,7 @@ public class AfterSaleServiceSearchSaleOrderActivity extends BaseActivity implem
         // The SN-code reply is a JSON array of objects carrying "uuid" and "equipmentId"; each
         // equipment id is stored under the uuid given to an item just before the request. submit()
         // runs even for an empty reply, in which case items get no equipment id.
-        if ("https://service.example/v1/order/afterSaleService/queryEquipMentIdBySnCode".equals(url)) {
+        if ("https://emp.corp.example/v1/order/afterSaleService/queryEquipMentIdBySnCode".equals(url)) {
             if (!TextUtils.isEmpty(response)) {
                 try {
                     JSONArray deviceIdJson = new JSONArray(response);
@@ -265,7 +265,7 @@ public class AfterSaleServiceSearchSaleOrderActivity extends BaseActivity implem
                 }
             }
             submit();
-        } else if ("https://service.example/v1/order/afterSaleService/getMarketAfterSaleOrderList".equals(url)) {
+        } else if ("https://emp.corp.example/v1/order/afterSaleService/getMarketAfterSaleOrderList".equals(url)) {
             CustomProgress.closeprogress();
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
@@ -348,12 +348,12 @@ public class AfterSaleServiceSearchSaleOrderActivity extends BaseActivity implem
     @Override
     public void requestFail(String url, String json, int status, String errorMsg) {
         CustomProgress.closeprogress();
-        if ("https://service.example/v1/order/afterSaleService/queryEquipMentIdBySnCode".equals(url)) {
+        if ("https://emp.corp.example/v1/order/afterSaleService/queryEquipMentIdBySnCode".equals(url)) {
             if (!TextUtils.isEmpty(errorMsg)) {
                 // A '%' in the server message is shown as a line break.
                 toast(errorMsg.replace("%", "\n"));
             }
-        } else if ("https://service.example/v1/order/afterSaleService/getMarketAfterSaleOrderList".equals(url)) {
+        } else if ("https://emp.corp.example/v1/order/afterSaleService/getMarketAfterSaleOrderList".equals(url)) {
             CustomProgress.closeprogress();
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);

@@ -440,7 +440,7 @@ public class CommodityOrderActivity extends BaseActivity implements CommodityOrd
         // The reported url must equal the base path plus "/" and the mall order number. The
         // request is sent with the base path and the number as separate arguments, so both sides
         // must build the same string for this branch to run.
-        if (url.equals("https://emp.example/v1/goods/" + mallOrderBasicInfo.getMallOrderNo())) {
+        if (url.equals("https://emp.vendor.example/v1/goods/" + mallOrderBasicInfo.getMallOrderNo())) {
             hideLoading();
             CustomProgress.closeprogress();
             try {
@@ -463,7 +463,7 @@ public class CommodityOrderActivity extends BaseActivity implements CommodityOrd
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (url.equals("https://emp.example/v1/goods/confirm/recieved/" + mallOrderBasicInfo.getMallOrderNo())) {
+        } else if (url.equals("https://emp.vendor.example/v1/goods/confirm/recieved/" + mallOrderBasicInfo.getMallOrderNo())) {
             CustomProgress.closeprogress();
             // The server message is shown before the page is replaced.
             ToastAlone.showToastShort(((Activity) mContext), message);
@@ -649,7 +649,7 @@ public class CommodityOrderActivity extends BaseActivity implements CommodityOrd
     public void requestFail(String url, String result, int stateCode, String message) {
         // A failed first load replaces the page with an error view whose retry repeats the full
         // load.
-        if (url.equals("https://emp.example/v1/goods/" + mallOrderBasicInfo.getMallOrderNo())) {
+        if (url.equals("https://emp.vendor.example/v1/goods/" + mallOrderBasicInfo.getMallOrderNo())) {
             hideLoading();
             toggleShowError(true, message, new View.OnClickListener() {
                 @Override
@@ -659,7 +659,7 @@ public class CommodityOrderActivity extends BaseActivity implements CommodityOrd
                     MethodInfo.onClickEventEnd();
                 }
             });
-        } else if (url.equals("https://emp.example/v1/goods/confirm/recieved/" + mallOrderBasicInfo.getMallOrderNo())) {
+        } else if (url.equals("https://emp.vendor.example/v1/goods/confirm/recieved/" + mallOrderBasicInfo.getMallOrderNo())) {
             CustomProgress.closeprogress();
             ToastAlone.showToastShort(((Activity) mContext), message);
         } else if (url.equals("https://emp.example/v1/mall/mallOrderCancel")) {

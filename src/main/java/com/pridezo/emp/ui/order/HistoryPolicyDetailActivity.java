@@ -96,7 +96,7 @@ public class HistoryPolicyDetailActivity extends BaseActivity {
 				HttpRequestHelper.getInstance().getPolivyHistoryDetail(this, TAG_VELLOY, insureBean.orderId, new RequestListener() {
 					@Override
 					public void requestSuccess(String actionUrl, String jsonObject, String tag) {
-						if ("https://api.insurance.example/v1/insurance/getItcode".equals(actionUrl)) {
+						if ("https://app.example/v1/insurance/getItcode".equals(actionUrl)) {
 							try {
 								JSONObject jsonObj = new JSONObject(jsonObject);
 								itcode = jsonObj.optString("itcode");

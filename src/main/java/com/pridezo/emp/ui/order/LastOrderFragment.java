@@ -1640,7 +1640,7 @@ public class LastOrderFragment extends BaseOrderDetailsReassignmentFragment
 
                 readyGoForResult(SearchCustomerMessageActivity.class, 10013, bundle);
             }
-        } else if (url.equals("https://api.service.example/v1/goods/details/" + orderInfo.getThirdOrderNo() + "/" + String.valueOf(workOrderId))) {
+        } else if (url.equals("https://emp.vendor.example/v1/goods/details/" + orderInfo.getThirdOrderNo() + "/" + String.valueOf(workOrderId))) {
             CustomProgress.closeprogress();
             mallOrderBasicInfo = JsonUtils.object(json, new TypeToken<MallOrderBasicInfo>() {
             }.getType());
@@ -1832,7 +1832,7 @@ public class LastOrderFragment extends BaseOrderDetailsReassignmentFragment
             bundle.putString("type", (type == 0 || type == 1 || type == 2) ? "1" : "0");
             bundle.putInt(IntentKey.WORK_ORDER_ID, workOrderId);
             readyGoForResult(SearchCustomerMessageActivity.class, 10013, bundle);
-        } else if (url.equals("https://api.service.example/v1/goods/details/" + orderInfo.getThirdOrderNo() + "/" + String.valueOf(workOrderId))) {
+        } else if (url.equals("https://emp.vendor.example/v1/goods/details/" + orderInfo.getThirdOrderNo() + "/" + String.valueOf(workOrderId))) {
             // Clearing the bean makes a later tap on the store row show the "goods info failed"
             // toast instead of opening details.
             mallOrderBasicInfo = null;

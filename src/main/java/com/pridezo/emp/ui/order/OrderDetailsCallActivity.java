@@ -1324,7 +1324,7 @@ public class OrderDetailsCallActivity extends BaseActivity implements RequestLis
         } else if ("https://api.service.example/v1/order/orderService".equals(apiName)) {
             CustomProgress.closeprogress();
             orderDropIn();
-        } else if (apiName.equals("https://api.service.example/v1/goods/details/" + empSvcWorkOrderPo.getThirdOrderNo() + "/" + String.valueOf(workOrderId))) {
+        } else if (apiName.equals("https://emp.vendor.example/v1/goods/details/" + empSvcWorkOrderPo.getThirdOrderNo() + "/" + String.valueOf(workOrderId))) {
             Type type = new TypeToken<MallOrderBasicInfo>() {
             }.getType();
             mallOrderBasicInfo = (MallOrderBasicInfo) JsonUtils.object(result, type);
@@ -1407,7 +1407,7 @@ public class OrderDetailsCallActivity extends BaseActivity implements RequestLis
             bundle.putString("type", "0");
             bundle.putInt(IntentKey.WORK_ORDER_ID, workOrderId);
             readyGoForResult(SearchCustomerMessageActivity.class, 10013, bundle);
-        } else if (apiName.equals("https://api.service.example/v1/goods/details/" + empSvcWorkOrderPo.getThirdOrderNo() + "/" + String.valueOf(workOrderId))) {
+        } else if (apiName.equals("https://emp.vendor.example/v1/goods/details/" + empSvcWorkOrderPo.getThirdOrderNo() + "/" + String.valueOf(workOrderId))) {
             mallOrderBasicInfo = null;
         } else if ("https://api.service.example/v1/gasConnectItem/selectGasItemOrderStatus".equals(apiName)) {
             CustomProgress.closeprogress();

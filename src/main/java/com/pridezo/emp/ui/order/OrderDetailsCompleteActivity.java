@@ -1830,7 +1830,7 @@ public class OrderDetailsCompleteActivity extends BaseActivity implements
                 setAllData(orderInfo);
             }
 
-        } else if (url.equals("https://service.example/v1/goods/details/" + orderInfo.getThirdOrderNo() + "/" + String.valueOf(workOrderId))) {
+        } else if (url.equals("https://emp.vendor.example/v1/goods/details/" + orderInfo.getThirdOrderNo() + "/" + String.valueOf(workOrderId))) {
             // 实物商品的工单信息查看
             CustomProgress.closeprogress();
             MallOrderBasicInfo info = (MallOrderBasicInfo) JsonUtils
@@ -1929,7 +1929,7 @@ public class OrderDetailsCompleteActivity extends BaseActivity implements
                     requestDateFromNet(workOrderId);
                 }
             });
-        } else if (url.equals("https://service.example/v1/goods/details/" + orderInfo.getThirdOrderNo() + "/" + String.valueOf(workOrderId))) {
+        } else if (url.equals("https://emp.vendor.example/v1/goods/details/" + orderInfo.getThirdOrderNo() + "/" + String.valueOf(workOrderId))) {
             // 实物商品的工单信息查看
             CustomProgress.closeprogress();
         } else if ("https://service.example/v1/gasConnectItem/selectGasItemOrderStatus".equals(url)) {

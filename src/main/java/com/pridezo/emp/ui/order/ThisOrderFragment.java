@@ -986,7 +986,7 @@ public class ThisOrderFragment extends BaseOrderDetailsReassignmentFragment impl
         } else if ("https://api.example/v1/order/orderService".equals(url)) {//上门orderService
             CustomProgress.closeprogress();
             orderDropIn();
-        } else if (url.equals("https://api.example/v1/goods/details/" + empSvcWorkOrderPo.getThirdOrderNo() + "/" + String.valueOf(workOrderId))) {
+        } else if (url.equals("https://emp.vendor.example/v1/goods/details/" + empSvcWorkOrderPo.getThirdOrderNo() + "/" + String.valueOf(workOrderId))) {
             CustomProgress.closeprogress();
             mallOrderBasicInfo = JsonUtils.object(json, new TypeToken<MallOrderBasicInfo>() {
             }.getType());
@@ -1061,7 +1061,7 @@ public class ThisOrderFragment extends BaseOrderDetailsReassignmentFragment impl
             bundle.putString("type", "0");
             bundle.putInt(IntentKey.WORK_ORDER_ID, workOrderId);
             readyGoForResult(SearchCustomerMessageActivity.class, 10013, bundle);
-        } else if (url.equals("https://api.example/v1/goods/details/" + empSvcWorkOrderPo.getThirdOrderNo() + "/" + String.valueOf(workOrderId))) {
+        } else if (url.equals("https://emp.vendor.example/v1/goods/details/" + empSvcWorkOrderPo.getThirdOrderNo() + "/" + String.valueOf(workOrderId))) {
             // 请求失败之后，商城的字段将为空
             mallOrderBasicInfo = null;
 

@@ -649,7 +649,7 @@ public class OrderDetailsContainer extends BaseDetailsContainer implements Reque
         // Goods-details responses are recognised by the base URL plus "/thirdOrderNo/workOrderId".
         // The comparison relies on the request URL ending with those two values in that order, so
         // both sides have to change together.
-        if(url.equals("https://backend.example/v1/goods/details/" + orderDetailInfo.getThirdOrderNo() + "/" + orderDetailInfo.getWorkOrderId())){
+        if(url.equals("https://emp.vendor.example/v1/goods/details/" + orderDetailInfo.getThirdOrderNo() + "/" + orderDetailInfo.getWorkOrderId())){
             mallOrderBasicInfo = JsonUtils.object(json,
                     new TypeToken<MallOrderBasicInfo>(){}.getType());
             if(mallOrderBasicInfo != null) {
@@ -738,7 +738,7 @@ public class OrderDetailsContainer extends BaseDetailsContainer implements Reque
         CustomProgress.closeprogress();
         // A failed goods-details call clears the cached mall info, and a failed gas-item call
         // clears the status bean. A failed heating call changes nothing on screen.
-        if(url.equals("https://backend.example/v1/goods/details/" + orderDetailInfo.getThirdOrderNo() + "/" + orderDetailInfo.getWorkOrderId())){
+        if(url.equals("https://emp.vendor.example/v1/goods/details/" + orderDetailInfo.getThirdOrderNo() + "/" + orderDetailInfo.getWorkOrderId())){
             mallOrderBasicInfo = null;
         }  else if ("https://backend.example/v1/gasConnectItem/selectGasItemOrderStatus".equals(url)) {
 

@@ -81,7 +81,7 @@ public class ThirdMallActivity extends BaseActivity implements ExpandableListVie
         hideLoading();
         // The reply is matched against the base URL with materialId appended. Any other URL is
         // ignored, and only the loading view is hidden.
-        if (url.equals("https://api.example/v1/suppliers/third/" + materialId)) {
+        if (url.equals("https://emp.vendor.example/v1/suppliers/third/" + materialId)) {
             changeViewByData(JsonUtils.object(data, ThirdMallBean.class));
         }
 

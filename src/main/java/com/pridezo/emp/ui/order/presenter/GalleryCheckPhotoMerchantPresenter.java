@@ -817,7 +817,7 @@ public class GalleryCheckPhotoMerchantPresenter implements GalleryCheckPhotoMerc
     public void requestSuccess(String url, String data, String message) {
         // Only the two recognition-result queries are handled. Other responses on this listener
         // are ignored.
-        if ("https://service.example/v1/hiddenDanger/queryRecogResult".equals(url) || "https://service.example/v1/ai/queryAiRecogResult".equals(url)) {
+        if ("https://api.example/v1/hiddenDanger/queryRecogResult".equals(url) || "https://api.example/v1/ai/queryAiRecogResult".equals(url)) {
             setAiImageResult(data);
         }
     }
@@ -825,7 +825,7 @@ public class GalleryCheckPhotoMerchantPresenter implements GalleryCheckPhotoMerc
     @Override
     public void requestFail(String url, String data, int typeCode, String message) {
         // A failed result query closes the page rather than leaving it waiting.
-        if ("https://service.example/v1/hiddenDanger/queryRecogResult".equals(url) || "https://service.example/v1/ai/queryAiRecogResult".equals(url)) {
+        if ("https://api.example/v1/hiddenDanger/queryRecogResult".equals(url) || "https://api.example/v1/ai/queryAiRecogResult".equals(url)) {
             exitPage();
         }
     }

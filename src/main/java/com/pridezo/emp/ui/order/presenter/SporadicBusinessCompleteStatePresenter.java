@@ -63,12 +63,12 @@ public class SporadicBusinessCompleteStatePresenter implements SporadicBusinessC
     @Override
     public void requestSuccess(String url, String result, String message) {
         CustomProgress.closeprogress();
-        if ("https://api.orders.example/v1/order/sporadicBusiness/findBusinessAnnotation".equals(url)) {
+        if ("https://emp.corp.example/v1/order/sporadicBusiness/findBusinessAnnotation".equals(url)) {
             SporadicBusinessCompleteBean bean = JsonUtils.object(result, SporadicBusinessCompleteBean.class);
             if (mView != null) {
                 mView.setViewShow(bean);
             }
-        } else if ("https://api.orders.example/v1/order/sporadicBusiness/sporadicAcceptance".equals(url)) {
+        } else if ("https://emp.corp.example/v1/order/sporadicBusiness/sporadicAcceptance".equals(url)) {
             if (mView != null) {
                 // Success needs a body of exactly "true". Anything else is shown as a failure with
                 // the server message.
@@ -85,12 +85,12 @@ public class SporadicBusinessCompleteStatePresenter implements SporadicBusinessC
     @Override
     public void requestFail(String url, String result, int typeCode, String message) {
         CustomProgress.closeprogress();
-        if ("https://api.orders.example/v1/order/sporadicBusiness/findBusinessAnnotation".equals(url)) {
+        if ("https://emp.corp.example/v1/order/sporadicBusiness/findBusinessAnnotation".equals(url)) {
             if (mView != null) {
                 // The view is given null on failure and must handle it.
                 mView.setViewShow(null);
             }
-        } else if ("https://api.orders.example/v1/order/sporadicBusiness/sporadicAcceptance".equals(url)) {
+        } else if ("https://emp.corp.example/v1/order/sporadicBusiness/sporadicAcceptance".equals(url)) {
             if (mView != null) {
                 mView.setViewResult(false);
                 mView.toast(message);

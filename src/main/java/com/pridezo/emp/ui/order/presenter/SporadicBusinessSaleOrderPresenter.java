@@ -147,10 +147,10 @@ public class SporadicBusinessSaleOrderPresenter implements SporadicBusinessSaleO
     public void requestSuccess(String url, String json, String msg) {
         // The dialog is closed before dispatching, whatever the url is.
         CustomProgress.closeprogress();
-        if ("https://api.example/v1/order/sporadicBusiness/querySaleOrderInfo".equals(url)) {
+        if ("https://emp.corp.example/v1/order/sporadicBusiness/querySaleOrderInfo".equals(url)) {
             SporadicBusinessSaleOrderBean saleOrderBean = JsonUtils.object(json, SporadicBusinessSaleOrderBean.class);
             mView.showSaleOrderDetail(saleOrderBean);
-        } else if ("https://api.example/v1/order/sporadicBusiness/sporadicModify".equals(url)) {
+        } else if ("https://emp.corp.example/v1/order/sporadicBusiness/sporadicModify".equals(url)) {
             // The modify call counts as successful only when the body is exactly "true". Any other
             // body shows the server message.
             if ("true".equals(json)) {
@@ -158,7 +158,7 @@ public class SporadicBusinessSaleOrderPresenter implements SporadicBusinessSaleO
             } else {
                 mView.toast(msg);
             }
-        } else if ("https://api.example/v1/order/sporadicBusiness/createSporadic".equals(url)) {
+        } else if ("https://emp.corp.example/v1/order/sporadicBusiness/createSporadic".equals(url)) {
             mView.createSuccess(json);
         }
     }
@@ -166,13 +166,13 @@ public class SporadicBusinessSaleOrderPresenter implements SporadicBusinessSaleO
     @Override
     public void requestFail(String url, String json, int typeCode, String msg) {
         CustomProgress.closeprogress();
-        if ("https://api.example/v1/order/sporadicBusiness/querySaleOrderInfo".equals(url)) {
+        if ("https://emp.corp.example/v1/order/sporadicBusiness/querySaleOrderInfo".equals(url)) {
             // A failed detail query hands null to the view, so showSaleOrderDetail has to accept
             // null.
             mView.showSaleOrderDetail(null);
-        } else if ("https://api.example/v1/order/sporadicBusiness/sporadicModify".equals(url)) {
+        } else if ("https://emp.corp.example/v1/order/sporadicBusiness/sporadicModify".equals(url)) {
             mView.toast(msg);
-        } else if ("https://api.example/v1/order/sporadicBusiness/createSporadic".equals(url)) {
+        } else if ("https://emp.corp.example/v1/order/sporadicBusiness/createSporadic".equals(url)) {
             mView.toast(msg);
         }
     }
