@@ -1905,7 +1905,7 @@ public class OrderDetailsCompleteActivity extends BaseActivity implements
 
                 });
             }
-        } else if ("https://service.example/v1/electronicInvoice/queryInvoice".equals(url)) {
+        } else if ("https://emp.corp.example/v1/electronicInvoice/queryInvoice".equals(url)) {
             // Only the first invoice is kept. An empty or unparsable list leaves the previous
             // mInvoiceResultBean in place.
             List<InvoiceResultBean> invoiceResultBeanList = (List<InvoiceResultBean>) JsonUtils.json2List(json, InvoiceResultBean.class);
@@ -1935,7 +1935,7 @@ public class OrderDetailsCompleteActivity extends BaseActivity implements
         } else if ("https://service.example/v1/gasConnectItem/selectGasItemOrderStatus".equals(url)) {
             CustomProgress.closeprogress();
             selectGasItemOrderStatusBean = null;
-        } else if ("https://service.example/v1/electronicInvoice/queryInvoice".equals(url)) {
+        } else if ("https://emp.corp.example/v1/electronicInvoice/queryInvoice".equals(url)) {
         }
     }
 

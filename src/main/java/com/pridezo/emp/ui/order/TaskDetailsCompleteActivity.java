@@ -1460,7 +1460,7 @@ public class TaskDetailsCompleteActivity extends BaseActivity implements Expanda
                     }
                 });
             }
-        } else if ("https://service.example/v1/electronicInvoice/queryInvoice".equals(url)) {
+        } else if ("https://emp.corp.example/v1/electronicInvoice/queryInvoice".equals(url)) {
             List<InvoiceResultBean> invoiceResultBeanList = JsonUtils.json2List(data, InvoiceResultBean.class);
             if (invoiceResultBeanList != null && invoiceResultBeanList.size() > 0) {
                 mInvoiceResultBean = invoiceResultBeanList.get(0);

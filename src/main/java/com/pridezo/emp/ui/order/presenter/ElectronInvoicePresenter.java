@@ -72,12 +72,12 @@ public class ElectronInvoicePresenter implements ElectronInvoiceContract.Present
         // Callbacks are dispatched by comparing the request URL. A URL that matches none of these
         // is ignored apart from closing the progress dialog.
         CustomProgress.closeprogress();
-        if ("https://api.example/v1/electronicInvoice/getInvoiceOrderInfo".equals(url)) {
+        if ("https://emp.corp.example/v1/electronicInvoice/getInvoiceOrderInfo".equals(url)) {
             ElectronInvoiceBean bean = JsonUtils.object(result, ElectronInvoiceBean.class);
             if (mView != null) {
                 mView.setData(bean);
             }
-        } else if ("https://api.example/v1/electronicInvoice/openInvoice".equals(url)) {
+        } else if ("https://emp.corp.example/v1/electronicInvoice/openInvoice".equals(url)) {
             mView.toast("开票成功");
             if (mView != null) {
                 mView.openSuccess();
@@ -96,10 +96,10 @@ public class ElectronInvoicePresenter implements ElectronInvoiceContract.Present
     @Override
     public void requestFail(String url, String result, int errorCode, String msg) {
         CustomProgress.closeprogress();
-        if ("https://api.example/v1/electronicInvoice/openInvoice".equals(url)) {
+        if ("https://emp.corp.example/v1/electronicInvoice/openInvoice".equals(url)) {
             // The server's message is shown as is.
             mView.toast(msg);
-        } else if ("https://api.example/v1/electronicInvoice/getInvoiceOrderInfo".equals(url)) {
+        } else if ("https://emp.corp.example/v1/electronicInvoice/getInvoiceOrderInfo".equals(url)) {
             if (mView != null) {
                 // A failed order-info request passes null, so setData must accept null.
                 mView.setData(null);
