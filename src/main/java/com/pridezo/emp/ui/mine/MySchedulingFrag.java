@@ -313,7 +313,7 @@ public class MySchedulingFrag extends BaseFragment implements RequestListener, V
             setTvCancelSchedulingStyleLogic();
             setTvAddSchedulingStyleLogic();
             setTvSaveStyleLogic();
-        } else if ("https://emp.example/v2/autonomy/schedule/add".equals(url) || "https://emp.vendor.example/v2/autonomy/schedule/cancel".equals(url)) {
+        } else if ("https://emp.vendor.example/v2/autonomy/schedule/add".equals(url) || "https://emp.vendor.example/v2/autonomy/schedule/cancel".equals(url)) {
             CustomProgress.closeprogress();
 
             adapter.setClick(false);
@@ -387,7 +387,7 @@ public class MySchedulingFrag extends BaseFragment implements RequestListener, V
                     checkScheduleByDate();
                 }
             });
-        } else if ("https://emp.example/v2/autonomy/schedule/add".equals(url) || "https://emp.vendor.example/v2/autonomy/schedule/cancel".equals(url)) {
+        } else if ("https://emp.vendor.example/v2/autonomy/schedule/add".equals(url) || "https://emp.vendor.example/v2/autonomy/schedule/cancel".equals(url)) {
             CustomProgress.closeprogress();
             clearChoice();
             // Code 303 means the chosen start time has passed. The dialog reloads the day when

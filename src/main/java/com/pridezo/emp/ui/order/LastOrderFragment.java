@@ -1608,7 +1608,7 @@ public class LastOrderFragment extends BaseOrderDetailsReassignmentFragment
     @Override
     public void requestSuccess(String url, String json, String msg) {
         CustomProgress.closeprogress();
-        if ("https://api.service.example/v1/order/connectUserAndHousePropertyRelation".equals(url)) {
+        if ("https://api.example/v1/order/connectUserAndHousePropertyRelation".equals(url)) {
             MultiDownloadService service = ServiceFactory.getService(MultiDownloadServiceImpl.class);
             try {
                 // A non-empty house id from the stored master data links the order to that house
@@ -1770,7 +1770,7 @@ public class LastOrderFragment extends BaseOrderDetailsReassignmentFragment
                 });
             }
 
-        } else if (TextUtils.equals("https://api.service.example/v1/heatingService/queryHeatingFeeInfo", url)) {
+        } else if (TextUtils.equals("https://api.example/v1/heatingService/queryHeatingFeeInfo", url)) {
             CustomProgress.closeprogress();
             if (!TextUtils.isEmpty(json)) {
                 // The reply body is shown as the pay-status text as received.
@@ -1827,7 +1827,7 @@ public class LastOrderFragment extends BaseOrderDetailsReassignmentFragment
         CustomProgress.closeprogress();
         // A failed house link falls back to the customer search screen, just as a successful link
         // without a house id does.
-        if ("https://api.service.example/v1/order/connectUserAndHousePropertyRelation".equals(url)) {
+        if ("https://api.example/v1/order/connectUserAndHousePropertyRelation".equals(url)) {
             Bundle bundle = new Bundle();
             bundle.putString("type", (type == 0 || type == 1 || type == 2) ? "1" : "0");
             bundle.putInt(IntentKey.WORK_ORDER_ID, workOrderId);

@@ -1296,7 +1296,7 @@ public class OrderDetailsCallActivity extends BaseActivity implements RequestLis
     @Override
     public void requestSuccess(String apiName, String result, String message) {
         CustomProgress.closeprogress();
-        if ("https://api.service.example/v1/order/connectUserAndHousePropertyRelation".equals(apiName)) {
+        if ("https://api.example/v1/order/connectUserAndHousePropertyRelation".equals(apiName)) {
             MultiDownloadService multiDownloadService = (MultiDownloadService) ServiceFactory.getService(MultiDownloadServiceImpl.class);
             try {
                 // The server data is stored in the local database. An empty returned id or any
@@ -1372,7 +1372,7 @@ public class OrderDetailsCallActivity extends BaseActivity implements RequestLis
             clickGo();
             bookStartTime = "";
             bookEndTime = "";
-        } else if (TextUtils.equals("https://api.service.example/v1/heatingService/queryHeatingFeeInfo", apiName)) {
+        } else if (TextUtils.equals("https://api.example/v1/heatingService/queryHeatingFeeInfo", apiName)) {
             CustomProgress.closeprogress();
             // An empty result leaves the pay-status row without a click listener.
             if (!TextUtils.isEmpty(result)) {
@@ -1402,7 +1402,7 @@ public class OrderDetailsCallActivity extends BaseActivity implements RequestLis
     @Override
     public void requestFail(String apiName, String result, int errorCode, String message) {
         CustomProgress.closeprogress();
-        if ("https://api.service.example/v1/order/connectUserAndHousePropertyRelation".equals(apiName)) {
+        if ("https://api.example/v1/order/connectUserAndHousePropertyRelation".equals(apiName)) {
             Bundle bundle = new Bundle();
             bundle.putString("type", "0");
             bundle.putInt(IntentKey.WORK_ORDER_ID, workOrderId);

@@ -291,8 +291,8 @@ public class OrderDetailsCancleActivity extends BaseActivity implements RequestL
             lly_businessmen.setVisibility(View.GONE);
             include_sale_order_llayout.setVisibility(View.GONE);
             ll_cancel.setVisibility(View.GONE);
-            // The fee text comes back through requestSuccess. That branch matches this exact URL,
-            // so both strings must change together.
+            // The fee text comes back through requestSuccess. That branch matches the URL
+            // queryHeatingFeeInfo posts to, which is its own and not the one passed here.
             HttpRequestHelper.getInstance().queryHeatingFeeInfo("https://emp.example/v1/heatingService/queryHeatingFeeInfo", null, null, empSvcWorkOrderPo.getHousePropertyId(), this);
 
         }
@@ -831,7 +831,7 @@ public class OrderDetailsCancleActivity extends BaseActivity implements RequestL
             if (empSvcWorkOrderPo != null) {
                 setData();
             }
-        } else if (url.equals("https://emp.example/v1/goods/details" + "/" + empSvcWorkOrderPo.getThirdOrderNo() + "/" + String.valueOf(workOrderId))) {
+        } else if (url.equals("https://emp.vendor.example/v1/goods/details" + "/" + empSvcWorkOrderPo.getThirdOrderNo() + "/" + String.valueOf(workOrderId))) {
             // Goods replies come back with thirdOrderNo and workOrderId added to the base path, so
             // the check above rebuilds that full URL to match.
             CustomProgress.closeprogress();
@@ -872,7 +872,7 @@ public class OrderDetailsCancleActivity extends BaseActivity implements RequestL
                 selectGasItemOrderStatusBean.setLocalOrderStatusName(empSvcWorkOrderPo.getOrderStatusName());// 本地工单状态显示文字
                 selectGasItemOrderStatusBean.setThirdOrderNo(empSvcWorkOrderPo.getThirdOrderNo());//第三方订单号
             }
-        } else if (TextUtils.equals("https://emp.example/v1/heatingService/queryHeatingFeeInfo", url)) {
+        } else if (TextUtils.equals("https://api.example/v1/heatingService/queryHeatingFeeInfo", url)) {
             CustomProgress.closeprogress();
             if (!TextUtils.isEmpty(response)) {
                 tv_pay_status.setText(response);

@@ -1881,7 +1881,7 @@ public class OrderDetailsCompleteActivity extends BaseActivity implements
             if (empMdEquipmentCheckPo != null) {
                 tv_order_pressurize_detection_check.setText(empMdEquipmentCheckPo.getCheckResult());
             }
-        } else if (TextUtils.equals("https://service.example/v1/heatingService/queryHeatingFeeInfo", url)) {
+        } else if (TextUtils.equals("https://api.example/v1/heatingService/queryHeatingFeeInfo", url)) {
             CustomProgress.closeprogress();
             // The response body itself is the display text. The detail click listener is attached
             // only when the body is non-empty.

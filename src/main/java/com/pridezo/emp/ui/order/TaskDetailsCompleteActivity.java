@@ -1440,7 +1440,7 @@ public class TaskDetailsCompleteActivity extends BaseActivity implements Expanda
             }
         }
         //sps采暖流程，获取采暖费信息
-        else if(TextUtils.equals("https://service.example/v1/heatingService/queryHeatingFeeInfo", url)){
+        else if(TextUtils.equals("https://api.example/v1/heatingService/queryHeatingFeeInfo", url)){
             CustomProgress.closeprogress();
 
             if(!TextUtils.isEmpty(data)){

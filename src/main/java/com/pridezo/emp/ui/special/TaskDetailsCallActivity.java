@@ -328,7 +328,8 @@ public class TaskDetailsCallActivity extends BaseActivity implements RequestList
             order_remark_view.setVisibility(View.GONE);
             task_details_call_security_check_rll.setVisibility(View.GONE);
             view_hidden_lv.setVisibility(View.GONE);
-            // The reply comes back through requestSuccess, whose tag equals this request URL.
+            // The reply comes back through requestSuccess, whose tag is the URL queryHeatingFeeInfo
+            // posts to (its own, not the one passed here).
             HttpRequestHelper.getInstance().queryHeatingFeeInfo("https://emp.example/v1/heatingService/queryHeatingFeeInfo", null, null, housePropertyId, this);
         }
     }
@@ -941,7 +942,7 @@ public class TaskDetailsCallActivity extends BaseActivity implements RequestList
             iUserLevelTaskDetailService.deleteUserLevelTaskDetailById(ids, svcUserLevelTaskDetailBean.getHousePropertyId());
             EventBus.getDefault().post(new EventCenter<>(10));
             finish();
-        } else if (TextUtils.equals("https://emp.example/v1/heatingService/queryHeatingFeeInfo", tag)) {
+        } else if (TextUtils.equals("https://api.example/v1/heatingService/queryHeatingFeeInfo", tag)) {
             CustomProgress.closeprogress();
             if (!TextUtils.isEmpty(data)) {
                 tv_pay_status.setText(data);

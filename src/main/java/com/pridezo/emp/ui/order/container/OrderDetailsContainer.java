@@ -713,7 +713,7 @@ public class OrderDetailsContainer extends BaseDetailsContainer implements Reque
                 selectGasItemOrderStatusBean.setThirdOrderNo(orderDetailInfo.getThirdOrderNo());
             }
 
-        } else if (TextUtils.equals("https://backend.example/v1/heatingService/queryHeatingFeeInfo", url)) {
+        } else if (TextUtils.equals("https://api.example/v1/heatingService/queryHeatingFeeInfo", url)) {
             CustomProgress.closeprogress();
             // A non-empty body is shown as is as the pay status text, and the row becomes
             // clickable to open the details screen. An empty body leaves the row visible with no

@@ -152,8 +152,8 @@ public class InternetOfThingsActivity extends BaseActivity implements RequestLis
         // is in flight.
         setData();
         showLoading();
-        // The response comes back through requestSuccess or requestFail, matched by this exact URL
-        // string.
+        // The response comes back through requestSuccess or requestFail, matched by the URL
+        // findRemoteMeterForEmp posts to (its own, not the one passed here).
         HttpRequestHelper.getInstance().findRemoteMeterForEmp("https://emp.example/v1/iot/detail", (InternetOfThingsActivity) mContext, TAG_VELLOY, meterId, this);
     }
 
@@ -241,7 +241,7 @@ public class InternetOfThingsActivity extends BaseActivity implements RequestLis
     @Override
     public void requestSuccess(String url, String response, String tag) {
         CustomProgress.closeprogress();
-        if ("https://emp.example/v1/iot/detail".equals(url)) {
+        if ("https://api.example/v1/iot/detail".equals(url)) {
             // Each detail response replaces the previous bean, which the click handlers then read.
             findRemoteMeterForEmpBean = JsonUtils.object(response, FindRemoteMeterForEmpBean.class);
             // "已注册" or "注销失败": show the registration time and the instruction area.

@@ -294,7 +294,7 @@ public class MasterDataActivity extends BaseActivity implements RequestListener 
             CustomProgress.openprogress(mContext);
             HttpRequestHelper.getInstance().relevanceUserHorse("https://service.example/v1/order/connectUserAndHousePropertyRelation", (MasterDataActivity) mContext, TAG_VELLOY, workOrderId, houseID, (MasterDataActivity) mContext);
 
-        } else if (url.equals("https://service.example/v1/order/connectUserAndHousePropertyRelation")) {
+        } else if (url.equals("https://api.example/v1/order/connectUserAndHousePropertyRelation")) {
             MultiDownloadService multiDownload = ServiceFactory.getService(MultiDownloadServiceImpl.class);
             try {
                 // Stores the returned master data locally and yields the house id; an empty id
@@ -353,7 +353,7 @@ public class MasterDataActivity extends BaseActivity implements RequestListener 
                 finish();
             }
 
-        } else if (url.equals("https://service.example/v1/order/connectUserAndHousePropertyRelation")) {
+        } else if (url.equals("https://api.example/v1/order/connectUserAndHousePropertyRelation")) {
             ToastAlone.showToastShort(this, "关联失败,请重新搜索并关联主数据。");
             setResult(RESULT_OK);
             finish();
