@@ -617,7 +617,7 @@ public class ReplaceCardActivity extends BaseActivity implements RequestListener
             String data = object.optString("data");
             boolean success = object.optBoolean("success");
             /**蓝牙读卡器补卡原因*/
-            if ("https://card.example/login/getPatchReason".equals(url)) {
+            if ("https://card.service.example/login/getPatchReason".equals(url)) {
 
                 if (success) {
                     // Both lists are replaced on every successful fetch, so stale reasons never
@@ -688,7 +688,7 @@ public class ReplaceCardActivity extends BaseActivity implements RequestListener
             /*支付失败*/
             ToastAlone.toast(this, msg);
 
-        } else if (url.contains("https://card.example/login/getPatchReason")) {
+        } else if (url.contains("https://card.service.example/login/getPatchReason")) {
             ToastAlone.toast(this, msg);
         } else if (url.contains("https://emp.example/v1/hall/queryNoWriteCard")) {
             // A failed unfinished-order query is the path to payment. When pay() started it, no

@@ -555,7 +555,7 @@ public class ReplaceCardActivity_MH extends BaseActivity implements RequestListe
                 boolean success = jsonObject.optBoolean("success");
                 JSONArray jsonArray;
                 // Matched by equality, unlike the hall URLs above, which use contains.
-                if (("https://card.example/login/getPatchReason").equals(url)) {//补卡原因获取
+                if (("https://card.service.example/login/getPatchReason").equals(url)) {//补卡原因获取
                     if (success) {
                         // Both lists are rebuilt on every successful fetch. An empty data array
                         // leaves them empty and creates no popup, so later taps show "没有获取到补卡原因".
