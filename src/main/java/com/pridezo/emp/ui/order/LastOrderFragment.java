@@ -1608,7 +1608,7 @@ public class LastOrderFragment extends BaseOrderDetailsReassignmentFragment
     @Override
     public void requestSuccess(String url, String json, String msg) {
         CustomProgress.closeprogress();
-        if ("https://api.service.example/v1/order/connectUserAndHousePropertyRelation".equals(url)) {
+        if ("https://api.example/v1/order/connectUserAndHousePropertyRelation".equals(url)) {
             MultiDownloadService service = ServiceFactory.getService(MultiDownloadServiceImpl.class);
             try {
                 // A non-empty house id from the stored master data links the order to that house
@@ -1640,7 +1640,7 @@ public class LastOrderFragment extends BaseOrderDetailsReassignmentFragment
 
                 readyGoForResult(SearchCustomerMessageActivity.class, 10013, bundle);
             }
-        } else if (url.equals("https://api.service.example/v1/goods/details/" + orderInfo.getThirdOrderNo() + "/" + String.valueOf(workOrderId))) {
+        } else if (url.equals("https://emp.vendor.example/v1/goods/details/" + orderInfo.getThirdOrderNo() + "/" + String.valueOf(workOrderId))) {
             CustomProgress.closeprogress();
             mallOrderBasicInfo = JsonUtils.object(json, new TypeToken<MallOrderBasicInfo>() {
             }.getType());
@@ -1770,7 +1770,7 @@ public class LastOrderFragment extends BaseOrderDetailsReassignmentFragment
                 });
             }
 
-        } else if (TextUtils.equals("https://api.service.example/v1/heatingService/queryHeatingFeeInfo", url)) {
+        } else if (TextUtils.equals("https://api.example/v1/heatingService/queryHeatingFeeInfo", url)) {
             CustomProgress.closeprogress();
             if (!TextUtils.isEmpty(json)) {
                 // The reply body is shown as the pay-status text as received.
@@ -1827,12 +1827,12 @@ public class LastOrderFragment extends BaseOrderDetailsReassignmentFragment
         CustomProgress.closeprogress();
         // A failed house link falls back to the customer search screen, just as a successful link
         // without a house id does.
-        if ("https://api.service.example/v1/order/connectUserAndHousePropertyRelation".equals(url)) {
+        if ("https://api.example/v1/order/connectUserAndHousePropertyRelation".equals(url)) {
             Bundle bundle = new Bundle();
             bundle.putString("type", (type == 0 || type == 1 || type == 2) ? "1" : "0");
             bundle.putInt(IntentKey.WORK_ORDER_ID, workOrderId);
             readyGoForResult(SearchCustomerMessageActivity.class, 10013, bundle);
-        } else if (url.equals("https://api.service.example/v1/goods/details/" + orderInfo.getThirdOrderNo() + "/" + String.valueOf(workOrderId))) {
+        } else if (url.equals("https://emp.vendor.example/v1/goods/details/" + orderInfo.getThirdOrderNo() + "/" + String.valueOf(workOrderId))) {
             // Clearing the bean makes a later tap on the store row show the "goods info failed"
             // toast instead of opening details.
             mallOrderBasicInfo = null;

@@ -1296,7 +1296,7 @@ public class OrderDetailsCallActivity extends BaseActivity implements RequestLis
     @Override
     public void requestSuccess(String apiName, String result, String message) {
         CustomProgress.closeprogress();
-        if ("https://api.service.example/v1/order/connectUserAndHousePropertyRelation".equals(apiName)) {
+        if ("https://api.example/v1/order/connectUserAndHousePropertyRelation".equals(apiName)) {
             MultiDownloadService multiDownloadService = (MultiDownloadService) ServiceFactory.getService(MultiDownloadServiceImpl.class);
             try {
                 // The server data is stored in the local database. An empty returned id or any
@@ -1324,7 +1324,7 @@ public class OrderDetailsCallActivity extends BaseActivity implements RequestLis
         } else if ("https://api.service.example/v1/order/orderService".equals(apiName)) {
             CustomProgress.closeprogress();
             orderDropIn();
-        } else if (apiName.equals("https://api.service.example/v1/goods/details/" + empSvcWorkOrderPo.getThirdOrderNo() + "/" + String.valueOf(workOrderId))) {
+        } else if (apiName.equals("https://emp.vendor.example/v1/goods/details/" + empSvcWorkOrderPo.getThirdOrderNo() + "/" + String.valueOf(workOrderId))) {
             Type type = new TypeToken<MallOrderBasicInfo>() {
             }.getType();
             mallOrderBasicInfo = (MallOrderBasicInfo) JsonUtils.object(result, type);
@@ -1372,7 +1372,7 @@ public class OrderDetailsCallActivity extends BaseActivity implements RequestLis
             clickGo();
             bookStartTime = "";
             bookEndTime = "";
-        } else if (TextUtils.equals("https://api.service.example/v1/heatingService/queryHeatingFeeInfo", apiName)) {
+        } else if (TextUtils.equals("https://api.example/v1/heatingService/queryHeatingFeeInfo", apiName)) {
             CustomProgress.closeprogress();
             // An empty result leaves the pay-status row without a click listener.
             if (!TextUtils.isEmpty(result)) {
@@ -1402,12 +1402,12 @@ public class OrderDetailsCallActivity extends BaseActivity implements RequestLis
     @Override
     public void requestFail(String apiName, String result, int errorCode, String message) {
         CustomProgress.closeprogress();
-        if ("https://api.service.example/v1/order/connectUserAndHousePropertyRelation".equals(apiName)) {
+        if ("https://api.example/v1/order/connectUserAndHousePropertyRelation".equals(apiName)) {
             Bundle bundle = new Bundle();
             bundle.putString("type", "0");
             bundle.putInt(IntentKey.WORK_ORDER_ID, workOrderId);
             readyGoForResult(SearchCustomerMessageActivity.class, 10013, bundle);
-        } else if (apiName.equals("https://api.service.example/v1/goods/details/" + empSvcWorkOrderPo.getThirdOrderNo() + "/" + String.valueOf(workOrderId))) {
+        } else if (apiName.equals("https://emp.vendor.example/v1/goods/details/" + empSvcWorkOrderPo.getThirdOrderNo() + "/" + String.valueOf(workOrderId))) {
             mallOrderBasicInfo = null;
         } else if ("https://api.service.example/v1/gasConnectItem/selectGasItemOrderStatus".equals(apiName)) {
             CustomProgress.closeprogress();

@@ -1830,7 +1830,7 @@ public class OrderDetailsCompleteActivity extends BaseActivity implements
                 setAllData(orderInfo);
             }
 
-        } else if (url.equals("https://service.example/v1/goods/details/" + orderInfo.getThirdOrderNo() + "/" + String.valueOf(workOrderId))) {
+        } else if (url.equals("https://emp.vendor.example/v1/goods/details/" + orderInfo.getThirdOrderNo() + "/" + String.valueOf(workOrderId))) {
             // 实物商品的工单信息查看
             CustomProgress.closeprogress();
             MallOrderBasicInfo info = (MallOrderBasicInfo) JsonUtils
@@ -1881,7 +1881,7 @@ public class OrderDetailsCompleteActivity extends BaseActivity implements
             if (empMdEquipmentCheckPo != null) {
                 tv_order_pressurize_detection_check.setText(empMdEquipmentCheckPo.getCheckResult());
             }
-        } else if (TextUtils.equals("https://service.example/v1/heatingService/queryHeatingFeeInfo", url)) {
+        } else if (TextUtils.equals("https://api.example/v1/heatingService/queryHeatingFeeInfo", url)) {
             CustomProgress.closeprogress();
             // The response body itself is the display text. The detail click listener is attached
             // only when the body is non-empty.
@@ -1905,7 +1905,7 @@ public class OrderDetailsCompleteActivity extends BaseActivity implements
 
                 });
             }
-        } else if ("https://service.example/v1/electronicInvoice/queryInvoice".equals(url)) {
+        } else if ("https://emp.corp.example/v1/electronicInvoice/queryInvoice".equals(url)) {
             // Only the first invoice is kept. An empty or unparsable list leaves the previous
             // mInvoiceResultBean in place.
             List<InvoiceResultBean> invoiceResultBeanList = (List<InvoiceResultBean>) JsonUtils.json2List(json, InvoiceResultBean.class);
@@ -1929,13 +1929,13 @@ public class OrderDetailsCompleteActivity extends BaseActivity implements
                     requestDateFromNet(workOrderId);
                 }
             });
-        } else if (url.equals("https://service.example/v1/goods/details/" + orderInfo.getThirdOrderNo() + "/" + String.valueOf(workOrderId))) {
+        } else if (url.equals("https://emp.vendor.example/v1/goods/details/" + orderInfo.getThirdOrderNo() + "/" + String.valueOf(workOrderId))) {
             // 实物商品的工单信息查看
             CustomProgress.closeprogress();
         } else if ("https://service.example/v1/gasConnectItem/selectGasItemOrderStatus".equals(url)) {
             CustomProgress.closeprogress();
             selectGasItemOrderStatusBean = null;
-        } else if ("https://service.example/v1/electronicInvoice/queryInvoice".equals(url)) {
+        } else if ("https://emp.corp.example/v1/electronicInvoice/queryInvoice".equals(url)) {
         }
     }
 
