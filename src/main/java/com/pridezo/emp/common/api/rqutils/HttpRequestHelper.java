@@ -2654,7 +2654,7 @@ public class HttpRequestHelper {
         RequestParams requestParams = new RequestParams();
         // Joining a String with "" sends a null svcVideoManageId as "null".
         requestParams.put("svcVideoManageId", svcVideoManageId + "");
-        RequestManager.getInstance().post(activity, tagVelloy, "https://emp.vendor.example/v1/ultimate/video/detail", requestParams, listener);
+        RequestManager.getInstance().post(activity, tagVelloy, Url, requestParams, listener);
     }
     /**
      * 极限施工 更新视频浏览次数
@@ -2664,7 +2664,7 @@ public class HttpRequestHelper {
         RequestParams requestParams = new RequestParams();
         // The same id key as videoDetails is used, and a null id again becomes "null".
         requestParams.put("svcVideoManageId", svcVideoManageId + "");
-        RequestManager.getInstance().post(activity, tagVelloy, "https://emp.vendor.example/v1/ultimate/updateBrowseCount", requestParams, listener);
+        RequestManager.getInstance().post(activity, tagVelloy, Url, requestParams, listener);
     }
     /**
      * 文档分类列表
@@ -5517,7 +5517,7 @@ public class HttpRequestHelper {
 
         // The split itself goes under /work/orders/v2, which is a different path prefix from the
         // /v2/splitOrder query, pay and rollback calls.
-        RequestManager.getInstance().post(activity, tag, "https://app.example/work/orders/v2/splitOrder",
+        RequestManager.getInstance().post(activity, tag, address,
                 params, requestListener);
     }
 
@@ -5529,7 +5529,7 @@ public class HttpRequestHelper {
         params.put("orderId", orderId+"");
 
 
-        RequestManager.getInstance().post(activity, tag, "https://app.example/v2/splitOrder/splitOrderRollBack",
+        RequestManager.getInstance().post(activity, tag, address,
                 params, requestListener);
     }
 
