@@ -177,7 +177,7 @@ public class RequestManager {
                         resultCode = jsonObj.optInt("retCode");
                         message = jsonObj.optString("retMsg");
                         data = jsonObj.optString("result");
-                    } else if (url.contains("https://sign.service.example/v1/alioss/info")) {
+                    } else if (url.contains("https://storage.example/v1/alioss/info")) {
                         // 获取OSS配置：整个响应即为数据
                         resultCode = 200;
                         message = "";
