@@ -20,10 +20,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 /**
  * The seed file is one JSON object of named collections (users, companies, customers, workOrders, ...)
- * and the base-data tables (basedata, meterReadingData: table name to rows, camelCase keys).
+ * and the base-data tables (basedata, meterReadingData: table name to rows, camelCase keys); the files
+ * seed-*.json beside it add to it.
  * A text value "today+N HH:mm" (N days, may be negative or left out) or "month+N HH:mm" (the first day
  * of the month N months on) is a time relative to the day the store is loaded, kept as epoch
  * milliseconds, so the seed stays current on any day.
@@ -38,12 +40,36 @@ public class Store {
     private final Map<String, Object> data;
 
     Store(Path seed) throws IOException {
-        try (Reader reader = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
-            Map<String, Object> map = GSON.fromJson(reader, new TypeToken<LinkedHashMap<String, Object>>() {
-            }.getType());
-            data = map;
+        data = read(seed);
+        // each job's own seed beside it (seed-*.json): its collections' rows added, its objects' keys merged
+        Path dir = seed.toAbsolutePath().getParent();
+        try (Stream<Path> parts = Files.list(dir)) {
+            for (Path part : (Iterable<Path>) parts.filter(f -> f.getFileName().toString().matches("seed-.+\\.json")).sorted()::iterator) {
+                merge(data, read(part));
+            }
         }
         resolveTimes(data);
+    }
+
+    private static Map<String, Object> read(Path file) throws IOException {
+        try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+            return GSON.fromJson(reader, new TypeToken<LinkedHashMap<String, Object>>() {
+            }.getType());
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void merge(Map<String, Object> into, Map<String, Object> from) {
+        for (Map.Entry<String, Object> e : from.entrySet()) {
+            Object have = into.get(e.getKey());
+            if (have instanceof List && e.getValue() instanceof List) {
+                ((List<Object>) have).addAll((List<Object>) e.getValue());
+            } else if (have instanceof Map && e.getValue() instanceof Map) {
+                merge((Map<String, Object>) have, (Map<String, Object>) e.getValue());
+            } else {
+                into.put(e.getKey(), e.getValue());
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -7,48 +7,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.widget.EditText;
 
-import com.pridezo.dataaccess.base.dao.BaseDao;
 import com.pridezo.dataaccess.basedata.dao.SysDictionaryDao;
-import com.pridezo.emp.R;
-import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.AppSession;
 import com.pridezo.emp.ui.HomeActivity;
-import com.pridezo.emp.ui.mine.CodeLoginActivity;
 import com.pridezo.emp.utils.DateUtil;
 import com.pridezo.lib.utils.SpUtil;
-import com.pridezo.stub.backend.Backend;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Home's base-data catch after the first download: at most once a calendar day, and what it fetches is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class DownBasicDataUtilTest {
 
-    @Before
-    public void freshStore() throws Exception {
-        // the store's helper and the services holding its database live as long as the process; each test has its own application
-        Field helper = BaseDao.class.getDeclaredField("mDBHelper");
-        helper.setAccessible(true);
-        helper.set(null, null);
-        Field services = ServiceFactory.class.getDeclaredField("map");
-        services.setAccessible(true);
-        ((Map<?, ?>) services.get(null)).clear();
-    }
-
     @After
     public void stopBackend() {
-        Backend.stop();
+        AppSession.end();
     }
 
     /** Runs the main looper until done or the time is up; whether done. */
@@ -63,14 +44,8 @@ public class DownBasicDataUtilTest {
 
     @Test
     public void homeCatchesBaseDataOnceADay() throws Exception {
-        Backend.start();
-        Activity login = Robolectric.buildActivity(CodeLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edUserName)).setText("zhangwei");
-        login.findViewById(R.id.tvGetCode).performClick();
-        until(() -> Backend.smsCode("zhangwei") != null, 20000);
-        ((EditText) login.findViewById(R.id.edPhoneCode)).setText(Backend.smsCode("zhangwei"));
-        login.findViewById(R.id.cb_agreement).performClick();
-        login.findViewById(R.id.btnLogin).performClick();
+        AppSession.begin();
+        Activity login = AppSession.submitLogin(AppSession.USER);
         assertTrue("the login succeeds", until(login::isFinishing, 20000));
 
         // last caught on another day: Home catches the base data and keeps it

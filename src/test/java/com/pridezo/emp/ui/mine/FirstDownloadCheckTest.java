@@ -1,24 +1,19 @@
 package com.pridezo.emp.ui.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
 
-import com.pridezo.emp.R;
+import com.pridezo.emp.AppSession;
 import com.pridezo.emp.ui.HomeActivity;
 import com.pridezo.lib.utils.SpUtil;
-import com.pridezo.stub.backend.Backend;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,32 +26,18 @@ public class FirstDownloadCheckTest {
 
     @Before
     public void startBackend() throws Exception {
-        Backend.start();
+        AppSession.begin();
     }
 
     @After
     public void stopBackend() {
-        Backend.stop();
+        AppSession.end();
     }
 
     /** zhangwei logs in by SMS code; the screen the login opens. */
-    private static String screenAfterLogin() throws InterruptedException {
-        Activity login = Robolectric.buildActivity(CodeLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edUserName)).setText("zhangwei");
-        login.findViewById(R.id.tvGetCode).performClick();
-        long end = System.currentTimeMillis() + 20000;
-        while (Backend.smsCode("zhangwei") == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        ((EditText) login.findViewById(R.id.edPhoneCode)).setText(Backend.smsCode("zhangwei"));
-        login.findViewById(R.id.cb_agreement).performClick();
-        login.findViewById(R.id.btnLogin).performClick();
-        while (!login.isFinishing() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("the login succeeds", login.isFinishing());
+    private static String screenAfterLogin() throws Exception {
+        Activity login = AppSession.submitLogin(AppSession.USER);
+        AppSession.until(login::isFinishing);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next.getComponent().getClassName();
     }

@@ -1,0 +1,120 @@
+package com.pridezo.emp;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.pridezo.dataaccess.base.dao.BaseDao;
+import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.ui.HomeActivity;
+import com.pridezo.emp.ui.mine.CodeLoginActivity;
+import com.pridezo.emp.ui.mine.FirstDownloadActivity;
+import com.pridezo.stub.backend.Backend;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The tests' one way in: a fresh app state and backend stand-in, and the seed user logged in as the start
+ * does it (code login, first download, Home). Also the user's hands: type, tap, and wait for what the app
+ * opens next while the backend answers on other threads.
+ */
+public final class AppSession {
+
+    /** The seed's user (stubs/com/pridezo/stub/backend/seed.json), employee 1001. */
+    public static final String USER = "zhangwei";
+
+    private AppSession() {
+    }
+
+    /** Starts the backend from its seed with a fresh local store; the user allows what the app asks for. */
+    public static void begin() throws Exception {
+        // the DAOs' shared helper and the cached services outlive a test's application: start from none
+        Field helper = BaseDao.class.getDeclaredField("mDBHelper");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        Field services = ServiceFactory.class.getDeclaredField("map");
+        services.setAccessible(true);
+        ((Map<?, ?>) services.get(null)).clear();
+        Backend.stop();
+        Backend.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** Stops the backend; for a test's @After. */
+    public static void end() {
+        Backend.stop();
+    }
+
+    /** On the code-login screen: the user's name, the SMS code the stand-in kept, the agreement, then login. */
+    public static CodeLoginActivity submitLogin(String user) throws Exception {
+        CodeLoginActivity login = Robolectric.buildActivity(CodeLoginActivity.class).setup().get();
+        type(login, R.id.edUserName, user);
+        tap(login, R.id.tvGetCode);
+        until(() -> Backend.smsCode(user) != null);
+        type(login, R.id.edPhoneCode, Backend.smsCode(user));
+        if (Backend.lastImageCode() != null) {
+            type(login, R.id.edImageCode, Backend.lastImageCode());
+        }
+        tap(login, R.id.cb_agreement);
+        tap(login, R.id.btnLogin);
+        return login;
+    }
+
+    /** begin(), then the seed user logs in, passes the first download and reaches Home. */
+    public static HomeActivity login() throws Exception {
+        begin();
+        submitLogin(USER);
+        next(FirstDownloadActivity.class);
+        return next(HomeActivity.class);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The intent of the screen the app opens next, once it has opened one. */
+    public static Intent nextIntent() throws InterruptedException {
+        Intent[] started = new Intent[1];
+        until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Waits for the screen the app opens next, checks it is of this type and brings it up with the app's intent. */
+    public static <T extends Activity> T next(Class<T> type) throws InterruptedException {
+        Intent intent = nextIntent();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main looper, its clock keeping pace, until done; fails after 30 s with the last toast. */
+    public static void until(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+}
