@@ -171,6 +171,7 @@ class Routes {
             out.put("userLevelTaskDetailList", details);
             out.put("specialTaskList", tasks);
             out.put("masterDataList", masters);
+            out.put("failedCount", RoutesMaterials.withoutMaster(details));
             return Backend.encrypt(out);
         });
         r.put("/v1/basicdata/getStandardOperateFlowData", c -> {
@@ -459,6 +460,7 @@ class Routes {
             out.put("data", Store.GSON.toJson(list));
             return out;
         });
+        RoutesMaterials.register(r);
     }
 
     // ---- helpers ----

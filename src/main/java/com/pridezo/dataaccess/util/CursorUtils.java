@@ -15,7 +15,7 @@ public class CursorUtils {
     /**
      * Builds a bean from the cursor's current row. Each non-static field reads the column named by its
      * ContentValueKey value or else by its snake_case name; a column that is absent or null leaves
-     * the field as the constructor set it. Dates are read from text in DateUtils.fullPattern (or
+     * the field as the constructor set it (of columns named twice, the last that holds a value is read). Dates are read from text in DateUtils.fullPattern (or
      * defaultPattern) or from epoch milliseconds.
      */
     public static <T> T mapToBean(Class<T> clazz, Cursor cursor) throws InstantiationException, IllegalAccessException {
@@ -37,8 +37,15 @@ public class CursorUtils {
             if (key != null && StringUtils.isNotEmpty(key.value())) {
                 column = key.value();
             }
-            int index = cursor.getColumnIndex(column);
-            if (index < 0 || cursor.isNull(index)) {
+            // a join may name a column twice (ms.stock_count, mi.*): the last one that holds a value is read
+            int index = -1;
+            String[] names = cursor.getColumnNames();
+            for (int i = 0; i < names.length; i++) {
+                if (names[i].equals(column) && !cursor.isNull(i)) {
+                    index = i;
+                }
+            }
+            if (index < 0) {
                 continue;
             }
             Object value = datesInMillis && field.getType() == Date.class
@@ -95,9 +102,10 @@ public class CursorUtils {
         return index < 0 ? null : cursor.getLong(index);
     }
 
-    public static Double getDouble(Cursor cursor, String columnName) {
+    /** 0 for an absent or null column (a sum over no rows), as its caller reads it as a plain number. */
+    public static double getDouble(Cursor cursor, String columnName) {
         int index = index(cursor, columnName);
-        return index < 0 ? null : cursor.getDouble(index);
+        return index < 0 ? 0 : cursor.getDouble(index);
     }
 
     public static BigDecimal getDecimal(Cursor cursor, String columnName) {

@@ -2,6 +2,7 @@ package com.pridezo.dataaccess.base.domain;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 /**
  * <p>
@@ -29,6 +30,9 @@ public abstract class BasePo implements Serializable {
             // too.
             do {
                 for (Field field : objCls.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers())) {
+                        continue;
+                    }
                     field.setAccessible(true);
                     field.set(obj, field.get(this));
                 }
@@ -59,6 +63,9 @@ public abstract class BasePo implements Serializable {
                     Field[] siblingBeanField = siblingBeanClass.getDeclaredFields();
                     // Index pairing is valid only because both arrays come from the same class.
                     for (int i = 0; i < thisField.length; i++) {
+                        if (Modifier.isStatic(thisField[i].getModifiers())) {
+                            continue;
+                        }
                         thisField[i].setAccessible(true);
                         siblingBeanField[i].setAccessible(true);
                         siblingBeanField[i].set(siblingBean, thisField[i].get(this));
