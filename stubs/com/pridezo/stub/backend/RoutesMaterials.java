@@ -414,8 +414,8 @@ class RoutesMaterials {
                 Map<String, Object> task = new LinkedHashMap<>();
                 task.put("specialTaskId", t.get("specialTaskId"));
                 task.put("taskName", t.get("taskName"));
-                task.put("taskStartTime", Store.day(millis(t.get("taskStartTime"))));
-                task.put("taskEndTime", Store.day(millis(t.get("taskEndTime"))));
+                task.put("taskStartTime", str(millis(t.get("taskStartTime"))));
+                task.put("taskEndTime", str(millis(t.get("taskEndTime"))));
                 task.put("taskLabel", str(t.get("taskLabel")));
                 task.put("taskNum", num);
                 task.put("taskPlanNum", planned);
@@ -467,7 +467,8 @@ class RoutesMaterials {
                 row.put("taskNum", 1);
                 row.put("taskFinishNum", finished ? 1 : 0);
                 row.put("taskPlanNum", same(d.get("personalPlanState"), 1) ? 1 : 0);
-                row.put("planTime", d.get("planTime") == null ? "" : Store.day(millis(d.get("planTime"))));
+                row.put("planTime", d.get("planTime") == null ? "" : str(millis(d.get("planTime"))));
+                row.put("overTimeFlag", d.get("planTime") != null && millis(d.get("planTime")) < today() && !finished ? 1 : 0);
                 row.put("tags", new ArrayList<String>());
                 row.put("isUrgent", "0");
                 row.put("selectFlag", !finished);

@@ -102,7 +102,7 @@ public class MaterialsJobTest {
         // the station's shipment on the road is taken delivery of: it goes into the user's stock
         mine.performItemClick(row(mine, 2), 2, 2);
         ApplyForDetailsActivity shipped = next(ApplyForDetailsActivity.class);
-        until(() -> shipped.findViewById(R.id.lin_bottom).getVisibility() == View.VISIBLE);
+        until(() -> shown(shipped.findViewById(R.id.list_apply_details), 2));
         tap(shipped, R.id.btn_sure);
         dialogTap(R.id.tvConfirm);
         until(shipped::isFinishing);
@@ -117,7 +117,7 @@ public class MaterialsJobTest {
         assertTrue(text(row(toMe, 1)).contains("李娜"));
         toMe.performItemClick(row(toMe, 1), 1, 1);
         ApplyForToMeDetailsActivity asked = next(ApplyForToMeDetailsActivity.class);
-        until(() -> asked.findViewById(R.id.lin_bottom).getVisibility() == View.VISIBLE);
+        until(() -> shown(asked.findViewById(R.id.list_apply_details), 2));
         tap(asked, R.id.btn_sure);
         dialogTap(R.id.tvConfirm);
         until(asked::isFinishing);
@@ -195,6 +195,33 @@ public class MaterialsJobTest {
         assertEquals(7.0, localStock(detail, "3001", 1001), 0);
     }
 
+    @Test
+    public void checkedMistakesShowTheAppsMessages() throws Exception {
+        HomeActivity home = AppSession.login();
+        MyStockIsManyCompanyNoActivity stock = material(home, 0, MyStockIsManyCompanyNoActivity.class);
+        tap(stock, R.id.img_check);
+        assertEquals("请选择需要申领的物料", ShadowToast.getTextOfLatestToast());
+
+        // more shipped than the colleague asked for is refused on the device; nothing is sent
+        ApplyForRecordActivity records = material(home, 1, ApplyForRecordActivity.class);
+        tap(records, R.id.tv_applicationtome);
+        laidOut(records);
+        View page = records.getSupportFragmentManager().getFragments().get(1).getView();
+        until(() -> shown(page.findViewById(R.id.loadmoreList_record), 2));
+        AbsListView toMe = page.findViewById(R.id.loadmoreList_record);
+        toMe.performItemClick(row(toMe, 1), 1, 1);
+        ApplyForToMeDetailsActivity asked = next(ApplyForToMeDetailsActivity.class);
+        until(() -> shown(asked.findViewById(R.id.list_apply_details), 2));
+        row(asked.findViewById(R.id.list_apply_details), 1).findViewById(R.id.tv_meterialActiveNum).performClick();
+        ((android.widget.EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_num)).setText("5");
+        dialogTap(R.id.tvConfirm);
+        tap(asked, R.id.btn_sure);
+        dialogTap(R.id.tvConfirm);
+        assertEquals("实际数量不得大于申领数量", ShadowToast.getTextOfLatestToast());
+        assertFalse(asked.isFinishing());
+        assertEquals(0L, rows("materialApplies").get(0).get("status"));
+    }
+
     // ---- helpers ----
 
     /** Home's Workbench tab, then the material grid's item at that position; the screen it opens. */
@@ -226,6 +253,9 @@ public class MaterialsJobTest {
 
     /** The list's row at that position, laid out as the list shows it. */
     static View row(View list, int position) {
+        if (list instanceof RecyclerView) {
+            ((RecyclerView) list).scrollToPosition(position);
+        }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         View v = list instanceof RecyclerView ? ((RecyclerView) list).getLayoutManager().findViewByPosition(position)
