@@ -1,0 +1,385 @@
+package com.pridezo.emp.ui.order.customer;
+
+import static com.pridezo.emp.AppSession.next;
+import static com.pridezo.emp.AppSession.tap;
+import static com.pridezo.emp.AppSession.type;
+import static com.pridezo.emp.AppSession.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.pridezo.bussinesslogic.houseinfo.impl.HousePropertyServiceImpl;
+import com.pridezo.bussinesslogic.houseinfo.service.IHousePropertyService;
+import com.pridezo.bussinesslogic.order.impl.CustomerInfoServiceImpl;
+import com.pridezo.bussinesslogic.order.impl.OrderDetailServiceImpl;
+import com.pridezo.bussinesslogic.order.service.ICustomerInfoService;
+import com.pridezo.bussinesslogic.order.service.IOrderDetailService;
+import com.pridezo.dataaccess.basedata.domain.EmpMeterInfoPo;
+import com.pridezo.dataaccess.basedata.domain.EmpSvcWorkOrderPo;
+import com.pridezo.emp.AppSession;
+import com.pridezo.emp.R;
+import com.pridezo.emp.bean.WorkbenchTypeBean;
+import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.host.StartHost;
+import com.pridezo.emp.ui.HomeActivity;
+import com.pridezo.emp.ui.order.OrderDetailsCallActivity;
+import com.pridezo.emp.ui.order.customer.house.CancleRelevanceActivity;
+import com.pridezo.emp.ui.order.customer.meter.AccountHistoryActivity;
+import com.pridezo.emp.ui.order.customer.meter.BuyGasHistoryActivity;
+import com.pridezo.emp.ui.order.customer.meter.CardMessageActivity;
+import com.pridezo.emp.ui.order.customer.meter.MeterCardDetailActivity;
+import com.pridezo.emp.ui.order.customer.meter.MeterTableDetailActivity;
+import com.pridezo.emp.ui.order.customer.meter.PayHistoryFragment;
+import com.pridezo.emp.ui.order.customer.meter.ProtectionCardActivity;
+import com.pridezo.emp.ui.order.customer.meter.UseHistoryFragment;
+import com.pridezo.emp.ui.workbench.afterSalesOrder.AterSalesOrderSearchActivity;
+import com.pridezo.stub.backend.Backend;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.util.Map;
+
+/**
+ * Job 8, part 1: customer, house, meter and card records, from an order's customer section and from the
+ * workbench's customer search, against the backend stand-in (seed.json and seed-records.json).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartHost.NullTextToast.class)
+public class RecordsJobTest {
+
+    @After
+    public void stop() {
+        AppSession.end();
+    }
+
+    @Test
+    public void anOrdersCustomerIsUnlinkedFoundByNameLinkedAndShownAgainFromTheLocalStore() throws Exception {
+        OrderDetailsCallActivity call = depart(AppSession.login(), 50001);
+        CustomerMessageActivity customer = customerOf(call);
+        assertEquals("赵丽", text(customer, R.id.tv_user_name));
+        assertEquals("取消关联", text(customer, R.id.tv_right));
+
+        SearchCustomerMessageActivity search = unlink(call, customer, "户主已搬走");
+        assertEquals("0", orders().getOrderDetailInfo(50001).getHousePropertyId());
+        assertNull(stored("workOrders", "workOrderId", 50001).get("housePropertyId"));
+        assertEquals("户主已搬走", stored("relationCancels", "workOrderId", 50001).get("relationCancelReason"));
+
+        tap(search, R.id.lly_content);
+        SearchCustomerMessageNameActivity byName = next(SearchCustomerMessageNameActivity.class);
+        type(byName, R.id.et_searchNameCode, "钱");
+        tap(byName, R.id.tv_right_title);
+        SearchCustomerMessageResultActivity result = next(SearchCustomerMessageResultActivity.class);
+        ListView hits = result.findViewById(R.id.lv_result);
+        until(() -> hits.getAdapter() != null);
+        View hit = hits.getAdapter().getView(0, null, hits);
+        assertEquals("钱芳", text(hit, R.id.tv_name));
+        assertEquals("和平里小区3号楼2单元502", text(hit, R.id.tv_adress));
+
+        // the house's records from the stand-in, then linked to the order
+        hit.findViewById(R.id.lly_more).performClick();
+        CustomerMessageActivity online = next(CustomerMessageActivity.class);
+        idle();
+        assertEquals("钱芳", text(online, R.id.tv_user_name));
+        assertEquals("关联", text(online, R.id.tv_right));
+        assertNull(houses().findById("H0021"));
+        tap(online, R.id.tv_right);
+        confirm();
+        until(online::isFinishing);
+        assertEquals("关联成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("H0021", orders().getOrderDetailInfo(50001).getHousePropertyId());
+        assertEquals("钱芳", customers().findById("C0021").getName());
+        assertEquals("H0021", stored("workOrders", "workOrderId", 50001).get("housePropertyId"));
+
+        back(online, result);
+        back(result, byName);
+        back(byName, search);
+        back(search, call);
+        CustomerMessageActivity again = next(CustomerMessageActivity.class);
+        idle();
+        assertEquals("钱芳", text(again, R.id.tv_user_name));
+        assertEquals("李明", text(again, R.id.family_name_id));
+        assertEquals("取消关联", text(again, R.id.tv_right));
+    }
+
+    @Test
+    public void aHouseFoundByAddressShowsItsCardMeterCardPurchasesAndTheOtherMetersAccountHistory() throws Exception {
+        OrderDetailsCallActivity call = depart(AppSession.login(), 50001);
+        SearchCustomerMessageActivity search = unlink(call, customerOf(call), "地址有误");
+        SearchCustomerMessageAdressActivity address = pickAddress(search, "和平里小区", "3");
+        type(address, R.id.et_fangjianhao, "502");
+        tap(address, R.id.btnCancleOrder);
+        SearchCustomerMessageResultActivity result = next(SearchCustomerMessageResultActivity.class);
+        ListView hits = result.findViewById(R.id.lv_result);
+        until(() -> hits.getAdapter() != null);
+        assertEquals(1, hits.getAdapter().getCount());
+        hits.getAdapter().getView(0, null, hits).findViewById(R.id.tv_ganglian).performClick();
+        confirm();
+        until(result::isFinishing);
+        back(result, address);
+        back(address, search);
+        back(search, call);
+        CustomerMessageActivity customer = next(CustomerMessageActivity.class);
+        idle();
+        ((ViewPager) customer.findViewById(R.id.vp)).setCurrentItem(1);
+        idle();
+        ListView meters = customer.findViewById(R.id.lv_meter);
+        assertEquals(2, meters.getAdapter().getCount());
+
+        meterRow(meters, "M0021").findViewById(R.id.item_view).performClick();
+        MeterCardDetailActivity card = next(MeterCardDetailActivity.class);
+        assertEquals("CARD0021", text(card, R.id.tv_card));
+        assertEquals("厨房", text(card, R.id.tv_location));
+        until(() -> text(card, R.id.tv_total_gas).equals("815.0"));
+        card.findViewById(R.id.rly_bluetooth).performClick();
+        CardMessageActivity cardInfo = next(CardMessageActivity.class);
+        assertEquals("P0021", text(cardInfo, R.id.tv_xuliehao));
+        assertEquals("3", text(cardInfo, R.id.tv_gouqicishu));
+        card.findViewById(R.id.rly_property).performClick();
+        assertEquals("FH0021", text(next(ProtectionCardActivity.class), R.id.tv_num));
+        tap(card, R.id.tv_right_title);
+        BuyGasHistoryActivity purchases = next(BuyGasHistoryActivity.class);
+        ListView bought = purchases.findViewById(R.id.loadmoreList);
+        until(() -> bought.getAdapter() != null && bought.getAdapter().getCount() == 2);
+        assertEquals("补气15立方", text(bought.getAdapter().getView(0, null, bought), R.id.tv_lifang));
+        assertEquals("购气200立方", text(bought.getAdapter().getView(1, null, bought), R.id.tv_lifang));
+
+        meterRow(meters, "M0022").findViewById(R.id.item_view).performClick();
+        MeterTableDetailActivity ordinary = next(MeterTableDetailActivity.class);
+        assertEquals("户外", text(ordinary, R.id.tv_biaoshi));
+        tap(ordinary, R.id.tv_right_title);
+        AccountHistoryActivity history = next(AccountHistoryActivity.class);
+        idle();
+        ListView paid = page(history, PayHistoryFragment.class).loadmoreList;
+        ListView used = page(history, UseHistoryFragment.class).loadmoreList;
+        until(() -> paid.getAdapter() != null && paid.getAdapter().getCount() == 2 && used.getAdapter() != null && used.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void theOwnersPhoneIsSavedLocallyAndAHousePhoneThatIsNoMobileNumberIsRefused() throws Exception {
+        CustomerMessageActivity customer = customerOf(depart(AppSession.login(), 50001));
+        tap(customer, R.id.rlayout_phone_number);
+        enter("13900000011");
+        assertEquals("13900000011", text(customer, R.id.tv_phone_number));
+        assertEquals("13900000011", customers().findById("C0001").getCellphone1());
+
+        tap(customer, R.id.rlayout_house_phone_number);
+        enter("010-6400");
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        assertEquals("", str(houses().findById("H0001").getHouseTelephone()));
+    }
+
+    @Test
+    public void theWorkbenchsCustomerSearchPicksCommunityAndBuildingFromTheStandInAndChecksItsInput() throws Exception {
+        HomeActivity home = AppSession.login();
+        tap(home, R.id.rbWorkbench);
+        AdapterView<?> grid = home.findViewById(R.id.grid_task_manager);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (((WorkbenchTypeBean) grid.getAdapter().getItem(i)).type == 7) {
+                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+            }
+        }
+        SearchCustomerMessageActivity search = next(SearchCustomerMessageActivity.class);
+        assertEquals("售后服务", text(search, R.id.tvTitle));
+
+        tap(search, R.id.lly_order_no);
+        SearchCustomerMessageNameActivity byOrderNo = next(SearchCustomerMessageNameActivity.class);
+        tap(byOrderNo, R.id.tv_right_title);
+        assertEquals("请输入售后单号", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(byOrderNo).peekNextStartedActivity());
+
+        tap(search, R.id.lly_address);
+        SearchCustomerMessageAdressActivity address = next(SearchCustomerMessageAdressActivity.class);
+        address.findViewById(R.id.relat_buld).performClick();
+        assertEquals("请选择小区", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(address).peekNextStartedActivity());
+        back(address, search);
+        address = pickAddress(search, "安德里小区", "12");
+        type(address, R.id.et_duanyuan, "3");
+        tap(address, R.id.btnCancleOrder);
+        Intent afterSales = AppSession.nextIntent();
+        assertEquals(AterSalesOrderSearchActivity.class.getName(), afterSales.getComponent().getClassName());
+        assertEquals("安德里小区", afterSales.getStringExtra("community"));
+        assertEquals("12", afterSales.getStringExtra("building"));
+        assertEquals("3", afterSales.getStringExtra("houseUnit"));
+    }
+
+    @Test
+    public void aSearchWithoutHitsShowsTheEmptyHintAndOffersNoNewMasterDataOutsideService() throws Exception {
+        OrderDetailsCallActivity call = depart(AppSession.login(), 50001);
+        SearchCustomerMessageActivity search = unlink(call, customerOf(call), "重复档案");
+        tap(search, R.id.lly_telephone);
+        SearchCustomerMessageNameActivity byPhone = next(SearchCustomerMessageNameActivity.class);
+        type(byPhone, R.id.et_searchNameCode, "13999999999");
+        tap(byPhone, R.id.tv_right_title);
+        SearchCustomerMessageResultActivity result = next(SearchCustomerMessageResultActivity.class);
+        until(() -> result.findViewById(R.id.lv_result).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, result.findViewById(R.id.tv_content).getVisibility());
+        assertEquals(View.GONE, result.findViewById(R.id.btnCancleOrder).getVisibility());
+    }
+
+    // ---- the user's way there ----
+
+    /** Home's daily list: the order's 出发, confirmed, opens its details. */
+    private static OrderDetailsCallActivity depart(HomeActivity home, int workOrderId) throws Exception {
+        ListView orders = home.findViewById(R.id.listView);
+        for (int i = 0; i < orders.getAdapter().getCount(); i++) {
+            if (((EmpSvcWorkOrderPo) orders.getAdapter().getItem(i)).getWorkOrderId() == workOrderId) {
+                orders.getAdapter().getView(i, null, orders).findViewById(R.id.btnGoto).performClick();
+            }
+        }
+        idle();
+        confirm();
+        return next(OrderDetailsCallActivity.class);
+    }
+
+    /** The order's customer section. */
+    private static CustomerMessageActivity customerOf(OrderDetailsCallActivity call) throws Exception {
+        tap(call, R.id.rlCustomer);
+        CustomerMessageActivity customer = next(CustomerMessageActivity.class);
+        idle();
+        return customer;
+    }
+
+    /** 取消关联 with a reason; the order then leads to the customer search. */
+    private static SearchCustomerMessageActivity unlink(OrderDetailsCallActivity call, CustomerMessageActivity customer, String reason) throws Exception {
+        tap(customer, R.id.tv_right);
+        CancleRelevanceActivity cancel = next(CancleRelevanceActivity.class);
+        type(cancel, R.id.et, reason);
+        tap(cancel, R.id.btnCancleOrder);
+        until(cancel::isFinishing);
+        assertEquals("取消关联成功", ShadowToast.getTextOfLatestToast());
+        back(cancel, customer);
+        assertTrue(customer.isFinishing());
+        back(customer, call);
+        return next(SearchCustomerMessageActivity.class);
+    }
+
+    /** 按地址搜索: the community from the local list, the building from the stand-in's. */
+    private static SearchCustomerMessageAdressActivity pickAddress(SearchCustomerMessageActivity search, String community, String building) throws Exception {
+        tap(search, R.id.lly_address);
+        SearchCustomerMessageAdressActivity address = next(SearchCustomerMessageAdressActivity.class);
+        tap(address, R.id.rly_house);
+        SearchCustomerMessageHouseActivity communities = next(SearchCustomerMessageHouseActivity.class);
+        pick(communities.findViewById(R.id.lv_num), community, R.id.tv_name);
+        back(communities, address);
+        assertEquals(community, text(address, R.id.tv_xiaoqu));
+        address.findViewById(R.id.relat_buld).performClick();
+        SearchBuldingsActivity buildings = next(SearchBuldingsActivity.class);
+        ListView list = buildings.findViewById(R.id.lv_num);
+        until(() -> list.getAdapter().getCount() > 0);
+        assertEquals(View.GONE, buildings.findViewById(R.id.btnBuilding1).getVisibility());
+        pick(list, building, R.id.tv_name);
+        back(buildings, address);
+        assertEquals(building, text(address, R.id.tv_bulding));
+        return address;
+    }
+
+    private static void pick(ListView list, String name, int textId) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text(list.getAdapter().getView(i, null, list), textId).equals(name)) {
+                list.performItemClick(null, i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + name);
+    }
+
+    private static <T> T page(AccountHistoryActivity history, Class<T> type) {
+        for (Fragment f : history.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static View meterRow(ListView meters, String meterId) {
+        for (int i = 0; i < meters.getAdapter().getCount(); i++) {
+            if (((EmpMeterInfoPo) meters.getAdapter().getItem(i)).getMeterId().equals(meterId)) {
+                return meters.getAdapter().getView(i, null, meters);
+            }
+        }
+        throw new AssertionError("no meter " + meterId);
+    }
+
+    /** Types into the open edit dialog and confirms it. */
+    private static void enter(String value) {
+        fill(ShadowDialog.getLatestDialog().findViewById(R.id.edit_num), value);
+        confirm();
+    }
+
+    private static void fill(View edit, String value) {
+        ((TextView) edit).setText(value);
+    }
+
+    private static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        idle();
+    }
+
+    /** The result the finished screen set, handed to the screen that started it. */
+    private static void back(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static String str(String s) {
+        return s == null ? "" : s;
+    }
+
+    // ---- the local store and the stand-in's ----
+
+    private static IOrderDetailService orders() {
+        return ServiceFactory.getService(OrderDetailServiceImpl.class);
+    }
+
+    private static IHousePropertyService houses() {
+        return ServiceFactory.getService(HousePropertyServiceImpl.class);
+    }
+
+    private static ICustomerInfoService customers() {
+        return ServiceFactory.getService(CustomerInfoServiceImpl.class);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> stored(String collection, String field, Object value) throws Exception {
+        Method first = Backend.store().getClass().getDeclaredMethod("first", String.class, String.class, Object.class);
+        first.setAccessible(true);
+        Map<String, Object> row = (Map<String, Object>) first.invoke(Backend.store(), collection, field, value);
+        assertFalse("no " + collection + " row", row == null);
+        return row;
+    }
+}
