@@ -37,8 +37,10 @@ import com.pridezo.emp.host.StartHost;
 import com.pridezo.emp.ui.HomeActivity;
 import com.pridezo.emp.ui.order.OrderDetailsCallActivity;
 import com.pridezo.emp.ui.order.customer.house.CancleRelevanceActivity;
+import com.pridezo.emp.ui.order.customer.house.CustomerDetailActivity;
 import com.pridezo.emp.ui.order.customer.meter.AccountHistoryActivity;
 import com.pridezo.emp.ui.order.customer.meter.BuyGasHistoryActivity;
+import com.pridezo.emp.ui.order.customer.meter.BuyGasHistoryDetailActivity;
 import com.pridezo.emp.ui.order.customer.meter.CardMessageActivity;
 import com.pridezo.emp.ui.order.customer.meter.MeterCardDetailActivity;
 import com.pridezo.emp.ui.order.customer.meter.MeterTableDetailActivity;
@@ -117,8 +119,12 @@ public class RecordsJobTest {
         CustomerMessageActivity again = next(CustomerMessageActivity.class);
         idle();
         assertEquals("钱芳", text(again, R.id.tv_user_name));
-        assertEquals("李明", text(again, R.id.family_name_id));
         assertEquals("取消关联", text(again, R.id.tv_right));
+        ListView members = again.findViewById(R.id.lv_other_role_family);
+        members.getAdapter().getView(0, null, members).findViewById(R.id.family_role_detailed_id).performClick();
+        FamilyMemberInfoActivity member = next(FamilyMemberInfoActivity.class);
+        assertEquals("李明", text(member, R.id.tv_familymemberinfo_name));
+        assertEquals("家庭成员", text(member, R.id.tv_familymemberinfo_role));
     }
 
     @Test
@@ -161,7 +167,10 @@ public class RecordsJobTest {
         ListView bought = purchases.findViewById(R.id.loadmoreList);
         until(() -> bought.getAdapter() != null && bought.getAdapter().getCount() == 2);
         assertEquals("补气15立方", text(bought.getAdapter().getView(0, null, bought), R.id.tv_lifang));
-        assertEquals("购气200立方", text(bought.getAdapter().getView(1, null, bought), R.id.tv_lifang));
+        View purchase = bought.getAdapter().getView(1, null, bought);
+        assertEquals("购气200立方", text(purchase, R.id.tv_lifang));
+        purchase.findViewById(R.id.lly).performClick();
+        assertEquals("GP20230021", text(next(BuyGasHistoryDetailActivity.class), R.id.tv_num));
 
         meterRow(meters, "M0022").findViewById(R.id.item_view).performClick();
         MeterTableDetailActivity ordinary = next(MeterTableDetailActivity.class);
@@ -181,6 +190,8 @@ public class RecordsJobTest {
         enter("13900000011");
         assertEquals("13900000011", text(customer, R.id.tv_phone_number));
         assertEquals("13900000011", customers().findById("C0001").getCellphone1());
+        tap(customer, R.id.rly_hourse);
+        assertEquals("13900000011", text(next(CustomerDetailActivity.class), R.id.tv_tel1));
 
         tap(customer, R.id.rlayout_house_phone_number);
         enter("010-6400");
