@@ -164,7 +164,26 @@ class RoutesRecords {
                 meter.put("meterId", "M" + (System.currentTimeMillis() % 100000000));
             }
             meters(found[1]).add(meter);
-            return meter.get("meterId");
+            // the app then reads the new meter back from /v1/master-data/meter/{housePropertyId}/{meterId}
+            String houseId = str(found[1].get("housePropertyId"));
+            String meterId = str(meter.get("meterId"));
+            r.put("/v1/master-data/meter/" + houseId + "/" + meterId, q -> {
+                Backend.session(q);
+                Map<String, Object>[] now = house(houseId);
+                Map<String, Object> saved = meter("meterId", meterId);
+                if (now == null || saved == null) {
+                    throw new Refusal(210, "表计不存在");
+                }
+                return copy(saved);
+            });
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("meterId", meterId);
+            return out;
+        });
+        // whether another meter already has this steel grade
+        r.put("/v1/master-data/meter/findMeterByRealSteelGrade", c -> {
+            Backend.session(c);
+            return String.valueOf(meter("realSteelGrade", c.param("realSteelGrade")) != null);
         });
 
         // ---- meter figures and histories (blueCard by meter id, checkMeter by company and serial number) ----
@@ -196,6 +215,32 @@ class RoutesRecords {
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("ljgmenge", total);
             return out;
+        });
+        // a steel grade's material number and production month, as the meter records hold them
+        r.put("/v1/meter/sap/getMaterialNoAndMakeYearMonthByRealSteelGrade", c -> {
+            Backend.session(c);
+            Map<String, Object> meter = meter("realSteelGrade", c.param("realSteelGrade"));
+            if (meter == null || str(meter.get("materialNo")).isEmpty()) {
+                throw new Refusal(210, "未查询到该表钢号的物料信息");
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("materialNo", meter.get("materialNo"));
+            out.put("makeYearMonth", meter.get("makeYearMonth"));
+            return out;
+        });
+        // a gold-card meter changed in the field, with its protection card
+        r.put("/v1/master-data/goldenCardMaterInfo/changeMaterInfo", c -> {
+            Backend.session(c);
+            Map<String, Object> changed = c.json("goldCardChangeMeterInfoJson");
+            Map<String, Object> meter = meter("meterId", str(changed.get("meterId")));
+            if (meter == null) {
+                throw new Refusal(210, "表计不存在");
+            }
+            update(meter, changed);
+            if (!c.json("goldCardChangeProjectCardInfoJson").isEmpty()) {
+                meter.put("protectionCard", c.json("goldCardChangeProjectCardInfoJson"));
+            }
+            return "";
         });
         r.put("/v1/blueCard/payHistorySearch", c -> page(c, payments(meter("meterId", c.param("meterId")))));
         r.put("/v1/checkMeter/ordinaryPaymentHistorySearch", c -> page(c, payments(bySerial(c))));

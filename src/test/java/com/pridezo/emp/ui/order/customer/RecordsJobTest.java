@@ -223,6 +223,13 @@ public class RecordsJobTest {
         address.findViewById(R.id.relat_buld).performClick();
         assertEquals("请选择小区", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(address).peekNextStartedActivity());
+        tap(address, R.id.rly_house);
+        SearchCustomerMessageHouseActivity communities = next(SearchCustomerMessageHouseActivity.class);
+        type(communities, R.id.et_searchNameCode, "安德");
+        tap(communities, R.id.tv_search);
+        ListView found = communities.findViewById(R.id.lv_num);
+        assertEquals(1, found.getAdapter().getCount());
+        assertEquals("安德里小区", text(found.getAdapter().getView(0, null, found), R.id.tv_name));
         back(address, search);
         address = pickAddress(search, "安德里小区", "12");
         type(address, R.id.et_duanyuan, "3");
