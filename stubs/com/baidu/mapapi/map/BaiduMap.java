@@ -103,8 +103,8 @@ public class BaiduMap {
     private void follow() {
         if (locationData != null && locationConfiguration != null
                 && locationConfiguration.locationMode != MyLocationConfiguration.LocationMode.NORMAL) {
-            status = new MapStatus.Builder(status).target(new com.baidu.mapapi.model.LatLng(
-                    locationData.latitude, locationData.longitude)).build();
+            changeStatus(MapStatusUpdateFactory.newLatLng(new com.baidu.mapapi.model.LatLng(
+                    locationData.latitude, locationData.longitude)));
         }
     }
 

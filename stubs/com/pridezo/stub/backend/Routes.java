@@ -216,7 +216,15 @@ class Routes {
         r.put("/v1/businessOpportunity/summarize", c -> {
             Map<String, Object> user = Backend.session(c);
             Map<String, Map<String, Object>> byClass = new LinkedHashMap<>();
+            // the houses the app sends (houseInfo: its list's houses), by source house code
+            Set<String> houses = new HashSet<>();
+            for (Object h : (List<?>) Store.GSON.fromJson(c.param("houseInfo").isEmpty() ? "[]" : c.param("houseInfo"), List.class)) {
+                houses.add(str(((Map<?, ?>) h).get("sourceHouseCodeNo")));
+            }
             for (Map<String, Object> b : db().where("businessOpportunities", "companyId", user.get("serviceCompanyId"))) {
+                if (!houses.contains(str(b.get("sourceHouseCodeNo")))) {
+                    continue;
+                }
                 String name = str(b.get("recommendClassName"));
                 Map<String, Object> group = byClass.computeIfAbsent(name, k -> {
                     Map<String, Object> g = new LinkedHashMap<>();
@@ -459,6 +467,7 @@ class Routes {
             out.put("data", Store.GSON.toJson(list));
             return out;
         });
+        RoutesHome.register(r);
     }
 
     // ---- helpers ----

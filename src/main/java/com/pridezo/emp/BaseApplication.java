@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.baidu.location.BDLocation;
@@ -82,7 +83,7 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * 取系统最近一次定位，写入 bdLocation 和经纬度字符串；没有定位或没有授权时保持原值
+     * 取系统最近一次定位，并向系统要一次新定位（到达时同样写入），写入 bdLocation 和经纬度字符串；没有定位或没有授权时保持原值
      */
     public void startLocation() {
         LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
@@ -92,6 +93,7 @@ public class BaseApplication extends Application {
         Location location = null;
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             try {
+                manager.requestSingleUpdate(provider, this::keepLocation, Looper.getMainLooper());
                 location = manager.getLastKnownLocation(provider);
             } catch (SecurityException | IllegalArgumentException e) {
                 location = null;
@@ -103,6 +105,10 @@ public class BaseApplication extends Application {
         if (location == null) {
             return;
         }
+        keepLocation(location);
+    }
+
+    private void keepLocation(Location location) {
         BDLocation fix = new BDLocation();
         fix.setLatitude(location.getLatitude());
         fix.setLongitude(location.getLongitude());

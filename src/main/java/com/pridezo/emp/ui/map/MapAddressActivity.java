@@ -622,7 +622,7 @@ public class MapAddressActivity extends BaseActivity implements RequestListener 
         // Coordinates are sent as double-to-string text, e.g. 116.4 becomes "116.4". Both beans
         // must be non-null when this runs.
         HttpRequestHelper.getInstance().startEndPositionSetting("https://api.example//v1/order/startEndPositionSetting", this,
-                TAG_VELLOY, mGuid, attendanceMapAddressBean.getLongitude() + "", attendanceMapAddressBean.getLatitude() + "", returnMapAddressBean.getLongitude() + "",
+                TAG_LOG, mGuid, attendanceMapAddressBean.getLongitude() + "", attendanceMapAddressBean.getLatitude() + "", returnMapAddressBean.getLongitude() + "",
                 returnMapAddressBean.getLatitude() + "", attendanceMapAddressBean.getDetailAddress(), returnMapAddressBean.getDetailAddress(), this);
     }
 
@@ -666,7 +666,7 @@ public class MapAddressActivity extends BaseActivity implements RequestListener 
      */
     private void saveStartAndEnd() {
         //http请求
-        HttpRequestHelper.getInstance().saveHouseAdress("https://api.example//v1/empinfo/saveHouseAdress", this, TAG_VELLOY,
+        HttpRequestHelper.getInstance().saveHouseAdress("https://api.example//v1/empinfo/saveHouseAdress", this, TAG_LOG,
                 mMapFamilyAddressBean.getHouseAddress(), mMapFamilyAddressBean.getLongitude().doubleValue() + "", mMapFamilyAddressBean.getLatitude().doubleValue() + "",
                 mMapFamilyAddressBean.getWorkPlaceFalg(), mMapFamilyAddressBean.getPlaceOfWorkFalg(), typeStute, this);
 
