@@ -302,6 +302,8 @@ class Routes {
             int page = Math.max(1, (int) num(vo.get("pageNum")));
             int size = Math.max(1, (int) num(vo.get("pageSize")));
             List<Map<String, Object>> pool = pool(user);
+            // flag 1: the rescheduled orders only
+            pool.removeIf(o -> "1".equals(str(vo.get("flag"))) && num(o.get("changeBookCount")) <= 0);
             List<Map<String, Object>> rows = new ArrayList<>();
             for (int i = (page - 1) * size; i < Math.min(pool.size(), page * size); i++) {
                 Map<String, Object> o = pool.get(i);
@@ -345,8 +347,8 @@ class Routes {
                     String[] span = str(slot).split("-");
                     Map<String, Object> s = new LinkedHashMap<>();
                     s.put("date", day(day.getTimeInMillis()));
-                    s.put("startTime", span[0]);
-                    s.put("endTime", span.length > 1 ? span[1] : span[0]);
+                    s.put("startTime", day(day.getTimeInMillis()) + " " + span[0]);
+                    s.put("endTime", day(day.getTimeInMillis()) + " " + (span.length > 1 ? span[1] : span[0]));
                     schedule.add(s);
                 }
                 day.add(Calendar.DAY_OF_MONTH, 1);
@@ -644,6 +646,10 @@ class Routes {
             if (same(o.get("workOrderId"), workOrderId)) {
                 return o;
             }
+        }
+        Map<String, Object> o = db().first("workOrders", "workOrderId", workOrderId);
+        if (o != null && o.get("empId") != null && !same(o.get("empId"), user.get("empId"))) {
+            throw new Refusal(220, "该任务已被他人领取", o.get("workOrderId"));
         }
         throw new Refusal(210, "该任务已被领取或已失效");
     }
