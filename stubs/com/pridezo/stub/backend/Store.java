@@ -106,7 +106,7 @@ public class Store {
 
     /** A named collection; created empty when the seed has none, so posts can be kept in it. */
     @SuppressWarnings("unchecked")
-    synchronized List<Map<String, Object>> list(String name) {
+    public synchronized List<Map<String, Object>> list(String name) {
         Object v = data.get(name);
         if (!(v instanceof List)) {
             v = new ArrayList<Map<String, Object>>();
@@ -117,7 +117,7 @@ public class Store {
 
     /** A named object of the seed (settings, table groups); empty when absent. */
     @SuppressWarnings("unchecked")
-    synchronized Map<String, Object> map(String name) {
+    public synchronized Map<String, Object> map(String name) {
         Object v = data.get(name);
         if (!(v instanceof Map)) {
             v = new LinkedHashMap<String, Object>();
@@ -127,7 +127,7 @@ public class Store {
     }
 
     /** The rows of a collection whose field equals the value (compared as text). */
-    synchronized List<Map<String, Object>> where(String name, String field, Object value) {
+    public synchronized List<Map<String, Object>> where(String name, String field, Object value) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> row : list(name)) {
             if (same(row.get(field), value)) {
@@ -137,7 +137,7 @@ public class Store {
         return out;
     }
 
-    synchronized Map<String, Object> first(String name, String field, Object value) {
+    public synchronized Map<String, Object> first(String name, String field, Object value) {
         List<Map<String, Object>> rows = where(name, field, value);
         return rows.isEmpty() ? null : rows.get(0);
     }

@@ -49,7 +49,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.util.Map;
 
 /** Job 4: Home's daily and special lists, their counts and entries, and the day map with its settings. */
@@ -245,14 +244,7 @@ public class HomeJobTest {
     }
 
     /** A row of the stand-in's store. */
-    @SuppressWarnings("unchecked")
     static Map<String, Object> stored(String collection, String field, Object value) {
-        try {
-            Method first = Backend.store().getClass().getDeclaredMethod("first", String.class, String.class, Object.class);
-            first.setAccessible(true);
-            return (Map<String, Object>) first.invoke(Backend.store(), collection, field, value);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return Backend.store().first(collection, field, value);
     }
 }
