@@ -58,7 +58,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.util.Map;
 
 /**
@@ -259,6 +258,7 @@ public class RecordsJobTest {
 
     /** Home's daily list: the order's 出发, confirmed, opens its details. */
     private static OrderDetailsCallActivity depart(HomeActivity home, int workOrderId) throws Exception {
+        until(() -> home.findViewById(R.id.listView) != null && ((ListView) home.findViewById(R.id.listView)).getCount() > 0);
         ListView orders = home.findViewById(R.id.listView);
         for (int i = 0; i < orders.getAdapter().getCount(); i++) {
             if (((EmpSvcWorkOrderPo) orders.getAdapter().getItem(i)).getWorkOrderId() == workOrderId) {
@@ -392,11 +392,8 @@ public class RecordsJobTest {
         return ServiceFactory.getService(CustomerInfoServiceImpl.class);
     }
 
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> stored(String collection, String field, Object value) throws Exception {
-        Method first = Backend.store().getClass().getDeclaredMethod("first", String.class, String.class, Object.class);
-        first.setAccessible(true);
-        Map<String, Object> row = (Map<String, Object>) first.invoke(Backend.store(), collection, field, value);
+    private static Map<String, Object> stored(String collection, String field, Object value) {
+        Map<String, Object> row = Backend.store().first(collection, field, value);
         assertFalse("no " + collection + " row", row == null);
         return row;
     }
