@@ -470,6 +470,7 @@ class Routes {
             return out;
         });
         RoutesHome.register(r);
+        RoutesRecords.register(r);
     }
 
     // ---- helpers ----
