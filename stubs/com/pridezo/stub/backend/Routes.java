@@ -171,6 +171,7 @@ class Routes {
             out.put("userLevelTaskDetailList", details);
             out.put("specialTaskList", tasks);
             out.put("masterDataList", masters);
+            out.put("failedCount", RoutesMaterials.withoutMaster(details));
             return Backend.encrypt(out);
         });
         r.put("/v1/basicdata/getStandardOperateFlowData", c -> {
@@ -470,6 +471,7 @@ class Routes {
             return out;
         });
         RoutesHome.register(r);
+        RoutesMaterials.register(r);
         RoutesRecords.register(r);
     }
 
