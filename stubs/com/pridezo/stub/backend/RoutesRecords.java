@@ -255,7 +255,12 @@ class RoutesRecords {
             Route order = r.get(path);
             r.put(path, c -> {
                 Object out = order == null ? "" : order.answer(c);
-                keep(c);
+                try {
+                    keep(c);
+                } catch (RuntimeException e) {
+                    // records the stand-in cannot read are not kept; the order part's answer stands
+                    e.printStackTrace();
+                }
                 return out;
             });
         }
