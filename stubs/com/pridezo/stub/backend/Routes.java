@@ -472,6 +472,7 @@ class Routes {
         });
         RoutesHome.register(r);
         RoutesMaterials.register(r);
+        // last: it wraps the order sync registered before it, to keep the records the sync carries
         RoutesRecords.register(r);
     }
 
