@@ -217,7 +217,15 @@ class Routes {
         r.put("/v1/businessOpportunity/summarize", c -> {
             Map<String, Object> user = Backend.session(c);
             Map<String, Map<String, Object>> byClass = new LinkedHashMap<>();
+            // the houses the app sends (houseInfo: its list's houses), by source house code
+            Set<String> houses = new HashSet<>();
+            for (Object h : (List<?>) Store.GSON.fromJson(c.param("houseInfo").isEmpty() ? "[]" : c.param("houseInfo"), List.class)) {
+                houses.add(str(((Map<?, ?>) h).get("sourceHouseCodeNo")));
+            }
             for (Map<String, Object> b : db().where("businessOpportunities", "companyId", user.get("serviceCompanyId"))) {
+                if (!houses.contains(str(b.get("sourceHouseCodeNo")))) {
+                    continue;
+                }
                 String name = str(b.get("recommendClassName"));
                 Map<String, Object> group = byClass.computeIfAbsent(name, k -> {
                     Map<String, Object> g = new LinkedHashMap<>();
@@ -295,6 +303,8 @@ class Routes {
             int page = Math.max(1, (int) num(vo.get("pageNum")));
             int size = Math.max(1, (int) num(vo.get("pageSize")));
             List<Map<String, Object>> pool = pool(user);
+            // flag 1: the rescheduled orders only
+            pool.removeIf(o -> "1".equals(str(vo.get("flag"))) && num(o.get("changeBookCount")) <= 0);
             List<Map<String, Object>> rows = new ArrayList<>();
             for (int i = (page - 1) * size; i < Math.min(pool.size(), page * size); i++) {
                 Map<String, Object> o = pool.get(i);
@@ -338,8 +348,8 @@ class Routes {
                     String[] span = str(slot).split("-");
                     Map<String, Object> s = new LinkedHashMap<>();
                     s.put("date", day(day.getTimeInMillis()));
-                    s.put("startTime", span[0]);
-                    s.put("endTime", span.length > 1 ? span[1] : span[0]);
+                    s.put("startTime", day(day.getTimeInMillis()) + " " + span[0]);
+                    s.put("endTime", day(day.getTimeInMillis()) + " " + (span.length > 1 ? span[1] : span[0]));
                     schedule.add(s);
                 }
                 day.add(Calendar.DAY_OF_MONTH, 1);
@@ -460,7 +470,10 @@ class Routes {
             out.put("data", Store.GSON.toJson(list));
             return out;
         });
+        RoutesHome.register(r);
         RoutesMaterials.register(r);
+        // last: it wraps the order sync registered before it, to keep the records the sync carries
+        RoutesRecords.register(r);
     }
 
     // ---- helpers ----
@@ -637,6 +650,10 @@ class Routes {
             if (same(o.get("workOrderId"), workOrderId)) {
                 return o;
             }
+        }
+        Map<String, Object> o = db().first("workOrders", "workOrderId", workOrderId);
+        if (o != null && o.get("empId") != null && !same(o.get("empId"), user.get("empId"))) {
+            throw new Refusal(220, "该任务已被他人领取", o.get("workOrderId"));
         }
         throw new Refusal(210, "该任务已被领取或已失效");
     }
