@@ -332,6 +332,10 @@ public class Backend {
             code = 500;
             message = "服务异常";
         }
+        if (data instanceof byte[]) {
+            send(exchange, 200, "application/octet-stream", (byte[]) data);
+            return;
+        }
         Object answer;
         if (host.equals("card.service.example")) {
             answer = data != null ? data : cardFailure(message);

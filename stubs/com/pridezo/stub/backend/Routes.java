@@ -459,6 +459,7 @@ class Routes {
             out.put("data", Store.GSON.toJson(list));
             return out;
         });
+        RoutesAccount.register(r);
     }
 
     // ---- helpers ----

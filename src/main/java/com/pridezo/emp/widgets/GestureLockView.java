@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * 手势密码：3×3 个点，手指依次连过的点组成密码（点号 1 到 9 连成的文字）。
- * 抬手时：连过的点少于 limitNum 个为失败；没有设定密码（setKey）时成功；设定了密码时与之相同才成功。
+ * 抬手时：连过的点少于 limitNum 个为失败；没有设定密码（setKey 为空）时成功；设定了密码时与之相同才成功。
  * 结果和画出的密码交给 OnGestureFinishListener。
  */
 public class GestureLockView extends View {
@@ -54,7 +54,7 @@ public class GestureLockView extends View {
     }
 
     /**
-     * 要比对的密码；为 null 时任何够长的图案都成功
+     * 要比对的密码；为空（null 或 ""）时任何够长的图案都成功
      */
     public void setKey(String key) {
         this.key = key;
@@ -157,7 +157,7 @@ public class GestureLockView extends View {
         if (drawn.isEmpty()) {
             return;
         }
-        boolean success = drawn.length() >= limitNum && (key == null || key.equals(drawn));
+        boolean success = drawn.length() >= limitNum && (key == null || key.isEmpty() || key.equals(drawn));
         if (onGestureFinishListener != null) {
             onGestureFinishListener.OnGestureFinish(success, drawn);
         }

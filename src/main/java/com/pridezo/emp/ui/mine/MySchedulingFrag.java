@@ -357,6 +357,7 @@ public class MySchedulingFrag extends BaseFragment implements RequestListener, V
                 timeList.remove(i);//移除掉后面那个timeBean
                 timeList.remove(i - 1);//移除掉前面那个timeBeanOld
                 timeList.add(i - 1, timeBeanNew);
+                timeBeanOld = timeBeanNew;
 
                 // The list shrank by one, so size and i are stepped back to keep the index in
                 // range.
