@@ -199,6 +199,8 @@ public class AccountJobTest {
         SetGesturePsdActivity set = next(SetGesturePsdActivity.class);
         GestureLockView pad = set.findViewById(R.id.gestureLockView);
 
+        draw(pad, 1, 2, 3);
+        assertEquals("至少连接4个点，请重新输入", text(set, R.id.tvPrompt));
         draw(pad, 1, 2, 3, 6);
         draw(pad, 1, 2, 3, 6, 9);
         assertEquals("与上次绘制不一致，请重新绘制", text(set, R.id.tvPrompt));
@@ -394,6 +396,16 @@ public class AccountJobTest {
         ShouldPayActivity dues = next(ShouldPayActivity.class);
         until(() -> dues.findViewById(R.id.tvTotalMoney) != null && "60.00".equals(text(dues, R.id.tvTotalMoney)));
         assertEquals("全选（1单）", text(dues, R.id.cbSelect));
+        // meter readings charged in hand are due on the second tab; only WeChat pays them
+        ((ViewPager) dues.findViewById(R.id.vp)).setCurrentItem(1);
+        MeterReadingShouldPayFrag meter = (MeterReadingShouldPayFrag) dues.getSupportFragmentManager().getFragments().get(1);
+        until(() -> "全选（1单）".equals(meter.cbSelect.getText().toString()));
+        click(meter.tvCashier);
+        ShouldPayWayActivity meterWay = next(ShouldPayWayActivity.class);
+        assertEquals("131.50", text(meterWay, R.id.tvDues));
+        assertEquals(1, ((AdapterView<?>) meterWay.findViewById(R.id.lvPayment)).getAdapter().getCount());
+        ((ViewPager) dues.findViewById(R.id.vp)).setCurrentItem(0);
+
         tap(dues, R.id.tvCashier);
         ShouldPayWayActivity way = next(ShouldPayWayActivity.class);
         assertEquals("60.00", text(way, R.id.tvDues));
@@ -410,10 +422,14 @@ public class AccountJobTest {
         tap(dues, R.id.tvRight);
         AllPaymentHistoryActivity history = next(AllPaymentHistoryActivity.class);
         until(() -> history.getSupportFragmentManager().getFragments().size() == 2);
-        AdapterView<?> bills = ((PaymentHistoryFrag) history.getSupportFragmentManager().getFragments().get(0)).loadmoreList;
-        until(() -> bills.getAdapter() != null && bills.getAdapter().getCount() == 1);
-        View row = bills.getAdapter().getView(0, null, (ViewGroup) bills);
+        android.widget.ListView bills = ((PaymentHistoryFrag) history.getSupportFragmentManager().getFragments().get(0)).loadmoreList;
+        until(() -> rows(bills) == 1);
+        View row = bills.getAdapter().getView(0, null, bills);
         assertEquals("等待缴款", ((TextView) row.findViewById(R.id.tvStatus)).getText().toString());
+        click(row.findViewById(R.id.itemAll));
+        PaymentOrderActivity order = next(PaymentOrderActivity.class);
+        until(() -> "共1单，￥60.00".equals(text(order, R.id.tvTotalMoneyOrTotalCount)));
+        assertEquals("等待缴款", text(order, R.id.tvStatus));
         click(row.findViewById(R.id.tvCancel));
         click(dialog(R.id.tvMsg, "确定要取消订单吗？").findViewById(R.id.tvConfirm));
         until(() -> Long.valueOf(4).equals(bill.get("status")));
