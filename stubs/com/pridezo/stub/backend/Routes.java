@@ -459,6 +459,7 @@ class Routes {
             out.put("data", Store.GSON.toJson(list));
             return out;
         });
+        RoutesOrder.register(r);
     }
 
     // ---- helpers ----

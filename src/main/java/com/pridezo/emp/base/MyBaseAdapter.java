@@ -26,9 +26,10 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
         return list.size();
     }
 
+    /** The row's item; null past the list's end (an extra slot a subclass adds, such as a grid's add button). */
     @Override
     public T getItem(int position) {
-        return list.get(position);
+        return position < list.size() ? list.get(position) : null;
     }
 
     @Override

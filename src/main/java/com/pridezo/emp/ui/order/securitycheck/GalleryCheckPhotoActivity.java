@@ -218,7 +218,8 @@ public class GalleryCheckPhotoActivity extends BaseActivity implements GalleryCh
                         public void run() {
                             try {
                                 Map<String, String> map = new HashMap<>();
-                                for (SecurityCheckImagePo po : photoGallery.photoInfos) {
+                                // over a copy: the blank slot at the end is removed from the list on the way
+                                for (SecurityCheckImagePo po : new ArrayList<>(photoGallery.photoInfos)) {
                                     if (StringUtils.isEmpty(po.getImagePath()) && StringUtils.isEmpty(po.getImageSummary())) {
                                         photoGallery.photoInfos.remove(po);
                                         continue;

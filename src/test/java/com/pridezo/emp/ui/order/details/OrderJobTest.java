@@ -1,0 +1,341 @@
+package com.pridezo.emp.ui.order.details;
+
+import static com.pridezo.emp.AppSession.next;
+import static com.pridezo.emp.AppSession.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.GridView;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pridezo.dataaccess.basedata.domain.EmpSvcWorkOrderPo;
+import com.pridezo.dataaccess.order.dao.EmpSvcWorkOrderDao;
+import com.pridezo.emp.AppSession;
+import com.pridezo.emp.R;
+import com.pridezo.emp.host.StartHost;
+import com.pridezo.emp.ui.HomeActivity;
+import com.pridezo.emp.ui.order.BusinessRecommendDialogActivity;
+import com.pridezo.emp.ui.order.OrderDetailsCallActivity;
+import com.pridezo.emp.ui.order.UsualSuccessActivity;
+import com.pridezo.emp.ui.order.details.manager.service.ServiceManager;
+import com.pridezo.emp.ui.order.details.signature.MeterSignatureActivity;
+import com.pridezo.emp.ui.order.securitycheck.GalleryCheckPhotoActivity;
+import com.pridezo.emp.utils.ClickUtil;
+import com.pridezo.emp.utils.CustomProgress;
+import com.pridezo.emp.utils.camera.ui.CameraActivity;
+import com.pridezo.stub.backend.Backend;
+import com.pridezo.stub.backend.Store;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
+import java.util.Map;
+
+/** Job 6: a work order from Home's daily list to its completion. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartHost.NullTextToast.class)
+public class OrderJobTest {
+
+    /**
+     * What lives as long as the process does outlives a test's app: screens stay subscribed to the event bus, the
+     * order screens' shared managers keep their database, the last tap's time runs on a clock that starts again.
+     * Each test here starts and ends with new ones.
+     */
+    @Before
+    @After
+    public void freshProcessState() throws Exception {
+        AppSession.end();
+        for (Field shared : new Field[]{EventBus.class.getDeclaredField("defaultInstance"),
+                ServiceManager.class.getDeclaredField("serviceManager")}) {
+            shared.setAccessible(true);
+            shared.set(null, null);
+        }
+        Field lastTap = ClickUtil.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.set(null, 0L);
+    }
+
+    @Test
+    public void anOrderGoesFromHomesDailyListToCompletion() throws Exception {
+        OrderDetailsActivity details = arrive(AppSession.login(), 50001);
+        EmpSvcWorkOrderDao orders = new EmpSvcWorkOrderDao(details);
+        assertEquals(Integer.valueOf(4), orders.findWorkOrderStateById(50001));
+        assertEquals(4L, ((Number) order(50001).get("orderStatus")).longValue());
+
+        situationPhoto(details);
+        tap(details, R.id.llayoutCheckSecurity);
+        choose("否");
+        sign(details);
+        tap(details, R.id.btn_commit_order);
+        confirm();
+        UsualSuccessActivity success = next(UsualSuccessActivity.class);
+        until(() -> success.findViewById(R.id.ll_wechat).getVisibility() == View.VISIBLE);
+
+        // synced and done: the order leaves the phone's store and Home's list
+        assertNull(orders.findWorkOrderStateById(50001));
+        Map<String, Object> kept = order(50001);
+        assertEquals(6L, ((Number) kept.get("orderStatus")).longValue());
+        Map<String, Object> upload = rows("orderUploads").get(0);
+        assertEquals("1", upload.get("online"));
+        assertTrue(String.valueOf(upload.get("workOrderSignatureInfo")).contains("imageSummary"));
+        assertTrue(String.valueOf(upload.get("securityCheckNew")).contains("imagePath"));
+        assertEquals("WO00050001", rows("signatures").get(0).get("workOrderNo"));
+        assertEquals(1, rows("stockHolds").size());
+    }
+
+    @Test
+    public void theCommitNamesWhatIsStillMissingAndUploadsNothing() throws Exception {
+        OrderDetailsActivity details = arrive(AppSession.login(), 50001);
+        tap(details, R.id.btn_commit_order);
+        assertEquals("请在现场情况中进行拍照", ShadowToast.getTextOfLatestToast());
+        situationPhoto(details);
+        pause();
+        tap(details, R.id.btn_commit_order);
+        assertEquals("请维护是否安检", ShadowToast.getTextOfLatestToast());
+        assertNull(open());
+        assertEquals(Integer.valueOf(4), new EmpSvcWorkOrderDao(details).findWorkOrderStateById(50001));
+        assertTrue(rows("orderUploads").isEmpty());
+    }
+
+    @Test
+    public void anOrderReassignedOnTheServerCannotBeSetOff() throws Exception {
+        HomeActivity home = AppSession.login();
+        order(50002).put("empId", 1002L);
+        ListView list = home.findViewById(R.id.listView);
+        until(() -> row(list, 50002) != null);
+        row(list, 50002).findViewById(R.id.btnGoto).performClick();
+        idle();
+        confirm();
+        until(() -> "该工单已不属于您".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Integer.valueOf(2), new EmpSvcWorkOrderDao(home).findWorkOrderStateById(50002));
+        assertEquals(2L, ((Number) order(50002).get("orderStatus")).longValue());
+    }
+
+    /** The situation photo: the indoor section's add slot opens the camera, the shot is checked and kept. */
+    static void situationPhoto(OrderDetailsActivity details) throws Exception {
+        // the phone has a back camera
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        // Robolectric's camera hands over an empty frame; its bitmap decoder makes a picture of it
+        ShadowBitmapFactory.setAllowInvalidImageData(true);
+        GridView grid = details.findViewById(R.id.gvSituationPhotos);
+        grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).findViewById(R.id.rlPicture).performClick();
+        idle();
+        Intent shoot = started(CameraActivity.class);
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, shoot).setup().get();
+        showSurface(camera.findViewById(R.id.sv_preview));
+        pause();
+        tap(camera, R.id.relativePhotograph);
+        tap(camera, R.id.btnComplete);
+        shadowOf(details).receiveResult(shoot, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        idle();
+        GalleryCheckPhotoActivity check = Robolectric.buildActivity(GalleryCheckPhotoActivity.class, started(GalleryCheckPhotoActivity.class)).setup().get();
+        tap(check, R.id.btn_commit);
+        until(check::isFinishing);
+    }
+
+    /** The customer signs on the signature screen; its result comes back to the order. */
+    static void sign(OrderDetailsActivity details) throws Exception {
+        tap(details, R.id.rl_customer_sign);
+        Intent signing = started(MeterSignatureActivity.class);
+        MeterSignatureActivity signature = Robolectric.buildActivity(MeterSignatureActivity.class, signing).setup().get();
+        View pad = signature.findViewById(R.id.sv);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 120, 60, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200, 40, 0));
+        tap(signature, R.id.tv_ok);
+        until(signature::isFinishing);
+        shadowOf(details).receiveResult(signing, shadowOf(signature).getResultCode(), shadowOf(signature).getResultIntent());
+        idle();
+        pause();
+    }
+
+    /** A collection of the backend stand-in's store (its accessors are the stand-in's own). */
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> rows(String name) throws Exception {
+        Method list = Store.class.getDeclaredMethod("list", String.class);
+        list.setAccessible(true);
+        return (List<Map<String, Object>>) list.invoke(Backend.store(), name);
+    }
+
+    static Map<String, Object> order(int workOrderId) throws Exception {
+        for (Map<String, Object> o : rows("workOrders")) {
+            if (((Number) o.get("workOrderId")).intValue() == workOrderId) {
+                return o;
+            }
+        }
+        throw new AssertionError("no order " + workOrderId);
+    }
+
+    /** The display gives the camera preview its surface. */
+    static void showSurface(android.view.SurfaceView view) throws InterruptedException {
+        for (android.view.SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(view.getHolder());
+        }
+        Thread.sleep(300);
+        idle();
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** From Home's daily list: set off to the order, arrive at the door, and the order's details open. */
+    static OrderDetailsActivity arrive(HomeActivity home, int workOrderId) throws Exception {
+        ListView list = home.findViewById(R.id.listView);
+        until(() -> row(list, workOrderId) != null);
+        row(list, workOrderId).findViewById(R.id.btnGoto).performClick();
+        idle();
+        confirm();
+        OrderDetailsCallActivity call = next(OrderDetailsCallActivity.class);
+        until(() -> "上门".contentEquals(((TextView) call.findViewById(R.id.btnCancleOrder)).getText()));
+        tap(call, R.id.btnCancleOrder);
+        until(() -> open() != null);
+        confirm();
+        OrderDetailsActivity details = next(OrderDetailsActivity.class);
+        // the badge recorder asks for Bluetooth: not now
+        Dialog badge = open();
+        if (badge != null && hasText(badge.getWindow().getDecorView(), "蓝牙未开启")) {
+            badge.findViewById(R.id.tv_left).performClick();
+            idle();
+        }
+        // the house's business opportunities are shown once the details have loaded: read and closed
+        BusinessRecommendDialogActivity reminder = next(BusinessRecommendDialogActivity.class);
+        tap(reminder, R.id.imgClose);
+        return details;
+    }
+
+    static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    static View row(ListView list, int workOrderId) {
+        ListAdapter a = list.getAdapter();
+        for (int i = 0; a != null && i < a.getCount(); i++) {
+            if (a.getItem(i) instanceof EmpSvcWorkOrderPo && ((EmpSvcWorkOrderPo) a.getItem(i)).getWorkOrderId() == workOrderId) {
+                return a.getView(i, null, list);
+            }
+        }
+        return null;
+    }
+
+    /** The row of a recycler list that shows this text, bound as the list binds it. */
+    static View recyclerRow(RecyclerView rv, String text) {
+        RecyclerView.Adapter a = rv.getAdapter();
+        for (int i = 0; i < a.getItemCount(); i++) {
+            RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(i));
+            a.bindViewHolder(h, i);
+            if (hasText(h.itemView, text)) {
+                return h.itemView;
+            }
+        }
+        return null;
+    }
+
+    static boolean hasText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (hasText(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The screen the app opens next of this type; screens it opens on the way (reminders) are passed by. */
+    static Intent started(Class<?> type) throws InterruptedException {
+        while (true) {
+            Intent i = AppSession.nextIntent();
+            if (i.getComponent().getClassName().equals(type.getName())) {
+                return i;
+            }
+            System.out.println("[probe] skipped " + i + " " + i.getExtras());
+        }
+    }
+
+    /** The dialog on the screen, progress aside; null when none. */
+    static Dialog open() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && !(d instanceof CustomProgress) ? d : null;
+    }
+
+    static void confirm() {
+        Dialog d = open();
+        assertNotNull(d);
+        d.findViewById(R.id.tvConfirm).performClick();
+        idle();
+    }
+
+    /** The user picks this row in the list window the screen has just opened. */
+    static void choose(String text) {
+        android.widget.PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView lv = find(window.getContentView(), ListView.class);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(lv.getAdapter().getItem(i)))) {
+                lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The user takes a moment between taps (the app ignores a second tap within a second). */
+    static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,274 @@
+// Backend stand-in: the paths of a work order's steps (job 6, part 1), answered from the Store.
+package com.pridezo.stub.backend;
+
+import com.pridezo.stub.backend.Backend.Call;
+import com.pridezo.stub.backend.Backend.Refusal;
+import com.pridezo.stub.backend.Backend.Route;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.pridezo.stub.backend.Store.copy;
+import static com.pridezo.stub.backend.Store.num;
+import static com.pridezo.stub.backend.Store.same;
+import static com.pridezo.stub.backend.Store.str;
+
+/** Order details, phone fix, service items, materials, completion and the sync queue's uploads. */
+class RoutesOrder {
+
+    private static Store db() {
+        return Backend.store();
+    }
+
+    static void register(Map<String, Route> r) {
+        // the phone fix the order's service class offers (company's phoneSolveItems), "" when none
+        r.put("/v1/order/getPhoneSolveSwitch", c -> {
+            Map<String, Object> o = orderByNo(c, c.param("workOrderNo"));
+            Map<String, Object> item = db().first("phoneSolveItems", "serviceClassId", o.get("serviceClassId"));
+            return item == null ? "" : copy(item);
+        });
+        // the opportunities recorded for the house
+        r.put("/v1/businessOpportunity/query", c -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> b : db().where("businessOpportunities", "sourceHouseCodeNo", c.param("houseCodeNo"))) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("name", b.get("recommendClassName"));
+                m.put("type", b.get("recommendClassName"));
+                m.put("status", "0");
+                m.put("feedbackText", String.join(",", (List<String>) b.getOrDefault("reason", new ArrayList<String>())));
+                out.add(m);
+            }
+            return out;
+        });
+        // the labels big data keeps for the house, one text; "" when none
+        r.put("/v1/bigDataLabelList", c -> {
+            Backend.session(c);
+            List<String> labels = new ArrayList<>();
+            for (Map<String, Object> l : db().where("bigDataLabels", "sourceHouseCodeNo", c.param("sourceHouseCodeNo"))) {
+                labels.add(str(l.get("label")));
+            }
+            return String.join(",", labels);
+        });
+        // a house with a meter under no contract gets the signing page; a signed one is refused, and the visit goes on
+        r.put("/v1/order/getSignContractUrl", c -> {
+            Backend.session(c);
+            Map<String, Object> h = house(c.param("housePropertyId"));
+            for (Object m : h == null ? new ArrayList<>() : (List<?>) h.getOrDefault("meterInfoLst", new ArrayList<>())) {
+                if (str(((Map<?, ?>) m).get("contractNo")).isEmpty()) {
+                    return "https://emp.example/h5/sign?housePropertyId=" + c.param("housePropertyId");
+                }
+            }
+            throw new Refusal(210, "表计均已签约");
+        });
+        // the house's labels as a list of texts
+        r.put("/v1/bigDataHouseLabel", c -> {
+            Backend.session(c);
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> l : db().where("bigDataLabels", "sourceHouseCodeNo", c.param("sourceHouseCodeNo"))) {
+                out.add(l.get("label"));
+            }
+            return out;
+        });
+        // the house's restriction rules (houseQuotas); none: refused, and the details open without the notice
+        r.put("/v1/order/findQuotaDetailByHouseId", c -> {
+            Backend.session(c);
+            Map<String, Object> q = db().first("houseQuotas", "housePropertyId", c.param("housePropertyId"));
+            if (q == null) {
+                throw new Refusal(210, "该房产无限购规则");
+            }
+            return copy(q);
+        });
+        // the house's policies (insurancePolicies rows of its code)
+        r.put("/v1/insurance/getList", c -> {
+            Backend.session(c);
+            List<Map<String, Object>> records = db().where("insurancePolicies", "sourceHouseCodeNo", c.param("sourceHouseCodeNo"));
+            if (records.isEmpty()) {
+                throw new Refusal(210, "暂无保单");
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("itcode", records.get(0).get("itcode"));
+            out.put("insuranceRecordVOList", copy(records));
+            return out;
+        });
+        // the user's favourite service items; status 1 adds one, 0 removes it
+        r.put("/v1/empServiceClassCollectQuery", c -> copy(db().where("serviceCollects", "empId", Backend.session(c).get("empId"))));
+        r.put("/v1/empServiceClassCollect", c -> {
+            Map<String, Object> user = Backend.session(c);
+            synchronized (db()) {
+                if ("1".equals(c.param("status"))) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("id", (long) db().list("serviceCollects").size() + 1);
+                    row.put("empId", user.get("empId"));
+                    for (String k : new String[]{"bigClassId", "deviceId", "serviceClassId", "serviceItemId", "companyId", "cityId"}) {
+                        row.put(k, c.param(k));
+                    }
+                    row.put("serviceItemId", Long.parseLong(c.param("serviceItemId")));
+                    row.put("serviceClassId", Long.parseLong(c.param("serviceClassId")));
+                    db().add("serviceCollects", row);
+                } else {
+                    db().list("serviceCollects").removeIf(f -> same(f.get("empId"), user.get("empId"))
+                            && (same(f.get("id"), c.param("id")) || same(f.get("serviceItemId"), c.param("serviceItemId"))));
+                }
+            }
+            return "";
+        });
+        // the customer's signature (multipart imageFile), kept as an image the image host draws
+        r.put("/v1/order/electronicsignature/sign", c -> {
+            Map<String, Object> o = orderByNo(c, c.param("workOrderNo"));
+            String id = "sign" + o.get("workOrderId") + "_" + (db().list("signatures").size() + 1);
+            Map<String, Object> image = new LinkedHashMap<>();
+            image.put("id", id);
+            image.put("caption", "签名 " + o.get("workOrderNo"));
+            image.put("width", 400L);
+            image.put("height", 200L);
+            db().add("images", image);
+            Map<String, Object> sign = new LinkedHashMap<>();
+            sign.put("workOrderNo", o.get("workOrderNo"));
+            sign.put("housePropertyId", c.param("housePropertyId"));
+            sign.put("signUrl", "http://img.example/sign/" + id + "/s0");
+            sign.put("time", System.currentTimeMillis());
+            db().add("signatures", sign);
+            return pick(sign, "signUrl");
+        });
+        // the materials the order uses must be in the user's stock; the check holds them for the order
+        r.put("/v1/order/materialCheck", c -> {
+            Map<String, Object> user = Backend.session(c);
+            Map<String, Object> req = c.json("choosePayMethodReq");
+            synchronized (db()) {
+                for (Object m : req.get("materialUsed") instanceof List ? (List<?>) req.get("materialUsed") : new ArrayList<>()) {
+                    Map<?, ?> used = (Map<?, ?>) m;
+                    double have = 0;
+                    for (Object row : (List<?>) db().map("basedata").getOrDefault("material_stock_inventory", new ArrayList<>())) {
+                        Map<?, ?> stock = (Map<?, ?>) row;
+                        if (same(stock.get("empId"), user.get("empId")) && same(stock.get("materialId"), used.get("fittingId"))) {
+                            have += num(stock.get("stockCount"));
+                        }
+                    }
+                    if (num(used.get("usedCount")) > have) {
+                        throw new Refusal(210, "物料【" + str(used.get("fittingName")) + "】库存不足");
+                    }
+                }
+                Map<String, Object> hold = new LinkedHashMap<>();
+                hold.put("workOrderId", c.param("workOrderId"));
+                hold.put("empId", user.get("empId"));
+                hold.put("materialUsed", req.get("materialUsed"));
+                hold.put("time", System.currentTimeMillis());
+                db().add("stockHolds", hold);
+            }
+            return "";
+        });
+        // the sync queue's upload of an order: its status, items, materials, photos and signature are kept
+        r.put("/work/orders/action/sync", c -> {
+            Map<String, Object> info = c.json("workOrderInfo");
+            Map<String, Object> o = ownOrder(c, str(info.get("workOrderId")));
+            synchronized (db()) {
+                long status = (long) num(info.get("orderStatus"));
+                if (status > 0) {
+                    o.put("orderStatus", status);
+                }
+                if (status == 6 || status == 7) {
+                    o.put("commitTime", System.currentTimeMillis());
+                }
+                for (String k : new String[]{"payType", "paidMoney", "payableMoney", "securityCheckFlag", "meterCodeId", "contractNo"}) {
+                    if (info.get(k) != null) {
+                        o.put(k, info.get(k));
+                    }
+                }
+                Map<String, Object> upload = new LinkedHashMap<>();
+                upload.put("workOrderId", o.get("workOrderId"));
+                upload.put("empId", o.get("empId"));
+                upload.put("online", c.param("online"));
+                upload.put("time", System.currentTimeMillis());
+                for (Map.Entry<String, String> p : c.params.entrySet()) {
+                    if (!p.getKey().equals("token") && !p.getKey().equals("online")) {
+                        upload.put(p.getKey(), p.getValue().startsWith("[") || p.getValue().startsWith("{") ? Store.GSON.fromJson(p.getValue(), Object.class) : p.getValue());
+                    }
+                }
+                if (upload.get("serviceItemInfo") instanceof List) {
+                    o.put("serviceItemList", upload.get("serviceItemInfo"));
+                }
+                if (upload.get("materialUsedInfo") instanceof List) {
+                    o.put("materialUsedList", upload.get("materialUsedInfo"));
+                }
+                db().add("orderUploads", upload);
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("workOrderId", o.get("workOrderId"));
+            out.put("workOrderNo", o.get("workOrderNo"));
+            out.put("hasHiddenDanger", hiddenDangers(o.get("workOrderId")));
+            out.put("needBookNewOrder", false);
+            return out;
+        });
+        // whether the order's last upload recorded hidden dangers
+        r.put("/v1/order/hasHiddenDangerInfo", c -> {
+            Backend.session(c);
+            return String.valueOf(hiddenDangers(c.param("workOrderId")));
+        });
+        // the success screen: the company's evaluation code (an image the image host draws) and the order's notices
+        r.put("/v1/order/loadLiveCode", c -> {
+            Map<String, Object> o = orderByNo(c, c.param("workOrderNo"));
+            Map<String, Object> code = db().first("images", "id", "live" + str(o.get("companyId")));
+            return code == null ? "" : "http://img.example/live/" + code.get("id") + "/s0";
+        });
+        r.put("/v1/order/pointQueryMessage", c -> {
+            orderByNo(c, c.param("workOrderNo"));
+            Map<String, Object> notice = db().first("orderNotices", "workOrderNo", c.param("workOrderNo"));
+            return notice == null ? "" : str(notice.get("text"));
+        });
+    }
+
+    private static boolean hiddenDangers(Object workOrderId) {
+        List<Map<String, Object>> uploads = db().where("orderUploads", "workOrderId", workOrderId);
+        Object dangers = uploads.isEmpty() ? null : uploads.get(uploads.size() - 1).get("hiddenDangerOrderInfo");
+        return dangers instanceof List && !((List<?>) dangers).isEmpty();
+    }
+
+    /** The user's own order; another's gets 220 with its id. */
+    static Map<String, Object> ownOrder(Call c, String workOrderId) throws Refusal {
+        Map<String, Object> user = Backend.session(c);
+        Map<String, Object> o = db().first("workOrders", "workOrderId", workOrderId);
+        if (o == null) {
+            throw new Refusal(210, "工单不存在");
+        }
+        if (!same(o.get("empId"), user.get("empId"))) {
+            throw new Refusal(220, "该工单已不属于您", o.get("workOrderId"));
+        }
+        return o;
+    }
+
+    private static Map<String, Object> pick(Map<String, Object> from, String... keys) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (String k : keys) {
+            out.put(k, from.get(k));
+        }
+        return out;
+    }
+
+    /** The house of the customers' records, or null. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> house(String housePropertyId) {
+        for (Map<String, Object> customer : db().list("customers")) {
+            for (Map<String, Object> h : (List<Map<String, Object>>) customer.getOrDefault("housePropertyInfoList", new ArrayList<>())) {
+                if (same(h.get("housePropertyId"), housePropertyId)) {
+                    return h;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The user's own order by its number; another's gets 220 with its id. */
+    static Map<String, Object> orderByNo(Call c, String workOrderNo) throws Refusal {
+        Map<String, Object> user = Backend.session(c);
+        Map<String, Object> o = db().first("workOrders", "workOrderNo", workOrderNo);
+        if (o == null) {
+            throw new Refusal(210, "工单不存在");
+        }
+        if (!same(o.get("empId"), user.get("empId"))) {
+            throw new Refusal(220, "该工单已不属于您", o.get("workOrderId"));
+        }
+        return o;
+    }
+}
