@@ -473,6 +473,7 @@ class Routes {
         RoutesHome.register(r);
         RoutesMaterials.register(r);
         RoutesAccount.register(r);
+        RoutesOrder.register(r);
         // last: it wraps the order sync registered before it, to keep the records the sync carries
         RoutesRecords.register(r);
     }
