@@ -314,6 +314,10 @@ public class Backend {
 
         Map<String, Object> envelope = new LinkedHashMap<>();
         Route route = ROUTES.get(call.path);
+        // a path that ends in parameters (.../class/{cityId}/{id}) is answered by the route kept under its prefix + "/*"
+        for (String p = call.path; route == null && p.lastIndexOf('/') > 0; route = ROUTES.get(p + "/*")) {
+            p = p.substring(0, p.lastIndexOf('/'));
+        }
         Object data = null;
         int code = 200;
         String message = "成功";

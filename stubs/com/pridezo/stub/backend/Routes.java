@@ -459,6 +459,7 @@ class Routes {
             out.put("data", Store.GSON.toJson(list));
             return out;
         });
+        RoutesPayment.register(r);
     }
 
     // ---- helpers ----
@@ -494,7 +495,7 @@ class Routes {
         return company == null ? new LinkedHashMap<>() : company;
     }
 
-    private static Map<String, Object> pick(Map<String, Object> from, String... keys) {
+    static Map<String, Object> pick(Map<String, Object> from, String... keys) {
         Map<String, Object> out = new LinkedHashMap<>();
         for (String k : keys) {
             if (from.containsKey(k)) {
@@ -589,7 +590,7 @@ class Routes {
     }
 
     /** The user's own order; another's gets 220 with its id, as RequestManager expects. */
-    private static Map<String, Object> ownOrder(Call c, String workOrderId) throws Refusal {
+    static Map<String, Object> ownOrder(Call c, String workOrderId) throws Refusal {
         Map<String, Object> user = Backend.session(c);
         Map<String, Object> o = db().first("workOrders", "workOrderId", workOrderId);
         if (o == null) {

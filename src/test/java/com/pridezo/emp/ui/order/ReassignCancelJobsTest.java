@@ -1,0 +1,141 @@
+package com.pridezo.emp.ui.order;
+
+import static com.pridezo.emp.AppSession.next;
+import static com.pridezo.emp.AppSession.nextIntent;
+import static com.pridezo.emp.AppSession.tap;
+import static com.pridezo.emp.AppSession.until;
+import static com.pridezo.emp.ui.order.PaymentJobsTest.menu;
+import static com.pridezo.emp.ui.order.PaymentJobsTest.openOrder;
+import static com.pridezo.emp.ui.order.PaymentJobsTest.resume;
+import static com.pridezo.emp.ui.order.PaymentJobsTest.stored;
+import static com.pridezo.emp.ui.order.PaymentJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.pridezo.dataaccess.order.dao.EmpSvcWorkOrderDao;
+import com.pridezo.emp.AppSession;
+import com.pridezo.emp.R;
+import com.pridezo.emp.utils.CustomProgress;
+import com.pridezo.emp.common.view.RestrictEditTextView;
+import com.pridezo.emp.bean.HistoryOrderInfo;
+import com.pridezo.emp.bean.WorkbenchTypeBean;
+import com.pridezo.emp.ui.HomeActivity;
+import com.pridezo.emp.ui.order.details.OrderDetailsActivity;
+import com.pridezo.emp.ui.workbench.OrderHistoryActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+/** Job 6: an order handed to a colleague, and an order cancelled with a reason, from its details. */
+@RunWith(RobolectricTestRunner.class)
+public class ReassignCancelJobsTest {
+
+    @Before
+    public void start() throws Exception {
+        PaymentJobsTest.freshServices();
+    }
+
+    @After
+    public void stop() {
+        // the progress dialog is kept in a static field: close it while its window is alive
+        CustomProgress.closeprogress();
+        AppSession.end();
+    }
+
+    @Test
+    public void aReassignedOrderLeavesTheListAndTheStandInRecordsItsNewOwner() throws Exception {
+        HomeActivity home = AppSession.login();
+        OrderDetailsReassignmentActivity details = openOrder(home, 50102, OrderDetailsReassignmentActivity.class);
+        menu(details).findViewById(R.id.rlUpgradeOrReassignment).performClick();
+        ReassignmentActivity reassign = next(ReassignmentActivity.class);
+        assertEquals("燃气灶维修", text(reassign, R.id.tvServiceCategory));
+
+        ListView reasons = reassign.findViewById(R.id.lvChange);
+        reasons.performItemClick(null, 1, 1);
+        tap(reassign, R.id.rlDoorMaster);
+        Intent toMaster = nextIntent();
+        DoorMasterActivity master = Robolectric.buildActivity(DoorMasterActivity.class, toMaster).setup().get();
+        GridView skilled = master.findViewById(R.id.gvInTheClassMaster);
+        until(() -> skilled.getAdapter() != null && skilled.getAdapter().getCount() > 0);
+        // lina (1002) is the colleague at the station who can repair cookers; the order's owner is not offered
+        assertEquals(1, skilled.getAdapter().getCount());
+        skilled.getAdapter().getView(0, null, skilled).findViewById(R.id.llSelectMaster).performClick();
+        until(master::isFinishing);
+        shadowOf(reassign).receiveResult(toMaster, shadowOf(master).getResultCode(), shadowOf(master).getResultIntent());
+        assertEquals("李娜", text(reassign, R.id.tvDoorMaster));
+
+        tap(reassign, R.id.btnReassignment);
+        until(reassign::isFinishing);
+        assertTrue(details.isFinishing());
+        Map<String, Object> order = stored("workOrders", "workOrderId", 50102);
+        assertEquals(1002L, order.get("empId"));
+        Map<String, Object> record = stored("reassignments", "workOrderId", 50102);
+        assertEquals("当日工作已排满", record.get("dispatchReason"));
+        assertEquals(1001L, record.get("fromEmpId"));
+        assertNull(new EmpSvcWorkOrderDao(home).findWorkOrderStateById(50102));
+        resume(home);
+        ListView list = home.findViewById(R.id.listView);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            assertFalse(list.getAdapter().getItem(i).toString(), ((com.pridezo.dataaccess.basedata.domain.EmpSvcWorkOrderPo) list.getAdapter().getItem(i)).getWorkOrderId() == 50102);
+        }
+    }
+
+    @Test
+    public void anOrderCancelledWithAReasonShowsItInTheHistory() throws Exception {
+        HomeActivity home = AppSession.login();
+        OrderDetailsActivity details = openOrder(home, 50101, OrderDetailsActivity.class);
+        menu(details).findViewById(R.id.rly_noComplete).performClick();
+        CancleOrderActivity cancel = next(CancleOrderActivity.class);
+        assertEquals("原因", text(cancel, R.id.tv_cancle_order_desc));
+        ListView reasons = cancel.findViewById(R.id.lv_cancle_order);
+        // the company's two after-visit reasons, then "其他" with the user's own words
+        assertEquals(3, reasons.getAdapter().getCount());
+        reasons.performItemClick(null, 2, 2);
+        ((RestrictEditTextView) cancel.findViewById(R.id.restrictEditTextView)).getmEt().setText("灶具已由厂家上门更换");
+        tap(cancel, R.id.btnCancleOrder);
+        until(cancel::isFinishing);
+        assertTrue(details.isFinishing());
+        // cancelled online, the order leaves the device; the stand-in keeps it cancelled with the reason
+        assertNull(new EmpSvcWorkOrderDao(home).findWorkOrderStateById(50101));
+        Map<String, Object> order = stored("workOrders", "workOrderId", 50101);
+        assertEquals(8L, order.get("orderStatus"));
+        assertEquals("灶具已由厂家上门更换", ((Map<?, ?>) order.get("svcOrderOperHistInfo")).get("operatorReason"));
+
+        tap(home, R.id.rbWorkbench);
+        GridView tasks = home.findViewById(R.id.grid_task_manager);
+        until(() -> tasks.getAdapter() != null);
+        for (int i = 0; i < tasks.getAdapter().getCount(); i++) {
+            if (((WorkbenchTypeBean) tasks.getAdapter().getItem(i)).type == 6) {
+                tasks.performItemClick(null, i, i);
+            }
+        }
+        OrderHistoryActivity history = next(OrderHistoryActivity.class);
+        ListView rows = history.findViewById(R.id.loadmoreList_record);
+        until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            HistoryOrderInfo row = (HistoryOrderInfo) rows.getAdapter().getItem(i);
+            if (row != null && row.getWorkOrderId() == 50101) {
+                rows.performItemClick(null, i, i);
+            }
+        }
+        OrderDetailsCancleActivity cancelled = next(OrderDetailsCancleActivity.class);
+        until(() -> text(cancelled, R.id.tv_cancle_reason).length() > 0);
+        assertEquals("灶具已由厂家上门更换", text(cancelled, R.id.tv_cancle_reason));
+        assertEquals("已取消", text(cancelled, R.id.tv_state));
+    }
+}

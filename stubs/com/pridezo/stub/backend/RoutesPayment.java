@@ -1,0 +1,283 @@
+// Backend stand-in: the paths of an order's reassignment, cancellation, payment and invoices, answered from the Store.
+package com.pridezo.stub.backend;
+
+import com.pridezo.stub.backend.Backend.Refusal;
+import com.pridezo.stub.backend.Backend.Route;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import static com.pridezo.stub.backend.Routes.ownOrder;
+import static com.pridezo.stub.backend.Routes.pick;
+import static com.pridezo.stub.backend.Store.num;
+import static com.pridezo.stub.backend.Store.same;
+import static com.pridezo.stub.backend.Store.str;
+
+/**
+ * Reassignment: the order's owner picks a colleague of the company (stations, a lock on the picked one under a
+ * guid), then hands the order over. Skills (empSkills rows) decide which colleagues fit the order's service class.
+ */
+class RoutesPayment {
+
+    /** The app's OrderStatus names by code. */
+    private static final String[] STATUS_NAMES = {"", "受理中", "已派工", "已出发", "服务中", "待支付", "已完成未评价", "已完成", "已取消"};
+
+    private static Store db() {
+        return Backend.store();
+    }
+
+    static void register(Map<String, Route> r) {
+        // ---- reassignment ----
+        r.put("/v1/order/getPhoneSolveSwitch", c -> {
+            Map<String, Object> user = Backend.session(c);
+            for (Map<String, Object> s : db().where("phoneSolveSwitches", "companyId", user.get("serviceCompanyId"))) {
+                if (same(s.get("bigClassId"), c.param("bigClassId"))) {
+                    return pick(s, "serviceClassId", "serviceClassName", "serviceItemId", "serviceItemName");
+                }
+            }
+            return "";
+        });
+        // .../check/service/class/{cityId}/{serviceClassId}: off when the city has no such class or it is disabled
+        r.put("/v1/order/check/service/class/*", c -> {
+            Backend.session(c);
+            String[] parts = c.path.split("/");
+            boolean on = false;
+            for (Object row : (List<?>) db().map("basedata").getOrDefault("svc_service_class", new ArrayList<>())) {
+                Map<?, ?> cls = (Map<?, ?>) row;
+                on |= same(cls.get("serviceClassId"), parts[parts.length - 1]) && same(cls.get("cityId"), parts[parts.length - 2])
+                        && same(cls.get("enableFlag"), 1);
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("isOff", !on);
+            return out;
+        });
+        r.put("/v1/order/selectStations", c -> {
+            Map<String, Object> user = Backend.session(c);
+            String company = c.param("serviceCompanyId").isEmpty() ? str(user.get("serviceCompanyId")) : c.param("serviceCompanyId");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> s : db().where("stations", "serviceCompanyId", company)) {
+                out.add(pick(s, "stationId", "stationName"));
+            }
+            return out;
+        });
+        r.put("/v1/order/getGuid", c -> {
+            Backend.session(c);
+            return UUID.randomUUID().toString().replace("-", "");
+        });
+        // the company's staff at the station, but the order's owner: "0" those skilled in the class, "1" the rest
+        r.put("/v1/order/getChangeDispatchWorker", c -> {
+            Map<String, Object> vo = c.json("dispatchEmpListVO");
+            Map<String, Object> order = ownOrder(c, str(vo.get("workOrderId")));
+            Map<String, List<Map<String, Object>>> byFit = new LinkedHashMap<>();
+            byFit.put("0", new ArrayList<>());
+            byFit.put("1", new ArrayList<>());
+            for (Map<String, Object> u : db().where("users", "serviceCompanyId", order.get("companyId"))) {
+                if (same(u.get("empId"), order.get("empId")) || !str(vo.get("stationId")).isEmpty() && !same(u.get("stationId"), vo.get("stationId"))) {
+                    continue;
+                }
+                Map<String, Object> emp = pick(u, "empId", "empName", "headImage", "mobileNo", "stationId");
+                emp.put("empId", str(u.get("empId")));
+                emp.put("optionalState", same(u.get("empId"), vo.get("lockEmpId")) ? 2 : 0);
+                byFit.get(skilled(u.get("empId"), vo.get("serviceClassId")) ? "0" : "1").add(emp);
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("empList", byFit);
+            return out;
+        });
+        r.put("/v1/order/judgeEmpOfServiceClass", c -> {
+            Backend.session(c);
+            return String.valueOf(skilled(c.param("selectedEmpId"), c.param("serviceClassId")));
+        });
+        // holds the picked colleague for the order under the guid of the list it was picked from
+        r.put("/v1/order/lockEmpAndChoiceTime", c -> {
+            Map<String, Object> vo = c.json("lockEmpAndTimeVO");
+            Map<String, Object> order = ownOrder(c, str(vo.get("workOrderId")));
+            Map<String, Object> emp = db().first("users", "empId", vo.get("selectedEmpId"));
+            if (emp == null || !same(emp.get("serviceCompanyId"), order.get("companyId")) || same(emp.get("empId"), order.get("empId"))) {
+                throw new Refusal(210, "该师傅不可选择");
+            }
+            Map<String, Object> lock = new LinkedHashMap<>();
+            lock.put("guid", str(vo.get("guid")));
+            lock.put("workOrderId", order.get("workOrderId"));
+            lock.put("empId", emp.get("empId"));
+            lock.put("stationId", str(vo.get("stationId")));
+            lock.put("time", System.currentTimeMillis());
+            db().add("empLocks", lock);
+            return "";
+        });
+        r.put("/v1/order/changeDispatchOrder", c -> {
+            Map<String, Object> vo = c.json("dispatchOrderVO");
+            Map<String, Object> order = ownOrder(c, str(vo.get("workOrderId")));
+            if (str(vo.get("dispatchReason")).trim().isEmpty()) {
+                throw new Refusal(210, "请选择改派原因");
+            }
+            Map<String, Object> lock = null;
+            for (Map<String, Object> l : db().where("empLocks", "guid", vo.get("guid"))) {
+                if (same(l.get("workOrderId"), order.get("workOrderId")) && same(l.get("empId"), vo.get("changeEmpId"))) {
+                    lock = l;
+                }
+            }
+            if (lock == null) {
+                throw new Refusal(210, "请重新选择上门师傅");
+            }
+            Map<String, Object> record = new LinkedHashMap<>();
+            record.put("workOrderId", order.get("workOrderId"));
+            record.put("fromEmpId", order.get("empId"));
+            record.put("toEmpId", lock.get("empId"));
+            record.put("dispatchReasonId", str(vo.get("dispatchReasonId")));
+            record.put("dispatchReason", str(vo.get("dispatchReason")));
+            record.put("time", System.currentTimeMillis());
+            db().add("reassignments", record);
+            order.put("empId", lock.get("empId"));
+            if (!str(lock.get("stationId")).isEmpty()) {
+                order.put("stationId", (long) num(lock.get("stationId")));
+            }
+            order.put("reassignmentCount", (long) num(order.get("reassignmentCount")) + 1);
+            return "";
+        });
+
+        // ---- payment: a pay token, then the method; online methods are billing and stay unpaid ----
+        r.put("/v1/order/payorderInfo/*", c -> {
+            Map<String, Object> order = ownOrder(c, c.path.substring(c.path.lastIndexOf('/') + 1));
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("paidmondy", due(order));
+            return out;
+        });
+        r.put("/v1/order/choosePayMethod", c -> {
+            Map<String, Object> order = ownOrder(c, c.param("workOrderId"));
+            if (num(order.get("orderStatus")) != 4 && num(order.get("orderStatus")) != 5) {
+                throw new Refusal(300, "工单状态已变更");
+            }
+            Map<String, Object> token = new LinkedHashMap<>();
+            token.put("payToken", UUID.randomUUID().toString().replace("-", ""));
+            token.put("workOrderId", order.get("workOrderId"));
+            db().add("payTokens", token);
+            return token.get("payToken");
+        });
+        // .../choosePayMethod/{cash|user_app|wechat_scavenging|ali_pay}/{fromHistory}, with the order's items as posted
+        r.put("/v1/order/choosePayMethod/*", c -> {
+            Map<String, Object> order = ownOrder(c, c.param("workOrderId"));
+            String method = c.path.split("/")[c.path.split("/").length - 2];
+            Map<String, Object> token = db().first("payTokens", "payToken", c.param("payToken"));
+            if (token == null || !same(token.get("workOrderId"), order.get("workOrderId"))) {
+                throw new Refusal(210, "支付信息已失效，请重新选择支付方式");
+            }
+            if (num(order.get("orderStatus")) >= 6) {
+                throw new Refusal(205, "该工单已支付");
+            }
+            List<?> items = (List<?>) c.json("choosePayMethodReq").get("serviceItems");
+            if (items != null && !items.isEmpty()) {
+                order.put("serviceItemList", items);
+            }
+            double amount = due(order);
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("workOrderId", order.get("workOrderId"));
+            out.put("paidMoney", amount);
+            order.put("payableMoney", num(order.get("paidMoney")) + amount);
+            if (method.equals("cash")) {
+                Map<String, Object> paid = new LinkedHashMap<>();
+                paid.put("workOrderId", order.get("workOrderId"));
+                paid.put("paidMoney", amount);
+                paid.put("payType", "CASH");
+                paid.put("payTypeName", "现金");
+                paid.put("payStatus", 1);
+                List<Object> details = new ArrayList<>((List<?>) order.getOrDefault("payDetails", new ArrayList<>()));
+                details.add(paid);
+                order.put("payDetails", details);
+                order.put("paidMoney", num(order.get("paidMoney")) + amount);
+                order.put("payType", 1L);
+                order.put("orderStatus", 6L);
+                order.put("commitTime", System.currentTimeMillis());
+                return out;
+            }
+            int payType = method.equals("user_app") ? 2 : method.equals("wechat_scavenging") ? 3 : method.equals("ali_pay") ? 4 : 0;
+            if (payType == 0) {
+                throw new Refusal(210, "不支持的支付方式");
+            }
+            order.put("payType", (long) payType);
+            order.put("orderStatus", 5L);
+            if (payType > 2) {
+                out.put("codeUrl", "https://pay.example/qr/" + order.get("workOrderNo") + "/" + c.param("payToken"));
+            }
+            return out;
+        });
+        r.put("/v1/order/status", c -> {
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("orderStatus", ownOrder(c, c.param("workOrderId")).get("orderStatus"));
+            return out;
+        });
+        r.put("/v1/order/payment-detail/*", c -> {
+            Map<String, Object> order = ownOrder(c, c.path.substring(c.path.lastIndexOf('/') + 1));
+            return order.getOrDefault("payDetails", new ArrayList<>());
+        });
+
+        // ---- cancel, and the cancelled order in the history ----
+        r.put("/v1/order/cancelOrder", c -> {
+            Map<String, Object> vo = c.json("cancelOrderVO");
+            Map<String, Object> order = ownOrder(c, str(vo.get("workOrderId")));
+            int status = (int) num(order.get("orderStatus"));
+            if (status < 2 || status > 4) {
+                throw new Refusal(300, "工单状态已变更");
+            }
+            if (str(vo.get("cancelReason")).trim().isEmpty()) {
+                throw new Refusal(210, "请选择取消原因");
+            }
+            Map<String, Object> cancel = new LinkedHashMap<>();
+            cancel.put("operatorReason", str(vo.get("cancelReason")));
+            cancel.put("cancelReasonLabelNo", str(vo.get("cancelReasonLabelNo")));
+            cancel.put("operatorTime", System.currentTimeMillis());
+            cancel.put("imageList", Store.GSON.fromJson(str(vo.get("workImageInfo")).isEmpty() ? "[]" : str(vo.get("workImageInfo")), List.class));
+            order.put("svcOrderOperHistInfo", cancel);
+            order.put("orderStatus", 8L);
+            return "";
+        });
+        // the user's finished and cancelled orders (orderType 1 daily, 2 special-task), of one month (yyyyMM) or all
+        r.put("/v1/workBench/orderHistory/query", c -> {
+            Map<String, Object> user = Backend.session(c);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> o : db().where("workOrders", "empId", user.get("empId"))) {
+                boolean inMonth = c.param("date").isEmpty() || Store.day(Store.millis(o.get("bookStartTime"))).replace("-", "").startsWith(c.param("date"));
+                boolean special = o.get("userLevelTaskDetailId") != null;
+                if (num(o.get("orderStatus")) >= 6 && inMonth && special == c.param("orderType").equals("2")) {
+                    out.add(record(o));
+                }
+            }
+            return out;
+        });
+        r.put("/v1/workBench/orderHistory/detail", c -> {
+            Map<String, Object> user = Backend.session(c);
+            Map<String, Object> order = db().first("workOrders", "workOrderId", c.param("workOrderId"));
+            if (order == null || !same(order.get("empId"), user.get("empId"))) {
+                throw new Refusal(210, "工单不存在");
+            }
+            return record(order);
+        });
+    }
+
+    /** What is still due on the order: its service items' receivable money less what is paid. */
+    private static double due(Map<String, Object> order) {
+        double receivable = 0;
+        for (Object item : (List<?>) order.getOrDefault("serviceItemList", new ArrayList<>())) {
+            receivable += num(((Map<?, ?>) item).get("receivableMoney"));
+        }
+        return Math.max(0, receivable - num(order.get("paidMoney")));
+    }
+
+    private static Map<String, Object> record(Map<String, Object> order) {
+        Map<String, Object> out = Store.copy(order);
+        out.put("orderStatusName", STATUS_NAMES[(int) num(order.get("orderStatus"))]);
+        return out;
+    }
+
+    private static boolean skilled(Object empId, Object serviceClassId) {
+        for (Map<String, Object> s : db().where("empSkills", "empId", empId)) {
+            if (same(s.get("serviceClassId"), serviceClassId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
