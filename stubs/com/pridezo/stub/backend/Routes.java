@@ -459,6 +459,8 @@ class Routes {
             out.put("data", Store.GSON.toJson(list));
             return out;
         });
+
+        RoutesSafety.register(r);
     }
 
     // ---- helpers ----

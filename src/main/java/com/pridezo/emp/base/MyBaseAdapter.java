@@ -28,7 +28,8 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
 
     @Override
     public T getItem(int position) {
-        return list.get(position);
+        // grids with an "add" slot after the data (PicturesAdapter) ask for the position past the end
+        return position < list.size() ? list.get(position) : null;
     }
 
     @Override

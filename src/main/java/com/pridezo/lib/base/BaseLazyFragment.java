@@ -25,7 +25,7 @@ import butterknife.Unbinder;
 /**
  * 懒加载的 Fragment 基类：视图建好且用户看得到时才第一次加载（onFirstUserVisible），
  * 之后每次看得到调 onUserVisible，看不到调 onUserInvisible。
- * 用户是否看得到取自 setUserVisibleHint（ViewPager）和 onHiddenChanged（show/hide）。
+ * 用户是否看得到取自 setUserVisibleHint（ViewPager）、onHiddenChanged（show/hide）和页面的 onResume/onPause。
  */
 public abstract class BaseLazyFragment extends Fragment {
 
@@ -112,6 +112,19 @@ public abstract class BaseLazyFragment extends Fragment {
         if (isBindEventBusHere() && EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    /** 所在页面回到前台时再次看得到，被别的页面盖住时看不到 */
+    @Override
+    public void onResume() {
+        super.onResume();
+        dispatchVisible(getUserVisibleHint() && !isHidden());
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        dispatchVisible(false);
     }
 
     @Override

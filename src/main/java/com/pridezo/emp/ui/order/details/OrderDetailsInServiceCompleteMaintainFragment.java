@@ -157,6 +157,7 @@ import com.pridezo.emp.common.manager.ThreadManager;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.ui.order.customer.SearchCustomerMessageActivity;
 import com.pridezo.emp.utils.DateUtil;
+import com.pridezo.emp.ui.order.NewSecurityCheckActivity;
 import com.pridezo.emp.utils.UmengEventUtil;
 import com.pridezo.emp.utils.ViewDataUtils;
 import java.math.BigDecimal;
@@ -10329,7 +10330,22 @@ public class OrderDetailsInServiceCompleteMaintainFragment extends BaseOrderDeta
 	private void initSpecialSecurityCheckAdapter() {
 	}
 
+	// The security check screen; its RESULT_OK comes back under 10003.
 	private void toSecurityCheckActivity() {
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("empSvcWorkOrderPo", empSvcWorkOrderPo);
+		bundle.putString("houseId", houseId);
+		bundle.putInt("order_id", workOrderId);
+		bundle.putInt("showType", showType);
+		bundle.putBoolean("isSecurityCheck", isMustCheckSecurity());
+		if (svcUserLevelTaskDetailBean != null && svcUserLevelTaskDetailBean.getSpecialTaskId() != null) {
+			bundle.putString("specialTaskId", svcUserLevelTaskDetailBean.getSpecialTaskId().toString());
+		}
+		List<SecurityCheckPo> checks = TextUtils.isEmpty(houseId) ? null : mSyncOrderUploadDao.selectSecurityCheckByHousePropertyId(houseId);
+		if (checks != null && checks.size() > 0) {
+			bundle.putString("checkTime", DateUtil.getFormatDate(checks.get(0).getCheckTime(), DateUtil.ymdhm2));
+		}
+		readyGoForResult(NewSecurityCheckActivity.class, 10003, bundle);
 	}
 
 }

@@ -218,7 +218,8 @@ public class GalleryCheckPhotoActivity extends BaseActivity implements GalleryCh
                         public void run() {
                             try {
                                 Map<String, String> map = new HashMap<>();
-                                for (SecurityCheckImagePo po : photoGallery.photoInfos) {
+                                // a copy: the trailing blank entry is removed from the list while it is walked
+                                for (SecurityCheckImagePo po : new ArrayList<>(photoGallery.photoInfos)) {
                                     if (StringUtils.isEmpty(po.getImagePath()) && StringUtils.isEmpty(po.getImageSummary())) {
                                         photoGallery.photoInfos.remove(po);
                                         continue;
