@@ -475,6 +475,7 @@ class Routes {
         RoutesAccount.register(r);
         RoutesOrder.register(r);
         RoutesPayment.register(r);
+        RoutesSafety.register(r);
         // last: it wraps the order sync registered before it, to keep the records the sync carries
         RoutesRecords.register(r);
     }

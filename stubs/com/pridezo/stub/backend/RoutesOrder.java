@@ -29,28 +29,6 @@ class RoutesOrder {
             Map<String, Object> item = db().first("phoneSolveItems", "serviceClassId", o.get("serviceClassId"));
             return item == null ? "" : copy(item);
         });
-        // the opportunities recorded for the house
-        r.put("/v1/businessOpportunity/query", c -> {
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> b : db().where("businessOpportunities", "sourceHouseCodeNo", c.param("houseCodeNo"))) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("name", b.get("recommendClassName"));
-                m.put("type", b.get("recommendClassName"));
-                m.put("status", "0");
-                m.put("feedbackText", String.join(",", (List<String>) b.getOrDefault("reason", new ArrayList<String>())));
-                out.add(m);
-            }
-            return out;
-        });
-        // the labels big data keeps for the house, one text; "" when none
-        r.put("/v1/bigDataLabelList", c -> {
-            Backend.session(c);
-            List<String> labels = new ArrayList<>();
-            for (Map<String, Object> l : db().where("bigDataLabels", "sourceHouseCodeNo", c.param("sourceHouseCodeNo"))) {
-                labels.add(str(l.get("label")));
-            }
-            return String.join(",", labels);
-        });
         // a house with a meter under no contract gets the signing page; a signed one is refused, and the visit goes on
         r.put("/v1/order/getSignContractUrl", c -> {
             Backend.session(c);
@@ -200,11 +178,6 @@ class RoutesOrder {
             out.put("hasHiddenDanger", hiddenDangers(o.get("workOrderId")));
             out.put("needBookNewOrder", false);
             return out;
-        });
-        // whether the order's last upload recorded hidden dangers
-        r.put("/v1/order/hasHiddenDangerInfo", c -> {
-            Backend.session(c);
-            return String.valueOf(hiddenDangers(c.param("workOrderId")));
         });
         // the success screen: the company's evaluation code (an image the image host draws) and the order's notices
         r.put("/v1/order/loadLiveCode", c -> {

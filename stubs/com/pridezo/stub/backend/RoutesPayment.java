@@ -30,16 +30,6 @@ class RoutesPayment {
     }
 
     static void register(Map<String, Route> r) {
-        // ---- reassignment ----
-        r.put("/v1/order/getPhoneSolveSwitch", c -> {
-            Map<String, Object> user = Backend.session(c);
-            for (Map<String, Object> s : db().where("phoneSolveSwitches", "companyId", user.get("serviceCompanyId"))) {
-                if (same(s.get("bigClassId"), c.param("bigClassId"))) {
-                    return pick(s, "serviceClassId", "serviceClassName", "serviceItemId", "serviceItemName");
-                }
-            }
-            return "";
-        });
         // .../check/service/class/{cityId}/{serviceClassId}: off when the city has no such class or it is disabled
         r.put("/v1/order/check/service/class/*", c -> {
             Backend.session(c);
@@ -62,10 +52,6 @@ class RoutesPayment {
                 out.add(pick(s, "stationId", "stationName"));
             }
             return out;
-        });
-        r.put("/v1/order/getGuid", c -> {
-            Backend.session(c);
-            return UUID.randomUUID().toString().replace("-", "");
         });
         // the company's staff at the station, but the order's owner: "0" those skilled in the class, "1" the rest
         r.put("/v1/order/getChangeDispatchWorker", c -> {
