@@ -9,13 +9,21 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
+
 import com.pridezo.dataaccess.base.dao.BaseDao;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.common.sync.SyncManager;
 import com.pridezo.emp.ui.HomeActivity;
 import com.pridezo.emp.ui.mine.CodeLoginActivity;
 import com.pridezo.emp.ui.mine.FirstDownloadActivity;
+import com.pridezo.emp.utils.ClickUtil;
+import com.pridezo.emp.utils.CustomProgress;
+import com.pridezo.emp.volley.RequestManager;
+import com.pridezo.emp.volley.RequestManagerJson;
 import com.pridezo.stub.backend.Backend;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -38,7 +46,7 @@ public final class AppSession {
     private AppSession() {
     }
 
-    /** Starts the backend from its seed with a fresh local store; the user allows what the app asks for. */
+    /** Starts the backend from its seed with a fresh local store and caches; the user allows what the app asks for. */
     public static void begin() throws Exception {
         // the DAOs' shared helper and the cached services outlive a test's application: start from none
         Field helper = BaseDao.class.getDeclaredField("mDBHelper");
@@ -47,6 +55,18 @@ public final class AppSession {
         Field services = ServiceFactory.class.getDeclaredField("map");
         services.setAccessible(true);
         ((Map<?, ?>) services.get(null)).clear();
+        // FileProvider keeps each authority's roots, under the files dirs of the test that first asked
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        // screens of the test before stay subscribed to the event bus
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        // the double-tap guard keeps the time of the last tap of the test before
+        Field lastTap = ClickUtil.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.set(null, 0L);
         Backend.stop();
         Backend.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -55,8 +75,14 @@ public final class AppSession {
                 Manifest.permission.RECORD_AUDIO);
     }
 
-    /** Stops the backend; for a test's @After. */
+    /** Closes the progress dialog, stops the sync and request queues and the backend; for a test's @After. */
     public static void end() {
+        // the progress dialog is kept in a static field: closed while its window is alive
+        CustomProgress.closeprogress();
+        // the sync and request queues' threads would go on into the next test, with this test's requests
+        SyncManager.getInstance().stop();
+        RequestManager.mRequestQueue.stop();
+        RequestManagerJson.mRequestQueue.stop();
         Backend.stop();
     }
 

@@ -67,13 +67,14 @@ public class HomeJobTest {
         HomeFrag frag = pager(home);
         ListView daily = ((HomeDailyFrag) frag.fragments.get(0)).listView;
         ListView special = ((HomeSpecialFrag) frag.fragments.get(1)).listView;
-        // zhangwei's dispatched orders, downloaded into SQLite, and today's special task
-        assertEquals(3, daily.getCount());
-        assertEquals("周敏", text(row(special, 0), R.id.tvName));
-        assertEquals(1, special.getCount());
+        // zhangwei's open orders at the stand-in (dispatched to awaiting payment), downloaded into SQLite, and today's special task
+        assertEquals(Backend.store().where("workOrders", "empId", 1001).stream()
+                .filter(o -> ((Number) o.get("orderStatus")).intValue() >= 2 && ((Number) o.get("orderStatus")).intValue() <= 5).count(),
+                daily.getCount());
+        int zhouMin = name(special, "周敏");
 
         // a tap opens the task's, or the dispatched order's, details screen
-        row(special, 0).findViewById(R.id.itemAll).performClick();
+        row(special, zhouMin).findViewById(R.id.itemAll).performClick();
         Intent opened = nextIntent();
         assertEquals(TaskDetailsCallActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(9002, opened.getIntExtra(IntentKey.TASK_ID, 0));
@@ -85,7 +86,7 @@ public class HomeJobTest {
         // the schedule counts each day's planned special tasks; picking tomorrow filters the special list to none
         tap(home, R.id.imgBtnSchedule);
         ListView days = ShadowDialog.getLatestDialog().findViewById(R.id.lv);
-        assertEquals("1", text(row(days, 0), R.id.tvSpecialNum));
+        assertEquals(String.valueOf(special.getCount()), text(row(days, 0), R.id.tvSpecialNum));
         assertEquals("0", text(row(days, 1), R.id.tvSpecialNum));
         days.performItemClick(row(days, 1), 1, 1);
         until(() -> special.getCount() == 0);
@@ -228,6 +229,15 @@ public class HomeJobTest {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static int name(ListView list, String name) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (name.equals(text(row(list, i), R.id.tvName))) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row for " + name);
     }
 
     static int address(ListView list, String address) {

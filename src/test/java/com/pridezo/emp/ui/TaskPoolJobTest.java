@@ -81,9 +81,9 @@ public class TaskPoolJobTest {
         assertFalse(orders(pool).contains(50103));
         assertEquals(1001L, stored("workOrders", "workOrderId", 50103).get("empId"));
         assertEquals(0, ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.xvpContainer)).getCurrentItem());
-        assertEquals(3, daily.listView.getCount());
+        int listed = daily.listView.getCount();
         daily.ptrClassicFrameLayout.autoRefresh();
-        until(() -> daily.listView.getCount() == 4);
+        until(() -> daily.listView.getCount() == listed + 1);
         assertEquals(Integer.valueOf(2), new EmpSvcWorkOrderDao(home).findWorkOrderStateById(50103));
     }
 

@@ -40,8 +40,10 @@ public class LoginModeTest {
     /** Starts the backend with the seed's login mode replaced. */
     private static void startBackend(String loginModel) throws Exception {
         Path seed = Paths.get("stubs/com/pridezo/stub/backend/seed.json");
-        Path mine = Files.createTempFile("seed", ".json");
+        // alone in a folder of its own: the store adds the seed-*.json files beside the seed
+        Path mine = Files.createTempDirectory("seed").resolve("seed.json");
         mine.toFile().deleteOnExit();
+        mine.getParent().toFile().deleteOnExit();
         Files.write(mine, new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)
                 .replace("\"loginModel\": \"21\"", "\"loginModel\": \"" + loginModel + "\"").getBytes(StandardCharsets.UTF_8));
         System.setProperty("emp.backend.seed", mine.toString());

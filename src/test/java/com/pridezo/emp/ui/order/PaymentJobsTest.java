@@ -83,10 +83,10 @@ public class PaymentJobsTest {
         Intent toCode = nextIntent();
         WeChatCodeActivity code = Robolectric.buildActivity(WeChatCodeActivity.class, toCode).setup().get();
         assertEquals("￥80.0", text(code, R.id.tvMoney));
-        Map<String, Object> order = stored("workOrders", "workOrderId", 50103);
+        Map<String, Object> order = stored("workOrders", "workOrderId", 50203);
         assertEquals(3L, order.get("payType"));
         // the QR code drawn is the stand-in's collection code for this order
-        assertEquals("https://pay.example/qr/WO00050103/" + stored("payTokens", "workOrderId", 50103).get("payToken"), qr(code));
+        assertEquals("https://pay.example/qr/WO00050203/" + stored("payTokens", "workOrderId", 50203).get("payToken"), qr(code));
 
         // billing answers unpaid: the code stays up while the status is polled
         long polls = System.currentTimeMillis() + 5000;
@@ -101,8 +101,8 @@ public class PaymentJobsTest {
         until(code::isFinishing);
         assertTrue(shadowOf(code).getResultIntent().getBooleanExtra(WeChatCodeActivity.WECHAT_CODE_PAYMENT_RESULT, false));
         shadowOf(details).receiveResult(toCode, shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
-        until(() -> Integer.valueOf(7).equals(new EmpSvcWorkOrderDao(details).findWorkOrderStateById(50103)));
-        assertEquals("WECHAT", payDetail(details, 50103)[0]);
+        until(() -> Integer.valueOf(7).equals(new EmpSvcWorkOrderDao(details).findWorkOrderStateById(50203)));
+        assertEquals("WECHAT", payDetail(details, 50203)[0]);
     }
 
     @Test
@@ -113,23 +113,23 @@ public class PaymentJobsTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("是否确认收到现金 ¥ 80.00", ((TextView) confirm.findViewById(R.id.tvMsg)).getText().toString());
         confirm.findViewById(R.id.tvConfirm).performClick();
-        Map<String, Object> order = stored("workOrders", "workOrderId", 50103);
+        Map<String, Object> order = stored("workOrders", "workOrderId", 50203);
         until(() -> Long.valueOf(6).equals(order.get("orderStatus")));
         assertEquals(1L, order.get("payType"));
-        assertEquals(80.0, (Double) order.get("paidMoney"), 0);
+        assertEquals(80.0, ((Number) order.get("paidMoney")).doubleValue(), 0);
         assertEquals("CASH", ((Map<?, ?>) ((List<?>) order.get("payDetails")).get(0)).get("payType"));
-        assertEquals(Integer.valueOf(6), new EmpSvcWorkOrderDao(details).findWorkOrderStateById(50103));
-        assertEquals("CASH", payDetail(details, 50103)[0]);
-        assertEquals(80.0, Double.parseDouble(payDetail(details, 50103)[1]), 0);
+        assertEquals(Integer.valueOf(6), new EmpSvcWorkOrderDao(details).findWorkOrderStateById(50203));
+        assertEquals("CASH", payDetail(details, 50203)[0]);
+        assertEquals(80.0, Double.parseDouble(payDetail(details, 50203)[1]), 0);
         // the paid order goes up with its record and the success page follows
         assertEquals(UsualSuccessActivity.class.getName(), nextIntent().getComponent().getClassName());
     }
 
     // ---- the user's hands and eyes on these screens ----
 
-    /** From Home, order 50103 (awaiting payment by collection code): change the pay mode and pull the list of modes. */
+    /** From Home, order 50203 (awaiting payment by collection code): change the pay mode and pull the list of modes. */
     static OrderDetailsActivity payModes(HomeActivity home) throws Exception {
-        OrderDetailsActivity details = openOrder(home, 50103, OrderDetailsActivity.class);
+        OrderDetailsActivity details = openOrder(home, 50203, OrderDetailsActivity.class);
         until(() -> details.findViewById(R.id.btn_update_pay) != null && details.findViewById(R.id.btn_update_pay).isShown());
         tap(details, R.id.btn_update_pay);
         until(() -> details.getSupportFragmentManager().findFragmentByTag(SelectPayModeFragment.class.getName()) != null);

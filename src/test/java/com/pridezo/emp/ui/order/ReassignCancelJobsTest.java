@@ -60,7 +60,7 @@ public class ReassignCancelJobsTest {
     @Test
     public void aReassignedOrderLeavesTheListAndTheStandInRecordsItsNewOwner() throws Exception {
         HomeActivity home = AppSession.login();
-        OrderDetailsReassignmentActivity details = openOrder(home, 50102, OrderDetailsReassignmentActivity.class);
+        OrderDetailsReassignmentActivity details = openOrder(home, 50202, OrderDetailsReassignmentActivity.class);
         menu(details).findViewById(R.id.rlUpgradeOrReassignment).performClick();
         ReassignmentActivity reassign = next(ReassignmentActivity.class);
         assertEquals("燃气灶维修", text(reassign, R.id.tvServiceCategory));
@@ -82,23 +82,23 @@ public class ReassignCancelJobsTest {
         tap(reassign, R.id.btnReassignment);
         until(reassign::isFinishing);
         assertTrue(details.isFinishing());
-        Map<String, Object> order = stored("workOrders", "workOrderId", 50102);
+        Map<String, Object> order = stored("workOrders", "workOrderId", 50202);
         assertEquals(1002L, order.get("empId"));
-        Map<String, Object> record = stored("reassignments", "workOrderId", 50102);
+        Map<String, Object> record = stored("reassignments", "workOrderId", 50202);
         assertEquals("当日工作已排满", record.get("dispatchReason"));
         assertEquals(1001L, record.get("fromEmpId"));
-        assertNull(new EmpSvcWorkOrderDao(home).findWorkOrderStateById(50102));
+        assertNull(new EmpSvcWorkOrderDao(home).findWorkOrderStateById(50202));
         resume(home);
         ListView list = home.findViewById(R.id.listView);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            assertFalse(list.getAdapter().getItem(i).toString(), ((com.pridezo.dataaccess.basedata.domain.EmpSvcWorkOrderPo) list.getAdapter().getItem(i)).getWorkOrderId() == 50102);
+            assertFalse(list.getAdapter().getItem(i).toString(), ((com.pridezo.dataaccess.basedata.domain.EmpSvcWorkOrderPo) list.getAdapter().getItem(i)).getWorkOrderId() == 50202);
         }
     }
 
     @Test
     public void anOrderCancelledWithAReasonShowsItInTheHistory() throws Exception {
         HomeActivity home = AppSession.login();
-        OrderDetailsActivity details = openOrder(home, 50101, OrderDetailsActivity.class);
+        OrderDetailsActivity details = openOrder(home, 50201, OrderDetailsActivity.class);
         menu(details).findViewById(R.id.rly_noComplete).performClick();
         CancleOrderActivity cancel = next(CancleOrderActivity.class);
         assertEquals("原因", text(cancel, R.id.tv_cancle_order_desc));
@@ -111,8 +111,8 @@ public class ReassignCancelJobsTest {
         until(cancel::isFinishing);
         assertTrue(details.isFinishing());
         // cancelled online, the order leaves the device; the stand-in keeps it cancelled with the reason
-        assertNull(new EmpSvcWorkOrderDao(home).findWorkOrderStateById(50101));
-        Map<String, Object> order = stored("workOrders", "workOrderId", 50101);
+        assertNull(new EmpSvcWorkOrderDao(home).findWorkOrderStateById(50201));
+        Map<String, Object> order = stored("workOrders", "workOrderId", 50201);
         assertEquals(8L, order.get("orderStatus"));
         assertEquals("灶具已由厂家上门更换", ((Map<?, ?>) order.get("svcOrderOperHistInfo")).get("operatorReason"));
 
@@ -129,7 +129,7 @@ public class ReassignCancelJobsTest {
         until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             HistoryOrderInfo row = (HistoryOrderInfo) rows.getAdapter().getItem(i);
-            if (row != null && row.getWorkOrderId() == 50101) {
+            if (row != null && row.getWorkOrderId() == 50201) {
                 rows.performItemClick(null, i, i);
             }
         }

@@ -37,13 +37,11 @@ import com.pridezo.emp.ui.order.UsualSuccessActivity;
 import com.pridezo.emp.ui.order.details.manager.service.ServiceManager;
 import com.pridezo.emp.ui.order.details.signature.MeterSignatureActivity;
 import com.pridezo.emp.ui.order.securitycheck.GalleryCheckPhotoActivity;
-import com.pridezo.emp.utils.ClickUtil;
 import com.pridezo.emp.utils.CustomProgress;
 import com.pridezo.emp.utils.camera.ui.CameraActivity;
 import com.pridezo.stub.backend.Backend;
 import com.pridezo.stub.backend.Store;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,23 +65,17 @@ import java.util.Map;
 @Config(shadows = StartHost.NullTextToast.class)
 public class OrderJobTest {
 
-    /**
-     * What lives as long as the process does outlives a test's app: screens stay subscribed to the event bus, the
-     * order screens' shared managers keep their database, the last tap's time runs on a clock that starts again.
-     * Each test here starts and ends with new ones.
-     */
+    /** The order screens' shared manager keeps its database: each test here starts with a new one. */
     @Before
+    public void freshManager() throws Exception {
+        Field shared = ServiceManager.class.getDeclaredField("serviceManager");
+        shared.setAccessible(true);
+        shared.set(null, null);
+    }
+
     @After
-    public void freshProcessState() throws Exception {
+    public void stop() {
         AppSession.end();
-        for (Field shared : new Field[]{EventBus.class.getDeclaredField("defaultInstance"),
-                ServiceManager.class.getDeclaredField("serviceManager")}) {
-            shared.setAccessible(true);
-            shared.set(null, null);
-        }
-        Field lastTap = ClickUtil.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.set(null, 0L);
     }
 
     @Test
