@@ -33,7 +33,6 @@ import com.pridezo.emp.utils.ClickUtil;
 import com.pridezo.emp.widgets.GestureLockView;
 import com.pridezo.lib.utils.SpUtil;
 import com.pridezo.stub.backend.Backend;
-import com.pridezo.stub.backend.Store;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
 
@@ -52,7 +50,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobTest {
 
-    /** The double-tap guard's last tap outlives a test, while the clock starts again: forget it. */
+    /** The double-tap guard's last tap outlives a test, while the clock starts again: forget it before and after. */
     @Before
     public void forgetLastTap() {
         ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", 0L);
@@ -60,6 +58,7 @@ public class AccountJobTest {
 
     @After
     public void stop() {
+        forgetLastTap();
         AppSession.end();
     }
 
@@ -137,24 +136,12 @@ public class AccountJobTest {
     }
 
     /** A collection of the backend stand-in's store. */
-    @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> stored(String name) {
-        try {
-            Method list = Store.class.getDeclaredMethod("list", String.class);
-            list.setAccessible(true);
-            return (List<Map<String, Object>>) list.invoke(Backend.store(), name);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return Backend.store().list(name);
     }
 
     private static Map<String, Object> storedUser(Object empId) {
-        for (Map<String, Object> u : stored("users")) {
-            if (String.valueOf(((Number) u.get("empId")).longValue()).equals(String.valueOf(empId))) {
-                return u;
-            }
-        }
-        return null;
+        return Backend.store().first("users", "empId", empId);
     }
 
     // ---- profile ----
@@ -439,7 +426,7 @@ public class AccountJobTest {
 
     @Test
     public void aDistributorFoundByMobileIsBoundWithTheCodeSentToIt() throws Exception {
-        HomeActivity home = mine("liuyang");
+        HomeActivity home = mine("chenjing");
         tap(home, R.id.rlMineDistributor);
         DistributorBindActivity bind = next(DistributorBindActivity.class);
         until(() -> bind.findViewById(R.id.layoutNoData).getVisibility() == View.VISIBLE);
@@ -456,20 +443,20 @@ public class AccountJobTest {
         ((EditText) code.getChildAt(1)).setText(Backend.smsCode("13700000022"));
         click(code.getRootView().findViewById(R.id.tvConfirm));
         untilToast("绑定成功");
-        assertEquals("MP2002", storedUser(1003).get("marketPromoterNo"));
+        assertEquals("MP2002", storedUser(1005).get("marketPromoterNo"));
     }
 
     // ---- logout ----
 
     @Test
     public void logoutLeadsToTheLoginScreenWithTheLoginStateCleared() throws Exception {
-        HomeActivity home = mine("liuyang");
+        HomeActivity home = mine("chenjing");
         tap(home, R.id.rlSetting);
         SettingActivity setting = next(SettingActivity.class);
         tap(setting, R.id.btnExitLogin);
         until(setting::isFinishing);
         assertFalse(BaseApplication.getInstance().isLogined());
-        assertEquals(1003L, stored("logouts").get(0).get("empId"));
+        assertEquals(1005L, stored("logouts").get(0).get("empId"));
         shadowOf(home).receiveResult(setting.getIntent(), shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
         assertEquals(CodeLoginActivity.class.getName(), nextIntent().getComponent().getClassName());
         assertTrue(home.isFinishing());

@@ -26,7 +26,6 @@ import com.pridezo.emp.ui.mine.FeedbackActivity;
 import com.pridezo.emp.ui.mine.SettingActivity;
 import com.pridezo.emp.utils.ClickUtil;
 import com.pridezo.stub.backend.Backend;
-import com.pridezo.stub.backend.Store;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
 
@@ -44,7 +42,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobTest {
 
-    /** The double-tap guard's last tap outlives a test, while the clock starts again: forget it. */
+    /** The double-tap guard's last tap outlives a test, while the clock starts again: forget it before and after. */
     @Before
     public void forgetLastTap() {
         ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", 0L);
@@ -52,19 +50,13 @@ public class FeedbackJobTest {
 
     @After
     public void stop() {
+        forgetLastTap();
         AppSession.end();
     }
 
     /** A collection of the backend stand-in's store. */
-    @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> stored(String name) {
-        try {
-            Method list = Store.class.getDeclaredMethod("list", String.class);
-            list.setAccessible(true);
-            return (List<Map<String, Object>>) list.invoke(Backend.store(), name);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return Backend.store().list(name);
     }
 
     /** The first row of the tab's list, laid out, once the stand-in's answer is in. */
