@@ -473,6 +473,9 @@ class Routes {
         RoutesHome.register(r);
         RoutesMaterials.register(r);
         RoutesAccount.register(r);
+        RoutesOrder.register(r);
+        RoutesPayment.register(r);
+        // last: it wraps the order sync registered before it, to keep the records the sync carries
         RoutesRecords.register(r);
     }
 
@@ -509,7 +512,7 @@ class Routes {
         return company == null ? new LinkedHashMap<>() : company;
     }
 
-    private static Map<String, Object> pick(Map<String, Object> from, String... keys) {
+    static Map<String, Object> pick(Map<String, Object> from, String... keys) {
         Map<String, Object> out = new LinkedHashMap<>();
         for (String k : keys) {
             if (from.containsKey(k)) {
@@ -604,7 +607,7 @@ class Routes {
     }
 
     /** The user's own order; another's gets 220 with its id, as RequestManager expects. */
-    private static Map<String, Object> ownOrder(Call c, String workOrderId) throws Refusal {
+    static Map<String, Object> ownOrder(Call c, String workOrderId) throws Refusal {
         Map<String, Object> user = Backend.session(c);
         Map<String, Object> o = db().first("workOrders", "workOrderId", workOrderId);
         if (o == null) {
