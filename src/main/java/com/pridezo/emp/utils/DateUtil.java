@@ -381,13 +381,13 @@ public class DateUtil {
     }
 
     /**
-     * 从今天起往前的 days 天（今天在前），yyyy-MM-dd
+     * 从今天起往前的 days 天（今天在前），yyyy.MM.dd，如历史订单的周期列表所示
      */
     public static List<String> getNearDay(int days) {
         List<String> list = new ArrayList<String>();
         Calendar calendar = Calendar.getInstance();
         for (int i = 0; i < days; i++) {
-            list.add(getFormatDate(calendar.getTime(), ymd));
+            list.add(getFormatDate(calendar.getTime(), ymd_spot));
             calendar.add(Calendar.DAY_OF_MONTH, -1);
         }
         return list;

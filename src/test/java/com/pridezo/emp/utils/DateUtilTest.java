@@ -95,8 +95,9 @@ public class DateUtilTest {
     public void recentDaysStartWithToday() {
         List<String> days = DateUtil.getNearDay(7);
         assertEquals(7, days.size());
-        assertEquals(DateUtil.getCurrentDate(), days.get(0));
-        assertEquals(DateUtil.getFormatDate(DateUtil.getDateBefore(6), DateUtil.ymd), days.get(6));
+        // dotted, as the history screens' cycle lists show them and turn them into query dates
+        assertEquals(DateUtil.getCurrentDate().replace("-", "."), days.get(0));
+        assertEquals(DateUtil.getFormatDate(DateUtil.getDateBefore(6), DateUtil.ymd_spot), days.get(6));
         assertEquals(DateUtil.getFormatDate(DateUtil.getDateAddDays(new Date(), 1), DateUtil.ymd), DateUtil.getTomDate());
     }
 }

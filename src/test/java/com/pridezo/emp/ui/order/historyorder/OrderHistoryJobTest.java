@@ -1,0 +1,109 @@
+package com.pridezo.emp.ui.order.historyorder;
+
+import static com.pridezo.emp.AppSession.next;
+import static com.pridezo.emp.AppSession.tap;
+import static com.pridezo.emp.AppSession.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pridezo.emp.AppSession;
+import com.pridezo.emp.R;
+import com.pridezo.emp.bean.HistoryOrderInfo;
+import com.pridezo.emp.bean.WorkbenchTypeBean;
+import com.pridezo.emp.ui.HomeActivity;
+import com.pridezo.emp.ui.order.OrderDetailsCompleteActivity;
+import com.pridezo.emp.ui.workbench.OrderHistoryActivity;
+import com.pridezo.emp.utils.DateUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 10: the finished orders from the workbench, by day and status, an order's details and its check photos. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderHistoryJobTest {
+
+    @After
+    public void stop() {
+        AppSession.end();
+    }
+
+    static OrderHistoryActivity openHistory(HomeActivity home) throws Exception {
+        tap(home, R.id.rbWorkbench);
+        GridView tasks = home.findViewById(R.id.grid_task_manager);
+        until(() -> tasks.getAdapter() != null);
+        for (int i = 0; i < tasks.getAdapter().getCount(); i++) {
+            if (((WorkbenchTypeBean) tasks.getAdapter().getItem(i)).type == 6) {
+                tasks.performItemClick(null, i, i);
+            }
+        }
+        return next(OrderHistoryActivity.class);
+    }
+
+    static List<Integer> ids(ListView rows) {
+        List<Integer> out = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            Object row = rows.getAdapter().getItem(i);
+            if (row instanceof HistoryOrderInfo) {
+                out.add(((HistoryOrderInfo) row).getWorkOrderId());
+            }
+        }
+        return out;
+    }
+
+    static int at(ListView rows, int workOrderId) {
+        return ids(rows).indexOf(workOrderId);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void finishedOrdersListedByDayOpenWithTheirCheckPhotos() throws Exception {
+        HomeActivity home = AppSession.login();
+        OrderHistoryActivity history = openHistory(home);
+        ListView rows = history.findViewById(R.id.loadmoreList_record);
+        until(() -> rows.getAdapter() != null && ids(rows).contains(61001) && ids(rows).contains(61002));
+        // the special task's finished order is on its own page, in-service orders on none
+        assertFalse(ids(rows).contains(61003));
+        assertFalse(ids(rows).contains(50001));
+
+        // the cycle: the day two days back (after "全部" and today and yesterday)
+        tap(history, R.id.tvRight);
+        ListView days = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv);
+        assertEquals("全部", days.getAdapter().getItem(0));
+        assertEquals(DateUtil.getFormatDate(DateUtil.getDateBefore(2), DateUtil.ymd_spot), days.getAdapter().getItem(3));
+        days.performItemClick(null, 3, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        until(() -> !ids(rows).contains(61002));
+        assertTrue(ids(rows).contains(61001));
+
+        View row = rows.getAdapter().getView(at(rows, 61001), null, rows);
+        assertEquals("已完成", ((TextView) row.findViewById(R.id.tv_state)).getText().toString());
+        rows.performItemClick(row, at(rows, 61001), at(rows, 61001));
+        OrderDetailsCompleteActivity details = next(OrderDetailsCompleteActivity.class);
+        until(() -> text(details, R.id.tv_person).contains("周敏"));
+        View check = details.findViewById(R.id.view_new_check_title);
+        assertEquals("已检查无隐患", text(details, R.id.view_new_check_click_tv));
+        check.performClick();
+        HistoryCheckImageActivity photos = next(HistoryCheckImageActivity.class);
+        assertEquals("2", text(photos, R.id.view_image_history_image_num));
+        ListView groups = photos.findViewById(R.id.view_image_history_lv);
+        assertEquals("燃气表", ((com.pridezo.emp.ui.order.historyorder.bean.ImageHistoryBean) groups.getAdapter().getItem(0)).getTitle());
+    }
+}
