@@ -21,7 +21,11 @@ import com.pridezo.emp.bean.HistoryOrderInfo;
 import com.pridezo.emp.bean.WorkbenchTypeBean;
 import com.pridezo.emp.ui.HomeActivity;
 import com.pridezo.emp.ui.order.OrderDetailsCompleteActivity;
+import com.pridezo.emp.ui.order.TaskDetailsCompleteActivity;
+import com.pridezo.emp.ui.order.TextLaterToast;
 import com.pridezo.emp.ui.workbench.OrderHistoryActivity;
+import com.pridezo.emp.ui.workbench.SpecialHistoryFrag;
+import com.pridezo.stub.backend.Backend;
 import com.pridezo.emp.utils.DateUtil;
 
 import org.junit.After;
@@ -29,12 +33,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** Job 10: the finished orders from the workbench, by day and status, an order's details and its check photos. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = TextLaterToast.class)
 public class OrderHistoryJobTest {
 
     @After
@@ -105,5 +115,46 @@ public class OrderHistoryJobTest {
         assertEquals("2", text(photos, R.id.view_image_history_image_num));
         ListView groups = photos.findViewById(R.id.view_image_history_lv);
         assertEquals("燃气表", ((com.pridezo.emp.ui.order.historyorder.bean.ImageHistoryBean) groups.getAdapter().getItem(0)).getTitle());
+    }
+
+    @Test
+    public void aSafetyCheckSupplementToAFinishedSpecialOrderIsKept() throws Exception {
+        HomeActivity home = AppSession.login();
+        OrderHistoryActivity history = openHistory(home);
+        tap(history, R.id.tv_allOrder);
+        SpecialHistoryFrag special = null;
+        for (Object f : history.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SpecialHistoryFrag) {
+                special = (SpecialHistoryFrag) f;
+            }
+        }
+        // the page's list as the fragment holds it (its loading view stands in its place meanwhile)
+        ListView rows = ReflectionHelpers.getField(special, "mLoadMoreListView");
+        until(() -> rows.getAdapter() != null && ids(rows).contains(61003));
+        assertFalse(ids(rows).contains(61001));
+        rows.performItemClick(null, at(rows, 61003), at(rows, 61003));
+        TaskDetailsCompleteActivity details = next(TaskDetailsCompleteActivity.class);
+        until(() -> details.findViewById(R.id.imgbtnRight).getVisibility() == View.VISIBLE);
+        tap(details, R.id.imgbtnRight);
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.rly_check).getVisibility());
+        menu.findViewById(R.id.rly_check).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog reasons = ShadowDialog.getLatestDialog();
+        ((ListView) reasons.findViewById(R.id.dialog_hidden_trouble_reject_lv)).performItemClick(null, 0, 0);
+        ((android.widget.EditText) reasons.findViewById(R.id.dialog_hidden_trouble_reject_remark_et)).setText("漏拍灶具照片");
+        reasons.findViewById(R.id.dialog_hidden_trouble_reject_ok).performClick();
+        HistorySecuritySupplementActivity supplement = next(HistorySecuritySupplementActivity.class);
+        assertEquals("1", text(supplement, R.id.meter_photo_num));
+        tap(supplement, R.id.submit_btn);
+        until(supplement::isFinishing);
+        assertEquals("补录成功", ShadowToast.getTextOfLatestToast());
+
+        Map<String, Object> kept = Backend.store().first("securitySupplements", "workOrderId", 61003L);
+        assertEquals("1", kept.get("supplementReason"));
+        assertEquals("漏拍灶具照片", kept.get("supplementRemark"));
+        Map<String, Object> order = Backend.store().first("workOrders", "workOrderId", 61003L);
+        assertEquals(1L, order.get("securityCheckFlag"));
+        assertEquals("http://img.example/61003-meter.jpg", ((Map<?, ?>) ((List<?>) order.get("svcWorkImageDTOList")).get(0)).get("imageSummary"));
     }
 }
