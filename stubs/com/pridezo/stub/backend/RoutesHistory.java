@@ -13,7 +13,11 @@ import static com.pridezo.stub.backend.Store.day;
 import static com.pridezo.stub.backend.Store.num;
 import static com.pridezo.stub.backend.Store.str;
 
-/** A supplement is kept in securitySupplements; its check photos become the finished order's own. */
+/**
+ * A supplement is kept in securitySupplements; its check photos become the finished order's own. An after-sale order
+ * (afterSaleOrders) returns some of a finished order's paid service items; its orderStatus is the app's: 1 awaiting
+ * review, 2 awaiting handling, 3 awaiting refund, 4 refund failed, 5 done, 6 cancelled, 7 rejected.
+ */
 class RoutesHistory {
 
     private static Store db() {
@@ -62,6 +66,192 @@ class RoutesHistory {
             o.put("lastCheckDate", day(System.currentTimeMillis()));
             return "";
         });
+        afterSale(r);
+    }
+
+    private static void afterSale(Map<String, Route> r) {
+        r.put("/v1/order/afterSaleService/judgeInitiationAfterSale", c -> {
+            Map<String, Object> o = finishedOrder(c);
+            for (Map<String, Object> a : db().where("afterSaleOrders", "workOrderNo", o.get("workOrderNo"))) {
+                if ("1".equals(a.get("orderStatus")) || "2".equals(a.get("orderStatus")) || "3".equals(a.get("orderStatus"))) {
+                    throw new Refusal(210, "该工单已有售后单在处理中");
+                }
+            }
+            boolean refundable = false;
+            for (Map<String, Object> item : refundInfo(o)) {
+                refundable |= num(item.get("refundItemNum")) > 0 && num(item.get("refundableItemAmt")) > 0;
+            }
+            if (!refundable) {
+                throw new Refusal(210, "该工单没有可退的服务项目");
+            }
+            return "";
+        });
+        r.put("/v1/order/afterSaleService/queryAfterSaleOrderRefundInfo", c -> refundInfo(finishedOrder(c)));
+        r.put("/v1/order/afterSaleService/createAfterSaleOrder", c -> {
+            Map<String, Object> user = Backend.session(c);
+            Map<String, Object> o = finishedOrder(c);
+            if (c.param("afterSaleReason").trim().isEmpty()) {
+                throw new Refusal(210, "请输入售后原因");
+            }
+            Map<String, Map<String, Object>> left = new LinkedHashMap<>();
+            for (Map<String, Object> item : refundInfo(o)) {
+                left.put(str(item.get("serviceItemId")), item);
+            }
+            List<Map<String, Object>> items = new ArrayList<>();
+            java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+            for (Object i : list(c.param("afterSaleCreateOrderItemReqParamInfo"))) {
+                Map<?, ?> asked = (Map<?, ?>) i;
+                Map<String, Object> have = left.get(str(asked.get("serviceItemId")));
+                java.math.BigDecimal amount = new java.math.BigDecimal(str(asked.get("itemPaidAmt")).isEmpty() ? "0" : str(asked.get("itemPaidAmt")));
+                long count = (long) num(asked.get("refundItemNum"));
+                if (have == null || count > num(have.get("refundItemNum")) || amount.doubleValue() > num(have.get("refundableItemAmt")) + 1e-9) {
+                    throw new Refusal(210, "退货数量或金额超出可退范围");
+                }
+                if (count <= 0) {
+                    continue;
+                }
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("serviceItemId", str(have.get("serviceItemId")));
+                item.put("itemName", have.get("itemName"));
+                item.put("itemUnitAmt", have.get("itemUnitAmt"));
+                item.put("itemNum", str(have.get("itemNum")));
+                item.put("refundItemNum", String.valueOf(count));
+                item.put("itemPaidAmt", amount.doubleValue());
+                item.put("afterSaleOrderMaterialRespDTOList", new ArrayList<>());
+                items.add(item);
+                total = total.add(amount);
+            }
+            if (items.isEmpty() || total.signum() <= 0) {
+                throw new Refusal(210, "请选择退货的服务项目");
+            }
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("afterSaleOrderNo", "SH" + o.get("workOrderId") + String.format("%02d", db().where("afterSaleOrders", "workOrderNo", o.get("workOrderNo")).size() + 1));
+            a.put("workOrderNo", o.get("workOrderNo"));
+            a.put("empId", user.get("empId"));
+            a.put("serviceClass", o.get("serviceClassName"));
+            a.put("address", o.get("address") != null ? o.get("address") : o.get("detailAddress"));
+            a.put("contactsName", o.get("contactsName"));
+            a.put("contactsMobile", o.get("contactsMobile"));
+            a.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            a.put("orderStatus", "1");
+            a.put("handleType", "0");
+            a.put("afterSaleReason", c.param("afterSaleReason").trim());
+            a.put("totalRefundAmt", total.setScale(2, java.math.RoundingMode.DOWN).toPlainString());
+            a.put("afterSaleOrderServiceItemRespDTOList", items);
+            db().add("afterSaleOrders", a);
+            return "";
+        });
+        // queryType 5: the user's own, of one day (startDate, yyyy-MM-dd) or all; 2, 3, 4: by contact name, phone,
+        // or address (sent as afterSaleOrderNo); 1: by house; the house fields narrow each search
+        r.put("/v1/order/afterSaleService/queryAfterSaleOrderList", c -> {
+            Map<String, Object> user = Backend.session(c);
+            String type = c.param("queryType");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> a : db().list("afterSaleOrders")) {
+                Map<String, Object> o = db().first("workOrders", "workOrderNo", a.get("workOrderNo"));
+                if (o == null || !Store.same(o.get("companyId"), user.get("serviceCompanyId"))) {
+                    continue;
+                }
+                boolean hit;
+                if ("5".equals(type)) {
+                    hit = Store.same(a.get("empId"), user.get("empId")) && str(a.get("createTime")).startsWith(c.param("startDate"));
+                } else if ("2".equals(type)) {
+                    hit = !c.param("contactsName").isEmpty() && str(a.get("contactsName")).contains(c.param("contactsName"));
+                } else if ("3".equals(type)) {
+                    hit = !c.param("contactsMobile").isEmpty() && str(a.get("contactsMobile")).contains(c.param("contactsMobile"));
+                } else if ("4".equals(type)) {
+                    hit = !c.param("afterSaleOrderNo").isEmpty() && str(a.get("address")).contains(c.param("afterSaleOrderNo"));
+                } else {
+                    hit = "1".equals(type);
+                }
+                for (String k : new String[]{"communityName", "buildingName", "unitNo", "roomNo"}) {
+                    hit &= str(a.get("address")).contains(c.param(k));
+                }
+                if (hit) {
+                    out.add(Routes.pick(a, "afterSaleOrderNo", "workOrderNo", "serviceClass", "address", "contactsName", "contactsMobile",
+                            "createTime", "orderStatus", "handleType"));
+                }
+            }
+            out.sort((x, y) -> str(y.get("createTime")).compareTo(str(x.get("createTime"))));
+            return out;
+        });
+        r.put("/v1/order/afterSaleService/queryAfterSaleOrderInfo", c -> Store.copy(afterSaleOrder(c)));
+        r.put("/v1/order/afterSaleService/cancelAfterSaleOrder", c -> {
+            Map<String, Object> a = afterSaleOrder(c);
+            if (!"1".equals(a.get("orderStatus"))) {
+                throw new Refusal(210, "售后单状态已变更，不能取消");
+            }
+            if (c.param("cancelReason").trim().isEmpty()) {
+                throw new Refusal(210, "请输入取消原因");
+            }
+            a.put("orderStatus", "6");
+            a.put("cancelReason", c.param("cancelReason").trim());
+            return "";
+        });
+        r.put("/v1/order/afterSaleService/submitAfterSaleOrder", c -> {
+            Map<String, Object> a = afterSaleOrder(c);
+            if (!"2".equals(a.get("orderStatus"))) {
+                throw new Refusal(210, "售后单状态已变更");
+            }
+            a.put("orderStatus", "3");
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("storageLocationId", 0);
+            return out;
+        });
+    }
+
+    /** The user's finished order named by workOrderNo. */
+    private static Map<String, Object> finishedOrder(Backend.Call c) throws Refusal {
+        Map<String, Object> o = db().first("workOrders", "workOrderNo", c.param("workOrderNo"));
+        if (o == null) {
+            throw new Refusal(210, "工单不存在");
+        }
+        o = Routes.ownOrder(c, str(o.get("workOrderId")));
+        if (num(o.get("orderStatus")) < 6 || num(o.get("orderStatus")) > 7 || num(o.get("afterSalesServiceFlag")) != 1) {
+            throw new Refusal(210, "该工单不能发起售后");
+        }
+        return o;
+    }
+
+    private static Map<String, Object> afterSaleOrder(Backend.Call c) throws Refusal {
+        Map<String, Object> user = Backend.session(c);
+        Map<String, Object> a = db().first("afterSaleOrders", "afterSaleOrderNo", c.param("afterSaleOrderNo"));
+        if (a == null || !Store.same(a.get("empId"), user.get("empId"))) {
+            throw new Refusal(210, "售后单不存在");
+        }
+        return a;
+    }
+
+    /** The order's paid service items, each with what is left to return: count and money not in a live after-sale order. */
+    private static List<Map<String, Object>> refundInfo(Map<String, Object> o) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object i : (List<?>) o.getOrDefault("serviceItemList", new ArrayList<>())) {
+            Map<?, ?> item = (Map<?, ?>) i;
+            double count = 0;
+            double money = 0;
+            for (Map<String, Object> a : db().where("afterSaleOrders", "workOrderNo", o.get("workOrderNo"))) {
+                if ("6".equals(a.get("orderStatus")) || "7".equals(a.get("orderStatus"))) {
+                    continue;
+                }
+                for (Object done : (List<?>) a.get("afterSaleOrderServiceItemRespDTOList")) {
+                    if (str(((Map<?, ?>) done).get("serviceItemId")).equals(str(item.get("serviceItemId")))) {
+                        count += num(((Map<?, ?>) done).get("refundItemNum"));
+                        money += num(((Map<?, ?>) done).get("itemPaidAmt"));
+                    }
+                }
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("serviceItemId", item.get("serviceItemId"));
+            row.put("itemName", item.get("itemName"));
+            row.put("itemUnitAmt", item.get("unitPrice"));
+            row.put("itemNum", item.get("quantity"));
+            row.put("itemPaidAmt", item.get("paidMoney"));
+            row.put("refundItemNum", (long) Math.max(0, num(item.get("quantity")) - count));
+            row.put("refundableItemAmt", Math.max(0, Math.round((num(item.get("paidMoney")) - money) * 100) / 100.0));
+            row.put("afterSaleOrderMaterialRespDTOList", new ArrayList<>());
+            out.add(row);
+        }
+        return out;
     }
 
     static List<?> list(String json) {

@@ -23,6 +23,7 @@ import com.pridezo.emp.ui.HomeActivity;
 import com.pridezo.emp.ui.order.OrderDetailsCompleteActivity;
 import com.pridezo.emp.ui.order.TaskDetailsCompleteActivity;
 import com.pridezo.emp.ui.order.TextLaterToast;
+import com.pridezo.emp.ui.workbench.AllOrderHistoryFrag;
 import com.pridezo.emp.ui.workbench.OrderHistoryActivity;
 import com.pridezo.emp.ui.workbench.SpecialHistoryFrag;
 import com.pridezo.stub.backend.Backend;
@@ -52,7 +53,7 @@ public class OrderHistoryJobTest {
         AppSession.end();
     }
 
-    static OrderHistoryActivity openHistory(HomeActivity home) throws Exception {
+    public static OrderHistoryActivity openHistory(HomeActivity home) throws Exception {
         tap(home, R.id.rbWorkbench);
         GridView tasks = home.findViewById(R.id.grid_task_manager);
         until(() -> tasks.getAdapter() != null);
@@ -64,7 +65,17 @@ public class OrderHistoryJobTest {
         return next(OrderHistoryActivity.class);
     }
 
-    static List<Integer> ids(ListView rows) {
+    /** The page's list as its fragment holds it (the page's loading view stands in its place meanwhile). */
+    public static ListView rows(OrderHistoryActivity history, Class<?> page) {
+        for (Object f : history.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                return ReflectionHelpers.getField(f, "mLoadMoreListView");
+            }
+        }
+        throw new AssertionError(page.getName());
+    }
+
+    public static List<Integer> ids(ListView rows) {
         List<Integer> out = new ArrayList<>();
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             Object row = rows.getAdapter().getItem(i);
@@ -75,11 +86,11 @@ public class OrderHistoryJobTest {
         return out;
     }
 
-    static int at(ListView rows, int workOrderId) {
+    public static int at(ListView rows, int workOrderId) {
         return ids(rows).indexOf(workOrderId);
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
@@ -87,7 +98,7 @@ public class OrderHistoryJobTest {
     public void finishedOrdersListedByDayOpenWithTheirCheckPhotos() throws Exception {
         HomeActivity home = AppSession.login();
         OrderHistoryActivity history = openHistory(home);
-        ListView rows = history.findViewById(R.id.loadmoreList_record);
+        ListView rows = rows(history, AllOrderHistoryFrag.class);
         until(() -> rows.getAdapter() != null && ids(rows).contains(61001) && ids(rows).contains(61002));
         // the special task's finished order is on its own page, in-service orders on none
         assertFalse(ids(rows).contains(61003));
@@ -122,14 +133,7 @@ public class OrderHistoryJobTest {
         HomeActivity home = AppSession.login();
         OrderHistoryActivity history = openHistory(home);
         tap(history, R.id.tv_allOrder);
-        SpecialHistoryFrag special = null;
-        for (Object f : history.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SpecialHistoryFrag) {
-                special = (SpecialHistoryFrag) f;
-            }
-        }
-        // the page's list as the fragment holds it (its loading view stands in its place meanwhile)
-        ListView rows = ReflectionHelpers.getField(special, "mLoadMoreListView");
+        ListView rows = rows(history, SpecialHistoryFrag.class);
         until(() -> rows.getAdapter() != null && ids(rows).contains(61003));
         assertFalse(ids(rows).contains(61001));
         rows.performItemClick(null, at(rows, 61003), at(rows, 61003));
