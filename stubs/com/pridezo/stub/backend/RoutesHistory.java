@@ -67,6 +67,29 @@ class RoutesHistory {
             return "";
         });
         afterSale(r);
+
+        // ---- business recommendation: the house's insurance labels, the company's main goods (pageNum from 0) ----
+        r.put("/v1/getBigDataInsuranceLabelList", c -> {
+            Map<String, Object> user = Backend.session(c);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> l : db().where("insuranceLabels", "sourceHouseCodeNo", c.param("sourceHouseCodeNo"))) {
+                if (Store.same(l.get("companyId"), user.get("serviceCompanyId"))) {
+                    out.add(Routes.pick(l, "insuranceName", "labelName"));
+                }
+            }
+            return out;
+        });
+        r.put("/v1/businessOpportunity/bossbff/goods/query", c -> {
+            Map<String, Object> user = Backend.session(c);
+            List<Map<String, Object>> goods = db().where("mainGoods", "companyId", user.get("serviceCompanyId"));
+            int size = Math.max(1, (int) num(c.param("pageSize")));
+            int from = Math.max(0, (int) num(c.param("pageNum"))) * size;
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (int i = from; i < Math.min(goods.size(), from + size); i++) {
+                out.add(Routes.pick(goods.get(i), "goodsId", "goodsInfoName", "goodsInfoImg", "goodsSpec", "marketPrice"));
+            }
+            return out;
+        });
     }
 
     private static void afterSale(Map<String, Route> r) {
