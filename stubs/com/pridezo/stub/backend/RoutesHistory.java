@@ -79,6 +79,42 @@ class RoutesHistory {
             }
             return out;
         });
+        // ---- club card: the customer's service cards, each right cut to the order's items, ticked as the order uses them ----
+        r.put("/v1/serviceCard/queryServiceCardRight", c -> {
+            Map<String, Object> user = Backend.session(c);
+            Map<String, Double> items = new LinkedHashMap<>();
+            List<String> used = new ArrayList<>();
+            for (Object i : list(c.param("items"))) {
+                Map<?, ?> item = (Map<?, ?>) i;
+                items.merge(str(((Number) item.get("serviceItemId")).longValue()), num(item.get("quantity")), Double::sum);
+                for (Object d : item.get("reductionDetail") instanceof List ? (List<?>) item.get("reductionDetail") : new ArrayList<>()) {
+                    Map<?, ?> detail = (Map<?, ?>) d;
+                    used.add(str(detail.get("cardNo")) + "/" + ((Number) detail.get("level2RightsId")).longValue() + "/" + ((Number) detail.get("serviceItemId")).longValue());
+                }
+            }
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> card : db().where("serviceCards", "userId", c.param("userId"))) {
+                if (!Store.same(card.get("companyId"), user.get("serviceCompanyId"))) {
+                    continue;
+                }
+                Map<String, Object> copy = Store.copy(card);
+                for (Object f : (List<?>) copy.get("firstRightsList")) {
+                    for (Object second : (List<?>) ((Map<?, ?>) f).get("secondRightsList")) {
+                        Map<?, ?> s = (Map<?, ?>) second;
+                        List<?> rights = (List<?>) s.get("rightsItemsList");
+                        rights.removeIf(x -> !items.containsKey(str(((Number) ((Map<?, ?>) x).get("itemId")).longValue())));
+                        for (Object x : rights) {
+                            @SuppressWarnings("unchecked")
+                            Map<String, Object> right = (Map<String, Object>) x;
+                            String key = card.get("serviceCardNo") + "/" + ((Number) s.get("rightsId")).longValue() + "/" + ((Number) right.get("itemId")).longValue();
+                            right.put("itemChecked", used.contains(key) ? 1L : 0L);
+                        }
+                    }
+                }
+                out.add(copy);
+            }
+            return out;
+        });
         r.put("/v1/businessOpportunity/bossbff/goods/query", c -> {
             Map<String, Object> user = Backend.session(c);
             List<Map<String, Object>> goods = db().where("mainGoods", "companyId", user.get("serviceCompanyId"));
