@@ -1,5 +1,6 @@
 package com.pridezo.emp.ui.order;
 
+import static com.pridezo.emp.AppSession.next;
 import static com.pridezo.emp.AppSession.nextIntent;
 import static com.pridezo.emp.AppSession.until;
 import static com.pridezo.emp.ui.order.PaymentJobsTest.openOrder;
@@ -52,17 +53,16 @@ public class ClubCardJobTest {
     public void aClubCardRightTakesTheRepairOffTheOrder() throws Exception {
         HomeActivity home = AppSession.login();
         OrderDetailsActivity details = openOrder(home, 61004, OrderDetailsActivity.class);
+        // the house's business opportunities are shown once the details have loaded: read and closed
+        BusinessRecommendDialogActivity reminder = next(BusinessRecommendDialogActivity.class);
+        reminder.findViewById(R.id.imgClose).performClick();
         Object serving = details.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        until(() -> ReflectionHelpers.getField(serving, "empSvcWorkOrderPo") != null);
         View use = details.findViewById(R.id.tv_use);
-        // the details reload the order from SQLite now and then (the day's orders are written again meanwhile): tap once it is held
-        Intent toCard = null;
-        while (toCard == null || toCard.getSerializableExtra("empSvcWorkOrderPo") == null) {
-            until(() -> ReflectionHelpers.getField(serving, "empSvcWorkOrderPo") != null);
-            assertEquals(View.VISIBLE, use.getVisibility());
-            use.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            toCard = nextIntent();
-        }
+        assertEquals(View.VISIBLE, use.getVisibility());
+        use.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toCard = nextIntent();
         ClubCardActivity card = Robolectric.buildActivity(ClubCardActivity.class, toCard).setup().get();
         ExpandableListView cards = card.findViewById(R.id.exp_club_card);
         until(() -> cards.getExpandableListAdapter() != null);
