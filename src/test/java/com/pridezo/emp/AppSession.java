@@ -15,6 +15,7 @@ import com.pridezo.dataaccess.base.dao.BaseDao;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.sync.SyncManager;
 import com.pridezo.emp.ui.HomeActivity;
+import com.pridezo.emp.ui.HomeSpecialFrag;
 import com.pridezo.emp.ui.mine.CodeLoginActivity;
 import com.pridezo.emp.ui.mine.FirstDownloadActivity;
 import com.pridezo.emp.utils.ClickUtil;
@@ -67,6 +68,8 @@ public final class AppSession {
         Field lastTap = ClickUtil.class.getDeclaredField("lastClickTime");
         lastTap.setAccessible(true);
         lastTap.set(null, 0L);
+        // Home's special list keeps the task filter and scan of the test before
+        HomeSpecialFrag.clearScreen();
         Backend.stop();
         Backend.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
