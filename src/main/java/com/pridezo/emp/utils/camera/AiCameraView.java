@@ -49,6 +49,7 @@ import com.pridezo.emp.utils.ViewDataUtils;
 import com.pridezo.emp.utils.camera.adapter.AiCameraImageAdapter;
 import com.pridezo.emp.utils.camera.adapter.AiCameraSecondTypeAdapter;
 import com.pridezo.emp.utils.camera.adapter.AiCameraTypeAdapter;
+import com.pridezo.emp.utils.camera.bean.AiCameraBean;
 import com.pridezo.emp.utils.camera.bean.AiPicturesBean;
 import com.pridezo.emp.utils.camera.listener.CaptureListener;
 import com.pridezo.emp.utils.camera.listener.ClickListener;
@@ -442,7 +443,9 @@ public class AiCameraView extends FrameLayout implements CameraInterface.CameraO
             @Override
             public void onSuccess() {
                 CustomProgress.closeprogress();
-                myCameraListener.success(null);
+                AiCameraBean bean = new AiCameraBean();
+                bean.setList(finalCommitImageList);
+                myCameraListener.success(bean);
             }
 
             @Override

@@ -3,6 +3,7 @@ package com.pridezo.emp.utils.camera.ui;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.pridezo.dataaccess.order.domain.EmpSecurityCheckImagePo;
 import com.pridezo.emp.R;
 import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.utils.camera.AiCameraView;
@@ -10,9 +11,11 @@ import com.pridezo.emp.utils.camera.bean.AiCameraBean;
 import com.pridezo.emp.utils.camera.listener.ErrorListener;
 import com.pridezo.emp.utils.camera.listener.MyAiCameraListener;
 
+import java.util.ArrayList;
+
 /**
  * AI 连续拍照页：承载 AiCameraView，启动参数原样交给它（photo_type、mOrderType、workOrderPo、imageSize、secondType）。
- * 照片由 AiCameraView 识别并保存，完成时以 RESULT_OK 返回，返回键不带结果关闭。
+ * 照片由 AiCameraView 识别并保存，完成时以 RESULT_OK 返回所拍照片的 ABSOLUTE_PATHS，返回键不带结果关闭。
  */
 public class AiCameraActivity extends BaseActivity {
 
@@ -48,7 +51,11 @@ public class AiCameraActivity extends BaseActivity {
         aiCameraView.setMyCameraListener(new MyAiCameraListener() {
             @Override
             public void success(AiCameraBean bean) {
-                setResult(RESULT_OK, new Intent());
+                ArrayList<String> paths = new ArrayList<>();
+                for (EmpSecurityCheckImagePo po : bean.getList()) {
+                    paths.add(po.getImagePath());
+                }
+                setResult(RESULT_OK, new Intent().putStringArrayListExtra(ABSOLUTE_PATHS, paths));
                 finish();
             }
 

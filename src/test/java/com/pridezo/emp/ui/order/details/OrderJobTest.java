@@ -26,18 +26,22 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pridezo.dataaccess.basedata.domain.EmpSvcWorkOrderPo;
+import com.pridezo.dataaccess.enums.SecurityImageType;
 import com.pridezo.dataaccess.order.dao.EmpSvcWorkOrderDao;
 import com.pridezo.emp.AppSession;
 import com.pridezo.emp.R;
 import com.pridezo.emp.host.StartHost;
 import com.pridezo.emp.ui.HomeActivity;
+import com.pridezo.emp.ui.mine.FirstDownloadActivity;
 import com.pridezo.emp.ui.order.BusinessRecommendDialogActivity;
 import com.pridezo.emp.ui.order.OrderDetailsCallActivity;
 import com.pridezo.emp.ui.order.UsualSuccessActivity;
 import com.pridezo.emp.ui.order.details.manager.service.ServiceManager;
 import com.pridezo.emp.ui.order.details.signature.MeterSignatureActivity;
 import com.pridezo.emp.ui.order.securitycheck.GalleryCheckPhotoActivity;
+import com.pridezo.emp.ui.order.securitycheck.GalleryCheckPhotoMerchantActivity;
 import com.pridezo.emp.utils.CustomProgress;
+import com.pridezo.emp.utils.camera.ui.AiCameraActivity;
 import com.pridezo.emp.utils.camera.ui.CameraActivity;
 import com.pridezo.stub.backend.Backend;
 import com.pridezo.stub.backend.Store;
@@ -134,15 +138,38 @@ public class OrderJobTest {
         assertEquals(2L, ((Number) order(50002).get("orderStatus")).longValue());
     }
 
+    /** With AI photos on (issue 15.5), the situation's "other" shots come back from the AI camera to the photo check. */
+    @Test
+    public void theAiCameraHandsItsPhotosToThePhotoCheck() throws Exception {
+        AppSession.begin();
+        @SuppressWarnings("unchecked")
+        Map<String, Object> switches = (Map<String, Object>) Backend.store().first("users", "logonName", AppSession.USER).get("wholeSwitchSetting");
+        switches.put("photoClassificationAIHiddenDanger", 1);
+        switches.put("aiContinuousPhotoFlag", 1);
+        AppSession.submitLogin(AppSession.USER);
+        next(FirstDownloadActivity.class);
+        OrderDetailsActivity details = arrive(next(HomeActivity.class), 50001);
+        backCamera();
+        recyclerRow(details.findViewById(R.id.gvSituationPhotos), SecurityImageType.OTHER.getDescription()).findViewById(R.id.llayout_add).performClick();
+        idle();
+        Intent shoot = started(AiCameraActivity.class);
+        AiCameraActivity camera = Robolectric.buildActivity(AiCameraActivity.class, shoot).setup().get();
+        showSurface(camera.findViewById(R.id.video_preview));
+        pause();
+        tap(camera, R.id.relativePhotograph);
+        tap(camera, R.id.btnComplete);
+        until(camera::isFinishing);
+        List<String> taken = shadowOf(camera).getResultIntent().getStringArrayListExtra(AiCameraActivity.ABSOLUTE_PATHS);
+        assertEquals(1, taken.size());
+        assertTrue(new java.io.File(taken.get(0)).isFile());
+        shadowOf(details).receiveResult(shoot, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        idle();
+        assertEquals(taken, started(GalleryCheckPhotoMerchantActivity.class).getStringArrayListExtra("imgPaths"));
+    }
+
     /** The situation photo: the indoor section's add slot opens the camera, the shot is checked and kept. */
     static void situationPhoto(OrderDetailsActivity details) throws Exception {
-        // the phone has a back camera
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
-        // Robolectric's camera hands over an empty frame; its bitmap decoder makes a picture of it
-        ShadowBitmapFactory.setAllowInvalidImageData(true);
+        backCamera();
         GridView grid = details.findViewById(R.id.gvSituationPhotos);
         grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).findViewById(R.id.rlPicture).performClick();
         idle();
@@ -157,6 +184,15 @@ public class OrderJobTest {
         GalleryCheckPhotoActivity check = Robolectric.buildActivity(GalleryCheckPhotoActivity.class, started(GalleryCheckPhotoActivity.class)).setup().get();
         tap(check, R.id.btn_commit);
         until(check::isFinishing);
+    }
+
+    /** The phone has a back camera; Robolectric's camera hands over an empty frame, its bitmap decoder makes a picture of it. */
+    static void backCamera() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowBitmapFactory.setAllowInvalidImageData(true);
     }
 
     /** The customer signs on the signature screen; its result comes back to the order. */
