@@ -280,8 +280,9 @@ class Routes {
             Map<String, Object> vo = c.json("rescheduledOrderVo");
             Map<String, Object> o = ownOrder(c, str(vo.get("workOrderId")));
             Object end = vo.containsKey("expectEndTime") ? vo.get("expectEndTime") : vo.get("expectEndTime ");
-            long start = time(str(vo.get("expectBeginTime")));
-            long stop = time(str(end));
+            // the details' reschedule sends the picked slot's start alone: the booking keeps its length
+            long start = time(str(vo.get("expectBeginTime")).isEmpty() ? str(vo.get("appointmentTime")) : str(vo.get("expectBeginTime")));
+            long stop = str(end).isEmpty() ? start + (long) (num(o.get("bookEndTime")) - num(o.get("bookStartTime"))) : time(str(end));
             if (start <= 0 || stop < start) {
                 throw new Refusal(210, "预约时间不正确");
             }

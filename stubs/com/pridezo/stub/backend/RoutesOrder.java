@@ -5,9 +5,12 @@ import com.pridezo.stub.backend.Backend.Call;
 import com.pridezo.stub.backend.Backend.Refusal;
 import com.pridezo.stub.backend.Backend.Route;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import static com.pridezo.stub.backend.Store.copy;
@@ -17,6 +20,9 @@ import static com.pridezo.stub.backend.Store.str;
 
 /** Order details, phone fix, service items, materials, completion and the sync queue's uploads. */
 class RoutesOrder {
+
+    /** The company's visit slots (a reschedule's time type is the slot's number). */
+    private static final String[] SLOTS = {"09:00~11:00", "11:00~13:00", "14:00~16:00", "16:00~18:00"};
 
     private static Store db() {
         return Backend.store();
@@ -39,6 +45,39 @@ class RoutesOrder {
                 }
             }
             throw new Refusal(210, "表计均已签约");
+        });
+        // a reschedule's recommended time: the first slot from tomorrow on (a week ahead) in which the one who is to
+        // come (type 1 the user; 2 the platform, whoever is free) has no other open order booked; state 0 when none
+        r.put("/v1/order/recommTime", c -> {
+            Map<String, Object> user = Backend.session(c);
+            Map<String, Object> o = ownOrder(c, c.param("workOrderId"));
+            Calendar day = Calendar.getInstance();
+            day.set(Calendar.HOUR_OF_DAY, 0);
+            day.set(Calendar.MINUTE, 0);
+            day.set(Calendar.SECOND, 0);
+            day.set(Calendar.MILLISECOND, 0);
+            Map<String, Object> out = new LinkedHashMap<>();
+            for (int d = 1; d <= 7; d++) {
+                day.add(Calendar.DAY_OF_MONTH, 1);
+                for (int i = 0; i < SLOTS.length; i++) {
+                    long start = day.getTimeInMillis() + Integer.parseInt(SLOTS[i].substring(0, 2)) * 3600000L;
+                    boolean busy = false;
+                    for (Map<String, Object> other : db().where("workOrders", "empId", user.get("empId"))) {
+                        busy |= "1".equals(c.param("type")) && other != o && num(other.get("orderStatus")) < 6 && num(other.get("bookStartTime")) == start;
+                    }
+                    if (!busy) {
+                        out.put("state", "1");
+                        out.put("workDate", new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()));
+                        out.put("weekTab", new SimpleDateFormat("EEE", Locale.CHINA).format(day.getTime()));
+                        out.put("workTime", SLOTS[i]);
+                        out.put("timeType", String.valueOf(i + 1));
+                        out.put("userId", "1".equals(c.param("type")) ? str(user.get("empId")) : "");
+                        return out;
+                    }
+                }
+            }
+            out.put("state", "0");
+            return out;
         });
         // the house's labels as a list of texts
         r.put("/v1/bigDataHouseLabel", c -> {

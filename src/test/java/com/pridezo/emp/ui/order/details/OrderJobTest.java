@@ -25,15 +25,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pridezo.bussinesslogic.order.impl.OrderDetailServiceImpl;
+import com.pridezo.bussinesslogic.order.service.IOrderDetailService;
 import com.pridezo.dataaccess.basedata.domain.EmpSvcWorkOrderPo;
 import com.pridezo.dataaccess.enums.SecurityImageType;
 import com.pridezo.dataaccess.order.dao.EmpSvcWorkOrderDao;
 import com.pridezo.emp.AppSession;
 import com.pridezo.emp.R;
+import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.host.StartHost;
 import com.pridezo.emp.ui.HomeActivity;
 import com.pridezo.emp.ui.mine.FirstDownloadActivity;
 import com.pridezo.emp.ui.order.BusinessRecommendDialogActivity;
+import com.pridezo.emp.ui.order.ChangeOrderActivity;
 import com.pridezo.emp.ui.order.OrderDetailsCallActivity;
 import com.pridezo.emp.ui.order.UsualSuccessActivity;
 import com.pridezo.emp.ui.order.details.manager.service.ServiceManager;
@@ -61,6 +65,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -136,6 +142,44 @@ public class OrderJobTest {
         until(() -> "该工单已不属于您".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Integer.valueOf(2), new EmpSvcWorkOrderDao(home).findWorkOrderStateById(50002));
         assertEquals(2L, ((Number) order(50002).get("orderStatus")).longValue());
+    }
+
+    /** Door time: the order is moved from the details' menu to the time the stand-in recommends, with a reason. */
+    @Test
+    public void anOrderIsRescheduledToTheRecommendedTime() throws Exception {
+        HomeActivity home = AppSession.login();
+        ListView list = home.findViewById(R.id.listView);
+        until(() -> row(list, 50002) != null);
+        row(list, 50002).findViewById(R.id.itemAll).performClick();
+        idle();
+        OrderDetailsCallActivity details = next(OrderDetailsCallActivity.class);
+        idle();
+        tap(details, R.id.imgbtnRight);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rly_amend_the_treaty).performClick();
+        ChangeOrderActivity change = next(ChangeOrderActivity.class);
+        Calendar slot = Calendar.getInstance();
+        slot.add(Calendar.DAY_OF_MONTH, 1);
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(slot.getTime());
+        TextView doorTime = change.findViewById(R.id.tvDoorTime);
+        until(() -> doorTime.getText().toString().startsWith(day));
+        assertTrue(doorTime.getText().toString().endsWith("09:00-11:00"));
+        ListView reasons = change.findViewById(R.id.lv_change);
+        for (int i = 0; i < reasons.getAdapter().getCount(); i++) {
+            if (hasText(reasons.getAdapter().getView(i, null, reasons), "用户临时外出")) {
+                reasons.performItemClick(null, i, i);
+            }
+        }
+        tap(change, R.id.btnChangeOrder);
+        until(change::isFinishing);
+
+        long start = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(day + " 09:00").getTime();
+        Map<String, Object> kept = order(50002);
+        assertEquals(start, ((Number) kept.get("bookStartTime")).longValue());
+        assertEquals(start + 2 * 3600000L, ((Number) kept.get("bookEndTime")).longValue());
+        assertEquals("用户临时外出", kept.get("changeReason"));
+        // Home downloads today's orders again: the order moved to tomorrow leaves the phone's day and its list
+        IOrderDetailService local = ServiceFactory.getService(OrderDetailServiceImpl.class);
+        until(() -> local.getOrderDetailInfo(50002) == null && row(list, 50002) == null);
     }
 
     /** With AI photos on (issue 15.5), the situation's "other" shots come back from the AI camera to the photo check. */
