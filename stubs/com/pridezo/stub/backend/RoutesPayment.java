@@ -1,6 +1,7 @@
 // Backend stand-in: the paths of an order's reassignment, cancellation, payment and invoices, answered from the Store.
 package com.pridezo.stub.backend;
 
+import com.pridezo.stub.backend.Backend.Call;
 import com.pridezo.stub.backend.Backend.Refusal;
 import com.pridezo.stub.backend.Backend.Route;
 
@@ -19,6 +20,8 @@ import static com.pridezo.stub.backend.Store.str;
 /**
  * Reassignment: the order's owner picks a colleague of the company (stations, a lock on the picked one under a
  * guid), then hands the order over. Skills (empSkills rows) decide which colleagues fit the order's service class.
+ * An e-invoice is issued for a paid order once (invoices rows, its picture an image the image host draws); heating
+ * fees are the heatingRooms rows the heating company holds.
  */
 class RoutesPayment {
 
@@ -151,7 +154,8 @@ class RoutesPayment {
             if (token == null || !same(token.get("workOrderId"), order.get("workOrderId"))) {
                 throw new Refusal(210, "支付信息已失效，请重新选择支付方式");
             }
-            if (num(order.get("orderStatus")) >= 6) {
+            // the order's sync may bring the cash-paid status first: what is paid is what the pay details hold
+            if (!payDetails(order).isEmpty() && due(order) <= 0) {
                 throw new Refusal(205, "该工单已支付");
             }
             List<?> items = (List<?>) c.json("choosePayMethodReq").get("serviceItems");
@@ -162,7 +166,7 @@ class RoutesPayment {
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("workOrderId", order.get("workOrderId"));
             out.put("paidMoney", amount);
-            order.put("payableMoney", num(order.get("paidMoney")) + amount);
+            order.put("payableMoney", paid(order) + amount);
             if (method.equals("cash")) {
                 Map<String, Object> paid = new LinkedHashMap<>();
                 paid.put("workOrderId", order.get("workOrderId"));
@@ -170,10 +174,10 @@ class RoutesPayment {
                 paid.put("payType", "CASH");
                 paid.put("payTypeName", "现金");
                 paid.put("payStatus", 1);
-                List<Object> details = new ArrayList<>((List<?>) order.getOrDefault("payDetails", new ArrayList<>()));
+                List<Object> details = new ArrayList<>(payDetails(order));
                 details.add(paid);
                 order.put("payDetails", details);
-                order.put("paidMoney", num(order.get("paidMoney")) + amount);
+                order.put("paidMoney", paid(order));
                 order.put("payType", 1L);
                 order.put("orderStatus", 6L);
                 order.put("commitTime", System.currentTimeMillis());
@@ -241,15 +245,158 @@ class RoutesPayment {
             }
             return record(order);
         });
+
+        // ---- e-invoices of paid orders: "99" none yet, "01" issued (its image on the image host) ----
+        r.put("/v1/electronicInvoice/queryInvoice", c -> {
+            Map<String, Object> order = ownOrder(c, c.param("workOrderId"));
+            List<Map<String, Object>> out = new ArrayList<>();
+            Map<String, Object> invoice = invoiceOf(order.get("workOrderNo"));
+            if (invoice != null || num(order.get("orderStatus")) >= 6 && num(order.get("orderStatus")) <= 7 && due(order) <= 0) {
+                Map<String, Object> bean = new LinkedHashMap<>();
+                bean.put("workOrderNo", order.get("workOrderNo"));
+                bean.put("openFlag", "1");
+                bean.put("invoiceStatus", invoice == null ? "99" : invoice.get("invoiceStatus"));
+                bean.put("imgUrl", invoice == null ? "" : invoice.get("imgUrl"));
+                out.add(bean);
+            }
+            return out;
+        });
+        r.put("/v1/electronicInvoice/getInvoiceOrderInfo", c -> {
+            Map<String, Object> order = paidOrder(c, c.param("workOrderId"));
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("workOrderNo", order.get("workOrderNo"));
+            item.put("marketFlag", "1");
+            item.put("productName", order.get("serviceClassName"));
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("name", order.get("contactsName"));
+            out.put("mobile", order.get("contactsMobile"));
+            out.put("workOrderNo", order.get("workOrderNo"));
+            out.put("orderList", new ArrayList<>(java.util.Collections.singletonList(item)));
+            return out;
+        });
+        r.put("/v1/electronicInvoice/queryAddressByWorkOrderId", c -> {
+            Map<String, Object> order = ownOrder(c, c.param("workOrderId"));
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("provinceName", order.get("province"));
+            out.put("cityName", order.get("city"));
+            out.put("districtName", order.get("district"));
+            out.put("address", order.get("detailAddress"));
+            return out;
+        });
+        r.put("/v1/electronicInvoice/openInvoice", c -> {
+            Backend.session(c);
+            List<?> orders = Store.GSON.fromJson(c.param("empOpenInvoiceOrderList").isEmpty() ? "[]" : c.param("empOpenInvoiceOrderList"), List.class);
+            if (orders.isEmpty()) {
+                throw new Refusal(210, "请选择开票工单");
+            }
+            if (c.param("headerType").equals("1") && c.param("openInvoiceCode").trim().isEmpty()) {
+                throw new Refusal(210, "请填写纳税人识别号");
+            }
+            if (c.param("email").trim().isEmpty() && c.param("phoneNumber").trim().isEmpty()) {
+                throw new Refusal(210, "请填写手机号或邮箱");
+            }
+            for (Object o : orders) {
+                Map<String, Object> order = db().first("workOrders", "workOrderNo", ((Map<?, ?>) o).get("workOrderNo"));
+                paidOrder(c, order == null ? "" : str(order.get("workOrderId")));
+                if (invoiceOf(order.get("workOrderNo")) != null) {
+                    throw new Refusal(210, "该工单已开票");
+                }
+            }
+            String id = "invoice" + str(((Map<?, ?>) orders.get(0)).get("workOrderNo"));
+            Map<String, Object> image = new LinkedHashMap<>();
+            image.put("id", id);
+            image.put("caption", (c.param("openInvoiceType").equals("1") ? "数电专票 " : "数电普票 ") + c.param("headerName"));
+            image.put("width", 600L);
+            image.put("height", 400L);
+            db().add("images", image);
+            Map<String, Object> invoice = new LinkedHashMap<>();
+            for (String k : new String[]{"openInvoiceType", "itemContent", "headerType", "headerName", "openInvoiceCode", "email",
+                    "phoneNumber", "provinceName", "cityName", "districtName", "address"}) {
+                invoice.put(k, c.param(k));
+            }
+            invoice.put("orders", orders);
+            invoice.put("invoiceStatus", "01");
+            invoice.put("imgUrl", "http://img.example/invoice/" + id + "/s0");
+            invoice.put("time", System.currentTimeMillis());
+            db().add("invoices", invoice);
+            return "";
+        });
+
+        // ---- heating fees: the house's room and its building's rooms, paid or not, as the heating company holds them ----
+        r.put("/v1/heatingService/queryHeatingFeeInfo", c -> {
+            Backend.session(c);
+            Map<String, Object> room = db().first("heatingRooms", "housePropertyId", c.param("housePropertyId"));
+            return room == null ? "" : str(room.get("heatMeterPayStatus"));
+        });
+        r.put("/v1/heatingService/queryBuildingPayStatusByAddress", c -> {
+            Backend.session(c);
+            Map<String, Map<String, Object>> units = new java.util.TreeMap<>();
+            for (Map<String, Object> room : db().where("heatingRooms", "buildingCodeId", c.param("buildingCodeId"))) {
+                if (!same(room.get("communityId"), c.param("communityId"))) {
+                    continue;
+                }
+                Map<String, Object> unit = units.computeIfAbsent(str(room.get("houseUnit")), u -> {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("houseUnit", u);
+                    m.put("roomList", new ArrayList<Map<String, Object>>());
+                    return m;
+                });
+                @SuppressWarnings("unchecked")
+                List<Map<String, Object>> rooms = (List<Map<String, Object>>) unit.get("roomList");
+                rooms.add(pick(room, "roomNo", "heatMeterPayStatus"));
+            }
+            // rooms a floor: the most rooms that share a floor (room number less its last two digits)
+            for (Map<String, Object> unit : units.values()) {
+                Map<String, Integer> floors = new LinkedHashMap<>();
+                for (Object room : (List<?>) unit.get("roomList")) {
+                    String no = str(((Map<?, ?>) room).get("roomNo"));
+                    floors.merge(no.length() > 2 ? no.substring(0, no.length() - 2) : "", 1, Integer::sum);
+                }
+                unit.put("oneFloorNum", floors.values().stream().max(Integer::compare).orElse(1));
+            }
+            return new ArrayList<>(units.values());
+        });
     }
 
-    /** What is still due on the order: its service items' receivable money less what is paid. */
+    /** A paid order of the user: done (6, 7) and nothing due. */
+    private static Map<String, Object> paidOrder(Call c, String workOrderId) throws Refusal {
+        Map<String, Object> order = ownOrder(c, workOrderId);
+        if (num(order.get("orderStatus")) < 6 || num(order.get("orderStatus")) > 7 || due(order) > 0) {
+            throw new Refusal(210, "工单未支付，不能开票");
+        }
+        return order;
+    }
+
+    private static Map<String, Object> invoiceOf(Object workOrderNo) {
+        for (Map<String, Object> i : db().list("invoices")) {
+            for (Object o : (List<?>) i.get("orders")) {
+                if (same(((Map<?, ?>) o).get("workOrderNo"), workOrderNo)) {
+                    return i;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** What is still due on the order: its service items' receivable money less what its pay details hold. */
     private static double due(Map<String, Object> order) {
         double receivable = 0;
         for (Object item : (List<?>) order.getOrDefault("serviceItemList", new ArrayList<>())) {
             receivable += num(((Map<?, ?>) item).get("receivableMoney"));
         }
-        return Math.max(0, receivable - num(order.get("paidMoney")));
+        return Math.max(0, receivable - paid(order));
+    }
+
+    private static List<?> payDetails(Map<String, Object> order) {
+        return (List<?>) order.getOrDefault("payDetails", new ArrayList<>());
+    }
+
+    private static double paid(Map<String, Object> order) {
+        double paid = 0;
+        for (Object detail : payDetails(order)) {
+            paid += num(((Map<?, ?>) detail).get("paidMoney"));
+        }
+        return paid;
     }
 
     private static Map<String, Object> record(Map<String, Object> order) {

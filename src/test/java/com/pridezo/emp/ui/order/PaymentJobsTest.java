@@ -80,7 +80,7 @@ public class PaymentJobsTest {
         OrderDetailsActivity details = payModes(AppSession.login());
         choose(details, "微信收款码");
         tap(details, R.id.btnConfirm);
-        Intent toCode = nextIntent();
+        Intent toCode = nextScreen();
         WeChatCodeActivity code = Robolectric.buildActivity(WeChatCodeActivity.class, toCode).setup().get();
         assertEquals("￥80.0", text(code, R.id.tvMoney));
         Map<String, Object> order = stored("workOrders", "workOrderId", 50203);
@@ -113,16 +113,19 @@ public class PaymentJobsTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("是否确认收到现金 ¥ 80.00", ((TextView) confirm.findViewById(R.id.tvMsg)).getText().toString());
         confirm.findViewById(R.id.tvConfirm).performClick();
-        Map<String, Object> order = stored("workOrders", "workOrderId", 50203);
-        until(() -> Long.valueOf(6).equals(order.get("orderStatus")));
-        assertEquals(1L, order.get("payType"));
-        assertEquals(80.0, ((Number) order.get("paidMoney")).doubleValue(), 0);
-        assertEquals("CASH", ((Map<?, ?>) ((List<?>) order.get("payDetails")).get(0)).get("payType"));
+        // kept on the device at once, until the paid order has gone up
         assertEquals(Integer.valueOf(6), new EmpSvcWorkOrderDao(details).findWorkOrderStateById(50203));
         assertEquals("CASH", payDetail(details, 50203)[0]);
         assertEquals(80.0, Double.parseDouble(payDetail(details, 50203)[1]), 0);
+        Map<String, Object> order = stored("workOrders", "workOrderId", 50203);
+        // the order's sync and the cash post go up side by side: the cash is recorded once the post has come
+        until(() -> order.get("payDetails") != null);
+        assertEquals(6L, order.get("orderStatus"));
+        assertEquals(1, ((Number) order.get("payType")).intValue());
+        assertEquals(80.0, ((Number) order.get("paidMoney")).doubleValue(), 0);
+        assertEquals("CASH", ((Map<?, ?>) ((List<?>) order.get("payDetails")).get(0)).get("payType"));
         // the paid order goes up with its record and the success page follows
-        assertEquals(UsualSuccessActivity.class.getName(), nextIntent().getComponent().getClassName());
+        assertEquals(UsualSuccessActivity.class.getName(), nextScreen().getComponent().getClassName());
     }
 
     // ---- the user's hands and eyes on these screens ----
@@ -137,6 +140,22 @@ public class PaymentJobsTest {
         ((PtrFrameLayout) details.findViewById(R.id.ptrClassicFrameLayout)).autoRefresh(true);
         until(() -> modes(details).getAdapter() != null && modes(details).getAdapter().getCount() > 0);
         return details;
+    }
+
+    /** The next screen the app opens, past the house's business and data-collection reminders it may show first. */
+    static Intent nextScreen() throws InterruptedException {
+        Intent next = nextIntent();
+        while (next.getComponent().getClassName().equals(BusinessRecommendDialogActivity.class.getName())) {
+            next = nextIntent();
+        }
+        return next;
+    }
+
+    /** As AppSession.next, past those reminders. */
+    static <T extends Activity> T open(Class<T> type) throws InterruptedException {
+        Intent intent = nextScreen();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     static ListView modes(Activity details) {

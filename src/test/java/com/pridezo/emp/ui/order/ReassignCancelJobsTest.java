@@ -1,10 +1,10 @@
 package com.pridezo.emp.ui.order;
 
-import static com.pridezo.emp.AppSession.next;
-import static com.pridezo.emp.AppSession.nextIntent;
 import static com.pridezo.emp.AppSession.tap;
 import static com.pridezo.emp.AppSession.until;
 import static com.pridezo.emp.ui.order.PaymentJobsTest.menu;
+import static com.pridezo.emp.ui.order.PaymentJobsTest.nextScreen;
+import static com.pridezo.emp.ui.order.PaymentJobsTest.open;
 import static com.pridezo.emp.ui.order.PaymentJobsTest.openOrder;
 import static com.pridezo.emp.ui.order.PaymentJobsTest.resume;
 import static com.pridezo.emp.ui.order.PaymentJobsTest.stored;
@@ -62,13 +62,13 @@ public class ReassignCancelJobsTest {
         HomeActivity home = AppSession.login();
         OrderDetailsReassignmentActivity details = openOrder(home, 50202, OrderDetailsReassignmentActivity.class);
         menu(details).findViewById(R.id.rlUpgradeOrReassignment).performClick();
-        ReassignmentActivity reassign = next(ReassignmentActivity.class);
+        ReassignmentActivity reassign = open(ReassignmentActivity.class);
         assertEquals("燃气灶维修", text(reassign, R.id.tvServiceCategory));
 
         ListView reasons = reassign.findViewById(R.id.lvChange);
         reasons.performItemClick(null, 1, 1);
         tap(reassign, R.id.rlDoorMaster);
-        Intent toMaster = nextIntent();
+        Intent toMaster = nextScreen();
         DoorMasterActivity master = Robolectric.buildActivity(DoorMasterActivity.class, toMaster).setup().get();
         GridView skilled = master.findViewById(R.id.gvInTheClassMaster);
         until(() -> skilled.getAdapter() != null && skilled.getAdapter().getCount() > 0);
@@ -100,7 +100,7 @@ public class ReassignCancelJobsTest {
         HomeActivity home = AppSession.login();
         OrderDetailsActivity details = openOrder(home, 50201, OrderDetailsActivity.class);
         menu(details).findViewById(R.id.rly_noComplete).performClick();
-        CancleOrderActivity cancel = next(CancleOrderActivity.class);
+        CancleOrderActivity cancel = open(CancleOrderActivity.class);
         assertEquals("原因", text(cancel, R.id.tv_cancle_order_desc));
         ListView reasons = cancel.findViewById(R.id.lv_cancle_order);
         // the company's two after-visit reasons, then "其他" with the user's own words
@@ -124,7 +124,7 @@ public class ReassignCancelJobsTest {
                 tasks.performItemClick(null, i, i);
             }
         }
-        OrderHistoryActivity history = next(OrderHistoryActivity.class);
+        OrderHistoryActivity history = open(OrderHistoryActivity.class);
         ListView rows = history.findViewById(R.id.loadmoreList_record);
         until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
@@ -133,7 +133,7 @@ public class ReassignCancelJobsTest {
                 rows.performItemClick(null, i, i);
             }
         }
-        OrderDetailsCancleActivity cancelled = next(OrderDetailsCancleActivity.class);
+        OrderDetailsCancleActivity cancelled = open(OrderDetailsCancleActivity.class);
         until(() -> text(cancelled, R.id.tv_cancle_reason).length() > 0);
         assertEquals("灶具已由厂家上门更换", text(cancelled, R.id.tv_cancle_reason));
         assertEquals("已取消", text(cancelled, R.id.tv_state));
