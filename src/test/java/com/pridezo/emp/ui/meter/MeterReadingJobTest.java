@@ -1,0 +1,224 @@
+package com.pridezo.emp.ui.meter;
+
+import static com.pridezo.emp.AppSession.next;
+import static com.pridezo.emp.AppSession.tap;
+import static com.pridezo.emp.AppSession.type;
+import static com.pridezo.emp.AppSession.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pridezo.dataaccess.sqlhelper.DBOpenHelper;
+import com.pridezo.emp.AppSession;
+import com.pridezo.emp.common.layout.IncrementItemLayout;
+import com.pridezo.emp.R;
+import com.pridezo.emp.ui.HomeActivity;
+import com.pridezo.emp.ui.mine.FirstDownloadActivity;
+import com.pridezo.emp.ui.workbench.MeterReadingTaskActivity;
+import com.pridezo.stub.backend.Backend;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Job 13: meter reading from the Workbench. */
+@RunWith(RobolectricTestRunner.class)
+public class MeterReadingJobTest {
+
+    /** The seed's meter reader (seed-meter.json): the meter-reading switch is on for him. */
+    static final String READER = "sunhao";
+
+    @After
+    public void end() {
+        AppSession.end();
+    }
+
+    static HomeActivity loginReader() throws Exception {
+        AppSession.begin();
+        AppSession.submitLogin(READER);
+        next(FirstDownloadActivity.class);
+        return next(HomeActivity.class);
+    }
+
+    /** Opens the Workbench tab and taps the task grid's entry of that name. */
+    static void workbench(HomeActivity home, String entry) throws Exception {
+        tap(home, R.id.rbWorkbench);
+        GridView grid = home.findViewById(R.id.grid_task_manager);
+        until(() -> grid.getAdapter() != null);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View item = grid.getAdapter().getView(i, null, grid);
+            if (entry.equals(((TextView) item.findViewById(R.id.tv_workname)).getText().toString())) {
+                grid.performItemClick(item, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + entry);
+    }
+
+    @Test
+    public void aReadingIsTakenAndItsChargeComputedAndPosted() throws Exception {
+        HomeActivity home = loginReader();
+        workbench(home, "抄表任务");
+        MeterReadingTaskActivity tasks = next(MeterReadingTaskActivity.class);
+        // the reader's task from the first download, in SQLite and in the list
+        ListView list = tasks.findViewById(R.id.list_readMeterTask);
+        int row = row(list, "安定门小区 2 1 101");
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        MeterTaskDetailActivity detail = next(MeterTaskDetailActivity.class);
+        assertEquals("吴刚", text(detail, R.id.tv_plan_person));
+        assertEquals("1200.00000", text(detail, R.id.tv_last_nub_r));
+
+        // a door-step reading needs a photo: the reader takes one
+        tap(detail, R.id.btnCancleOrder);
+        assertEquals("请添加图片", ShadowToast.getTextOfLatestToast());
+        takePhoto(detail);
+        // this reading, 30 m3 over the last one, at 2.63 a m3
+        type(detail, R.id.et_this_nub, "1230");
+        tap(detail, R.id.btnCancleOrder);
+        confirm("确认无误");
+        ThisChargingActivity charging = next(ThisChargingActivity.class);
+        assertEquals("30.0000方", text(charging, R.id.tv_use_gas_count));
+        // the stand-in's charge, less the customer's balance of 20
+        until(() -> text(charging, R.id.tv_charg_money).equals("78.90"));
+        assertEquals("58.90", text(charging, R.id.tv_payable_money));
+        // SQLite keeps the reading, the gas used, the charge and the photo
+        Map<String, Object> saved = row("select current_meter_count, current_gas_count, payable_money, syval, order_status from amr_read_meter_plan where meter_plan_id = 62001");
+        assertEquals(1230, Double.parseDouble((String) saved.get("current_meter_count")), 0);
+        assertEquals(30, Double.parseDouble((String) saved.get("current_gas_count")), 0);
+        assertEquals(78.9, Double.parseDouble((String) saved.get("payable_money")), 0);
+        assertEquals(20, Double.parseDouble((String) saved.get("syval")), 0);
+        assertEquals("2", saved.get("order_status"));
+        assertEquals("62001", row("select meter_plan_id from arm_meter_read_image").get("meter_plan_id"));
+
+        // submitted: the stand-in keeps the reading and its charge, and the task leaves the phone
+        tap(charging, R.id.tv_commit);
+        confirm("确认");
+        until(charging::isFinishing);
+        Map<String, Object> reading = Backend.store().first("meterReadings", "meterPlanId", 62001);
+        assertEquals(1230.0, ((Number) reading.get("currentMeterCount")).doubleValue(), 0);
+        assertEquals(30.0, ((Number) reading.get("currentGasCount")).doubleValue(), 0);
+        assertEquals(78.9, ((Number) reading.get("payableMoney")).doubleValue(), 0);
+        assertEquals(1, ((List<?>) reading.get("imageSummarys")).size());
+        assertTrue(row("select * from amr_read_meter_plan where meter_plan_id = 62001").isEmpty());
+    }
+
+    static int row(ListView list, String address) {
+        for (int i = 0; i < list.getCount(); i++) {
+            View v = list.getAdapter().getView(i, null, list);
+            TextView t = v.findViewById(R.id.tvUserAddress);
+            if (t != null && address.equals(t.getText().toString())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + address);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the photo adder; this company wants photos taken on the spot: the camera writes one where the app asked. */
+    static void takePhoto(Activity screen) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the permission helper takes no second answer within a second of the last
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        adder(screen.findViewById(R.id.il)).performClick();
+        Intent camera = AppSession.nextIntent();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File[] shots = new File(Environment.getExternalStorageDirectory(), "Pictures/ecej").listFiles();
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GRAY);
+        try (FileOutputStream out = new FileOutputStream(shots[shots.length - 1])) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View adder(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            if (v instanceof IncrementItemLayout) {
+                return v;
+            }
+            if (v instanceof ViewGroup && adder((ViewGroup) v) != null) {
+                return adder((ViewGroup) v);
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return (T) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the button of that text on the dialog shown last. */
+    static void confirm(String button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int id : new int[]{R.id.tvConfirm, R.id.tvCancel}) {
+            TextView b = dialog.findViewById(id);
+            if (b != null && button.equals(b.getText().toString())) {
+                b.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + button);
+    }
+
+    /** One row of the local store, column to text. */
+    static Map<String, Object> row(String sql) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        SQLiteDatabase db = new DBOpenHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
+        try (Cursor c = db.rawQuery(sql, null)) {
+            if (c.moveToFirst()) {
+                for (int i = 0; i < c.getColumnCount(); i++) {
+                    out.put(c.getColumnName(i), c.getString(i));
+                }
+            }
+        }
+        return out;
+    }
+}
