@@ -478,8 +478,9 @@ class Routes {
         RoutesPayment.register(r);
         RoutesSafety.register(r);
         RoutesHistory.register(r);
-        // last: it wraps the order sync registered before it, to keep the records the sync carries
+        RoutesMeter.register(r);
         RoutesRecords.register(r);
+        // last: it wraps the order sync registered before it, to keep the records the sync carries
     }
 
     // ---- helpers ----
