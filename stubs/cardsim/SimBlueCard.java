@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Frames are 68 50 type address(8) length data checksum 16. The answer carries type + 1, the same
+ * Frames are 68 50 type address(8) length data checksum 16. The answer carries type + 1 (in BCD), the same
  * address and the record kept for the command; a command that brings data stores it as that record.
  * A test or the setting {@code cardsim.bluecard=ADDRESS@ADVERTISED_ID_HEX} puts a card in range.
  */
@@ -62,6 +62,24 @@ public final class SimBlueCard {
         return rec;
     }
 
+    /**
+     * The card's data as its ciphertext read (0x03) gives it: each byte XORed with SHA-256 of "bluecard:" and the
+     * card's serial (its 0x10 record, upper-case hex), repeated; the card company's server opens it with the same key.
+     */
+    public static byte[] seal(String uuid, byte[] data) {
+        byte[] key;
+        try {
+            key = java.security.MessageDigest.getInstance("SHA-256").digest(("bluecard:" + uuid).getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        byte[] out = new byte[data.length];
+        for (int i = 0; i < data.length; i++) {
+            out[i] = (byte) (data[i] ^ key[i % key.length]);
+        }
+        return out;
+    }
+
     /** The answer frame to one command frame, or null when it is no frame. */
     public synchronized byte[] answer(byte[] frame) {
         if (frame == null || frame.length < 14 || frame[0] != 0x68 || frame[frame.length - 1] != 0x16) {
@@ -74,11 +92,16 @@ public final class SimBlueCard {
             System.arraycopy(frame, 12, data, 0, len);
             records.put(type, data);
         }
-        byte[] data = records.containsKey(type + 1) ? records.get(type + 1) : new byte[]{0};
+        // the answer's type is the command's plus one, counted in BCD (0x09 is answered by 0x10)
+        int reply = (type & 0x0F) == 9 ? type + 7 : type + 1;
+        byte[] data = records.containsKey(reply) ? records.get(reply) : new byte[]{0};
+        if (reply == 0x04 && records.containsKey(0x10)) {
+            data = seal(hexOf(records.get(0x10)), data);
+        }
         byte[] out = new byte[12 + data.length + 2];
         out[0] = 0x68;
         out[1] = frame[1];
-        out[2] = (byte) (type + 1);
+        out[2] = (byte) reply;
         System.arraycopy(frame, 3, out, 3, 8);
         out[11] = (byte) data.length;
         System.arraycopy(data, 0, out, 12, data.length);
@@ -89,5 +112,13 @@ public final class SimBlueCard {
         out[12 + data.length] = (byte) sum;
         out[out.length - 1] = 0x16;
         return out;
+    }
+
+    private static String hexOf(byte[] b) {
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) {
+            sb.append(String.format("%02X", x & 0xFF));
+        }
+        return sb.toString();
     }
 }

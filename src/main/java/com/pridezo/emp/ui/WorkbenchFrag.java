@@ -404,6 +404,7 @@ public class WorkbenchFrag extends BaseFragment implements RequestListener, MyPo
 
         }
         gridTaskList.add(typeBean15);
+        gridTaskList.add(typeBean4);
     }
 
     /**

@@ -1,0 +1,169 @@
+package com.pridezo.emp.ui.bluetooth;
+
+import static com.pridezo.emp.AppSession.next;
+import static com.pridezo.emp.AppSession.tap;
+import static com.pridezo.emp.AppSession.type;
+import static com.pridezo.emp.AppSession.until;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.pridezo.emp.AppSession;
+import com.pridezo.emp.R;
+import com.pridezo.emp.bean.BlueUserInfoBean;
+import com.pridezo.emp.bean.WorkbenchTypeBean;
+import com.pridezo.emp.host.StartHost;
+import com.pridezo.emp.ui.HomeActivity;
+import com.ralrovel.bluetoothcardsdk.BlueTools;
+import com.ralrovel.bluetoothcardsdk.BluetoothSDKService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cardsim.SimBlueCard;
+
+/** Job 21, Bluetooth card jobs, from Workbench's on-site card tool: the client found, a card read and shown. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartHost.NullTextToast.class)
+public class BluetoothCardJobTest {
+    static final String CARD = "63000001";
+    static final String ADDRESS = "AA:BB:CC:63:00:01";
+
+    @After
+    public void stop() {
+        SimBlueCard.clear();
+        AppSession.end();
+    }
+
+    @Test
+    public void aClientsCardIsReadAndItsDataShown() throws Exception {
+        BlueToothCardActivity card = bluetoothCard(AppSession.login());
+        pickClient(card);
+        assertEquals("孙蓝", ((TextView) card.findViewById(R.id.tvUserName)).getText().toString());
+        assertEquals("蓝牙卡用户", ((TextView) card.findViewById(R.id.tvInvalid)).getText().toString());
+
+        // a user card holding 120 (m3), its meter 30 of them, 15 used: read through the key exchange
+        SimBlueCard blue = blueCard(0x01, 1, 120, 30, 15, 3, 165);
+        tap(card, R.id.llChangeCard);
+        ReadCardActivity read = next(ReadCardActivity.class);
+        tap(read, R.id.btnReadCard);
+        assertEquals("输入蓝牙卡卡号", bigToast());
+        type(read, R.id.etBlueToothCardCode, CARD);
+        tap(read, R.id.btnReadCard);
+        inRange(blue);
+        CardInfoActivity info = next(CardInfoActivity.class);
+        assertEquals("63000001", text(info, R.id.tvCardId));
+        assertEquals("用户卡", text(info, R.id.tvCardStatus));
+        assertEquals("120", text(info, R.id.tvCardGas));
+        assertEquals("30", text(info, R.id.tvMeterGas));
+        assertEquals("165", text(info, R.id.tvAllGas));
+        assertEquals("3", text(info, R.id.tvGasCount));
+    }
+
+    // ---- the way there ----
+
+    /** Workbench's on-site card tool, the company picked from the card service's list: the Bluetooth card screen. */
+    static BlueToothCardActivity bluetoothCard(HomeActivity home) throws Exception {
+        tap(home, R.id.rbWorkbench);
+        GridView tools = home.findViewById(R.id.grid_tools);
+        int at = -1;
+        for (int i = 0; i < tools.getAdapter().getCount(); i++) {
+            if ("现场开卡".equals(((WorkbenchTypeBean) tools.getAdapter().getItem(i)).typeName)) {
+                at = i;
+            }
+        }
+        tools.performItemClick(tools.getAdapter().getView(at, null, tools), at, at);
+        pickCompany("DC01");
+        return next(BlueToothCardActivity.class);
+    }
+
+    static void pickCompany(String code) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        until(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
+        PopupWindow pop = shadowOf(app).getLatestPopupWindow();
+        ListView lv = pop.getContentView().findViewById(R.id.lv);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            if (String.valueOf(lv.getAdapter().getItem(i)).startsWith(code)) {
+                lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no company " + code);
+    }
+
+    /** Select client: the recently served one, looked up at the card company by its meter. */
+    static void pickClient(BlueToothCardActivity card) throws Exception {
+        tap(card, R.id.rlSelectUser);
+        SelectUserActivity select = next(SelectUserActivity.class);
+        ListView list = select.loadmoreList;
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getFooterViewsCount());
+        View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.imgSelectUserRight).performClick();
+        until(select::isFinishing);
+        shadowOf(card).receiveResult(shadowOf(card).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                shadowOf(select).getResultIntent());
+        until(() -> BlueUserInfoBean.getInstance().getBlueCardVersionBeanList() != null
+                && !BlueUserInfoBean.getInstance().getBlueCardVersionBeanList().isEmpty());
+    }
+
+    /**
+     * The client's card in range, as it answers: the handshake (new-card flag, state), its plain data (number,
+     * remark, issue count, kind), its serial, the key challenges, and the data it seals (state, number, remark,
+     * count, card gas, meter gas, used gas, version, purchases, all gas).
+     */
+    static SimBlueCard blueCard(int kind, int count, int cardGas, int meterGas, int usedGas, int purchases, int allGas) {
+        Application app = RuntimeEnvironment.getApplication();
+        BluetoothAdapter.getDefaultAdapter().enable();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothSDKService.class),
+                Robolectric.setupService(BluetoothSDKService.class).onBind(null));
+        SimBlueCard card = SimBlueCard.place(ADDRESS, BlueTools.encode1(BlueTools.patchHexString(CARD, 16)));
+        card.setRecord(0x12, BlueTools.hexStringToByte("0000"));
+        card.setRecord(0x02, BlueTools.hexStringToByte(BlueTools.sortToString(CARD) + "01" + String.format("%02X", count) + "00" + String.format("%02X", kind)));
+        card.setRecord(0x10, BlueTools.hexStringToByte("A1B2C3630001"));
+        card.setRecord(0x14, BlueTools.hexStringToByte("00000001" + "11".repeat(18)));
+        card.setRecord(0x16, BlueTools.hexStringToByte("00000001" + "22".repeat(18)));
+        card.setRecord(0x18, BlueTools.hexStringToByte("00"));
+        card.setRecord(0x04, BlueTools.hexStringToByte("01" + CARD + "01" + String.format("%02X%08X%08X%08X", count, cardGas, meterGas, usedGas)
+                + "05" + String.format("%04X%08X", purchases, allGas) + "0".repeat(16)));
+        return card;
+    }
+
+    /** The phone's scan meets the card: its advertisement reaches the app's scan callback. */
+    static void inRange(SimBlueCard card) throws InterruptedException {
+        until(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).getSingleLeScanCallback()
+                .onLeScan(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(card.address), -50, card.scanRecord());
+    }
+
+    /** The text of the app's big toast (ToastAlone.showBigToast) shown last. */
+    static String bigToast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView_toast)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void dialogTap(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
