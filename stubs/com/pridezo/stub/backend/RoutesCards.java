@@ -95,9 +95,226 @@ class RoutesCards {
             card.put("other", hexOf(plain, 26, 8));
             return ok(Store.GSON.toJson(card));
         });
+
+        // ---- the hall's IC cards: the city key, the card's data read and made, the customer, prices, orders ----
+        r.put("/encryption/app/getCityCode", c -> {
+            Backend.session(c);
+            Map<String, Object> key = db().first("cardCityKeys", "companyCode", c.param("companyCode"));
+            if (key == null) {
+                return fail("未配置城市代码");
+            }
+            Map<String, Object> out = ok("");
+            out.put("data", pick(key, "encryptionCityCode", "keyIndex", "companyCode", "fingerPrintIndex", "fingerPrintLock"));
+            return out;
+        });
+        r.put("/v1/sdk/getEnn102CardPassword", c -> {
+            Map<String, Object> key = cityKey(c, c.param("cityCode"));
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("checkPWD", key.get("card102Pwd"));
+            return out;
+        });
+        r.put("/v1/sdk/analyzeCardData", c -> {
+            cityKey(c, null);
+            return readImage(c.param("cardkind"), c.param("carddata"));
+        });
+        r.put("/v1/sdk/createCardData", c -> {
+            cityKey(c, c.param("CityCode"));
+            Map<String, Object> card = readImage(c.param("cardkind"), c.param("carddata"));
+            Map<String, Object> customer = db().first("cardCustomers", "cardId", card.get("cardid"));
+            if (customer == null || !same(card.get("cardid"), c.param("cardid"))) {
+                throw new Refusal(210, "卡号不符");
+            }
+            card.put("buyVal", (long) Store.num(card.get("buyVal")) + (long) Store.num(c.param("buyVal")));
+            card.put("buyCount", c.param("buyCount"));
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("writeText", image(card));
+            out.put("checkPWD", customer.get("cardPsc"));
+            return out;
+        });
+        r.put("/v1/hall/getCustomerInfo", c -> {
+            Backend.session(c);
+            Map<String, Object> k = hallCustomer(c);
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("propertyNo", k.get("houseCodeNo"));
+            out.put("address", k.get("houseAddress"));
+            out.put("sapBanlance", String.format("%.2f", Store.num(k.get("balance"))));
+            out.put("userName", k.get("userName"));
+            out.put("buyGasYear", Store.str(k.get("buyGasYear")));
+            out.put("gasLimit", Store.str(k.get("gasLimit")));
+            return out;
+        });
+        r.put("/v1/hall/getLaddersInfo", c -> {
+            Backend.session(c);
+            Map<String, Object> k = hallCustomer(c);
+            Map<String, Object> ladder = new LinkedHashMap<>();
+            ladder.put("gasPriceName", "第一阶梯");
+            ladder.put("gasPrice", String.format("%.2f", Store.num(k.get("gasPrice"))));
+            ladder.put("gasVolume", Store.str(k.get("gasLimit")));
+            ladder.put("amount", Store.str(k.get("buyGasYear")));
+            List<Object> out = new ArrayList<>();
+            out.add(ladder);
+            return out;
+        });
+        r.put("/v1/hall/getGasPriceInfo", c -> {
+            Backend.session(c);
+            Map<String, Object> k = hallCustomer(c);
+            long volume = (long) Store.num(c.param("gasVolume"));
+            if (volume <= 0) {
+                throw new Refusal(210, "请输入购气量");
+            }
+            double payable = volume * Store.num(k.get("gasPrice"));
+            double deductible = Math.min(payable, Store.num(k.get("balance")));
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("gasPrice", String.format("%.2f", Store.num(k.get("gasPrice"))));
+            out.put("gasPriceDetail", volume + "*" + String.format("%.2f", Store.num(k.get("gasPrice"))));
+            out.put("otherFees", "0");
+            out.put("gasDeductible", money(deductible));
+            out.put("payableMoney", money(payable));
+            out.put("paidMoney", money(payable - deductible));
+            return out;
+        });
+        // an order paid by QR code stays unpaid here: no payment channel answers (a test may mark it paid)
+        r.put("/v1/hall/createOrder", c -> {
+            Map<String, Object> user = Backend.session(c);
+            Map<String, Object> dto = c.json("iCCardOrderParamsDto");
+            Map<String, Object> k = db().first("cardCustomers", "cardId", dto.get("cardId"));
+            if (k == null) {
+                throw new Refusal(210, "未查询到用户信息");
+            }
+            Map<String, Object> order = new LinkedHashMap<>(dto);
+            order.put("localOrderNo", "HO" + (63000 + db().list("hallOrders").size() + 1) + System.currentTimeMillis() % 100000);
+            order.put("empId", user.get("empId"));
+            order.put("createTime", System.currentTimeMillis());
+            order.put("customName", k.get("userName"));
+            order.put("address", k.get("houseAddress"));
+            boolean byBalance = "BALANCE".equals(Store.str(dto.get("channelType")));
+            if (byBalance) {
+                k.put("balance", Store.num(k.get("balance")) - Store.num(dto.get("deductionMoney")));
+            }
+            order.put("payStatus", byBalance ? 1 : 0);
+            order.put("writeStatus", 0);
+            db().add("hallOrders", order);
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("localOrderNo", order.get("localOrderNo"));
+            out.put("paymentMessage", byBalance ? "" : "https://pay.example/qr/" + order.get("localOrderNo"));
+            return out;
+        });
+        r.put("/v1/hall/checkPayStatus", c -> {
+            Backend.session(c);
+            return same(hallOrder(c).get("payStatus"), 1) ? "1" : "0";
+        });
+        r.put("/v1/hall/writeIcCard", c -> {
+            Backend.session(c);
+            Map<String, Object> order = hallOrder(c);
+            if (!same(order.get("payStatus"), 1)) {
+                throw new Refusal(210, "订单未支付，不能写卡");
+            }
+            if (same(order.get("writeStatus"), 1)) {
+                throw new Refusal(210, "订单已写卡");
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("orderGas", Store.str(order.get("orderGas")));
+            return out;
+        });
+        r.put("/v1/hall/writeIcCardCallBack", c -> {
+            Backend.session(c);
+            Map<String, Object> order = hallOrder(c);
+            order.put("writeStatus", 1);
+            order.put("chargeTime", c.param("chargeTime"));
+            Map<String, Object> k = db().first("cardCustomers", "cardId", order.get("cardId"));
+            k.put("buyGasYear", (long) Store.num(k.get("buyGasYear")) + (long) Store.num(order.get("orderGas")));
+            return "";
+        });
+        r.put("/v1/hall/getDetailByLocalOrderNo", c -> {
+            Backend.session(c);
+            Map<String, Object> out = Store.copy(hallOrder(c));
+            out.put("orderStatus", same(out.get("writeStatus"), 1) ? "2" : same(out.get("payStatus"), 1) ? "1" : "0");
+            return out;
+        });
     }
 
     // ---- helpers ----
+
+    private static Map<String, Object> pick(Map<String, Object> row, String... keys) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (String k : keys) {
+            out.put(k, row.get(k));
+        }
+        return out;
+    }
+
+    private static String money(double v) {
+        return String.format("%.2f", v);
+    }
+
+    /** The city key the request names by its fingerprint (and city code, when given); refused when none fits. */
+    private static Map<String, Object> cityKey(Backend.Call c, String cityCode) throws Refusal {
+        Backend.session(c);
+        for (Map<String, Object> key : db().where("cardCityKeys", "fingerPrintLock", c.param("fingerprint"))) {
+            if (cityCode == null || same(key.get("encryptionCityCode"), cityCode)) {
+                return key;
+            }
+        }
+        throw new Refusal(210, "城市密钥不符");
+    }
+
+    private static Map<String, Object> hallCustomer(Backend.Call c) throws Refusal {
+        for (Map<String, Object> k : db().where("cardCustomers", "cardId", c.param("cardId"))) {
+            if (c.param("companyCode").isEmpty() || same(k.get("companyCode"), c.param("companyCode"))) {
+                return k;
+            }
+        }
+        throw new Refusal(210, "未查询到用户信息");
+    }
+
+    private static Map<String, Object> hallOrder(Backend.Call c) throws Refusal {
+        Map<String, Object> order = db().first("hallOrders", "localOrderNo", c.param("localOrderNo"));
+        if (order == null) {
+            throw new Refusal(210, "订单不存在");
+        }
+        return order;
+    }
+
+    /**
+     * A 4442 card's user area (224 bytes from 32, as hex) as the company writes it: card id (4 bytes BCD), issue
+     * count, remark, card use, purchase count (2), gas bought and not yet in the meter (4, in 0.01 m3), gas used (4),
+     * gas left in the meter (4); the rest zero.
+     */
+    private static Map<String, Object> readImage(String kind, String hex) throws Refusal {
+        if (!"1".equals(kind) || hex.length() != 448) {
+            throw new Refusal(210, "卡数据错误");
+        }
+        byte[] b = hex(hex);
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("cardid", hexOf(b, 0, 4));
+        card.put("publish", String.valueOf(b[4] & 0xFF));
+        card.put("remark", String.valueOf(b[5] & 0xFF));
+        card.put("cardType", String.valueOf(b[6] & 0xFF));
+        card.put("buyCount", String.valueOf(number(b, 7, 2)));
+        card.put("buyVal", String.valueOf(number(b, 9, 4)));
+        card.put("usedVal", String.valueOf(number(b, 13, 4)));
+        card.put("RSDVal", String.valueOf(number(b, 17, 4)));
+        return card;
+    }
+
+    private static String image(Map<String, Object> card) {
+        byte[] b = new byte[224];
+        System.arraycopy(hex(Store.str(card.get("cardid"))), 0, b, 0, 4);
+        b[4] = (byte) Store.num(card.get("publish"));
+        b[5] = (byte) Store.num(card.get("remark"));
+        b[6] = (byte) Store.num(card.get("cardType"));
+        put(b, 7, 2, (long) Store.num(card.get("buyCount")));
+        put(b, 9, 4, (long) Store.num(card.get("buyVal")));
+        put(b, 13, 4, (long) Store.num(card.get("usedVal")));
+        put(b, 17, 4, (long) Store.num(card.get("RSDVal")));
+        return hexOf(b, 0, b.length);
+    }
+
+    private static void put(byte[] b, int from, int count, long n) {
+        for (int i = from + count - 1; i >= from; i--, n >>= 8) {
+            b[i] = (byte) n;
+        }
+    }
 
     private static boolean matches(Map<String, Object> row, String field, String wanted) {
         return wanted.isEmpty() || same(row.get(field), wanted);

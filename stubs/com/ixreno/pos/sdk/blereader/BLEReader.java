@@ -58,7 +58,7 @@ public class BLEReader {
         return scanning;
     }
 
-    /** Lists the simulated readers in range as found devices and reports them to the callback. */
+    /** Lists the simulated readers in range as found devices and reports them to the callback set when they come in. */
     public void startLeScan() {
         List<WDBluetoothDevice> found;
         synchronized (this) {
@@ -72,8 +72,13 @@ public class BLEReader {
             }
             found = new ArrayList<>(deviceList);
         }
-        if (callback != null && !found.isEmpty()) {
-            callback.onLeScan(found);
+        // found devices come in after the scan has started, as over the air (on the main thread here)
+        if (!found.isEmpty()) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+                if (callback != null && inScanning()) {
+                    callback.onLeScan(found);
+                }
+            });
         }
     }
 

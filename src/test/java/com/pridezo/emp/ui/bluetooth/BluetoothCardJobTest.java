@@ -94,7 +94,7 @@ public class BluetoothCardJobTest {
         return next(BlueToothCardActivity.class);
     }
 
-    static void pickCompany(String code) throws InterruptedException {
+    public static void pickCompany(String code) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         until(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
         PopupWindow pop = shadowOf(app).getLatestPopupWindow();
