@@ -479,7 +479,9 @@ class Routes {
         RoutesSafety.register(r);
         RoutesHistory.register(r);
         RoutesMeter.register(r);
+        RoutesCards.register(r);
         RoutesRecords.register(r);
+        // last: it wraps the order sync registered before it, to keep the records the sync carries
         // last: it wraps the order sync registered before it, to keep the records the sync carries
     }
 
