@@ -476,6 +476,7 @@ class Routes {
         RoutesOrder.register(r);
         RoutesPayment.register(r);
         RoutesSafety.register(r);
+        RoutesWorkbench.register(r);
         // last: it wraps the order sync registered before it, to keep the records the sync carries
         RoutesRecords.register(r);
     }
