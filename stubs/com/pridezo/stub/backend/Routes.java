@@ -480,7 +480,9 @@ class Routes {
         RoutesHistory.register(r);
         RoutesMeter.register(r);
         RoutesCards.register(r);
+        RoutesWorkbench.register(r);
         RoutesRecords.register(r);
+        // last: it wraps the order sync registered before it, to keep the records the sync carries
         // last: it wraps the order sync registered before it, to keep the records the sync carries
         // last: it wraps the order sync registered before it, to keep the records the sync carries
     }
