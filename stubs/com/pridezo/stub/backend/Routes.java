@@ -476,6 +476,7 @@ class Routes {
         RoutesOrder.register(r);
         RoutesPayment.register(r);
         RoutesSafety.register(r);
+        RoutesExtras.register(r);
         // last: it wraps the order sync registered before it, to keep the records the sync carries
         RoutesRecords.register(r);
     }
@@ -564,7 +565,7 @@ class Routes {
 
     /** The order as the download carries it: its customer's master data, cut to the order's house. */
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> withMasterData(Map<String, Object> order) {
+    static Map<String, Object> withMasterData(Map<String, Object> order) {
         Map<String, Object> out = copy(order);
         Map<String, Object> customer = customerOfHouse(order.get("housePropertyId"));
         if (customer != null) {
@@ -588,7 +589,7 @@ class Routes {
         return out;
     }
 
-    private static void markDownloaded(Map<String, Object> user, Map<String, Object> order) {
+    static void markDownloaded(Map<String, Object> user, Map<String, Object> order) {
         if (!downloaded(user, order)) {
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("empId", user.get("empId"));

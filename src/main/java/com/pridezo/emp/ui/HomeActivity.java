@@ -22,6 +22,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.welvilio.sdk.agent.engine.external.ActivityInfo;
 import com.pridezo.emp.BaseApplication;
 import com.pridezo.emp.R;
+import com.pridezo.emp.mqtt.MqttService;
 import com.pridezo.emp.adapter.VPFragmentAdapter;
 import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.bean.AppVersionBean;
@@ -145,6 +146,8 @@ public class HomeActivity extends BaseActivity implements
                 // 设置别名
                 JPushSetTagAlias.getInstance(this)
                         .setMyAlias("EMP" + empId);
+                // MQTT 推送：订阅本人的主题
+                MqttService.initMqttService(this, MqttService.HOST, new String[]{String.valueOf(empId)});
             }
 
             if (!TextUtils.isEmpty(userBean.cityId)) {

@@ -4,10 +4,11 @@ import android.content.Context;
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
 
+import com.pridezo.emp.BaseApplication;
 import com.pridezo.emp.viocebdapi.listener.MainHandlerConstant;
 
 /**
- * 语音播报：推送消息到达时朗读提示语。使用系统的 TextToSpeech 引擎，需先调用 init。
+ * 语音播报：推送消息到达时朗读提示语。使用系统的 TextToSpeech 引擎，首次朗读时从应用的 context 绑定。
  */
 public class VoiceApi {
     private static final String TAG = "VoiceApi";
@@ -15,6 +16,8 @@ public class VoiceApi {
 
     private TextToSpeech mTts;
     private int mState = -1;
+    /** 引擎就绪前到达的提示语，就绪后朗读 */
+    private String mPending;
 
     private VoiceApi() {
     }
@@ -41,14 +44,23 @@ public class VoiceApi {
             @Override
             public void onInit(int status) {
                 mState = status == TextToSpeech.SUCCESS ? MainHandlerConstant.INIT_SUCCESS : -1;
+                if (mState == MainHandlerConstant.INIT_SUCCESS && mPending != null) {
+                    speak(mPending);
+                    mPending = null;
+                }
             }
         });
     }
 
     public void speak(String text) {
         Log.d(TAG, "speak: " + text);
-        if (mTts != null && mState == MainHandlerConstant.INIT_SUCCESS) {
+        if (mTts == null) {
+            init(BaseApplication.getInstance());
+        }
+        if (mState == MainHandlerConstant.INIT_SUCCESS) {
             mTts.speak(text, TextToSpeech.QUEUE_ADD, null, String.valueOf(text.hashCode()));
+        } else {
+            mPending = text;
         }
     }
 }

@@ -1,0 +1,173 @@
+package com.pridezo.emp.ui;
+
+import static com.pridezo.emp.AppSession.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.speech.tts.TextToSpeech;
+import android.widget.ListView;
+
+import com.pridezo.bussinesslogic.order.impl.OrderDetailServiceImpl;
+import com.pridezo.bussinesslogic.order.service.IOrderDetailService;
+import com.pridezo.emp.AppSession;
+import com.pridezo.emp.R;
+import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.mqtt.MqttService;
+import com.pridezo.emp.viocebdapi.control.VoiceApi;
+import com.pridezo.lib.Constants.SpConstants;
+import com.pridezo.lib.utils.SpUtil;
+import com.pridezo.stub.backend.Backend;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Job 24: the dispatch desk gives the user an order, reminds it and cancels it; the push (JPush's broadcast) or the
+ * MQTT message names it, and the app downloads it into SQLite and Home's list, speaks, counts, notifies, or drops it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushMessagesJobTest {
+    private static final String ADDRESS = "和平里小区7号楼1单元202";
+
+    private Process broker;
+    private String host;
+    private ServiceController<MqttService> service;
+
+    @Before
+    public void noVoiceYet() throws Exception {
+        // the voice is bound once per process: start from none, as a fresh app does
+        Field instance = VoiceApi.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        host = MqttService.HOST;
+    }
+
+    @After
+    public void end() {
+        if (service != null) {
+            service.destroy();
+        }
+        if (broker != null) {
+            broker.destroy();
+        }
+        MqttService.HOST = host;
+        AppSession.end();
+    }
+
+    @Test
+    public void aPushedOrderIsDownloadedSpokenCountedAndShownAndItsCancelTakesItOut() throws Exception {
+        HomeActivity home = AppSession.login();
+        ListView daily = ((HomeDailyFrag) HomeJobTest.pager(home).fragments.get(0)).listView;
+        Map<String, Object> order = dispatch(65001);
+
+        push(1, 65001);
+        until(() -> has(daily));
+        assertEquals(ADDRESS, orders().getOrderDetailInfo(65001).getDetailAddress());
+        assertEquals(1, SpUtil.getIntShareData(SpConstants.MSG_NUM, 0));
+        // the voice binds itself to the platform's engine at the first prompt, and speaks it once the engine is up
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals(home.getString(R.string.voice_order_new), shadowOf(tts).getLastSpokenText());
+
+        order.put("orderStatus", 8L);
+        push(5, 65001);
+        until(() -> !has(daily));
+        assertNull(orders().getOrderDetailInfo(65001));
+        assertEquals(2, SpUtil.getIntShareData(SpConstants.MSG_NUM, 0));
+        assertEquals(home.getString(R.string.voice_order_cancel), shadowOf(tts).getLastSpokenText());
+    }
+
+    @Test
+    public void anMqttOrderOnTheUsersTopicIsDownloadedAndItsReminderRaisesANotification() throws Exception {
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        broker = new ProcessBuilder("/usr/sbin/mosquitto", "-p", String.valueOf(port)).redirectErrorStream(true).start();
+        MqttService.HOST = "tcp://127.0.0.1:" + port;
+        HomeActivity home = AppSession.login();
+        ListView daily = ((HomeDailyFrag) HomeJobTest.pager(home).fragments.get(0)).listView;
+        Application app = RuntimeEnvironment.getApplication();
+        Intent start;
+        while (!MqttService.class.getName().equals((start = shadowOf(app).getNextStartedService()).getComponent().getClassName())) {
+            // other services the app started
+        }
+        service = Robolectric.buildService(MqttService.class, start).create().startCommand(0, 1);
+        dispatch(65002);
+
+        MqttClient desk = new MqttClient(MqttService.HOST, "dispatch-desk", new MemoryPersistence());
+        for (int i = 0; i < 50 && !desk.isConnected(); i++) {
+            try {
+                desk.connect();
+            } catch (Exception e) {
+                Thread.sleep(100);
+            }
+        }
+        // retained: the broker hands it on once, whether the app has subscribed yet or not
+        desk.publish("1001", "{\"type\":1,\"order_id\":65002}".getBytes(StandardCharsets.UTF_8), 2, true);
+        until(() -> has(daily));
+        NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notices).size());
+        assertEquals(1, SpUtil.getIntShareData(SpConstants.MSG_NUM, 0));
+
+        desk.publish("1001", "{\"type\":4,\"order_id\":65002}".getBytes(StandardCharsets.UTF_8), 2, true);
+        until(() -> shadowOf(notices).size() == 2);
+        assertEquals(Integer.valueOf(1), orders().getOrderDetailInfo(65002).getRemindCount());
+        desk.publish("1001", new byte[0], 2, true);
+        desk.disconnect();
+    }
+
+    /** The dispatch desk gives zhangwei a copy of order 50001 at another door. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> dispatch(long id) {
+        Map<String, Object> order = new LinkedHashMap<>(Backend.store().first("workOrders", "workOrderId", 50001));
+        order.put("workOrderId", id);
+        order.put("workOrderNo", "WO000" + id);
+        order.put("detailAddress", ADDRESS);
+        Backend.store().list("workOrders").add(order);
+        return order;
+    }
+
+    /** JPush's notification broadcast, whose extras carry the message as the text of "data". */
+    private static void push(int type, int orderId) throws InterruptedException {
+        Intent intent = new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED");
+        intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        intent.putExtra("cn.jpush.android.EXTRA", "{\"data\":\"{\\\"bizType\\\":1,\\\"type\\\":" + type + ",\\\"order_id\\\":" + orderId + "}\"}");
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        until(() -> true);
+    }
+
+    private static boolean has(ListView daily) {
+        for (int i = 0; i < daily.getCount(); i++) {
+            if (("和平里小区" + ADDRESS).equals(HomeJobTest.text(HomeJobTest.row(daily, i), R.id.tvDetailAddress))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static IOrderDetailService orders() {
+        return (IOrderDetailService) ServiceFactory.getService(OrderDetailServiceImpl.class);
+    }
+}
