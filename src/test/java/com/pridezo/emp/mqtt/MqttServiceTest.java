@@ -61,7 +61,8 @@ public class MqttServiceTest {
 
     @Test
     public void aMessageOnTheWorkersTopicBecomesTheReceiverBroadcast() throws Exception {
-        assertEquals(host, MqttService.HOST);
+        // an earlier test's login (Home starts the service) may have loaded the class with the argLine's broker
+        MqttService.HOST = System.getProperty("emp.mqtt.host");
         Application app = RuntimeEnvironment.getApplication();
         MqttService.initMqttService(app, MqttService.HOST, new String[]{"emp-1001"});
         Intent start = shadowOf(app).getNextStartedService();
