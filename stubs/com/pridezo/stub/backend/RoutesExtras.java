@@ -6,15 +6,21 @@ package com.pridezo.stub.backend;
 import com.pridezo.stub.backend.Backend.Refusal;
 import com.pridezo.stub.backend.Backend.Route;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.pridezo.stub.backend.Store.copy;
 import static com.pridezo.stub.backend.Store.millis;
+import static com.pridezo.stub.backend.Store.num;
 import static com.pridezo.stub.backend.Store.same;
 import static com.pridezo.stub.backend.Store.str;
 
-/** Order reminds ("orderReminds") are the customers' reminders of an order, kept by workOrderNo. */
+/**
+ * Order reminds ("orderReminds") are the customers' reminders of an order, kept by workOrderNo. Videos and documents
+ * belong to classifies ("videoClassifies", "documentClassifies"); each keeps its browse count.
+ */
 class RoutesExtras {
 
     private static Store db() {
@@ -53,5 +59,50 @@ class RoutesExtras {
             remind.put("processType", c.param("processType"));
             return "";
         });
+    
+        // ---- job 22: video center (the player itself is a stand-in) and document center, ten a page ----
+        r.put("/v1/ultimate/videoClasssify/list", c -> classifies("videoClassifies", "svcVideoClassifyId", c));
+        r.put("/v1/ultimate/video/alllist", c -> page(db().list("videos"), c));
+        r.put("/v1/ultimate/video/list", c -> page(db().where("videos", "svcVideoClassifyId", c.param("videoClassifyId")), c));
+        r.put("/v1/ultimate/video/detail", c -> copy(one("videos", "svcVideoManageId", c.param("svcVideoManageId"))));
+        r.put("/v1/ultimate/updateBrowseCount", c -> browsed(one("videos", "svcVideoManageId", c.param("svcVideoManageId"))));
+        r.put("/v1/ultimate/classify/list", c -> classifies("documentClassifies", "svcVideoClassifyId", c));
+        r.put("/v1/ultimate/document/alllist", c -> page(db().list("documents"), c));
+        r.put("/v1/ultimate/document/list", c -> page(db().where("documents", "classifyId", c.param("classifyId")), c));
+        r.put("/v1/ultimate/updatBaseBrowseCount", c -> browsed(one("documents", "svcDocumentManageId", c.param("svcManageId"))));
+        r.put("/v1/documentBrowse/save", c -> {
+            Backend.session(c);
+            db().list("documentBrowses").add(Store.GSON.fromJson(c.param("recordJson"), Map.class));
+            return "";
+        });
+    }
+
+    private static List<Map<String, Object>> classifies(String name, String idKey, Backend.Call c) throws Refusal {
+        Backend.session(c);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> k : db().list(name)) {
+            out.add(Routes.pick(k, idKey, "classifyName"));
+        }
+        return out;
+    }
+
+    private static List<Map<String, Object>> page(List<Map<String, Object>> rows, Backend.Call c) throws Refusal {
+        Backend.session(c);
+        int size = (int) num(c.param("pageSize"));
+        int from = Math.max(0, ((int) num(c.param("pageNo")) - 1) * size);
+        return copy(new ArrayList<>(rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()))));
+    }
+
+    private static Map<String, Object> one(String name, String field, String id) throws Refusal {
+        Map<String, Object> row = db().first(name, field, id);
+        if (row == null) {
+            throw new Refusal(210, "内容不存在");
+        }
+        return row;
+    }
+
+    private static String browsed(Map<String, Object> row) {
+        row.put("browseCount", (long) num(row.get("browseCount")) + 1);
+        return "";
     }
 }
