@@ -481,7 +481,9 @@ class Routes {
         RoutesMeter.register(r);
         RoutesCards.register(r);
         RoutesWorkbench.register(r);
+        RoutesExtras.register(r);
         RoutesRecords.register(r);
+        // last: it wraps the order sync registered before it, to keep the records the sync carries
         // last: it wraps the order sync registered before it, to keep the records the sync carries
         // last: it wraps the order sync registered before it, to keep the records the sync carries
         // last: it wraps the order sync registered before it, to keep the records the sync carries
@@ -571,7 +573,7 @@ class Routes {
 
     /** The order as the download carries it: its customer's master data, cut to the order's house. */
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> withMasterData(Map<String, Object> order) {
+    static Map<String, Object> withMasterData(Map<String, Object> order) {
         Map<String, Object> out = copy(order);
         Map<String, Object> customer = customerOfHouse(order.get("housePropertyId"));
         if (customer != null) {
@@ -595,7 +597,7 @@ class Routes {
         return out;
     }
 
-    private static void markDownloaded(Map<String, Object> user, Map<String, Object> order) {
+    static void markDownloaded(Map<String, Object> user, Map<String, Object> order) {
         if (!downloaded(user, order)) {
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("empId", user.get("empId"));
