@@ -118,6 +118,23 @@ public class SpecialTaskJobTest {
     }
 
     @Test
+    public void aTaskFromHomesSpecialListIsVisitedAsAnOrder() throws Exception {
+        HomeActivity home = AppSession.login();
+        ListView list = homeSpecialList(home);
+        rowWith(list, "和平里小区5号楼1单元302").findViewById(R.id.itemAll).performClick();
+        TaskDetailsCallActivity call = next(TaskDetailsCallActivity.class);
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(call, R.id.buttonview1_submit);
+        // the stand-in finds every meter of the house signed; the visit goes on to the notice
+        until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm) != null);
+        dialogTap(R.id.tvConfirm);
+        com.pridezo.emp.ui.order.details.OrderDetailsActivity order = next(com.pridezo.emp.ui.order.details.OrderDetailsActivity.class);
+        int orderId = order.getIntent().getIntExtra(com.pridezo.emp.constants.IntentKey.WORK_ORDER_ID, 0);
+        assertTrue(orderId > 0);
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
     public void homesSpecialListIsNarrowedToACommunityChosenInTheTaskFilter() throws Exception {
         HomeActivity home = AppSession.login();
         ListView list = homeSpecialList(home);
