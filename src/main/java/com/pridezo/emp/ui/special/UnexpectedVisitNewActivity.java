@@ -822,7 +822,7 @@ public class UnexpectedVisitNewActivity extends BaseActivity implements RequestL
             userLevelTaskDetailServiceImpl.deleteUserLevelTaskDetailById(list, svcUserLevelTaskDetailBean.getHousePropertyId());
             EventBus.getDefault().post(new EventCenter<>(10));
             finish();
-        } else if (url.equals("https://safety.example/ssc//v1/specialtask/notmetCountByUserLevelTaskDetailId")) {
+        } else if (url.equals("https://ssc.service.example/ssc//v1/specialtask/notmetCountByUserLevelTaskDetailId")) {
             try {
                 JSONObject jo = new JSONObject(json);
                 jo = jo.getJSONObject("data");
