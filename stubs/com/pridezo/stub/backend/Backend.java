@@ -302,6 +302,10 @@ public class Backend {
     private static void serve(HttpExchange exchange) throws IOException {
         String host = exchange.getRequestHeaders().getFirst("Host");
         host = host == null ? "" : host.replaceAll(":\\d+$", "");
+        if ("PUT".equals(exchange.getRequestMethod())) {
+            keepObject(exchange, host);
+            return;
+        }
         // the raw target, not getPath(): "//v1/..." (a doubled slash some URLs carry) would read as an authority
         String target = exchange.getRequestURI().toString().replaceAll("[?#].*$", "");
         Call call = new Call(host, URLDecoder.decode(target.replaceAll("/{2,}", "/"), StandardCharsets.UTF_8));
@@ -366,6 +370,29 @@ public class Backend {
         out.put("msg", message);
         out.put("data", "");
         return out;
+    }
+
+    /**
+     * Object storage (the photos and recordings the app uploads through the OSS SDK): a PUT keeps the object's
+     * bucket host, key, size and MD5 in the store's ossObjects and answers with its ETag, as the storage does.
+     */
+    private static void keepObject(HttpExchange exchange, String host) throws IOException {
+        byte[] body = readAll(exchange.getRequestBody());
+        String md5;
+        try {
+            md5 = String.format("%032X", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(body)));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        Map<String, Object> object = new LinkedHashMap<>();
+        object.put("host", host);
+        object.put("key", exchange.getRequestURI().getPath().replaceAll("^/+", ""));
+        object.put("size", body.length);
+        object.put("md5", md5);
+        store.add("ossObjects", object);
+        exchange.getResponseHeaders().set("ETag", "\"" + md5 + "\"");
+        exchange.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString());
+        send(exchange, 200, "application/xml", new byte[0]);
     }
 
     /** The image host: /{group}/{id}/{size}, drawn from the store's images (s1 is the thumbnail). */

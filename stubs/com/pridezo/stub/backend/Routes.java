@@ -458,6 +458,29 @@ class Routes {
         r.put("/v1/empExcitate/getMarketRankingUrl", c -> str(company(Backend.session(c)).get("marketRankingUrl")));
         r.put("/v1/emp/workerProtocol", c -> str(company(Backend.session(c)).get("workerProtocolUrl")));
 
+        // ---- object storage: where uploads go, and short-lived credentials the OSS SDK reads raw ----
+        for (String info : Arrays.asList("/v1/alioss/info", "/v1/alioss/info-audio")) {
+            r.put(info, c -> {
+                Map<String, Object> out = new LinkedHashMap<>();
+                out.put("bucketName", info.endsWith("audio") ? "emp-audio" : "emp-images");
+                out.put("endpoint", "https://oss.example");
+                return out;
+            });
+        }
+        for (String sign : Arrays.asList("/v1/alioss/auth/signature", "/v1/alioss/auth/signature-audio")) {
+            r.put(sign, c -> {
+                SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+                iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+                Map<String, Object> out = new LinkedHashMap<>();
+                out.put("StatusCode", 200);
+                out.put("AccessKeyId", "STS." + java.util.UUID.randomUUID().toString().replace("-", ""));
+                out.put("AccessKeySecret", java.util.UUID.randomUUID().toString().replace("-", ""));
+                out.put("SecurityToken", java.util.UUID.randomUUID().toString());
+                out.put("Expiration", iso.format(new java.util.Date(System.currentTimeMillis() + 3600_000L)));
+                return Store.GSON.toJson(out).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            });
+        }
+
         // ---- workbench: card companies (card.service answers raw) ----
         r.put("/login/getCompay", c -> {
             Backend.session(c);
