@@ -464,7 +464,8 @@ class Routes {
                 Map<String, Object> out = new LinkedHashMap<>();
                 out.put("bucketName", info.endsWith("audio") ? "emp-audio" : "emp-images");
                 out.put("endpoint", "https://oss.example");
-                return out;
+                // the image storage's settings host answers with the bare object (RequestManager reads it whole)
+                return info.endsWith("audio") ? out : Store.GSON.toJson(out).getBytes(java.nio.charset.StandardCharsets.UTF_8);
             });
         }
         for (String sign : Arrays.asList("/v1/alioss/auth/signature", "/v1/alioss/auth/signature-audio")) {
