@@ -302,10 +302,6 @@ public class Backend {
     private static void serve(HttpExchange exchange) throws IOException {
         String host = exchange.getRequestHeaders().getFirst("Host");
         host = host == null ? "" : host.replaceAll(":\\d+$", "");
-        if ("PUT".equals(exchange.getRequestMethod())) {
-            keepObject(exchange, host);
-            return;
-        }
         // the raw target, not getPath(): "//v1/..." (a doubled slash some URLs carry) would read as an authority
         String target = exchange.getRequestURI().toString().replaceAll("[?#].*$", "");
         Call call = new Call(host, URLDecoder.decode(target.replaceAll("/{2,}", "/"), StandardCharsets.UTF_8));
@@ -397,6 +393,10 @@ public class Backend {
 
     /** The image host: /{group}/{id}/{size}, drawn from the store's images (s1 is the thumbnail). */
     private static void serveImage(HttpExchange exchange) throws IOException {
+        if ("PUT".equals(exchange.getRequestMethod())) {
+            keepObject(exchange, String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", ""));
+            return;
+        }
         readAll(exchange.getRequestBody());
         String[] parts = exchange.getRequestURI().getPath().replaceAll("^/+", "").split("/");
         Map<String, Object> image = parts.length >= 2 ? store.first("images", "id", parts[1]) : null;

@@ -463,7 +463,7 @@ class Routes {
             r.put(info, c -> {
                 Map<String, Object> out = new LinkedHashMap<>();
                 out.put("bucketName", info.endsWith("audio") ? "emp-audio" : "emp-images");
-                out.put("endpoint", "https://oss.example");
+                out.put("endpoint", "http://oss.example");
                 // the image storage's settings host answers with the bare object (RequestManager reads it whole)
                 return info.endsWith("audio") ? out : Store.GSON.toJson(out).getBytes(java.nio.charset.StandardCharsets.UTF_8);
             });
