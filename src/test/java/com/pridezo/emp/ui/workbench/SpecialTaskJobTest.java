@@ -40,6 +40,10 @@ import com.pridezo.emp.ui.special.SelectSpecialTaskActivity;
 import com.pridezo.emp.ui.special.TaskDetailsCallActivity;
 import com.pridezo.emp.common.sync.ui.SpecialPlanActivity;
 
+import com.pridezo.emp.ui.order.securitycheck.SafetyCheckJobTest;
+import com.pridezo.emp.ui.special.PhotoAndContentActivity;
+import com.pridezo.emp.ui.special.UnexpectedVisitNewActivity;
+import com.pridezo.stub.backend.Backend;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -132,6 +136,33 @@ public class SpecialTaskJobTest {
         int orderId = order.getIntent().getIntExtra(com.pridezo.emp.constants.IntentKey.WORK_ORDER_ID, 0);
         assertTrue(orderId > 0);
         assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void nobodyHomeIsRecordedWithAPhotoAndTheTaskLeavesThePlan() throws Exception {
+        SafetyCheckJobTest.device();
+        HomeActivity home = AppSession.login();
+        ListView list = homeSpecialList(home);
+        rowWith(list, "和平里小区5号楼1单元302").findViewById(R.id.itemAll).performClick();
+        TaskDetailsCallActivity call = next(TaskDetailsCallActivity.class);
+        tap(call, R.id.btn_unexpected_visit);
+        UnexpectedVisitNewActivity visit = next(UnexpectedVisitNewActivity.class);
+        GridView photos = visit.findViewById(R.id.grid_camaer);
+        photos.performItemClick(null, 0, 0);
+        SafetyCheckJobTest.camera(visit);
+        PhotoAndContentActivity described = next(PhotoAndContentActivity.class);
+        AppSession.type(described, R.id.edt_des, "敲门无人应答");
+        tap(described, R.id.btn_confirm);
+        until(described::isFinishing);
+        shadowOf(visit).receiveResult(described.getIntent(), shadowOf(described).getResultCode(), shadowOf(described).getResultIntent());
+        tap(visit, R.id.btn_ok);
+        until(visit::isFinishing);
+        // the photo is in the storage, the visit with its description at the stand-in, and the household leaves the plan
+        assertTrue(Backend.store().list("ossObjects").size() > 0);
+        Map<String, Object> kept = Backend.store().first("specialNotmetRecords", "userLevelTaskDetailId", 9004.0);
+        assertTrue(String.valueOf(kept.get("notmetRecordImg")).contains("敲门无人应答"));
+        assertEquals(1L, household(9004).get("notmetRecordNum"));
+        assertEquals(null, local(9004));
     }
 
     @Test

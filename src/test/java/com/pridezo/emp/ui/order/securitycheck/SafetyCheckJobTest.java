@@ -337,13 +337,13 @@ public class SafetyCheckJobTest {
     }
 
     /** The device: a back camera and mounted storage. */
-    static void device() {
+    public static void device() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
     }
 
     /** The system camera app: writes a picture where the app asked and answers RESULT_OK. */
-    static void camera(Activity activity) throws Exception {
+    public static void camera(Activity activity) throws Exception {
         idle();
         Intent capture = AppSession.nextIntent();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
