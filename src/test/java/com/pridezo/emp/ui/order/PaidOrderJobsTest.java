@@ -59,6 +59,7 @@ public class PaidOrderJobsTest {
     @After
     public void stop() {
         CustomProgress.closeprogress();
+        PaymentJobsTest.dropPendingAnswers();
         AppSession.end();
     }
 

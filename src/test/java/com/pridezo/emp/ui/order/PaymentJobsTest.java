@@ -37,6 +37,8 @@ import com.pridezo.emp.ui.order.details.OrderDetailsActivity;
 import com.pridezo.emp.ui.order.details.SelectPayModeFragment;
 import com.pridezo.emp.ui.order.details.WeChatCodeActivity;
 import com.pridezo.emp.ui.order.details.manager.service.ServiceManager;
+import com.pridezo.emp.volley.RequestManager;
+import com.pridezo.emp.volley.RequestManagerJson;
 import com.pridezo.stub.backend.Backend;
 
 import org.junit.After;
@@ -72,6 +74,7 @@ public class PaymentJobsTest {
     public void stop() {
         // the progress dialog is kept in a static field: close it while its window is alive
         CustomProgress.closeprogress();
+        PaymentJobsTest.dropPendingAnswers();
         AppSession.end();
     }
 
@@ -140,6 +143,15 @@ public class PaymentJobsTest {
         ((PtrFrameLayout) details.findViewById(R.id.ptrClassicFrameLayout)).autoRefresh(true);
         until(() -> modes(details).getAdapter() != null && modes(details).getAdapter().getCount() > 0);
         return details;
+    }
+
+    /**
+     * Drops the answers still on their way: one coming back after the next test's stand-in has started (with this
+     * test's token) would log that test's user out.
+     */
+    static void dropPendingAnswers() {
+        RequestManager.mRequestQueue.cancelAll(request -> true);
+        RequestManagerJson.mRequestQueue.cancelAll(request -> true);
     }
 
     /** The next screen the app opens, past the house's business and data-collection reminders it may show first. */

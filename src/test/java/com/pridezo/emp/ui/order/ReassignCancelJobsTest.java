@@ -15,10 +15,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pridezo.dataaccess.basedata.dao.SvcWorkOrderDao;
 import com.pridezo.dataaccess.order.dao.EmpSvcWorkOrderDao;
 import com.pridezo.emp.AppSession;
 import com.pridezo.emp.R;
@@ -36,6 +42,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -43,6 +51,7 @@ import java.util.Map;
 
 /** Job 6: an order handed to a colleague, and an order cancelled with a reason, from its details. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = TextLaterToast.class)
 public class ReassignCancelJobsTest {
 
     @Before
@@ -54,6 +63,7 @@ public class ReassignCancelJobsTest {
     public void stop() {
         // the progress dialog is kept in a static field: close it while its window is alive
         CustomProgress.closeprogress();
+        PaymentJobsTest.dropPendingAnswers();
         AppSession.end();
     }
 
@@ -137,5 +147,38 @@ public class ReassignCancelJobsTest {
         until(() -> text(cancelled, R.id.tv_cancle_reason).length() > 0);
         assertEquals("灶具已由厂家上门更换", text(cancelled, R.id.tv_cancle_reason));
         assertEquals("已取消", text(cancelled, R.id.tv_state));
+    }
+
+    @Test
+    public void aPriceLoweredWithinItsRangeCarriesTheReductionReason() throws Exception {
+        OrderDetailsActivity details = openOrder(AppSession.login(), 50201, OrderDetailsActivity.class);
+        until(() -> details.findViewById(R.id.current_price) != null && details.findViewById(R.id.current_price).isShown());
+        assertFalse(details.findViewById(R.id.include_order_reduction).isShown());
+        // the company allows 50-100 for the item: a price outside is the code's own message
+        details.findViewById(R.id.current_price).performClick();
+        Dialog price = ShadowDialog.getLatestDialog();
+        ((EditText) price.findViewById(R.id.et_dialog_change_price)).setText("30");
+        price.findViewById(R.id.tv_dialog_change_price_ok).performClick();
+        assertEquals("当前可改价范围50-100元", ShadowToast.getTextOfLatestToast());
+        ((EditText) price.findViewById(R.id.et_dialog_change_price)).setText("60");
+        price.findViewById(R.id.tv_dialog_change_price_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("60.00", text(details, R.id.current_price));
+
+        // the lowered price asks for its reason: picked from the company's reasons, kept on the order
+        until(() -> details.findViewById(R.id.include_order_reduction).isShown());
+        tap(details, R.id.include_order_reduction);
+        Intent toReasons = nextScreen();
+        ReductionReasonActivity reasons = Robolectric.buildActivity(ReductionReasonActivity.class, toReasons).setup().get();
+        RecyclerView list = reasons.findViewById(R.id.reduction_reason_rview);
+        assertFalse(reasons.findViewById(R.id.reduction_reason_submit).isEnabled() && reasons.findViewById(R.id.reduction_reason_submit).isClickable());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(reasons, R.id.reduction_reason_submit);
+        assertTrue(reasons.isFinishing());
+        shadowOf(details).receiveResult(toReasons, shadowOf(reasons).getResultCode(), shadowOf(reasons).getResultIntent());
+        assertEquals("老客户优惠", text(details, R.id.include_order_reduction_content_tv));
+        assertEquals("老客户优惠", new SvcWorkOrderDao(details).getAdjustPriceReason(50201));
     }
 }
