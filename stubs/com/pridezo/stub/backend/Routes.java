@@ -280,8 +280,9 @@ class Routes {
             Map<String, Object> vo = c.json("rescheduledOrderVo");
             Map<String, Object> o = ownOrder(c, str(vo.get("workOrderId")));
             Object end = vo.containsKey("expectEndTime") ? vo.get("expectEndTime") : vo.get("expectEndTime ");
-            long start = time(str(vo.get("expectBeginTime")));
-            long stop = time(str(end));
+            // the details' reschedule sends the picked slot's start alone: the booking keeps its length
+            long start = time(str(vo.get("expectBeginTime")).isEmpty() ? str(vo.get("appointmentTime")) : str(vo.get("expectBeginTime")));
+            long stop = str(end).isEmpty() ? start + (long) (num(o.get("bookEndTime")) - num(o.get("bookStartTime"))) : time(str(end));
             if (start <= 0 || stop < start) {
                 throw new Refusal(210, "预约时间不正确");
             }
@@ -476,8 +477,16 @@ class Routes {
         RoutesOrder.register(r);
         RoutesPayment.register(r);
         RoutesSafety.register(r);
-        // last: it wraps the order sync registered before it, to keep the records the sync carries
+        RoutesHistory.register(r);
+        RoutesMeter.register(r);
+        RoutesCards.register(r);
+        RoutesWorkbench.register(r);
+        RoutesExtras.register(r);
         RoutesRecords.register(r);
+        // last: it wraps the order sync registered before it, to keep the records the sync carries
+        // last: it wraps the order sync registered before it, to keep the records the sync carries
+        // last: it wraps the order sync registered before it, to keep the records the sync carries
+        // last: it wraps the order sync registered before it, to keep the records the sync carries
     }
 
     // ---- helpers ----
@@ -564,7 +573,7 @@ class Routes {
 
     /** The order as the download carries it: its customer's master data, cut to the order's house. */
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> withMasterData(Map<String, Object> order) {
+    static Map<String, Object> withMasterData(Map<String, Object> order) {
         Map<String, Object> out = copy(order);
         Map<String, Object> customer = customerOfHouse(order.get("housePropertyId"));
         if (customer != null) {
@@ -588,7 +597,7 @@ class Routes {
         return out;
     }
 
-    private static void markDownloaded(Map<String, Object> user, Map<String, Object> order) {
+    static void markDownloaded(Map<String, Object> user, Map<String, Object> order) {
         if (!downloaded(user, order)) {
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("empId", user.get("empId"));

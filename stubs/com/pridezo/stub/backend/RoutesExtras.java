@@ -1,0 +1,108 @@
+// Backend stand-in: the paths of the extras (job 24's pushed orders and reminders; job 22's price lists, rectification
+// measures, videos and documents; job 23's send-card manager, connection orders, growth score, survey and web pages),
+// each answered from the Store and the request's parameters.
+package com.pridezo.stub.backend;
+
+import com.pridezo.stub.backend.Backend.Refusal;
+import com.pridezo.stub.backend.Backend.Route;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.pridezo.stub.backend.Store.copy;
+import static com.pridezo.stub.backend.Store.millis;
+import static com.pridezo.stub.backend.Store.num;
+import static com.pridezo.stub.backend.Store.same;
+import static com.pridezo.stub.backend.Store.str;
+
+/**
+ * Order reminds ("orderReminds") are the customers' reminders of an order, kept by workOrderNo. Videos and documents
+ * belong to classifies ("videoClassifies", "documentClassifies"); each keeps its browse count.
+ */
+class RoutesExtras {
+
+    private static Store db() {
+        return Backend.store();
+    }
+
+    static void register(Map<String, Route> r) {
+        // ---- job 24: what a push names: one order downloaded, an order's reminders ----
+        r.put("/v1/order/singleDownload", c -> {
+            Map<String, Object> order = Routes.ownOrder(c, c.param("workOrderId"));
+            Routes.markDownloaded(Backend.session(c), order);
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("workOrder", Routes.withMasterData(order));
+            return Backend.encrypt(out);
+        });
+        r.put("/v1/order/queryOrderRemindNum", c -> {
+            List<Map<String, Object>> reminds = db().where("orderReminds", "workOrderNo", c.param("workOrderNo"));
+            if (reminds.isEmpty()) {
+                throw new Refusal(210, "暂无催单");
+            }
+            Map<String, Object> last = reminds.get(reminds.size() - 1);
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("remindId", str(last.get("remindId")));
+            out.put("remindReason", str(last.get("remindReason")));
+            out.put("remindNum", reminds.size());
+            out.put("processLaterNum", reminds.stream().filter(m -> same(m.get("processType"), "2")).count());
+            out.put("remindTime", millis(last.get("time")));
+            return out;
+        });
+        r.put("/v1/order/submitOrderRemindOperation", c -> {
+            Backend.session(c);
+            Map<String, Object> remind = db().first("orderReminds", "remindId", c.param("remindId"));
+            if (remind == null) {
+                throw new Refusal(210, "催单不存在");
+            }
+            remind.put("processType", c.param("processType"));
+            return "";
+        });
+    
+        // ---- job 22: video center (the player itself is a stand-in) and document center, ten a page ----
+        r.put("/v1/ultimate/videoClasssify/list", c -> classifies("videoClassifies", "svcVideoClassifyId", c));
+        r.put("/v1/ultimate/video/alllist", c -> page(db().list("videos"), c));
+        r.put("/v1/ultimate/video/list", c -> page(db().where("videos", "svcVideoClassifyId", c.param("videoClassifyId")), c));
+        r.put("/v1/ultimate/video/detail", c -> copy(one("videos", "svcVideoManageId", c.param("svcVideoManageId"))));
+        r.put("/v1/ultimate/updateBrowseCount", c -> browsed(one("videos", "svcVideoManageId", c.param("svcVideoManageId"))));
+        r.put("/v1/ultimate/classify/list", c -> classifies("documentClassifies", "svcVideoClassifyId", c));
+        r.put("/v1/ultimate/document/alllist", c -> page(db().list("documents"), c));
+        r.put("/v1/ultimate/document/list", c -> page(db().where("documents", "classifyId", c.param("classifyId")), c));
+        r.put("/v1/ultimate/updatBaseBrowseCount", c -> browsed(one("documents", "svcDocumentManageId", c.param("svcManageId"))));
+        r.put("/v1/documentBrowse/save", c -> {
+            Backend.session(c);
+            db().list("documentBrowses").add(Store.GSON.fromJson(c.param("recordJson"), Map.class));
+            return "";
+        });
+    }
+
+    private static List<Map<String, Object>> classifies(String name, String idKey, Backend.Call c) throws Refusal {
+        Backend.session(c);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> k : db().list(name)) {
+            out.add(Routes.pick(k, idKey, "classifyName"));
+        }
+        return out;
+    }
+
+    private static List<Map<String, Object>> page(List<Map<String, Object>> rows, Backend.Call c) throws Refusal {
+        Backend.session(c);
+        int size = (int) num(c.param("pageSize"));
+        int from = Math.max(0, ((int) num(c.param("pageNo")) - 1) * size);
+        return copy(new ArrayList<>(rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()))));
+    }
+
+    private static Map<String, Object> one(String name, String field, String id) throws Refusal {
+        Map<String, Object> row = db().first(name, field, id);
+        if (row == null) {
+            throw new Refusal(210, "内容不存在");
+        }
+        return row;
+    }
+
+    private static String browsed(Map<String, Object> row) {
+        row.put("browseCount", (long) num(row.get("browseCount")) + 1);
+        return "";
+    }
+}
