@@ -476,6 +476,7 @@ class Routes {
         RoutesOrder.register(r);
         RoutesPayment.register(r);
         RoutesSafety.register(r);
+        RoutesDevices.register(r);
         // last: it wraps the order sync registered before it, to keep the records the sync carries
         RoutesRecords.register(r);
     }
@@ -492,12 +493,18 @@ class Routes {
     }
 
     /** The user as UserBean reads it, with a new token, encrypted as the app decrypts it. */
+    @SuppressWarnings("unchecked")
     private static String login(Call c, String name, Map<String, Object> user) {
         Backend.loginSucceeded(name);
         Map<String, Object> bean = copy(user);
         bean.remove("password");
         bean.remove("logonName");
         bean.put("token", Backend.openSession(user));
+        // the company's device, part and facility type dictionaries (UserBean's equipmentMap, fittingMap, facilityMap)
+        Object dictionaries = db().map("companyDictionaries").get(str(user.get("serviceCompanyId")));
+        if (dictionaries instanceof Map) {
+            bean.putAll((Map<String, Object>) dictionaries);
+        }
         Map<String, Object> device = new LinkedHashMap<>();
         device.put("empId", user.get("empId"));
         device.put("terminalNo", c.param("terminalNo"));

@@ -1989,10 +1989,6 @@ public class DeviceMessageEditorFragment extends BaseFragment implements View.On
 				et_defense_imei.setSelection(et_defense_imei.length());
 				tv_defense_imei_show.setText(empEquipmentInfoPo.getImei());
 			}
-			if(empEquipmentInfoPo != null && empEquipmentInfoPo.getInstallDate() != null){
-				tv_install_date.setText(DateUtil.getString(empEquipmentInfoPo.getInstallDate()));
-					tv_install_date_show.setText(DateUtil.getString(empEquipmentInfoPo.getInstallDate()));
-			}
 
 		} else {
 			if (!StringUtil.isEmpty(empEquipmentInfoPo.getImei())) {
@@ -2001,6 +1997,10 @@ public class DeviceMessageEditorFragment extends BaseFragment implements View.On
 				et_imei_number.setSelection(et_imei_number.length());
 				tv_imei_show.setText(empEquipmentInfoPo.getImei());
 			}
+		}
+		if(empEquipmentInfoPo != null && empEquipmentInfoPo.getInstallDate() != null){
+			tv_install_date.setText(DateUtil.getString(empEquipmentInfoPo.getInstallDate()));
+				tv_install_date_show.setText(DateUtil.getString(empEquipmentInfoPo.getInstallDate()));
 		}
 		// The use-period end is computed only when a sale date exists. A null end date from the
 		// callback hides the use-date row.

@@ -1,0 +1,328 @@
+package com.pridezo.emp.ui.order.customer.device;
+
+import static com.pridezo.emp.AppSession.tap;
+import static com.pridezo.emp.AppSession.type;
+import static com.pridezo.emp.AppSession.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.pridezo.dataaccess.order.dao.EmpSvcWorkOrderDao;
+import com.pridezo.emp.AppSession;
+import com.pridezo.emp.R;
+import com.pridezo.emp.adapter.HomeDailyAdapter;
+import com.pridezo.emp.host.StartHost;
+import com.pridezo.emp.ui.HomeActivity;
+import com.pridezo.emp.ui.order.BusinessRecommendDialogActivity;
+import com.pridezo.emp.ui.order.customer.CustomerMessageActivity;
+import com.pridezo.emp.ui.order.UsualSuccessActivity;
+import com.pridezo.emp.ui.order.details.OrderDetailsActivity;
+import com.pridezo.emp.ui.order.details.OrderJobTest;
+import com.pridezo.emp.ui.order.details.manager.service.ServiceManager;
+import com.pridezo.stub.backend.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+/** Job 8, part 2: a house's devices, their parts, facilities and their checks, from an order in service. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartHost.NullTextToast.class)
+public class DevicesJobTest {
+
+    /** The order screens' shared manager keeps its database: each test starts with a new one. */
+    @Before
+    public void freshManager() throws Exception {
+        Field shared = ServiceManager.class.getDeclaredField("serviceManager");
+        shared.setAccessible(true);
+        shared.set(null, null);
+    }
+
+    @After
+    public void stop() {
+        AppSession.end();
+    }
+
+    @Test
+    public void aDeviceIsEditedWithAPartAddedKeptUploadedAndShownAgain() throws Exception {
+        OrderDetailsActivity details = inService(AppSession.login());
+        CustomerMessageActivity customer = devices(details);
+        DeviceFragment fragment = page(customer, DeviceFragment.class);
+        RecyclerView list = fragment.getView().findViewById(R.id.rv_device);
+        assertEquals("(1个)", ((TextView) fragment.getView().findViewById(R.id.tv_device_number)).getText().toString());
+        row(list, 0).itemView.performClick();
+        DeviceMessageEditorActivity editor = next(DeviceMessageEditorActivity.class);
+        DeviceMessageEditorFragment form = (DeviceMessageEditorFragment) editor.getSupportFragmentManager().getFragments().get(0);
+        View page = form.getView();
+        assertEquals("万家乐", text(page, R.id.tv_brand_r));
+
+        // another brand, from the first download's brands
+        page.findViewById(R.id.rly_brand).performClick();
+        idle();
+        BrandNameActivty brands = next(BrandNameActivty.class);
+        ListView brandList = brands.findViewById(R.id.lv_num);
+        brandList.performItemClick(null, indexOf(brandList, "林内"), 0);
+        back(brands, form);
+        assertEquals("林内", text(page, R.id.tv_brand_r));
+
+        // its parts: a metal hose sold today, 0.5-1 m, and a self-closing valve installed today
+        RecyclerView parts = page.findViewById(R.id.device_message_editor_rv);
+        row(parts, 0).itemView.findViewById(R.id.layout_connection_pipe).performClick();
+        pickInDialog("金属软管");
+        row(parts, 0).itemView.findViewById(R.id.rll_sale_date).performClick();
+        okPopup();
+        row(parts, 0).itemView.findViewById(R.id.rll_length).performClick();
+        pickInDialog("0.5-1米");
+        row(parts, 1).itemView.findViewById(R.id.layout_connection_pipe).performClick();
+        pickInDialog("自闭阀");
+        row(parts, 1).itemView.findViewById(R.id.rll_install_date).performClick();
+        okPopup();
+        later();
+        assertTrue(page.findViewById(R.id.btnCancleOrder).isEnabled());
+        page.findViewById(R.id.btnCancleOrder).performClick();
+        until(editor::isFinishing);
+        back(editor, fragment);
+
+        // kept in SQLite, marked for upload, and shown again in the house's device list
+        assertEquals("林内/2", value("select brand || '/' || operation_type from equipment_info where equipment_id = 'D60001'"));
+        assertEquals("0.5-1米/1", value("select fitting_length || '/' || operation_type from parts_info where equipment_id = 'D60001' and fitting_type = '4'"));
+        assertEquals("1", value("select operation_type from parts_info where equipment_id = 'D60001' and fitting_type = '1'"));
+        String shown = texts(row(list, 0).itemView);
+        assertTrue(shown, shown.contains("金属软管") && shown.contains("自闭阀"));
+
+        // the order is done; its sync carries the house's changed device and parts to the stand-in
+        customer.onBackPressed();
+        shadowOf(details).receiveResult(customer.getIntent(), shadowOf(customer).getResultCode(), shadowOf(customer).getResultIntent());
+        later();
+        step("situationPhoto", details);
+        tap(details, R.id.llayoutCheckSecurity);
+        step("choose", "否");
+        step("sign", details);
+        tap(details, R.id.btn_commit_order);
+        step("confirm");
+        step("started", UsualSuccessActivity.class);
+        Map<String, Object> device = stored("H60001", "D60001");
+        assertEquals("林内", device.get("brand"));
+        List<?> fittings = (List<?>) device.get("fittingInfoLst");
+        assertEquals(2, fittings.size());
+        assertTrue(String.valueOf(fittings).contains("0.5-1米"));
+    }
+
+    /** A step of the order's own job (OrderJobTest's way through the order screens). */
+    static Object step(String name, Object... args) throws Exception {
+        for (Method m : OrderJobTest.class.getDeclaredMethods()) {
+            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                try {
+                    return m.invoke(null, args);
+                } catch (InvocationTargetException e) {
+                    if (e.getCause() instanceof Error) {
+                        throw (Error) e.getCause();
+                    }
+                    throw (Exception) e.getCause();
+                }
+            }
+        }
+        throw new AssertionError("no step " + name);
+    }
+
+    /** The device as the stand-in keeps it on the house. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> stored(String housePropertyId, String equipmentId) {
+        for (Map<String, Object> customer : Backend.store().list("customers")) {
+            for (Map<String, Object> house : (List<Map<String, Object>>) customer.get("housePropertyInfoList")) {
+                if (housePropertyId.equals(house.get("housePropertyId"))) {
+                    for (Map<String, Object> device : (List<Map<String, Object>>) house.get("deviceInfoLst")) {
+                        if (equipmentId.equals(device.get("equipmentId"))) {
+                            return device;
+                        }
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no device " + equipmentId);
+    }
+
+    static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    /** The user waits a moment before the next tap (the app ignores taps in quick succession). */
+    static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    static String value(String sql) {
+        try (Cursor c = new EmpSvcWorkOrderDao(RuntimeEnvironment.getApplication()).getReadableDatabase().rawQuery(sql, null)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    static int indexOf(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    /** Picks the row of this text in the open bottom list, confirming where the list asks for it. */
+    static void pickInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView rows = dialog.findViewById(R.id.recyclerview);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder h = row(rows, i);
+            if (texts(h.itemView).contains(text)) {
+                h.itemView.performClick();
+                idle();
+                if (dialog.isShowing()) {
+                    View ok = dialog.findViewById(R.id.button_view1);
+                    find(ok, View.class, View::hasOnClickListeners).performClick();
+                    idle();
+                }
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in " + texts(rows));
+    }
+
+    /** Confirms the date the open date picker shows (today's). */
+    static void okPopup() {
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.okwheelbutton).performClick();
+        idle();
+    }
+
+    /** The result the finished screen set, handed to the fragment that started it. */
+    static void back(Activity done, Fragment to) {
+        idle();
+        assertTrue(done.isFinishing());
+        shadowOf(to.getActivity()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        idle();
+    }
+
+    static RecyclerView.ViewHolder row(RecyclerView list, int i) {
+        RecyclerView.ViewHolder h = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+        list.getAdapter().bindViewHolder(h, i);
+        return h;
+    }
+
+    static String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + (v.isShown() ? "" : "(hidden)") + "|";
+        }
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                b.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return b.toString();
+    }
+
+    // ---- the user's way there ----
+
+    /** Home's daily list: the order in service at this house. */
+    static OrderDetailsActivity inService(HomeActivity home) throws Exception {
+        ListView[] list = new ListView[1];
+        until(() -> (list[0] = find(home.getWindow().getDecorView(), ListView.class,
+                v -> v.getAdapter() instanceof HomeDailyAdapter && rowOf(v, "9号楼1单元101") != null)) != null);
+        rowOf(list[0], "9号楼1单元101").findViewById(R.id.itemAll).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tvConfirm) != null) {
+            dialog.findViewById(R.id.tvConfirm).performClick();
+        }
+        return next(OrderDetailsActivity.class);
+    }
+
+    /** The order's device section: the house's records on their device page. */
+    static CustomerMessageActivity devices(OrderDetailsActivity details) throws Exception {
+        View[] device = new View[1];
+        until(() -> (device[0] = find(details.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.rlDevice)) != null);
+        device[0].performClick();
+        idle();
+        CustomerMessageActivity customer = next(CustomerMessageActivity.class);
+        idle();
+        return customer;
+    }
+
+    /** The screen the app opens next (the order's business recommendation, shown over it meanwhile, left aside). */
+    static <T extends Activity> T next(Class<T> type) throws InterruptedException {
+        Intent intent = AppSession.nextIntent();
+        while (intent.getComponent().getClassName().equals(BusinessRecommendDialogActivity.class.getName())) {
+            intent = AppSession.nextIntent();
+        }
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static <T> T page(CustomerMessageActivity customer, Class<T> type) {
+        for (Fragment f : customer.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    static View rowOf(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (find(row, TextView.class, t -> t.getText().toString().contains(text)) != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View root, Class<T> type, Predicate<T> match) {
+        if (type.isInstance(root) && match.test((T) root)) {
+            return (T) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
