@@ -21,7 +21,7 @@ import static com.pridezo.stub.backend.Store.str;
 /**
  * A meter plan is a row of meterReadingData.amr_read_meter_plan (what the first download carries): its
  * last reading, price and account balance. Readings the app uploads are kept in meterReadings (one per
- * plan, the last upload wins) and mark the plan done; payment trades are kept in meterTrades and stay
+ * plan, the last upload wins) and mark the plan done, unless the office has locked the plan (state other than 1); payment trades are kept in meterTrades and stay
  * unpaid (no payment service here).
  */
 class RoutesMeter {
@@ -69,6 +69,10 @@ class RoutesMeter {
         Route uploadPlan = c -> {
             Map<String, Object> posted = c.json("jsonData");
             Map<String, Object> plan = plan(c, str(posted.get("meterPlanId")));
+            // state 1: open for readings; the office locks a plan (any other state) while it bills
+            if (!same(plan.get("state"), 1)) {
+                throw new Refusal(210, "抄表计划已锁定，暂不能上传");
+            }
             Map<String, Object> reading = new LinkedHashMap<>();
             for (String k : new String[]{"meterPlanId", "meterPlanNo", "meterTypeId", "meterNoteId", "currentMeterCount", "currentGasCount",
                     "payableMoney", "paidMoney", "payStatus", "paymentType", "syval", "remark", "imageSummarys", "readmeterStop", "stopReasonRemark"}) {
@@ -87,6 +91,32 @@ class RoutesMeter {
             return "";
         };
         r.put("/amr/v1/app/meterPlan/uploadPlan", uploadPlan);
+
+        // ---- data sync ----
+        // the stand-in's base data does not change once it runs: what the first download got stays current
+        r.put("/v1/basicdata/remindDownloadBasicData", c -> {
+            Backend.session(c);
+            return "false";
+        });
+        // the user's open orders (dispatched to awaiting payment) that the phone does not hold yet
+        r.put("/v1/order/newOrderQuantity", c -> {
+            Map<String, Object> user = Backend.session(c);
+            List<?> have = Store.GSON.fromJson(c.param("orderList").isEmpty() ? "[]" : c.param("orderList"), List.class);
+            int count = 0;
+            for (Map<String, Object> o : db().where("workOrders", "empId", user.get("empId"))) {
+                int status = (int) num(o.get("orderStatus"));
+                boolean held = false;
+                for (Object id : have) {
+                    held |= same(id, o.get("workOrderId"));
+                }
+                if (status >= 2 && status <= 5 && !held) {
+                    count++;
+                }
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("quantity", count);
+            return out;
+        });
         // a payment trade for the reading's charge, cash or a pay code: kept unpaid until a payment service says otherwise
         r.put("/amr/v1/app/onlinePay/trade", c -> {
             Map<String, Object> vo = c.json("jsonData");

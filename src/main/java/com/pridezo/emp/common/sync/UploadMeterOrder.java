@@ -173,12 +173,12 @@ public class UploadMeterOrder {
         }
 
         /**
-         * A failed request is not counted. complete() fires only when every plan ended in success
-         * or an exception.
+         * A refused plan stays in SQLite for the next sync; it is counted, so complete() fires and
+         * the screen tells how many did not go.
          */
         @Override
         public void requestFail(String apiUrl, String resDatas, int errorCode, String msg) {
-
+            executeCompleteLogicM(amrReadMeterPlanPos.size());
         }
     }
 

@@ -56,14 +56,14 @@ import java.util.Map;
 public class MeterReadingJobTest {
 
     /** The seed's meter reader (seed-meter.json): the meter-reading switch is on for him. */
-    static final String READER = "sunhao";
+    public static final String READER = "sunhao";
 
     @After
     public void end() {
         AppSession.end();
     }
 
-    static HomeActivity loginReader() throws Exception {
+    public static HomeActivity loginReader() throws Exception {
         AppSession.begin();
         AppSession.submitLogin(READER);
         next(FirstDownloadActivity.class);
@@ -71,7 +71,7 @@ public class MeterReadingJobTest {
     }
 
     /** Opens the Workbench tab and taps the task grid's entry of that name. */
-    static void workbench(HomeActivity home, String entry) throws Exception {
+    public static void workbench(HomeActivity home, String entry) throws Exception {
         tap(home, R.id.rbWorkbench);
         GridView grid = home.findViewById(R.id.grid_task_manager);
         until(() -> grid.getAdapter() != null);
@@ -88,26 +88,11 @@ public class MeterReadingJobTest {
     @Test
     public void aReadingIsTakenAndItsChargeComputedAndPosted() throws Exception {
         HomeActivity home = loginReader();
-        workbench(home, "抄表任务");
-        MeterReadingTaskActivity tasks = next(MeterReadingTaskActivity.class);
-        // the reader's task from the first download, in SQLite and in the list
-        ListView list = tasks.findViewById(R.id.list_readMeterTask);
-        int row = row(list, "安定门小区 2 1 101");
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-        MeterTaskDetailActivity detail = next(MeterTaskDetailActivity.class);
-        assertEquals("吴刚", text(detail, R.id.tv_plan_person));
-        assertEquals("1200.00000", text(detail, R.id.tv_last_nub_r));
-
-        // a door-step reading needs a photo: the reader takes one
+        // a door-step reading needs a photo
+        MeterTaskDetailActivity detail = openTask(home);
         tap(detail, R.id.btnCancleOrder);
         assertEquals("请添加图片", ShadowToast.getTextOfLatestToast());
-        takePhoto(detail);
-        // this reading, 30 m3 over the last one, at 2.63 a m3
-        type(detail, R.id.et_this_nub, "1230");
-        tap(detail, R.id.btnCancleOrder);
-        confirm("确认无误");
-        ThisChargingActivity charging = next(ThisChargingActivity.class);
-        assertEquals("30.0000方", text(charging, R.id.tv_use_gas_count));
+        ThisChargingActivity charging = read(detail, "1230");
         // the stand-in's charge, less the customer's balance of 20
         until(() -> text(charging, R.id.tv_charg_money).equals("78.90"));
         assertEquals("58.90", text(charging, R.id.tv_payable_money));
@@ -132,7 +117,31 @@ public class MeterReadingJobTest {
         assertTrue(row("select * from amr_read_meter_plan where meter_plan_id = 62001").isEmpty());
     }
 
-    static int row(ListView list, String address) {
+    /** From Workbench, the meter-reading tasks: the reader's task from the first download is listed from SQLite; a tap opens it. */
+    public static MeterTaskDetailActivity openTask(HomeActivity home) throws Exception {
+        workbench(home, "抄表任务");
+        MeterReadingTaskActivity tasks = next(MeterReadingTaskActivity.class);
+        ListView list = tasks.findViewById(R.id.list_readMeterTask);
+        int row = row(list, "安定门小区 2 1 101");
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        MeterTaskDetailActivity detail = next(MeterTaskDetailActivity.class);
+        assertEquals("吴刚", text(detail, R.id.tv_plan_person));
+        assertEquals("1200.00000", text(detail, R.id.tv_last_nub_r));
+        return detail;
+    }
+
+    /** The reader takes the photo, types the reading (30 m3 over the last, at 2.63 a m3), submits and confirms. */
+    public static ThisChargingActivity read(MeterTaskDetailActivity detail, String reading) throws Exception {
+        takePhoto(detail);
+        type(detail, R.id.et_this_nub, reading);
+        tap(detail, R.id.btnCancleOrder);
+        confirm("确认无误");
+        ThisChargingActivity charging = next(ThisChargingActivity.class);
+        assertEquals("30.0000方", text(charging, R.id.tv_use_gas_count));
+        return charging;
+    }
+
+    public static int row(ListView list, String address) {
         for (int i = 0; i < list.getCount(); i++) {
             View v = list.getAdapter().getView(i, null, list);
             TextView t = v.findViewById(R.id.tvUserAddress);
@@ -143,12 +152,12 @@ public class MeterReadingJobTest {
         throw new AssertionError("no row " + address);
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Taps the photo adder; this company wants photos taken on the spot: the camera writes one where the app asked. */
-    static void takePhoto(Activity screen) throws Exception {
+    public static void takePhoto(Activity screen) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // the permission helper takes no second answer within a second of the last
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -165,7 +174,7 @@ public class MeterReadingJobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static View adder(ViewGroup group) {
+    public static View adder(ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View v = group.getChildAt(i);
             if (v instanceof IncrementItemLayout) {
@@ -178,24 +187,8 @@ public class MeterReadingJobTest {
         return null;
     }
 
-    @SuppressWarnings("unchecked")
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return (T) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the button of that text on the dialog shown last. */
-    static void confirm(String button) {
+    public static void confirm(String button) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         for (int id : new int[]{R.id.tvConfirm, R.id.tvCancel}) {
             TextView b = dialog.findViewById(id);
@@ -209,7 +202,7 @@ public class MeterReadingJobTest {
     }
 
     /** One row of the local store, column to text. */
-    static Map<String, Object> row(String sql) {
+    public static Map<String, Object> row(String sql) {
         Map<String, Object> out = new LinkedHashMap<>();
         SQLiteDatabase db = new DBOpenHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
         try (Cursor c = db.rawQuery(sql, null)) {

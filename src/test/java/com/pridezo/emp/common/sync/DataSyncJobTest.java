@@ -1,0 +1,91 @@
+package com.pridezo.emp.common.sync;
+
+import static com.pridezo.emp.AppSession.next;
+import static com.pridezo.emp.AppSession.tap;
+import static com.pridezo.emp.AppSession.until;
+import static com.pridezo.emp.ui.meter.MeterReadingJobTest.confirm;
+import static com.pridezo.emp.ui.meter.MeterReadingJobTest.loginReader;
+import static com.pridezo.emp.ui.meter.MeterReadingJobTest.openTask;
+import static com.pridezo.emp.ui.meter.MeterReadingJobTest.read;
+import static com.pridezo.emp.ui.meter.MeterReadingJobTest.row;
+import static com.pridezo.emp.ui.meter.MeterReadingJobTest.text;
+import static com.pridezo.emp.ui.meter.MeterReadingJobTest.workbench;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.pridezo.emp.AppSession;
+import com.pridezo.emp.R;
+import com.pridezo.emp.common.sync.ui.SyncDataActivity;
+import com.pridezo.emp.ui.HomeActivity;
+import com.pridezo.emp.ui.meter.ThisChargingActivity;
+import com.pridezo.stub.backend.Backend;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+/** Job 14: what is kept offline is queued and goes up from the data sync screen; a refused upload stays for the next sync. */
+@RunWith(RobolectricTestRunner.class)
+public class DataSyncJobTest {
+
+    @After
+    public void end() {
+        AppSession.end();
+    }
+
+    @Test
+    public void aReadingTakenOfflineWaitsARefusedUploadStaysAndTheNextSyncTakesIt() throws Exception {
+        HomeActivity home = loginReader();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+
+        // offline: the charge is the app's own, and the submitted reading stays on the phone
+        ThisChargingActivity charging = read(openTask(home), "1230");
+        assertEquals("78.9", text(charging, R.id.tv_payable_money));
+        tap(charging, R.id.tv_commit);
+        confirm("确认");
+        assertEquals("请检查网络是否可用", ShadowToast.getTextOfLatestToast());
+        assertEquals("3", row("select order_status from amr_read_meter_plan where meter_plan_id = 62001").get("order_status"));
+
+        // online again, while the office has locked the plan for billing: the stand-in refuses, the reading stays queued
+        shadowOf(cm).setActiveNetworkInfo(network);
+        Map<String, Object> plan = plan(62001);
+        plan.put("state", 0L);
+        workbench(home, "数据同步");
+        SyncDataActivity sync = next(SyncDataActivity.class);
+        assertEquals("1", text(sync, R.id.tv_meter_task_upload));
+        tap(sync, R.id.img_meter_upload);
+        until(() -> "1个订单未同步成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", text(sync, R.id.tv_meter_task_upload));
+        assertNull(Backend.store().first("meterReadings", "meterPlanId", 62001));
+
+        // unlocked: the next sync takes it, and it leaves the phone
+        plan.put("state", 1L);
+        tap(sync, R.id.img_meter_upload);
+        until(() -> "0".equals(text(sync, R.id.tv_meter_task_upload)));
+        assertEquals(78.9, ((Number) Backend.store().first("meterReadings", "meterPlanId", 62001).get("payableMoney")).doubleValue(), 0);
+        assertEquals(null, row("select order_status from amr_read_meter_plan where meter_plan_id = 62001").get("order_status"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> plan(int id) {
+        for (Map<String, Object> p : (List<Map<String, Object>>) Backend.store().map("meterReadingData").get("amr_read_meter_plan")) {
+            if (((Number) p.get("meterPlanId")).intValue() == id) {
+                return p;
+            }
+        }
+        throw new AssertionError("no plan " + id);
+    }
+}
