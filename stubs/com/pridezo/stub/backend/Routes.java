@@ -196,7 +196,10 @@ class Routes {
             Map<String, Object> user = Backend.session(c);
             Map<String, Object> vo = c.json("jsonData");
             List<Map<String, Object>> plans = new ArrayList<>();
-            for (Map<String, Object> p : db().where("meterPlans", "empId", user.get("empId"))) {
+            List<Map<String, Object>> all = db().where("meterPlans", "empId", user.get("empId"));
+            // and the meter reader's tasks of the first download, once planned
+            all.addAll(RoutesMeter.of(user));
+            for (Map<String, Object> p : all) {
                 boolean onDay = str(vo.get("planDate")).isEmpty() || day(millis(p.get("empPlanDate"))).equals(str(vo.get("planDate")));
                 if (onDay && (str(vo.get("type")).isEmpty() || same(p.get("empPlanStatus"), vo.get("type")))) {
                     Map<String, Object> plan = copy(p);

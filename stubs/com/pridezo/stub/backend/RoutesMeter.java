@@ -9,6 +9,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -92,6 +93,117 @@ class RoutesMeter {
         };
         r.put("/amr/v1/app/meterPlan/uploadPlan", uploadPlan);
 
+        // ---- plans: the user's tasks, planned for a day by building ----
+        // the coming week, each day with the tasks planned for it; planned and pending (not yet planned) overall
+        r.put("/amr/v1/app/meterReadingPlan/getPlanData", c -> {
+            Map<String, Object> user = Backend.session(c);
+            List<Map<String, Object>> days = new ArrayList<>();
+            Calendar day = Calendar.getInstance();
+            String[] weeks = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+            for (int i = 0; i < 7; i++) {
+                String date = Store.day(day.getTimeInMillis());
+                int planned = onDay(user, date).size();
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("date", date);
+                d.put("week", weeks[day.get(Calendar.DAY_OF_WEEK) - 1]);
+                d.put("value", planned);
+                d.put("total", planned);
+                days.add(d);
+                day.add(Calendar.DAY_OF_MONTH, 1);
+            }
+            int planned = 0;
+            int pending = 0;
+            for (Map<String, Object> p : open(user)) {
+                if (same(p.get("empPlanStatus"), 1)) {
+                    planned++;
+                } else {
+                    pending++;
+                }
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("planned", planned);
+            out.put("pending", pending);
+            out.put("list", days);
+            return out;
+        });
+        // the tasks not planned yet, by meter unit and building, with the day's totals
+        r.put("/amr/v1/app/meterplan/planing", c -> {
+            Map<String, Object> user = Backend.session(c);
+            Map<String, Map<String, Object>> units = new LinkedHashMap<>();
+            for (Map<String, Object> p : open(user)) {
+                if (same(p.get("empPlanStatus"), 1)) {
+                    continue;
+                }
+                Map<String, Object> unit = units.computeIfAbsent(str(p.get("meterUnitCode")), k -> {
+                    Map<String, Object> u = new LinkedHashMap<>();
+                    u.put("unitCode", k);
+                    u.put("unitDescribe", str(p.get("streetName")));
+                    u.put("unitPlanTotal", 0);
+                    u.put("buildingList", new ArrayList<Map<String, Object>>());
+                    return u;
+                });
+                unit.put("unitPlanTotal", (int) num(unit.get("unitPlanTotal")) + 1);
+                building(unit, p, "buildingPlanTotal").put("companyCode", p.get("companyCode"));
+            }
+            Map<String, Object> out = totals(user, c.param("planDate"));
+            out.put("dataList", new ArrayList<>(units.values()));
+            return out;
+        });
+        // the tasks planned for the day, by building
+        r.put("/amr/v1/app/meterplan/planed", c -> {
+            Map<String, Object> user = Backend.session(c);
+            Map<String, Object> holder = new LinkedHashMap<>();
+            holder.put("buildingList", new ArrayList<Map<String, Object>>());
+            for (Map<String, Object> p : onDay(user, c.param("planDate"))) {
+                Map<String, Object> b = building(holder, p, "buildingPlanTotal");
+                b.put("unitCode", str(p.get("meterUnitCode")));
+                b.put("buildingFinishedTotal", (int) num(b.get("buildingFinishedTotal")) + (same(p.get("orderStatus"), 3) ? 1 : 0));
+            }
+            Map<String, Object> out = totals(user, c.param("planDate"));
+            out.put("dataList", holder.get("buildingList"));
+            return out;
+        });
+        r.put("/amr/v1/app/meterplan/checkPlan", c -> {
+            Backend.session(c);
+            return "";
+        });
+        // the buildings picked are planned for the day
+        r.put("/amr/v1/app/meterplan/saveEmpPlanDate", c -> {
+            Map<String, Object> user = Backend.session(c);
+            long date;
+            try {
+                date = new SimpleDateFormat("yyyy-MM-dd").parse(c.param("empPlanDate")).getTime();
+            } catch (java.text.ParseException e) {
+                throw new Refusal(210, "请选择计划日期");
+            }
+            for (Object u : Store.GSON.fromJson(c.param("meterUnitList").isEmpty() ? "[]" : c.param("meterUnitList"), List.class)) {
+                Map<?, ?> unit = (Map<?, ?>) u;
+                for (Object b : (List<?>) unit.get("buildingList")) {
+                    for (Map<String, Object> p : inBuilding(user, unit.get("unitCode"), (Map<?, ?>) b)) {
+                        if (!same(p.get("empPlanStatus"), 1)) {
+                            p.put("empPlanStatus", 1L);
+                            p.put("empPlanDate", date);
+                        }
+                    }
+                }
+            }
+            return "";
+        });
+        // a building taken off the day's plan
+        r.put("/amr/v1/app/meterplan/deletePlan", c -> {
+            Map<String, Object> user = Backend.session(c);
+            Map<String, Object> b = new LinkedHashMap<>();
+            b.put("communityName", c.param("communityName"));
+            b.put("buildingName", c.param("buildingName"));
+            for (Map<String, Object> p : inBuilding(user, c.param("unitCode"), b)) {
+                if (Store.day(Store.millis(p.get("empPlanDate"))).equals(c.param("empPlanDate"))) {
+                    p.put("empPlanStatus", 0L);
+                    p.remove("empPlanDate");
+                }
+            }
+            return "";
+        });
+
         // ---- data sync ----
         // the stand-in's base data does not change once it runs: what the first download got stays current
         r.put("/v1/basicdata/remindDownloadBasicData", c -> {
@@ -156,6 +268,85 @@ class RoutesMeter {
             }
         }
         throw new Refusal(210, "抄表计划不存在");
+    }
+
+    /** The user's plans. */
+    static List<Map<String, Object>> of(Map<String, Object> user) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> p : plans()) {
+            if (same(p.get("empId"), user.get("empId"))) {
+                out.add(p);
+            }
+        }
+        return out;
+    }
+
+    /** The user's plans not yet done. */
+    private static List<Map<String, Object>> open(Map<String, Object> user) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> p : plans()) {
+            if (same(p.get("empId"), user.get("empId")) && !same(p.get("orderStatus"), 3)) {
+                out.add(p);
+            }
+        }
+        return out;
+    }
+
+    /** The user's plans planned for the day (yyyy-MM-dd). */
+    private static List<Map<String, Object>> onDay(Map<String, Object> user, String date) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> p : plans()) {
+            if (same(p.get("empId"), user.get("empId")) && same(p.get("empPlanStatus"), 1) && Store.day(Store.millis(p.get("empPlanDate"))).equals(date)) {
+                out.add(p);
+            }
+        }
+        return out;
+    }
+
+    private static List<Map<String, Object>> inBuilding(Map<String, Object> user, Object unitCode, Map<?, ?> building) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> p : open(user)) {
+            if (str(p.get("meterUnitCode")).equals(str(unitCode)) && same(p.get("communityName"), building.get("communityName"))
+                    && same(p.get("building"), building.get("buildingName"))) {
+                out.add(p);
+            }
+        }
+        return out;
+    }
+
+    /** The plan's building row in the holder's buildingList, its count (under countKey) one up. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> building(Map<String, Object> holder, Map<String, Object> plan, String countKey) {
+        List<Map<String, Object>> buildings = (List<Map<String, Object>>) holder.get("buildingList");
+        for (Map<String, Object> b : buildings) {
+            if (same(b.get("communityName"), plan.get("communityName")) && same(b.get("buildingName"), plan.get("building"))) {
+                b.put(countKey, (int) num(b.get(countKey)) + 1);
+                return b;
+            }
+        }
+        Map<String, Object> b = new LinkedHashMap<>();
+        b.put("communityName", plan.get("communityName"));
+        b.put("buildingName", plan.get("building"));
+        b.put(countKey, 1);
+        buildings.add(b);
+        return b;
+    }
+
+    /** The day's planned, finished and unfinished counts. */
+    private static Map<String, Object> totals(Map<String, Object> user, String date) {
+        int finished = 0;
+        int total = 0;
+        for (Map<String, Object> p : plans()) {
+            if (same(p.get("empId"), user.get("empId")) && same(p.get("empPlanStatus"), 1) && Store.day(Store.millis(p.get("empPlanDate"))).equals(date)) {
+                total++;
+                finished += same(p.get("orderStatus"), 3) ? 1 : 0;
+            }
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("planTotal", total);
+        out.put("finishedTotal", finished);
+        out.put("unfinishTotal", total - finished);
+        return out;
     }
 
     private static BigDecimal money(double value) {

@@ -1,11 +1,12 @@
 package com.pridezo.dataaccess.basedata.domain;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 抄表收费明细：一个计费周期及其阶梯
  */
-public class ChargingDetailBean {
+public class ChargingDetailBean implements Serializable {
 
     private String startDate;
     private String endDate;

@@ -1,9 +1,11 @@
 package com.pridezo.dataaccess.basedata.domain;
 
+import java.io.Serializable;
+
 /**
  * 计费周期内的一级阶梯
  */
-public class ChargingDetailLadderBean {
+public class ChargingDetailLadderBean implements Serializable {
 
     private String levelName;
     private String meterCount;

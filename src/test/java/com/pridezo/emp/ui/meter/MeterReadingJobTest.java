@@ -21,6 +21,7 @@ import android.provider.MediaStore;
 import android.view.ViewGroup;
 
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,7 +47,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -96,6 +99,8 @@ public class MeterReadingJobTest {
         // the stand-in's charge, less the customer's balance of 20
         until(() -> text(charging, R.id.tv_charg_money).equals("78.90"));
         assertEquals("58.90", text(charging, R.id.tv_payable_money));
+        tap(charging, R.id.id_charge_detail_iv);
+        assertEquals("总气量：30方 | 总金额：78.90元", text(next(MeterChargingDetailActivity.class), R.id.tv_bottom));
         // SQLite keeps the reading, the gas used, the charge and the photo
         Map<String, Object> saved = row("select current_meter_count, current_gas_count, payable_money, syval, order_status from amr_read_meter_plan where meter_plan_id = 62001");
         assertEquals(1230, Double.parseDouble((String) saved.get("current_meter_count")), 0);
@@ -115,6 +120,48 @@ public class MeterReadingJobTest {
         assertEquals(78.9, ((Number) reading.get("payableMoney")).doubleValue(), 0);
         assertEquals(1, ((List<?>) reading.get("imageSummarys")).size());
         assertTrue(row("select * from amr_read_meter_plan where meter_plan_id = 62001").isEmpty());
+    }
+
+    @Test
+    public void aPlanIsMadeForTodayAndTheTaskCarriesIt() throws Exception {
+        HomeActivity home = loginReader();
+        workbench(home, "抄表任务");
+        MeterReadingTaskActivity tasks = next(MeterReadingTaskActivity.class);
+        // my plan: the coming week's days; the reader's one task is not planned yet
+        tap(tasks, R.id.tv_myPlan);
+        GridView days = tasks.findViewById(R.id.gv);
+        until(() -> days.getAdapter() != null && days.getAdapter().getCount() == 7);
+        assertEquals("1", text(tasks, R.id.tv_dai_plan));
+        assertEquals("0", text(tasks, R.id.tv_yi_plan));
+        days.performItemClick(days.getAdapter().getView(0, null, days), 0, 0);
+        FormulateMeterPlanActivity plan = next(FormulateMeterPlanActivity.class);
+
+        // nothing picked: the code's own message
+        tap(plan, R.id.btnAddTask);
+        assertEquals("请添加抄表计划", ShadowToast.getTextOfLatestToast());
+        // the task's meter unit and building, picked for today
+        ExpandableListView units = plan.findViewById(R.id.lvSelectTask);
+        until(() -> units.getExpandableListAdapter() != null);
+        units.getExpandableListAdapter().getGroupView(0, true, null, units).findViewById(R.id.cbSelect).performClick();
+        assertEquals("1", text(plan, R.id.tvTotalPlan));
+        tap(plan, R.id.btnAddTask);
+        until(plan::isFinishing);
+
+        // the stand-in keeps the plan, and the task in SQLite carries today
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        until(() -> "1".equals(row("select emp_plan_status from amr_read_meter_plan where meter_plan_id = 62001").get("emp_plan_status")));
+        assertTrue(((String) row("select emp_plan_date from amr_read_meter_plan where meter_plan_id = 62001").get("emp_plan_date")).startsWith(today));
+        assertEquals(1L, planned().longValue());
+    }
+
+    private static Number planned() {
+        for (Object p : (List<?>) Backend.store().map("meterReadingData").get("amr_read_meter_plan")) {
+            Map<?, ?> plan = (Map<?, ?>) p;
+            if (((Number) plan.get("meterPlanId")).intValue() == 62001) {
+                return (Number) plan.get("empPlanStatus");
+            }
+        }
+        return 0;
     }
 
     /** From Workbench, the meter-reading tasks: the reader's task from the first download is listed from SQLite; a tap opens it. */
