@@ -8,8 +8,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -18,9 +21,8 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.ViewGroup;
-
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -28,9 +30,11 @@ import android.widget.TextView;
 
 import com.pridezo.dataaccess.sqlhelper.DBOpenHelper;
 import com.pridezo.emp.AppSession;
-import com.pridezo.emp.common.layout.IncrementItemLayout;
 import com.pridezo.emp.R;
+import com.pridezo.emp.common.layout.IncrementItemLayout;
 import com.pridezo.emp.ui.HomeActivity;
+import com.pridezo.emp.ui.meter.bluetoothPrint.BluetoothActivity;
+import com.pridezo.emp.ui.meter.bluetoothPrint.PrintDataService;
 import com.pridezo.emp.ui.mine.FirstDownloadActivity;
 import com.pridezo.emp.ui.workbench.MeterReadingTaskActivity;
 import com.pridezo.stub.backend.Backend;
@@ -38,18 +42,23 @@ import com.pridezo.stub.backend.Backend;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PipedInputStream;
+import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -63,6 +72,8 @@ public class MeterReadingJobTest {
 
     @After
     public void end() {
+        // the printer connection is kept in static fields
+        new PrintDataService(null).disconnect();
         AppSession.end();
     }
 
@@ -120,6 +131,52 @@ public class MeterReadingJobTest {
         assertEquals(78.9, ((Number) reading.get("payableMoney")).doubleValue(), 0);
         assertEquals(1, ((List<?>) reading.get("imageSummarys")).size());
         assertTrue(row("select * from amr_read_meter_plan where meter_plan_id = 62001").isEmpty());
+    }
+
+    @Test
+    public void theReceiptIsPrintedOnTheBluetoothPrinterAndTheReadingGoesUp() throws Exception {
+        HomeActivity home = loginReader();
+        // the reader's paired receipt printer, Bluetooth on
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(bluetooth).setEnabled(true);
+        BluetoothDevice printer = bluetooth.getRemoteDevice("00:11:22:62:00:01");
+        shadowOf(printer).setName("票据打印机");
+        shadowOf(bluetooth).setBondedDevices(new HashSet<>(Collections.singletonList(printer)));
+
+        ThisChargingActivity charging = read(openTask(home), "1230");
+        until(() -> text(charging, R.id.tv_charg_money).equals("78.90"));
+        tap(charging, R.id.tv_print);
+        BluetoothActivity print = next(BluetoothActivity.class);
+        tap(print, R.id.searchDevices);
+        ListView devices = print.findViewById(R.id.unbondDevices);
+        assertEquals("票据打印机\n00:11:22:62:00:01", devices.getItemAtPosition(0));
+        devices.performItemClick(devices.getAdapter().getView(0, null, devices), 0, 0);
+        until(() -> "打印机已连接".equals(ShadowToast.getTextOfLatestToast()));
+
+        // what the app writes to the printer's socket is the receipt
+        ByteArrayOutputStream receipt = new ByteArrayOutputStream();
+        PipedInputStream sink = shadowOf(PrintDataService.bluetoothSocket).getOutputStreamSink();
+        Thread reader = new Thread(() -> {
+            byte[] buf = new byte[4096];
+            try {
+                for (int n; (n = sink.read(buf)) > 0; ) {
+                    receipt.write(buf, 0, n);
+                }
+            } catch (IOException e) {
+                // the socket closed
+            }
+        });
+        reader.start();
+        tap(print, R.id.return_Bluetooth_btn);
+        until(() -> new String(receipt.toByteArray(), Charset.forName("gbk")).contains("全国服务监督热线"));
+        until(print::isFinishing);
+        String printed = new String(receipt.toByteArray(), Charset.forName("gbk"));
+        assertTrue(printed, printed.contains("抄表计费通知单"));
+        assertTrue(printed, printed.contains("户名：吴刚\n地址：安定门小区21101\n上次表数：1200.00000\n本次表数：1230.0000\n"
+                + "本次用量：30.00000\n本次计费：78.90\n应缴金额：78.90\n抄表员：孙浩"));
+        // printed, the reading goes up
+        until(() -> Backend.store().first("meterReadings", "meterPlanId", 62001) != null);
     }
 
     @Test
