@@ -2,6 +2,7 @@ package com.pridezo.emp.ui.workbench.yyt;
 
 import static com.pridezo.emp.AppSession.next;
 import static com.pridezo.emp.AppSession.tap;
+import static com.pridezo.emp.AppSession.type;
 import static com.pridezo.emp.AppSession.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,6 +86,34 @@ public class HallCardJobTest {
         assertEquals(1L, ((Number) order.get("writeStatus")).longValue());
         byte[] user = card.read(32, 224);
         assertEquals(2000, ((user[9] & 0xFF) << 24) | ((user[10] & 0xFF) << 16) | ((user[11] & 0xFF) << 8) | (user[12] & 0xFF));
+    }
+
+    @Test
+    public void aCardWithAnotherPasswordIsRefusedAndCounted() throws Exception {
+        // not the PSC the company holds for card 63000002
+        Sle4442Card card = icCard(new byte[]{1, 2, 3});
+        GasPurchaseActivity buy = purchase(AppSession.login(), card);
+        until(() -> "周卡".equals(text(buy, R.id.gaspurchase_user_name)));
+
+        // 5 m3 typed in: 15.00, all of it from the balance, so no QR code: the card is written at once
+        GridView volumes = buy.findViewById(R.id.gas_purchase_gridview_gasnumber);
+        int other = volumes.getAdapter().getCount() - 1;
+        volumes.performItemClick(volumes.getAdapter().getView(other, null, volumes), other, other);
+        type(buy, R.id.gas_purchase_gridview_edit_num, "5");
+        until(() -> "￥15.00".equals(text(buy, R.id.gaspurchase_money)));
+        tap(buy, R.id.gaspurchase_pay);
+        GasPurchaseSelectePayActivity pay = next(GasPurchaseSelectePayActivity.class);
+        tap(pay, R.id.gaspurchase_selectepay_amount_cb);
+        tap(pay, R.id.gaspurchase_selectepay_pay_confirm);
+        next(GasPurchasePaySuccessWriteCardActivity.class);
+        until(() -> "验密失败请重试".equals(toast()));
+        assertEquals(2, card.errorCounter());
+        byte[] user = card.read(32, 224);
+        assertEquals(0, user[12]);
+        Map<String, Object> order = Backend.store().list("hallOrders").get(0);
+        assertEquals(1L, ((Number) order.get("payStatus")).longValue());
+        assertEquals(0L, ((Number) order.get("writeStatus")).longValue());
+        assertEquals(5.0, ((Number) Backend.store().first("cardCustomers", "cardId", "63000002").get("balance")).doubleValue(), 0.001);
     }
 
     // ---- the way there ----
