@@ -8,7 +8,9 @@ import com.pridezo.stub.backend.Backend.Route;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -220,6 +222,8 @@ class RoutesCards {
             Backend.session(c);
             Map<String, Object> order = hallOrder(c);
             order.put("writeStatus", 1);
+            order.put("sapOrderNo", "SAP" + Store.str(order.get("localOrderNo")).substring(2));
+            order.put("payTime", System.currentTimeMillis());
             order.put("chargeTime", c.param("chargeTime"));
             Map<String, Object> k = db().first("cardCustomers", "cardId", order.get("cardId"));
             k.put("buyGasYear", (long) Store.num(k.get("buyGasYear")) + (long) Store.num(order.get("orderGas")));
@@ -227,9 +231,26 @@ class RoutesCards {
         });
         r.put("/v1/hall/getDetailByLocalOrderNo", c -> {
             Backend.session(c);
-            Map<String, Object> out = Store.copy(hallOrder(c));
-            out.put("orderStatus", same(out.get("writeStatus"), 1) ? "2" : same(out.get("payStatus"), 1) ? "1" : "0");
-            return out;
+            return orderView(hallOrder(c));
+        });
+        // a card's orders, newest first, ten from pageIndex (1 the first); its written ones are its purchase history
+        r.put("/v1/hall/getOrderList", c -> {
+            Backend.session(c);
+            List<Map<String, Object>> all = cardOrders(c, false);
+            int from = Math.max(0, (int) Store.num(c.param("pageIndex")) - 1);
+            return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + 10, all.size())));
+        });
+        r.put("/v1/hall/getBlueCardBuyGasRecord", c -> {
+            Backend.session(c);
+            return cardOrders(c, true);
+        });
+        r.put("/v1/hall/getDetailBySapOrderNo", c -> {
+            Backend.session(c);
+            Map<String, Object> order = db().first("hallOrders", "sapOrderNo", c.param("sapOrderNo"));
+            if (order == null) {
+                throw new Refusal(210, "订单不存在");
+            }
+            return orderView(order);
         });
     }
 
@@ -314,6 +335,44 @@ class RoutesCards {
         for (int i = from + count - 1; i >= from; i--, n >>= 8) {
             b[i] = (byte) n;
         }
+    }
+
+    /** An order as the app reads it: 1 to pay, 4 paid and waiting for the card, 3 done; money paid beside the balance used. */
+    private static Map<String, Object> orderView(Map<String, Object> order) {
+        Map<String, Object> out = Store.copy(order);
+        out.put("orderStatus", same(order.get("writeStatus"), 1) ? "3" : same(order.get("payStatus"), 1) ? "4" : "1");
+        out.put("paidMoney", money(Store.num(order.get("payableMoney")) - Store.num(order.get("deductionMoney"))));
+        out.put("businessType", "20");
+        out.put("tradeClass", "T1");
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        out.put("createTime", time.format(new Date(Store.millis(order.get("createTime")))));
+        if (order.get("payTime") != null) {
+            out.put("payTime", time.format(new Date(Store.millis(order.get("payTime")))));
+        }
+        Map<String, Object> k = db().first("cardCustomers", "cardId", order.get("cardId"));
+        if (k != null) {
+            Map<String, Object> ladder = new LinkedHashMap<>();
+            ladder.put("gasPriceName", "第一阶梯");
+            ladder.put("gasPrice", money(Store.num(k.get("gasPrice"))));
+            ladder.put("gasVolume", Store.str(order.get("orderGas")));
+            ladder.put("amount", money(Store.num(order.get("payableMoney"))));
+            List<Object> ladders = new ArrayList<>();
+            ladders.add(ladder);
+            out.put("ladders", ladders);
+            out.put("customName", k.get("userName"));
+            out.put("address", k.get("houseAddress"));
+        }
+        return out;
+    }
+
+    private static List<Map<String, Object>> cardOrders(Backend.Call c, boolean writtenOnly) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> order : db().where("hallOrders", "cardId", c.param("cardId"))) {
+            if (!writtenOnly || same(order.get("writeStatus"), 1)) {
+                out.add(0, orderView(order));
+            }
+        }
+        return out;
     }
 
     private static boolean matches(Map<String, Object> row, String field, String wanted) {

@@ -158,6 +158,23 @@ public class BluetoothCardJobTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView_toast)).getText().toString();
     }
 
+    /** The texts of a list's row, as it shows it. */
+    public static String rowText(ListView list, int position) {
+        StringBuilder sb = new StringBuilder();
+        collect(list.getAdapter().getView(position, null, list), sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('|');
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -58,6 +59,17 @@ public class HallCardJobTest {
         until(() -> "￥60.00".equals(text(buy, R.id.gaspurchase_money)) && "周卡".equals(text(buy, R.id.gaspurchase_user_name)));
         assertEquals("63000002", text(buy, R.id.gaspurchase_user_card_number));
 
+        // the card's purchase history: the one written ten days ago
+        tap(buy, R.id.tvRight);
+        GasPurchaseHistoryActivity history = next(GasPurchaseHistoryActivity.class);
+        ListView bought = history.findViewById(R.id.gaspurchase_history_lv);
+        until(() -> bought.getAdapter().getCount() == 1);
+        assertTrue(BluetoothCardJobTest.rowText(bought, 0).contains("购气30立方"));
+        bought.performItemClick(bought.getAdapter().getView(0, null, bought), 0, 0);
+        GasPurchaseDetailHistoryActivity detail = next(GasPurchaseDetailHistoryActivity.class);
+        until(() -> "30立方".equals(text(detail, R.id.gaspurchase_detail_history_volume)));
+        assertEquals("90.00元", text(detail, R.id.gaspurchase_detail_history_money));
+
         // 20 m3 at 3.00: the balance of 20.00 deducted, 40.00 to pay by QR code
         tap(buy, R.id.gaspurchase_pay);
         GasPurchaseSelectePayActivity pay = next(GasPurchaseSelectePayActivity.class);
@@ -67,7 +79,7 @@ public class HallCardJobTest {
         tap(pay, R.id.gaspurchase_selectepay_pay_confirm);
         GasPurchasePayQRCodeActivity qr = next(GasPurchasePayQRCodeActivity.class);
         assertTrue(text(qr, R.id.gaspurchase_pay_qr_code_money).endsWith("40.00"));
-        Map<String, Object> order = Backend.store().list("hallOrders").get(0);
+        Map<String, Object> order = lastOrder();
         assertEquals("20", String.valueOf(order.get("orderGas")));
 
         // no payment channel answers: the order stays unpaid and the screen waits
@@ -110,10 +122,28 @@ public class HallCardJobTest {
         assertEquals(2, card.errorCounter());
         byte[] user = card.read(32, 224);
         assertEquals(0, user[12]);
-        Map<String, Object> order = Backend.store().list("hallOrders").get(0);
+        Map<String, Object> order = lastOrder();
         assertEquals(1L, ((Number) order.get("payStatus")).longValue());
         assertEquals(0L, ((Number) order.get("writeStatus")).longValue());
         assertEquals(5.0, ((Number) Backend.store().first("cardCustomers", "cardId", "63000002").get("balance")).doubleValue(), 0.001);
+    }
+
+    @Test
+    public void aPaidOrderNotYetOnTheCardIsWrittenFromTheOrders() throws Exception {
+        Sle4442Card card = icCard(PSC);
+        GasPurchaseOrderActivity orders = readCard(AppSession.login(), card, "订单", GasPurchaseOrderActivity.class);
+        ListView list = orders.findViewById(R.id.gaspurchase_order_lv);
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getFooterViewsCount() + 1);
+        // newest first: the paid order of yesterday waits for the card, the one of ten days ago is done
+        View waiting = list.getAdapter().getView(0, null, list);
+        assertEquals("待充卡", ((TextView) waiting.findViewById(R.id.item_gaspurchase_order_state)).getText().toString());
+        assertTrue(BluetoothCardJobTest.rowText(list, 1).contains("已完成"));
+        waiting.findViewById(R.id.item_gaspurchase_btn_do).performClick();
+        next(GasPurchasePaySuccessWriteCardActivity.class);
+        GasPurchaseWirteCardSuccessActivity done = next(GasPurchaseWirteCardSuccessActivity.class);
+        assertEquals("10m³", text(done, R.id.tv_gaspurchase_writecard_success_gas_total));
+        assertEquals(1000, card.read(32, 224)[12] & 0xFF | (card.read(32, 224)[11] & 0xFF) << 8);
+        assertEquals(1L, ((Number) Backend.store().first("hallOrders", "localOrderNo", "HO63002").get("writeStatus")).longValue());
     }
 
     // ---- the way there ----
@@ -131,9 +161,13 @@ public class HallCardJobTest {
 
     /** Hall grid, buy gas, IC card, company, the reader found and the card read: the purchase screen. */
     static GasPurchaseActivity purchase(HomeActivity home, Sle4442Card card) throws Exception {
+        return readCard(home, card, "购气", GasPurchaseActivity.class);
+    }
+
+    static <T extends Activity> T readCard(HomeActivity home, Sle4442Card card, String item, Class<T> screen) throws Exception {
         BluetoothAdapter.getDefaultAdapter().enable();
         SimReader.place("WQ-Reader", READER).insert(card);
-        GasPurchaseTypeSelecteActivity select = hall(home, "购气", GasPurchaseTypeSelecteActivity.class);
+        GasPurchaseTypeSelecteActivity select = hall(home, item, GasPurchaseTypeSelecteActivity.class);
         tap(select, R.id.gas_purchase_type_selete_ic_card);
         BluetoothCardJobTest.pickCompany("DC01");
         SearchBlueCardActivity search = next(SearchBlueCardActivity.class);
@@ -142,7 +176,7 @@ public class HallCardJobTest {
         readers.performItemClick(readers.getAdapter().getView(0, null, readers), 0, 0);
         shadowOf(select).receiveResult(shadowOf(select).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 shadowOf(search).getResultIntent());
-        return next(GasPurchaseActivity.class);
+        return next(screen);
     }
 
     static <T extends Activity> T hall(HomeActivity home, String item, Class<T> screen) throws Exception {
@@ -160,6 +194,10 @@ public class HallCardJobTest {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static Map<String, Object> lastOrder() {
+        return Backend.store().list("hallOrders").get(Backend.store().list("hallOrders").size() - 1);
     }
 
     static String toast() {
