@@ -47,6 +47,19 @@ class RoutesCards {
             return out;
         });
 
+        // ---- a Bluetooth card's purchases (emp API), newest first ----
+        r.put("/v1/blueCard/empBlueCardHistory", c -> {
+            Backend.session(c);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> p : db().where("blueCardPurchases", "cardId", c.param("cardId"))) {
+                out.add(0, Store.copy(p));
+            }
+            if (out.isEmpty()) {
+                throw new Refusal(210, "没有查询到数据");
+            }
+            return out;
+        });
+
         // ---- card.service: customers of a company, by meter serial, name or address ----
         r.put("/v3/app/openCard/getCustomInfoList", c -> {
             Backend.session(c);

@@ -59,6 +59,15 @@ public class BluetoothCardJobTest {
         assertEquals("孙蓝", ((TextView) card.findViewById(R.id.tvUserName)).getText().toString());
         assertEquals("蓝牙卡用户", ((TextView) card.findViewById(R.id.tvInvalid)).getText().toString());
 
+        // the card's purchases
+        tap(card, R.id.rlBuyHistory);
+        BuyGasHistoryActivity history = next(BuyGasHistoryActivity.class);
+        until(() -> history.loadmoreList.getAdapter().getCount() > history.loadmoreList.getFooterViewsCount());
+        history.loadmoreList.getAdapter().getView(0, null, history.loadmoreList).findViewById(R.id.lly).performClick();
+        BlueToothBuyGasHistoryDetailActivity bought = next(BlueToothBuyGasHistoryDetailActivity.class);
+        assertEquals("20立方", text(bought, R.id.tv_liang));
+        assertEquals("BG63001", text(bought, R.id.tv_num));
+
         // a user card holding 120 (m3), its meter 30 of them, 15 used: read through the key exchange
         SimBlueCard blue = blueCard(0x01, 1, 120, 30, 15, 3, 165);
         tap(card, R.id.llChangeCard);
