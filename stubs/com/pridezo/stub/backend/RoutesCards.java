@@ -87,6 +87,50 @@ class RoutesCards {
             return answer;
         });
 
+        // ---- card.service: reasons for gas added by hand (type 2) or a card replaced, the card's customer, gas added ----
+        // (a card read from the Bluetooth card screen comes with no company code: the card alone names its customer)
+        r.put("/login/getPatchReason", c -> {
+            Backend.session(c);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> reason : db().where("patchReasons", "type", c.param("type"))) {
+                if (matches(reason, "companyCode", c.param("companyCode"))) {
+                    out.add(pick(reason, "patchReasonCode", "patchReasonName", "moneyFlag", "orderFlag"));
+                }
+            }
+            return ok(Store.GSON.toJson(out));
+        });
+        r.put("/v3/app/openCard/findCustomerByCard", c -> {
+            Backend.session(c);
+            Map<String, Object> k = cardCustomer(c.param("companyCode"), c.param("cardId"));
+            if (k == null) {
+                return fail("未查询到该卡的用户信息");
+            }
+            Map<String, Object> out = pick(k, "userName", "companyCode", "houseAddress");
+            out.put("platformOnlyCardNo", k.get("cardPrintNO"));
+            return ok(Store.GSON.toJson(out));
+        });
+        r.put("/v3/app/openCard/patchGas", c -> {
+            Map<String, Object> user = Backend.session(c);
+            if (cardCustomer(c.param("companyCode"), c.param("cardId")) == null) {
+                return fail("未查询到该卡的用户信息");
+            }
+            if (Store.num(c.param("patchGas")) <= 0) {
+                return fail("补气量错误");
+            }
+            boolean known = false;
+            for (Map<String, Object> reason : db().where("patchReasons", "patchReasonCode", c.param("patchReasonCode"))) {
+                known |= matches(reason, "companyCode", c.param("companyCode"));
+            }
+            if (!known) {
+                return fail("补气原因错误");
+            }
+            Map<String, Object> patch = new LinkedHashMap<>(c.params);
+            patch.put("empId", user.get("empId"));
+            patch.put("patchTime", System.currentTimeMillis());
+            db().add("cardPatches", patch);
+            return ok("");
+        });
+
         // ---- card.service: the Bluetooth card's key exchange, answered to its challenge, and its data opened ----
         r.put("/encrypt/checkClient", c -> keyAnswer(c, "1"));
         r.put("/encrypt/build", c -> keyAnswer(c, "2"));
@@ -386,6 +430,15 @@ class RoutesCards {
             }
         }
         return out;
+    }
+
+    private static Map<String, Object> cardCustomer(String companyCode, String cardId) {
+        for (Map<String, Object> k : db().where("cardCustomers", "cardId", cardId)) {
+            if (matches(k, "companyCode", companyCode)) {
+                return k;
+            }
+        }
+        return null;
     }
 
     private static boolean matches(Map<String, Object> row, String field, String wanted) {

@@ -24,6 +24,7 @@ import com.pridezo.emp.bean.BlueUserInfoBean;
 import com.pridezo.emp.bean.WorkbenchTypeBean;
 import com.pridezo.emp.host.StartHost;
 import com.pridezo.emp.ui.HomeActivity;
+import com.pridezo.stub.backend.Backend;
 import com.ralrovel.bluetoothcardsdk.BlueTools;
 import com.ralrovel.bluetoothcardsdk.BluetoothSDKService;
 
@@ -38,6 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cardsim.SimBlueCard;
+
+import java.util.Map;
 
 /** Job 21, Bluetooth card jobs, from Workbench's on-site card tool: the client found, a card read and shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +89,36 @@ public class BluetoothCardJobTest {
         assertEquals("3", text(info, R.id.tvGasCount));
     }
 
+    @Test
+    public void gasAddedByHandToTheReadCardIsAskedOfTheCompany() throws Exception {
+        BlueToothCardActivity card = bluetoothCard(AppSession.login());
+        pickClient(card);
+        SimBlueCard blue = blueCard(0x01, 1, 0, 4, 160, 3, 164);
+        tap(card, R.id.llAirSupply);
+        ReadCardActivity read = next(ReadCardActivity.class);
+        type(read, R.id.etBlueToothCardCode, CARD);
+        tap(read, R.id.btnReadCard);
+        inRange(blue);
+        AriSupplyCardInfoActivity info = next(AriSupplyCardInfoActivity.class);
+        assertEquals("4", text(info, R.id.tvMeterGas));
+        tap(info, R.id.btnNext);
+        AirSupplyActivity add = next(AirSupplyActivity.class);
+        // the company's reasons come up to pick from
+        pickFromPopup("表具故障补气");
+        type(add, R.id.etAddAirCount, "8");
+        tap(add, R.id.btnAddAir);
+        assertEquals("请输入补气备注", bigToast());
+        type(add, R.id.edRemarkContent, "表具更换后补气");
+        tap(add, R.id.btnAddAir);
+        until(() -> !Backend.store().list("cardPatches").isEmpty());
+        Map<String, Object> patch = Backend.store().list("cardPatches").get(0);
+        assertEquals("8", patch.get("patchGas"));
+        assertEquals("R63001", patch.get("patchReasonCode"));
+        assertEquals("63000001", patch.get("cardId"));
+        until(add::isFinishing);
+        assertEquals("补气成功", bigToast());
+    }
+
     // ---- the way there ----
 
     /** Workbench's on-site card tool, the company picked from the card service's list: the Bluetooth card screen. */
@@ -104,6 +137,11 @@ public class BluetoothCardJobTest {
     }
 
     public static void pickCompany(String code) throws InterruptedException {
+        pickFromPopup(code);
+    }
+
+    /** Taps the row of the popup list shown last that starts with the text. */
+    static void pickFromPopup(String code) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         until(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
         PopupWindow pop = shadowOf(app).getLatestPopupWindow();
@@ -115,7 +153,7 @@ public class BluetoothCardJobTest {
                 return;
             }
         }
-        throw new AssertionError("no company " + code);
+        throw new AssertionError("no row " + code);
     }
 
     /** Select client: the recently served one, looked up at the card company by its meter. */
