@@ -119,6 +119,31 @@ public class BluetoothCardJobTest {
         assertEquals("补气成功", bigToast());
     }
 
+    @Test
+    public void aClientIsFoundByName() throws Exception {
+        BlueToothCardActivity card = bluetoothCard(AppSession.login());
+        tap(card, R.id.rlSelectUser);
+        SelectUserActivity select = next(SelectUserActivity.class);
+        tap(select, R.id.llSearchName);
+        SearchClientActivity search = next(SearchClientActivity.class);
+        tap(search, R.id.tvRight);
+        assertEquals("输入查询字符", ShadowToast.getTextOfLatestToast());
+        type(search, R.id.et_searchNameCode, "孙");
+        tap(search, R.id.tvRight);
+        ListView found = search.findViewById(R.id.loadmoreList);
+        until(() -> found.getAdapter().getCount() > found.getFooterViewsCount());
+        assertEquals(1, found.getAdapter().getCount() - found.getFooterViewsCount());
+        found.getAdapter().getView(0, null, found).findViewById(R.id.imgSelectUserRight).performClick();
+        search.onBackPressed();
+        shadowOf(select).receiveResult(shadowOf(select).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                shadowOf(search).getResultIntent());
+        until(select::isFinishing);
+        shadowOf(card).receiveResult(shadowOf(card).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                shadowOf(select).getResultIntent());
+        assertEquals("孙蓝", text(card, R.id.tvUserName));
+        assertEquals("63000001", text(card, R.id.tvUserDeviceCode));
+    }
+
     // ---- the way there ----
 
     /** Workbench's on-site card tool, the company picked from the card service's list: the Bluetooth card screen. */
