@@ -183,8 +183,14 @@ class RoutesCards {
             if (customer == null || !same(card.get("cardid"), c.param("cardid"))) {
                 throw new Refusal(210, "卡号不符");
             }
-            card.put("buyVal", (long) Store.num(card.get("buyVal")) + (long) Store.num(c.param("buyVal")));
-            card.put("buyCount", c.param("buyCount"));
+            if ("32".equals(c.param("operatecode"))) {
+                // a card changed between user card (0) and opening card (1)
+                card.put("cardType", c.param("CardType"));
+            } else {
+                // a purchase: the gas bought waits on the card for the meter
+                card.put("buyVal", (long) Store.num(card.get("buyVal")) + (long) Store.num(c.param("buyVal")));
+                card.put("buyCount", c.param("buyCount"));
+            }
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("writeText", image(card));
             out.put("checkPWD", customer.get("cardPsc"));

@@ -146,14 +146,28 @@ public class HallCardJobTest {
         assertEquals(1L, ((Number) Backend.store().first("hallOrders", "localOrderNo", "HO63002").get("writeStatus")).longValue());
     }
 
+    @Test
+    public void aUserCardIsChangedToAnOpeningCard() throws Exception {
+        Sle4442Card card = icCard(PSC);
+        ChangeCardInfoActivity info = readCard(AppSession.login(), card, "卡转换", ChangeCardInfoActivity.class);
+        assertEquals("用户卡", text(info, R.id.tv_cardtype));
+        until(() -> "20.00".equals(text(info, R.id.tv_sapBanlance)));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(info, R.id.change_card);
+        ChangeCardResultActivity result = next(ChangeCardResultActivity.class);
+        assertEquals("转开户卡成功", text(result, R.id.replace_card_result_state_tv));
+        assertEquals(1, card.read(32, 224)[6]);
+    }
+
     // ---- the way there ----
 
-    /** The user's card, as the company issued it: 63000002, bought 4 times, nothing waiting for the meter. */
+    /** The user's card, as the company issued it: 63000002, a user card, bought 4 times, nothing waiting for the meter. */
     static Sle4442Card icCard(byte[] psc) {
         Sle4442Card card = new Sle4442Card();
         card.verify(new byte[]{(byte) 0xFF, (byte) 0xFF, (byte) 0xFF});
         byte[] image = new byte[224];
-        System.arraycopy(new byte[]{0x63, 0x00, 0x00, 0x02, 1, 0, 1, 0, 4}, 0, image, 0, 9);
+        System.arraycopy(new byte[]{0x63, 0x00, 0x00, 0x02, 1, 0, 0, 0, 4}, 0, image, 0, 9);
         card.write(32, image, 0, image.length);
         card.changePsc(psc);
         return card;
