@@ -13,6 +13,7 @@ import static com.pridezo.stub.backend.Store.same;
 import static com.pridezo.stub.backend.Store.str;
 
 /** Houses are the customers' housePropertyInfoList rows; a house keeps its riser as mainRiserCode/Name/InstallDate/Position. */
+@SuppressWarnings("unchecked")
 class RoutesWorkbench {
 
     private static Store db() {
@@ -150,6 +151,288 @@ class RoutesWorkbench {
             }
             return "";
         });
+        // ---- alarm test: the alarm's state and house, a test started and ended, its records ----
+        r.put("/v1/alarm/test/getDeviceStatus", c -> {
+            Backend.session(c);
+            Map<String, Object> alarm = alarm(c);
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("deviceNo", alarm.get("deviceNo"));
+            out.put("registResult", alarm.get("registResult"));
+            out.put("deviceStatus", alarm.get("deviceStatus"));
+            out.put("deviceStatusDesc", alarm.get("deviceStatusDesc"));
+            return out;
+        });
+        r.put("/v1/alarm/customerAndAlarmInfo/query", c -> {
+            Backend.session(c);
+            Map<String, Object> alarm = alarm(c);
+            Map<String, Object> out = new LinkedHashMap<>();
+            for (String k : new String[]{"housePropertyId", "deviceNo", "registResult", "registDate", "saleDate", "warrantyFlag",
+                    "warrantyEndDate", "stopValve", "stopValveInstallDate"}) {
+                out.put(k, alarm.get(k));
+            }
+            for (Map<String, Object>[] ch : houses()) {
+                if (same(ch[1].get("housePropertyId"), alarm.get("housePropertyId"))) {
+                    out.put("name", ch[0].get("name"));
+                    out.put("cellphone", ch[0].get("cellphone1"));
+                    out.put("address", address(ch[1]));
+                }
+            }
+            return out;
+        });
+        r.put("/v1/alarm/test/startTest", c -> {
+            Backend.session(c);
+            Map<String, Object> alarm = alarm(c);
+            if (!same(alarm.get("deviceStatus"), 1) && !same(alarm.get("deviceStatus"), 3)) {
+                throw new Refusal(210, "当前设备为离线状态，请重试~");
+            }
+            alarm.put("testing", true);
+            return "";
+        });
+        // the test ends once started; an alarm with no house in the master data is refused with 201
+        r.put("/v1/alarm/test/endTest", c -> {
+            Backend.session(c);
+            Map<String, Object> alarm = alarm(c);
+            if (!Boolean.TRUE.equals(alarm.get("testing"))) {
+                throw new Refusal(210, "报警器未开始测试");
+            }
+            alarm.put("testing", false);
+            if (str(alarm.get("housePropertyId")).isEmpty()) {
+                throw new Refusal(201, "报警器未关联房产");
+            }
+            return "";
+        });
+        r.put("/v1/alarm/test/save", c -> {
+            Map<String, Object> user = Backend.session(c);
+            alarm(c);
+            Map<String, Object> test = new LinkedHashMap<>();
+            test.put("deviceNo", c.param("deviceNo"));
+            test.put("housePropertyId", c.param("housePropertyId"));
+            test.put("result", (long) Store.num(c.param("result")));
+            test.put("reason", c.param("reason"));
+            test.put("empId", user.get("empId"));
+            test.put("testTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            db().add("alarmTests", test);
+            return "";
+        });
+        // newest first, ten a page
+        r.put("/v1/alarm/test/query", c -> {
+            Backend.session(c);
+            List<Map<String, Object>> tests = Store.copy(db().where("alarmTests", "deviceNo", c.param("deviceNo")));
+            java.util.Collections.reverse(tests);
+            int page = Math.max(1, (int) Store.num(c.param("pageNo")));
+            return new ArrayList<>(tests.subList(Math.min(tests.size(), (page - 1) * 10), Math.min(tests.size(), page * 10)));
+        });
+        // ---- heating fee: communities by name, the heating accounts at an address, a valve opened or closed, a reminder sent ----
+        r.put("/v1/blueCard/searchCommunityInfo", c -> {
+            Backend.session(c);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> community : communities()) {
+                if (str(community.get("communityName")).contains(c.param("communityName"))) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("communityId", community.get("communityId"));
+                    row.put("communityName", community.get("communityName"));
+                    out.add(row);
+                }
+            }
+            return out;
+        });
+        r.put("/v1/master-data/queryValveAndPayStatus", c -> {
+            Backend.session(c);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object>[] ch : at(c.param("buildingCodeId"), c.param("houseUnit"), c.param("roomNo"))) {
+                if (!inCommunity(ch[1], c)) {
+                    continue;
+                }
+                for (Map<String, Object> account : db().where("heatingAccounts", "housePropertyId", ch[1].get("housePropertyId"))) {
+                    Map<String, Object> row = Store.copy(account);
+                    row.put("name", ch[0].get("name"));
+                    row.put("cellphone", ch[0].get("cellphone1"));
+                    row.put("address", address(ch[1]));
+                    out.add(row);
+                }
+            }
+            return out;
+        });
+        r.put("/v1/master-data/updateValveAndPayStatus", c -> {
+            Backend.session(c);
+            Map<String, Object> account = db().first("heatingAccounts", "contractNo", c.param("contractNo"));
+            if (account == null || !same(account.get("vstelle"), c.param("vstelle"))) {
+                throw new Refusal(210, "未找到供暖账户");
+            }
+            account.put("valveStatus", c.param("valveStatus"));
+            return "";
+        });
+        r.put("/v1/featIng/sendMsg", c -> {
+            Backend.session(c);
+            if (!c.param("mobileNo").matches("1\\d{10}")) {
+                throw new Refusal(210, "手机号码格式不正确");
+            }
+            Map<String, Object> sms = new LinkedHashMap<>();
+            sms.put("mobileNo", c.param("mobileNo"));
+            sms.put("fmtatus", c.param("fmtatus"));
+            sms.put("time", System.currentTimeMillis());
+            db().add("heatingMessages", sms);
+            return "";
+        });
+        // ---- linkage boxes: an address's units and risers, a riser's houses, a box created with its loops, found by code or address ----
+        r.put("/v1/linkageBox/findHouseUnitList", c -> {
+            Backend.session(c);
+            List<String> units = new ArrayList<>();
+            for (Map<String, Object>[] ch : at(c.param("buildingCodeId"), "", "")) {
+                if (inCommunity(ch[1], c) && !units.contains(str(ch[1].get("houseUnit")))) {
+                    units.add(str(ch[1].get("houseUnit")));
+                }
+            }
+            units.sort(null);
+            return units;
+        });
+        r.put("/v1/linkageBox/findMainRiserCodeList", c -> {
+            Backend.session(c);
+            List<Map<String, Object>> out = new ArrayList<>();
+            List<String> codes = new ArrayList<>();
+            for (Map<String, Object>[] ch : at(c.param("buildingCodeId"), c.param("houseUnit"), "")) {
+                String code = str(ch[1].get("mainRiserCode"));
+                if (inCommunity(ch[1], c) && !code.isEmpty() && !codes.contains(code)) {
+                    codes.add(code);
+                    Map<String, Object> riser = new LinkedHashMap<>();
+                    riser.put("mainRiserCode", code);
+                    riser.put("mainRiserCodeDesc", ch[1].get("mainRiserName"));
+                    out.add(riser);
+                }
+            }
+            return out;
+        });
+        // the box and loop that already hold this riser of the unit, or nothing
+        r.put("/v1/linkageBox/checkAssociatedLinkageBoxByAddress", c -> {
+            Backend.session(c);
+            for (Map<String, Object> box : db().list("linkageBoxes")) {
+                for (Map<String, Object> loop : list(box, "empLoopReqVOs")) {
+                    if (same(box.get("buildingCodeId"), c.param("buildingCodeId")) && same(loop.get("houseUnit"), c.param("houseUnit"))
+                            && same(loop.get("mainRiserCode"), c.param("mainRiserCode"))) {
+                        Map<String, Object> out = new LinkedHashMap<>();
+                        out.put("linkageBoxCode", box.get("linkageBoxCode"));
+                        out.put("loopCode", loop.get("loopCode"));
+                        return out;
+                    }
+                }
+            }
+            return null;
+        });
+        r.put("/v1/linkageBox/findAssociationHouse", c -> {
+            Backend.session(c);
+            List<Map<String, Object>> houses = new ArrayList<>();
+            for (Map<String, Object>[] ch : at(c.param("buildingCodeId"), c.param("houseUnit"), "")) {
+                if (inCommunity(ch[1], c) && same(ch[1].get("mainRiserCode"), c.param("mainRiserCode"))) {
+                    Map<String, Object> house = new LinkedHashMap<>();
+                    house.put("houseCodeId", ch[1].get("housePropertyId"));
+                    house.put("name", ch[0].get("name"));
+                    house.put("cellphone", ch[0].get("cellphone1"));
+                    house.put("address", address(ch[1]));
+                    house.put("associationStatus", "01");
+                    houses.add(house);
+                }
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("size", houses.size());
+            out.put("empAssociationHouseList", houses);
+            return out;
+        });
+        r.put("/v1/linkageBox/createLinkageBox", c -> {
+            Backend.session(c);
+            if (!c.param("linkageBoxCode").matches("\\d{24}")) {
+                throw new Refusal(210, "联动箱编号仅支持24位!");
+            }
+            if (db().first("linkageBoxes", "linkageBoxCode", c.param("linkageBoxCode")) != null) {
+                throw new Refusal(210, "联动箱编号已存在");
+            }
+            Map<String, Object> building = db().first("buildings", "buildingCodeId", c.param("buildingCodeId"));
+            if (building == null) {
+                throw new Refusal(210, "楼栋不存在");
+            }
+            Map<String, Object> box = new LinkedHashMap<>();
+            for (String k : new String[]{"linkageBoxCode", "cityId", "companyId", "stationId", "stationName", "communityId", "buildingCodeId", "address"}) {
+                box.put(k, c.param(k));
+            }
+            for (Map<String, Object> community : communities()) {
+                if (same(community.get("communityId"), c.param("communityId"))) {
+                    box.put("communityName", community.get("communityName"));
+                }
+            }
+            box.put("buildingName", building.get("buildingName"));
+            Map<String, Object> company = db().first("companies", "companyId", c.param("companyId"));
+            box.put("companyName", company == null ? "" : company.get("companyName"));
+            List<Map<String, Object>> loops = json(c.param("empLoops"));
+            for (Map<String, Object> loop : loops) {
+                // only the houses the user kept related ("01") stay with the loop
+                List<Map<String, Object>> kept = new ArrayList<>();
+                for (Map<String, Object> house : list(loop, "empAssociationHouse")) {
+                    if ("01".equals(str(house.get("associationStatus")))) {
+                        kept.add(house);
+                    }
+                }
+                loop.put("empAssociationHouse", kept);
+                loop.put("size", String.valueOf(kept.size()));
+            }
+            box.put("empLoopReqVOs", loops);
+            db().add("linkageBoxes", box);
+            return "";
+        });
+        r.put("/v1/linkageBox/findLinkageBoxDetailByCode", c -> {
+            Backend.session(c);
+            Map<String, Object> box = db().first("linkageBoxes", "linkageBoxCode", c.param("linkageBoxCode"));
+            if (box == null || !java.util.Arrays.asList(c.param("cityIds").split(",")).contains(str(box.get("cityId")))) {
+                throw new Refusal(210, "未查询到联动箱");
+            }
+            return Store.copy(box);
+        });
+        r.put("/v1/linkageBox/findLinkageBoxCodeByAddress", c -> {
+            Backend.session(c);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> box : db().list("linkageBoxes")) {
+                if (!same(box.get("communityId"), c.param("communityId"))
+                        || !c.param("buildingCodeId").isEmpty() && !same(box.get("buildingCodeId"), c.param("buildingCodeId"))) {
+                    continue;
+                }
+                for (Map<String, Object> loop : list(box, "empLoopReqVOs")) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("linkageBoxCode", box.get("linkageBoxCode"));
+                    row.put("address", str(box.get("communityName")) + str(box.get("buildingName")) + "号楼");
+                    row.put("houseUnit", loop.get("houseUnit"));
+                    out.add(row);
+                }
+            }
+            return out;
+        });
+        // ---- gold-card debug: the gold-card platform's record of the meter with this steel grade (the path's last part) ----
+        r.put("/v1/master-data/goldenCardMaterInfo/*", c -> {
+            Map<String, Object> user = Backend.session(c);
+            String grade = c.path.substring(c.path.lastIndexOf('/') + 1);
+            for (Map<String, Object>[] ch : houses()) {
+                for (Map<String, Object> m : list(ch[1], "meterInfoLst")) {
+                    if (same(m.get("realSteelGrade"), grade) && m.get("goldCard") instanceof Map) {
+                        Map<String, Object> out = new LinkedHashMap<>(Store.copy((Map<String, Object>) m.get("goldCard")));
+                        Object read = out.get("lastReadingDate");
+                        out.put("lastReadingDate", read instanceof Number
+                                ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(Store.millis(read))) : read);
+                        out.put("customerName", ch[0].get("name"));
+                        out.put("mobile", ch[0].get("cellphone1"));
+                        out.put("gasMeterNo", m.get("meterSerialNo"));
+                        out.put("meterType", m.get("meterTypeItem"));
+                        out.put("orgName", user.get("serviceCompanyName"));
+                        return out;
+                    }
+                }
+            }
+            throw new Refusal(210, "未查询到该表钢号的金卡表信息");
+        });
+    }
+
+    private static Map<String, Object> alarm(Backend.Call c) throws Refusal {
+        Map<String, Object> alarm = db().first("alarms", "deviceNo", c.param("deviceNo"));
+        if (alarm == null) {
+            throw new Refusal(201, "未发现设备信息");
+        }
+        return alarm;
     }
 
     private static void relate(Map<String, Object> house, String code, Object installDate, Object position) throws Refusal {

@@ -738,7 +738,6 @@ public class BadgeControl {
                 List<BluetoothGattService> bluetoothGattServices = gatt.getServices();
 
                 for (BluetoothGattService service : bluetoothGattServices) {
-                    JSON.toJSONString(gatt.getServices());
                     //是否是可读写特征的服务
                     if (mServiceUUID.equals(service.getUuid())) {
                         List<BluetoothGattCharacteristic> characteristics = service.getCharacteristics();
