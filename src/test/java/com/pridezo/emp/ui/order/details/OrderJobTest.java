@@ -25,19 +25,27 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pridezo.bussinesslogic.order.impl.OrderDetailServiceImpl;
+import com.pridezo.bussinesslogic.order.service.IOrderDetailService;
 import com.pridezo.dataaccess.basedata.domain.EmpSvcWorkOrderPo;
+import com.pridezo.dataaccess.enums.SecurityImageType;
 import com.pridezo.dataaccess.order.dao.EmpSvcWorkOrderDao;
 import com.pridezo.emp.AppSession;
 import com.pridezo.emp.R;
+import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.host.StartHost;
 import com.pridezo.emp.ui.HomeActivity;
+import com.pridezo.emp.ui.mine.FirstDownloadActivity;
 import com.pridezo.emp.ui.order.BusinessRecommendDialogActivity;
+import com.pridezo.emp.ui.order.ChangeOrderActivity;
 import com.pridezo.emp.ui.order.OrderDetailsCallActivity;
 import com.pridezo.emp.ui.order.UsualSuccessActivity;
 import com.pridezo.emp.ui.order.details.manager.service.ServiceManager;
 import com.pridezo.emp.ui.order.details.signature.MeterSignatureActivity;
 import com.pridezo.emp.ui.order.securitycheck.GalleryCheckPhotoActivity;
+import com.pridezo.emp.ui.order.securitycheck.GalleryCheckPhotoMerchantActivity;
 import com.pridezo.emp.utils.CustomProgress;
+import com.pridezo.emp.utils.camera.ui.AiCameraActivity;
 import com.pridezo.emp.utils.camera.ui.CameraActivity;
 import com.pridezo.stub.backend.Backend;
 import com.pridezo.stub.backend.Store;
@@ -57,6 +65,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -134,15 +144,76 @@ public class OrderJobTest {
         assertEquals(2L, ((Number) order(50002).get("orderStatus")).longValue());
     }
 
+    /** Door time: the order is moved from the details' menu to the time the stand-in recommends, with a reason. */
+    @Test
+    public void anOrderIsRescheduledToTheRecommendedTime() throws Exception {
+        HomeActivity home = AppSession.login();
+        ListView list = home.findViewById(R.id.listView);
+        until(() -> row(list, 50002) != null);
+        row(list, 50002).findViewById(R.id.itemAll).performClick();
+        idle();
+        OrderDetailsCallActivity details = next(OrderDetailsCallActivity.class);
+        idle();
+        tap(details, R.id.imgbtnRight);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rly_amend_the_treaty).performClick();
+        ChangeOrderActivity change = next(ChangeOrderActivity.class);
+        Calendar slot = Calendar.getInstance();
+        slot.add(Calendar.DAY_OF_MONTH, 1);
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(slot.getTime());
+        TextView doorTime = change.findViewById(R.id.tvDoorTime);
+        until(() -> doorTime.getText().toString().startsWith(day));
+        assertTrue(doorTime.getText().toString().endsWith("09:00-11:00"));
+        ListView reasons = change.findViewById(R.id.lv_change);
+        for (int i = 0; i < reasons.getAdapter().getCount(); i++) {
+            if (hasText(reasons.getAdapter().getView(i, null, reasons), "用户临时外出")) {
+                reasons.performItemClick(null, i, i);
+            }
+        }
+        tap(change, R.id.btnChangeOrder);
+        until(change::isFinishing);
+
+        long start = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(day + " 09:00").getTime();
+        Map<String, Object> kept = order(50002);
+        assertEquals(start, ((Number) kept.get("bookStartTime")).longValue());
+        assertEquals(start + 2 * 3600000L, ((Number) kept.get("bookEndTime")).longValue());
+        assertEquals("用户临时外出", kept.get("changeReason"));
+        // Home downloads today's orders again: the order moved to tomorrow leaves the phone's day and its list
+        IOrderDetailService local = ServiceFactory.getService(OrderDetailServiceImpl.class);
+        until(() -> local.getOrderDetailInfo(50002) == null && row(list, 50002) == null);
+    }
+
+    /** With AI photos on (issue 15.5), the situation's "other" shots come back from the AI camera to the photo check. */
+    @Test
+    public void theAiCameraHandsItsPhotosToThePhotoCheck() throws Exception {
+        AppSession.begin();
+        @SuppressWarnings("unchecked")
+        Map<String, Object> switches = (Map<String, Object>) Backend.store().first("users", "logonName", AppSession.USER).get("wholeSwitchSetting");
+        switches.put("photoClassificationAIHiddenDanger", 1);
+        switches.put("aiContinuousPhotoFlag", 1);
+        AppSession.submitLogin(AppSession.USER);
+        next(FirstDownloadActivity.class);
+        OrderDetailsActivity details = arrive(next(HomeActivity.class), 50001);
+        backCamera();
+        recyclerRow(details.findViewById(R.id.gvSituationPhotos), SecurityImageType.OTHER.getDescription()).findViewById(R.id.llayout_add).performClick();
+        idle();
+        Intent shoot = started(AiCameraActivity.class);
+        AiCameraActivity camera = Robolectric.buildActivity(AiCameraActivity.class, shoot).setup().get();
+        showSurface(camera.findViewById(R.id.video_preview));
+        pause();
+        tap(camera, R.id.relativePhotograph);
+        tap(camera, R.id.btnComplete);
+        until(camera::isFinishing);
+        List<String> taken = shadowOf(camera).getResultIntent().getStringArrayListExtra(AiCameraActivity.ABSOLUTE_PATHS);
+        assertEquals(1, taken.size());
+        assertTrue(new java.io.File(taken.get(0)).isFile());
+        shadowOf(details).receiveResult(shoot, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        idle();
+        assertEquals(taken, started(GalleryCheckPhotoMerchantActivity.class).getStringArrayListExtra("imgPaths"));
+    }
+
     /** The situation photo: the indoor section's add slot opens the camera, the shot is checked and kept. */
     static void situationPhoto(OrderDetailsActivity details) throws Exception {
-        // the phone has a back camera
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
-        // Robolectric's camera hands over an empty frame; its bitmap decoder makes a picture of it
-        ShadowBitmapFactory.setAllowInvalidImageData(true);
+        backCamera();
         GridView grid = details.findViewById(R.id.gvSituationPhotos);
         grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).findViewById(R.id.rlPicture).performClick();
         idle();
@@ -157,6 +228,15 @@ public class OrderJobTest {
         GalleryCheckPhotoActivity check = Robolectric.buildActivity(GalleryCheckPhotoActivity.class, started(GalleryCheckPhotoActivity.class)).setup().get();
         tap(check, R.id.btn_commit);
         until(check::isFinishing);
+    }
+
+    /** The phone has a back camera; Robolectric's camera hands over an empty frame, its bitmap decoder makes a picture of it. */
+    static void backCamera() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowBitmapFactory.setAllowInvalidImageData(true);
     }
 
     /** The customer signs on the signature screen; its result comes back to the order. */
