@@ -226,6 +226,8 @@ public class WorkbenchToolsJobTest {
     public void aLinkageBoxIsCreatedForARisersHousesAndFoundAgainByItsCode() throws Exception {
         HomeActivity home = AppSession.login();
         LinkageBoxCreateActivity create = tool(home, "联动箱", LinkageBoxCreateActivity.class);
+        tap(create, R.id.cl_add_loop_code);
+        assertEquals("请选择联动箱地址", ShadowToast.getTextOfLatestToast());
         tap(create, R.id.cl_loop_address);
         SelectBoxAdressActivity where = next(SelectBoxAdressActivity.class);
         tap(where, R.id.rly_house);
@@ -345,6 +347,7 @@ public class WorkbenchToolsJobTest {
         HomeActivity home = switchedOn("outMeterPhoto");
         SelectSpecialTaskActivity filter = tool(home, "户外表拍照", SelectSpecialTaskActivity.class);
         tap(filter, R.id.tv_sure);
+        assertEquals("请选择小区", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(filter).peekNextStartedActivity());
         GridView communities = filter.findViewById(R.id.gridview_district);
         View hepingli = rowWith(communities, "和平里小区");
