@@ -19,7 +19,9 @@ import static com.pridezo.stub.backend.Store.str;
 
 /**
  * Order reminds ("orderReminds") are the customers' reminders of an order, kept by workOrderNo. Videos and documents
- * belong to classifies ("videoClassifies", "documentClassifies"); each keeps its browse count.
+ * belong to classifies ("videoClassifies", "documentClassifies"); each keeps its browse count. Growth: the user's
+ * score is the user's growthScore, its parts "growthElements"; a right ("growthRights") is held from its minScore on,
+ * its code given ("1") or still to come ("2"); "growUpMonths" are the settled months of skill salary.
  */
 class RoutesExtras {
 
@@ -60,6 +62,58 @@ class RoutesExtras {
             return "";
         });
     
+        // ---- job 23: growth score and its rights; the settled months of skill salary ----
+        r.put("/v1/emp/getGrowthScoreDetail", c -> {
+            Map<String, Object> user = Backend.session(c);
+            double score = num(user.get("growthScore"));
+            int staff = 0;
+            int below = 0;
+            for (Map<String, Object> u : db().where("users", "serviceCompanyId", user.get("serviceCompanyId"))) {
+                if (!same(u.get("empId"), user.get("empId")) && u.get("growthScore") != null) {
+                    staff++;
+                    below += num(u.get("growthScore")) < score ? 1 : 0;
+                }
+            }
+            List<Map<String, Object>> rights = new ArrayList<>();
+            for (Map<String, Object> right : db().list("growthRights")) {
+                Map<String, Object> row = copy(right);
+                Object code = ((Map<?, ?>) right.getOrDefault("redeemCodes", new LinkedHashMap<>())).get(str(user.get("empId")));
+                row.remove("redeemCodes");
+                row.put("holdFlag", score < num(right.get("minScore")) ? "0" : "0".equals(str(right.get("rightType"))) || code != null ? "1" : "2");
+                row.put("redeemCode", code == null ? "" : str(code));
+                rights.add(row);
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("skillTypeName", "同行");
+            out.put("totalScore", str(user.get("growthScore")));
+            out.put("beyondScoreRatio", staff == 0 ? "--" : (100 * below / staff) + "%");
+            out.put("scoreUpdateTime", String.valueOf(System.currentTimeMillis()));
+            out.put("modelElementList", copy(db().where("growthElements", "empId", user.get("empId"))));
+            out.put("rightList", rights);
+            return out;
+        });
+        r.put("/v1/profiles/monthHistory", c -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> m : db().where("growUpMonths", "empId", Backend.session(c).get("empId"))) {
+                Map<String, Object> row = Routes.pick(m, "years", "months", "salaryPlanId");
+                double salary = 0;
+                for (Object d : (List<?>) m.get("skills")) {
+                    salary += same(((Map<?, ?>) d).get("skillReachFlag"), 1) ? num(((Map<?, ?>) d).get("skillSalary")) : 0;
+                }
+                row.put("salary", str(salary));
+                out.add(row);
+            }
+            return out;
+        });
+        r.put("/v1/profiles/monthHistoryDes", c -> {
+            for (Map<String, Object> m : db().where("growUpMonths", "empId", Backend.session(c).get("empId"))) {
+                if (same(m.get("salaryPlanId"), c.param("salaryPlanId"))) {
+                    return copy(m.get("skills"));
+                }
+            }
+            return new ArrayList<>();
+        });
+
         // ---- job 22: video center (the player itself is a stand-in) and document center, ten a page ----
         r.put("/v1/ultimate/videoClasssify/list", c -> classifies("videoClassifies", "svcVideoClassifyId", c));
         r.put("/v1/ultimate/video/alllist", c -> page(db().list("videos"), c));

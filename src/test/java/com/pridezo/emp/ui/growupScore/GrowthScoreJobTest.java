@@ -1,0 +1,109 @@
+package com.pridezo.emp.ui.growupScore;
+
+import static com.pridezo.emp.AppSession.next;
+import static com.pridezo.emp.AppSession.tap;
+import static com.pridezo.emp.AppSession.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AbsListView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pridezo.emp.AppSession;
+import com.pridezo.emp.R;
+import com.pridezo.emp.ui.HomeActivity;
+import com.pridezo.emp.ui.mine.MyGrowUpActivity;
+import com.pridezo.emp.ui.mine.MyGrowUpMonthHistoryActivity;
+import com.pridezo.emp.ui.mine.MyGrowUpMonthHistoryDetailsActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 23, growth: the growth score with its parts and rights, and the settled months of skill salary. */
+@RunWith(RobolectricTestRunner.class)
+public class GrowthScoreJobTest {
+
+    @After
+    public void stop() {
+        AppSession.end();
+    }
+
+    @Test
+    public void theScoreShowsItsPartsAndRightsAndTheSettledMonthsTheirSkills() throws Exception {
+        HomeActivity home = AppSession.login();
+        until(() -> home.findViewById(R.id.home_sincerity_news).getVisibility() == View.VISIBLE);
+        tap(home, R.id.home_sincerity_news);
+        GrowUpScoreActivity score = next(GrowUpScoreActivity.class);
+        until(() -> "726".equals(shown(score, R.id.grow_up_score_number)));
+        // 726 is above the other scored staff of the company (陈静's 600)
+        assertEquals("100%", shown(score, R.id.list_grow_up_score_tv_ratio));
+        laidOut(score);
+        assertTrue(text(score.findViewById(R.id.grow_up_score_update_list)).contains("服务态度"));
+        // a right held from 700 on (优先派单, no code), one whose code is given (培训补贴), one not reached (星级服务标识)
+        RecyclerView rights = score.findViewById(R.id.grow_up_score_update_equity);
+        assertEquals(3, rights.getAdapter().getItemCount());
+        row(rights, 1).performClick();
+        EquityDetailActivity held = next(EquityDetailActivity.class);
+        assertEquals("已获得", shown(held, R.id.equity_detail_tv_msg));
+        assertEquals("PX65002ZW", shown(held, R.id.equity_detail_tv_get_exchange_code));
+        row(rights, 2).performClick();
+        assertEquals("未获得", shown(next(EquityDetailActivity.class), R.id.equity_detail_tv_msg));
+
+        tap(home, R.id.rbMine);
+        tap(home, R.id.rlMyGrowUp);
+        MyGrowUpActivity growUp = next(MyGrowUpActivity.class);
+        tap(growUp, R.id.tvRight);
+        MyGrowUpMonthHistoryActivity history = next(MyGrowUpMonthHistoryActivity.class);
+        AbsListView years = history.findViewById(R.id.lvHistroy);
+        until(() -> years.getAdapter() != null && years.getAdapter().getCount() == 1);
+        AbsListView months = row(years, 0).findViewById(R.id.lvMonth);
+        assertEquals(2, months.getAdapter().getCount());
+        assertTrue(text(row(months, 1)).contains("130"));
+        months.performItemClick(row(months, 1), 1, 1);
+        MyGrowUpMonthHistoryDetailsActivity month = next(MyGrowUpMonthHistoryDetailsActivity.class);
+        until(() -> "130".equals(shown(month, R.id.tvMoney)));
+        AbsListView skills = month.findViewById(R.id.lv_detail);
+        // below the list's header: the month's skills, the water heater's reached with 4 of 3
+        assertTrue(text(row(skills, 2)).contains("热水器维修"));
+        assertTrue(text(row(skills, 2)).contains("4/3"));
+    }
+
+    /** The screen measured and laid out, so its lists make their rows. */
+    static void laidOut(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View row(ViewGroup list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list instanceof RecyclerView ? ((RecyclerView) list).getLayoutManager().findViewByPosition(position) : list.getChildAt(position);
+    }
+
+    /** All the text a view shows. */
+    static String text(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText().toString();
+        }
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.append(text(((ViewGroup) v).getChildAt(i))).append(' ');
+        }
+        return out.toString();
+    }
+
+    private static String shown(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
