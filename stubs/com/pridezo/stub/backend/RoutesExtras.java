@@ -6,7 +6,11 @@ package com.pridezo.stub.backend;
 import com.pridezo.stub.backend.Backend.Refusal;
 import com.pridezo.stub.backend.Backend.Route;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,7 +25,9 @@ import static com.pridezo.stub.backend.Store.str;
  * Order reminds ("orderReminds") are the customers' reminders of an order, kept by workOrderNo. Videos and documents
  * belong to classifies ("videoClassifies", "documentClassifies"); each keeps its browse count. Growth: the user's
  * score is the user's growthScore, its parts "growthElements"; a right ("growthRights") is held from its minScore on,
- * its code given ("1") or still to come ("2"); "growUpMonths" are the settled months of skill salary.
+ * its code given ("1") or still to come ("2"); "growUpMonths" are the settled months of skill salary. Excitation
+ * dimensions: 13 and 23 a day, 12 and 22 a month, 11 and 21 a year; an excitation's excitateType is 0 trough,
+ * 1 regular (the default), 2 peak.
  */
 class RoutesExtras {
 
@@ -114,6 +120,104 @@ class RoutesExtras {
             return new ArrayList<>();
         });
 
+        // ---- job 23: excitation: the trend of the periods up to the chosen one, one period's detail ----
+        r.put("/v1/empExcitate/getEmpExcitateDesc", c -> {
+            Map<String, Object> company = db().first("companies", "companyId", Backend.session(c).get("serviceCompanyId"));
+            return company == null ? "" : str(company.get("excitateDesc"));
+        });
+        r.put("/v1/empExcitate/explanationOfExcitateRule", c -> {
+            Backend.session(c);
+            Map<String, Object> company = db().first("companies", "companyId", c.param("companyId"));
+            return company == null ? "" : str(company.get("excitateRule"));
+        });
+        r.put("/v1/empExcitate/querySummaryAmountList", c -> {
+            Map<String, Object> user = Backend.session(c);
+            int unit = unit(c.param("dimension"));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (int back = Math.abs((int) num(c.param("offset"))) - 1; back >= 0; back--) {
+                Calendar start = periodStart((long) num(c.param("excitateDate")), unit);
+                start.add(unit, -back);
+                Calendar end = (Calendar) start.clone();
+                end.add(unit, 1);
+                BigDecimal amount = BigDecimal.ZERO;
+                for (Map<String, Object> e : excitations(user, start.getTimeInMillis(), end.getTimeInMillis())) {
+                    amount = amount.add(BigDecimal.valueOf(num(e.get("amount"))));
+                }
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("excitateDate", start.getTimeInMillis());
+                row.put("excitateEndDate", end.getTimeInMillis() - 1);
+                row.put("amount", amount);
+                row.put("excitateDateText", new SimpleDateFormat(unit == Calendar.DAY_OF_MONTH ? "M.d" : unit == Calendar.MONTH ? "M月" : "yyyy").format(start.getTime()));
+                row.put("excitateFlag", amount.signum() > 0 ? 1 : 0);
+                out.add(row);
+            }
+            return out;
+        });
+        r.put("/v1/empExcitate/findDimensionData", c -> {
+            Map<String, Object> user = Backend.session(c);
+            int unit = unit(c.param("dimension"));
+            long from = (long) num(c.param("excitateDate"));
+            long to = (long) num(c.param("excitateEndDate")) + 1;
+            List<Map<String, Object>> rows = excitations(user, from, to);
+            List<Map<String, Object>> before = excitations(user, from - (to - from), from);
+            BigDecimal total = BigDecimal.ZERO;
+            for (Map<String, Object> e : rows) {
+                total = total.add(BigDecimal.valueOf(num(e.get("amount"))));
+            }
+            List<Map<String, Object>> summary = new ArrayList<>();
+            String[] names = {"低谷期", "常规期", "业务尖峰"};
+            for (int type = 0; type < names.length; type++) {
+                BigDecimal amount = sum(rows, type);
+                long count = rows.stream().filter(typeIs(type)).count();
+                if (count > 0) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("excitateType", String.valueOf(type));
+                    row.put("excitateTypeName", names[type]);
+                    row.put("amount", amount);
+                    row.put("quantity", String.valueOf(count));
+                    row.put("amountPercent", amount.multiply(BigDecimal.valueOf(100)).divide(total, 2, RoundingMode.HALF_UP));
+                    row.put("differenceAmount", amount.subtract(sum(before, type)));
+                    summary.add(row);
+                }
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("empExcitationTypeSummaryFindResultList", summary);
+            List<Map<String, Object>> orders = new ArrayList<>();
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Map<String, Object> e : rows) {
+                if (unit == Calendar.DAY_OF_MONTH) {
+                    Map<String, Object> order = Routes.pick(e, "orderCat", "address");
+                    order.put("orderNo", str(e.get("workOrderNo")));
+                    order.put("finishTime", millis(e.get("time")));
+                    order.put("excitateTime", millis(e.get("time")));
+                    order.put("commissionAmount", BigDecimal.valueOf(num(e.get("amount"))));
+                    order.put("itemList", new ArrayList<>());
+                    orders.add(order);
+                    continue;
+                }
+                // a month's days, a year's months, each once with its sum
+                Calendar part = periodStart(millis(e.get("time")), unit == Calendar.MONTH ? Calendar.DAY_OF_MONTH : Calendar.MONTH);
+                Map<String, Object> item = null;
+                for (Map<String, Object> have : items) {
+                    item = same(have.get("excitateDate"), part.getTimeInMillis()) ? have : item;
+                }
+                if (item == null) {
+                    item = new LinkedHashMap<>();
+                    Calendar end = (Calendar) part.clone();
+                    end.add(unit == Calendar.MONTH ? Calendar.DAY_OF_MONTH : Calendar.MONTH, 1);
+                    item.put("excitateDate", part.getTimeInMillis());
+                    item.put("excitateEndDate", end.getTimeInMillis() - 1);
+                    item.put("amount", BigDecimal.ZERO);
+                    item.put("excitateDateText", new SimpleDateFormat(unit == Calendar.MONTH ? "M月d日" : "M月").format(part.getTime()));
+                    items.add(item);
+                }
+                item.put("amount", ((BigDecimal) item.get("amount")).add(BigDecimal.valueOf(num(e.get("amount")))));
+            }
+            out.put("itemList", items);
+            out.put("orderList", orders);
+            return out;
+        });
+
         // ---- job 22: video center (the player itself is a stand-in) and document center, ten a page ----
         r.put("/v1/ultimate/videoClasssify/list", c -> classifies("videoClassifies", "svcVideoClassifyId", c));
         r.put("/v1/ultimate/video/alllist", c -> page(db().list("videos"), c));
@@ -129,6 +233,51 @@ class RoutesExtras {
             db().list("documentBrowses").add(Store.GSON.fromJson(c.param("recordJson"), Map.class));
             return "";
         });
+    }
+
+    /** The calendar field of an excitation dimension. */
+    private static int unit(String dimension) {
+        return dimension.endsWith("3") ? Calendar.DAY_OF_MONTH : dimension.endsWith("2") ? Calendar.MONTH : Calendar.YEAR;
+    }
+
+    private static Calendar periodStart(long time, int unit) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(time);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        if (unit != Calendar.DAY_OF_MONTH) {
+            c.set(Calendar.DAY_OF_MONTH, 1);
+        }
+        if (unit == Calendar.YEAR) {
+            c.set(Calendar.MONTH, Calendar.JANUARY);
+        }
+        return c;
+    }
+
+    /** The user's excitations from (inclusive) to (exclusive), oldest first. */
+    private static List<Map<String, Object>> excitations(Map<String, Object> user, long from, long to) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> e : db().where("excitations", "empId", user.get("empId"))) {
+            if (millis(e.get("time")) >= from && millis(e.get("time")) < to) {
+                out.add(e);
+            }
+        }
+        out.sort((a, b) -> Long.compare(millis(a.get("time")), millis(b.get("time"))));
+        return out;
+    }
+
+    private static java.util.function.Predicate<Map<String, Object>> typeIs(int type) {
+        return e -> (e.get("excitateType") == null ? 1 : (int) num(e.get("excitateType"))) == type;
+    }
+
+    private static BigDecimal sum(List<Map<String, Object>> rows, int type) {
+        BigDecimal out = BigDecimal.ZERO;
+        for (Map<String, Object> e : rows) {
+            out = typeIs(type).test(e) ? out.add(BigDecimal.valueOf(num(e.get("amount")))) : out;
+        }
+        return out;
     }
 
     private static List<Map<String, Object>> classifies(String name, String idKey, Backend.Call c) throws Refusal {

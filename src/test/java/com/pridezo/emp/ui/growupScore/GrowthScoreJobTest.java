@@ -19,7 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pridezo.emp.AppSession;
 import com.pridezo.emp.R;
 import com.pridezo.emp.ui.HomeActivity;
+import com.pridezo.emp.ui.mine.ExcitationActivity;
+import com.pridezo.emp.ui.mine.FirstDownloadActivity;
 import com.pridezo.emp.ui.mine.MyGrowUpActivity;
+import com.pridezo.emp.ui.mine.frag.ExcitationFrag;
 import com.pridezo.emp.ui.mine.MyGrowUpMonthHistoryActivity;
 import com.pridezo.emp.ui.mine.MyGrowUpMonthHistoryDetailsActivity;
 
@@ -28,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 23, growth: the growth score with its parts and rights, and the settled months of skill salary. */
+/** Job 23, growth: the growth score with its parts and rights, the settled months of skill salary, the excitation. */
 @RunWith(RobolectricTestRunner.class)
 public class GrowthScoreJobTest {
 
@@ -75,6 +78,28 @@ public class GrowthScoreJobTest {
         // below the list's header: the month's skills, the water heater's reached with 4 of 3
         assertTrue(text(row(skills, 2)).contains("热水器维修"));
         assertTrue(text(row(skills, 2)).contains("4/3"));
+    }
+
+    @Test
+    public void theEstimatedExcitationShowsTheDaysTrendAndTodaysPeakOrder() throws Exception {
+        AppSession.begin();
+        AppSession.submitLogin("chenjing");
+        next(FirstDownloadActivity.class);
+        HomeActivity home = next(HomeActivity.class);
+        tap(home, R.id.rbMine);
+        until(() -> home.findViewById(R.id.rlExcitation).getVisibility() == View.VISIBLE);
+        tap(home, R.id.rlExcitation);
+        ExcitationActivity excitation = next(ExcitationActivity.class);
+        laidOut(excitation);
+        ExcitationFrag day = (ExcitationFrag) excitation.getSupportFragmentManager().getFragments().get(0);
+        View page = day.getView();
+        // the last seven days' bars, today's chosen: its sum, its peak-time share and the order it came from
+        until(() -> text(page.findViewById(R.id.excitation_order_detatil_view)).contains("WO00065011"));
+        laidOut(excitation);
+        assertEquals("20", shown(excitation, R.id.tv_excitation_money));
+        assertTrue(text(page.findViewById(R.id.excitation_trend_view)).contains("8.5"));
+        assertTrue(text(page.findViewById(R.id.excitation_summary_view)).contains("业务尖峰 20元"));
+        assertTrue(text(page.findViewById(R.id.excitation_order_detatil_view)).contains("和平里小区5号楼1单元302 +20元"));
     }
 
     /** The screen measured and laid out, so its lists make their rows. */
