@@ -54,7 +54,7 @@ class RoutesExtras {
             out.put("remindId", str(last.get("remindId")));
             out.put("remindReason", str(last.get("remindReason")));
             out.put("remindNum", reminds.size());
-            out.put("processLaterNum", reminds.stream().filter(m -> same(m.get("processType"), "2")).count());
+            out.put("processLaterNum", reminds.stream().filter(m -> same(m.get("processType"), "1")).count());
             out.put("remindTime", millis(last.get("time")));
             return out;
         });

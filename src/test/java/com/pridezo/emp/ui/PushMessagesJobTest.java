@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.speech.tts.TextToSpeech;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.pridezo.bussinesslogic.order.impl.OrderDetailServiceImpl;
 import com.pridezo.bussinesslogic.order.service.IOrderDetailService;
@@ -19,6 +21,8 @@ import com.pridezo.emp.AppSession;
 import com.pridezo.emp.R;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.mqtt.MqttService;
+import com.pridezo.emp.ui.order.control.OrderReminDerControl;
+import com.pridezo.emp.ui.order.widgets.OrderReminderDialog;
 import com.pridezo.emp.viocebdapi.control.VoiceApi;
 import com.pridezo.lib.Constants.SpConstants;
 import com.pridezo.lib.utils.SpUtil;
@@ -34,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.lang.reflect.Field;
@@ -56,10 +61,12 @@ public class PushMessagesJobTest {
 
     @Before
     public void noVoiceYet() throws Exception {
-        // the voice is bound once per process: start from none, as a fresh app does
-        Field instance = VoiceApi.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        // the voice and the reminder queue are made once per process, with the services of the test that made them
+        for (Class<?> once : new Class<?>[]{VoiceApi.class, OrderReminDerControl.class}) {
+            Field instance = once.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         host = MqttService.HOST;
     }
 
@@ -89,6 +96,23 @@ public class PushMessagesJobTest {
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals(home.getString(R.string.voice_order_new), shadowOf(tts).getLastSpokenText());
+
+        // the customer reminds the order: counted in SQLite, shown over Home with its reason; the user calls
+        Map<String, Object> remind = new LinkedHashMap<>();
+        remind.put("remindId", "R65001");
+        remind.put("workOrderNo", "WO00065001");
+        remind.put("remindReason", "师傅还没到");
+        remind.put("time", System.currentTimeMillis());
+        Backend.store().list("orderReminds").add(remind);
+        push(4, 65001);
+        until(() -> ShadowDialog.getLatestDialog() instanceof OrderReminderDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog reminder = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) reminder.findViewById(R.id.tvMsg)).getText().toString().contains("1 次跟催"));
+        assertEquals("催单原因 师傅还没到", ((TextView) reminder.findViewById(R.id.tvMsg_reason)).getText().toString());
+        assertEquals(Integer.valueOf(1), orders().getOrderDetailInfo(65001).getRemindCount());
+        assertEquals(home.getString(R.string.voice_reminder), shadowOf(tts).getLastSpokenText());
+        reminder.findViewById(R.id.tvConfirm).performClick();
+        until(() -> "2".equals(remind.get("processType")));
 
         order.put("orderStatus", 8L);
         push(5, 65001);
