@@ -98,6 +98,16 @@ class RoutesExtras {
             out.put("rightList", rights);
             return out;
         });
+        // the growth score's service authorized by the user: the score may be shown from now on
+        r.put("/v1/emp/authService", c -> {
+            Map<String, Object> user = db().first("users", "empId", Backend.session(c).get("empId"));
+            user.put("growthAuthState", "1");
+            Map<String, Object> auth = new LinkedHashMap<>();
+            auth.put("empId", user.get("empId"));
+            auth.put("time", System.currentTimeMillis());
+            db().list("growthAuthorizations").add(auth);
+            return "";
+        });
         r.put("/v1/profiles/monthHistory", c -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> m : db().where("growUpMonths", "empId", Backend.session(c).get("empId"))) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
@@ -18,11 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pridezo.emp.AppSession;
 import com.pridezo.emp.R;
+import com.pridezo.emp.host.StartHost;
 import com.pridezo.emp.ui.HomeActivity;
 import com.pridezo.emp.ui.mine.ExcitationActivity;
 import com.pridezo.emp.ui.mine.FirstDownloadActivity;
 import com.pridezo.emp.ui.mine.MyGrowUpActivity;
 import com.pridezo.emp.ui.mine.frag.ExcitationFrag;
+import com.pridezo.stub.backend.Backend;
 import com.pridezo.emp.ui.mine.MyGrowUpMonthHistoryActivity;
 import com.pridezo.emp.ui.mine.MyGrowUpMonthHistoryDetailsActivity;
 
@@ -30,9 +33,16 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 23, growth: the growth score with its parts and rights, the settled months of skill salary, the excitation. */
+/**
+ * Job 23, growth: the growth score with its parts and rights (authorized first), the settled months of skill salary,
+ * the excitation.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartHost.NullTextToast.class)
 public class GrowthScoreJobTest {
 
     @After
@@ -78,6 +88,23 @@ public class GrowthScoreJobTest {
         // below the list's header: the month's skills, the water heater's reached with 4 of 3
         assertTrue(text(row(skills, 2)).contains("热水器维修"));
         assertTrue(text(row(skills, 2)).contains("4/3"));
+    }
+
+    @Test
+    public void aUserWhoHasNotAuthorizedTheScoreIsAskedAndOnAgreeingSeesIt() throws Exception {
+        AppSession.begin();
+        Backend.store().first("users", "empId", 1001).put("growthAuthState", "0");
+        AppSession.submitLogin(AppSession.USER);
+        next(FirstDownloadActivity.class);
+        HomeActivity home = next(HomeActivity.class);
+        until(() -> home.findViewById(R.id.home_sincerity_news).getVisibility() == View.VISIBLE);
+        tap(home, R.id.home_sincerity_news);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("授权提醒", ((TextView) ask.findViewById(R.id.title)).getText().toString());
+        ask.findViewById(R.id.tvConfirm).performClick();
+        next(GrowUpScoreActivity.class);
+        assertEquals("授权成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", Backend.store().first("users", "empId", 1001).get("growthAuthState"));
     }
 
     @Test
