@@ -280,8 +280,9 @@ class Routes {
             Map<String, Object> vo = c.json("rescheduledOrderVo");
             Map<String, Object> o = ownOrder(c, str(vo.get("workOrderId")));
             Object end = vo.containsKey("expectEndTime") ? vo.get("expectEndTime") : vo.get("expectEndTime ");
-            long start = time(str(vo.get("expectBeginTime")));
-            long stop = time(str(end));
+            // the details' reschedule sends the picked slot's start alone: the booking keeps its length
+            long start = time(str(vo.get("expectBeginTime")).isEmpty() ? str(vo.get("appointmentTime")) : str(vo.get("expectBeginTime")));
+            long stop = str(end).isEmpty() ? start + (long) (num(o.get("bookEndTime")) - num(o.get("bookStartTime"))) : time(str(end));
             if (start <= 0 || stop < start) {
                 throw new Refusal(210, "预约时间不正确");
             }
@@ -457,6 +458,30 @@ class Routes {
         r.put("/v1/empExcitate/getMarketRankingUrl", c -> str(company(Backend.session(c)).get("marketRankingUrl")));
         r.put("/v1/emp/workerProtocol", c -> str(company(Backend.session(c)).get("workerProtocolUrl")));
 
+        // ---- object storage: where uploads go, and short-lived credentials the OSS SDK reads raw ----
+        for (String info : Arrays.asList("/v1/alioss/info", "/v1/alioss/info-audio")) {
+            r.put(info, c -> {
+                Map<String, Object> out = new LinkedHashMap<>();
+                out.put("bucketName", info.endsWith("audio") ? "emp-audio" : "emp-images");
+                out.put("endpoint", "https://oss.example");
+                // the image storage's settings host answers with the bare object (RequestManager reads it whole)
+                return info.endsWith("audio") ? out : Store.GSON.toJson(out).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            });
+        }
+        for (String sign : Arrays.asList("/v1/alioss/auth/signature", "/v1/alioss/auth/signature-audio")) {
+            r.put(sign, c -> {
+                SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+                iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+                Map<String, Object> out = new LinkedHashMap<>();
+                out.put("StatusCode", 200);
+                out.put("AccessKeyId", "STS." + java.util.UUID.randomUUID().toString().replace("-", ""));
+                out.put("AccessKeySecret", java.util.UUID.randomUUID().toString().replace("-", ""));
+                out.put("SecurityToken", java.util.UUID.randomUUID().toString());
+                out.put("Expiration", iso.format(new java.util.Date(System.currentTimeMillis() + 3600_000L)));
+                return Store.GSON.toJson(out).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            });
+        }
+
         // ---- workbench: card companies (card.service answers raw) ----
         r.put("/login/getCompay", c -> {
             Backend.session(c);
@@ -476,9 +501,16 @@ class Routes {
         RoutesOrder.register(r);
         RoutesPayment.register(r);
         RoutesSafety.register(r);
+        RoutesHistory.register(r);
+        RoutesMeter.register(r);
+        RoutesCards.register(r);
+        RoutesWorkbench.register(r);
         RoutesExtras.register(r);
-        // last: it wraps the order sync registered before it, to keep the records the sync carries
         RoutesRecords.register(r);
+        // last: it wraps the order sync registered before it, to keep the records the sync carries
+        // last: it wraps the order sync registered before it, to keep the records the sync carries
+        // last: it wraps the order sync registered before it, to keep the records the sync carries
+        // last: it wraps the order sync registered before it, to keep the records the sync carries
     }
 
     // ---- helpers ----

@@ -1,0 +1,400 @@
+// Backend stand-in: the card company's paths (card.service: customers, card versions, the Bluetooth card's key
+// exchange and its data) and the hall's card paths, answered from the Store.
+package com.pridezo.stub.backend;
+
+import com.pridezo.stub.backend.Backend.Refusal;
+import com.pridezo.stub.backend.Backend.Route;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.pridezo.stub.backend.Store.same;
+import static com.pridezo.stub.backend.Store.str;
+
+/**
+ * card.service answers its raw body ({success, msg, data}); its customers are the collection cardCustomers, one a
+ * card meter, and cardVersions says which Bluetooth card versions fit which meter software. A Bluetooth card's
+ * data read in ciphertext is its fields XORed with SHA-256 of "bluecard:" + its serial (the card's uuid), as the
+ * simulated card (cardsim.SimBlueCard) seals it.
+ */
+class RoutesCards {
+
+    private static Store db() {
+        return Backend.store();
+    }
+
+    static void register(Map<String, Route> r) {
+        // ---- the user's recently served card customers (emp API) ----
+        r.put("/v1/blueCard/searchMasterInfoBylatelyOrder", c -> {
+            Map<String, Object> user = Backend.session(c);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> k : db().where("cardCustomers", "lastServedEmpId", user.get("empId"))) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("housePropertyAddress", k.get("houseAddress"));
+                row.put("name", k.get("userName"));
+                row.put("telephone", k.get("telphone"));
+                row.put("realSteelGrade", k.get("realSteelGrade"));
+                row.put("meterSerialNo", k.get("meterSerialNo"));
+                out.add(row);
+            }
+            return out;
+        });
+
+        // ---- card.service: customers of a company, by meter serial, name or address ----
+        r.put("/v3/app/openCard/getCustomInfoList", c -> {
+            Backend.session(c);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> k : db().where("cardCustomers", "companyCode", c.param("companyCode"))) {
+                if (matches(k, "meterSerialNo", c.param("sernr")) && contains(k, "userName", c.param("custName"))
+                        && contains(k, "communityName", c.param("community")) && matches(k, "buildingName", c.param("building"))
+                        && matches(k, "houseUnitName", c.param("unit")) && matches(k, "roomNo", c.param("roomNo"))) {
+                    out.add(Store.copy(k));
+                }
+            }
+            if (out.isEmpty()) {
+                return fail("没有搜索到该客户的信息");
+            }
+            return ok(Store.GSON.toJson(out));
+        });
+        r.put("/v3/app/openCard/getCardVersion", c -> {
+            Backend.session(c);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> v : db().where("cardVersions", "meterVersion", c.param("revno"))) {
+                out.add(Store.copy(v));
+            }
+            Map<String, Object> answer = ok("");
+            answer.put("list", Store.GSON.toJson(out));
+            return answer;
+        });
+
+        // ---- card.service: the Bluetooth card's key exchange, answered to its challenge, and its data opened ----
+        r.put("/encrypt/checkClient", c -> keyAnswer(c, "1"));
+        r.put("/encrypt/build", c -> keyAnswer(c, "2"));
+        r.put("/encrypt/decode", c -> {
+            Backend.session(c);
+            byte[] plain = seal(c.param("uuid"), hex(c.param("data")));
+            if (plain.length < 34) {
+                return fail("卡数据长度错误");
+            }
+            Map<String, Object> card = new LinkedHashMap<>();
+            card.put("status", plain[0] & 0xFF);
+            card.put("cardId", hexOf(plain, 1, 4));
+            card.put("cardRemark", plain[5] & 0xFF);
+            card.put("cardCount", plain[6] & 0xFF);
+            card.put("cardGas", number(plain, 7, 4));
+            card.put("meterGas", number(plain, 11, 4));
+            card.put("usedGas", number(plain, 15, 4));
+            card.put("version", hexOf(plain, 19, 1));
+            card.put("gasCount", number(plain, 20, 2));
+            card.put("allGas", number(plain, 22, 4));
+            card.put("other", hexOf(plain, 26, 8));
+            return ok(Store.GSON.toJson(card));
+        });
+
+        // ---- the hall's IC cards: the city key, the card's data read and made, the customer, prices, orders ----
+        r.put("/encryption/app/getCityCode", c -> {
+            Backend.session(c);
+            Map<String, Object> key = db().first("cardCityKeys", "companyCode", c.param("companyCode"));
+            if (key == null) {
+                return fail("未配置城市代码");
+            }
+            Map<String, Object> out = ok("");
+            out.put("data", pick(key, "encryptionCityCode", "keyIndex", "companyCode", "fingerPrintIndex", "fingerPrintLock"));
+            return out;
+        });
+        r.put("/v1/sdk/getEnn102CardPassword", c -> {
+            Map<String, Object> key = cityKey(c, c.param("cityCode"));
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("checkPWD", key.get("card102Pwd"));
+            return out;
+        });
+        r.put("/v1/sdk/analyzeCardData", c -> {
+            cityKey(c, null);
+            return readImage(c.param("cardkind"), c.param("carddata"));
+        });
+        r.put("/v1/sdk/createCardData", c -> {
+            cityKey(c, c.param("CityCode"));
+            Map<String, Object> card = readImage(c.param("cardkind"), c.param("carddata"));
+            Map<String, Object> customer = db().first("cardCustomers", "cardId", card.get("cardid"));
+            if (customer == null || !same(card.get("cardid"), c.param("cardid"))) {
+                throw new Refusal(210, "卡号不符");
+            }
+            card.put("buyVal", (long) Store.num(card.get("buyVal")) + (long) Store.num(c.param("buyVal")));
+            card.put("buyCount", c.param("buyCount"));
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("writeText", image(card));
+            out.put("checkPWD", customer.get("cardPsc"));
+            return out;
+        });
+        r.put("/v1/hall/getCustomerInfo", c -> {
+            Backend.session(c);
+            Map<String, Object> k = hallCustomer(c);
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("propertyNo", k.get("houseCodeNo"));
+            out.put("address", k.get("houseAddress"));
+            out.put("sapBanlance", String.format("%.2f", Store.num(k.get("balance"))));
+            out.put("userName", k.get("userName"));
+            out.put("buyGasYear", Store.str(k.get("buyGasYear")));
+            out.put("gasLimit", Store.str(k.get("gasLimit")));
+            return out;
+        });
+        r.put("/v1/hall/getLaddersInfo", c -> {
+            Backend.session(c);
+            Map<String, Object> k = hallCustomer(c);
+            Map<String, Object> ladder = new LinkedHashMap<>();
+            ladder.put("gasPriceName", "第一阶梯");
+            ladder.put("gasPrice", String.format("%.2f", Store.num(k.get("gasPrice"))));
+            ladder.put("gasVolume", Store.str(k.get("gasLimit")));
+            ladder.put("amount", Store.str(k.get("buyGasYear")));
+            List<Object> out = new ArrayList<>();
+            out.add(ladder);
+            return out;
+        });
+        r.put("/v1/hall/getGasPriceInfo", c -> {
+            Backend.session(c);
+            Map<String, Object> k = hallCustomer(c);
+            long volume = (long) Store.num(c.param("gasVolume"));
+            if (volume <= 0) {
+                throw new Refusal(210, "请输入购气量");
+            }
+            double payable = volume * Store.num(k.get("gasPrice"));
+            double deductible = Math.min(payable, Store.num(k.get("balance")));
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("gasPrice", String.format("%.2f", Store.num(k.get("gasPrice"))));
+            out.put("gasPriceDetail", volume + "*" + String.format("%.2f", Store.num(k.get("gasPrice"))));
+            out.put("otherFees", "0");
+            out.put("gasDeductible", money(deductible));
+            out.put("payableMoney", money(payable));
+            out.put("paidMoney", money(payable - deductible));
+            return out;
+        });
+        // an order paid by QR code stays unpaid here: no payment channel answers (a test may mark it paid)
+        r.put("/v1/hall/createOrder", c -> {
+            Map<String, Object> user = Backend.session(c);
+            Map<String, Object> dto = c.json("iCCardOrderParamsDto");
+            Map<String, Object> k = db().first("cardCustomers", "cardId", dto.get("cardId"));
+            if (k == null) {
+                throw new Refusal(210, "未查询到用户信息");
+            }
+            Map<String, Object> order = new LinkedHashMap<>(dto);
+            order.put("localOrderNo", "HO" + (63000 + db().list("hallOrders").size() + 1) + System.currentTimeMillis() % 100000);
+            order.put("empId", user.get("empId"));
+            order.put("createTime", System.currentTimeMillis());
+            order.put("customName", k.get("userName"));
+            order.put("address", k.get("houseAddress"));
+            boolean byBalance = "BALANCE".equals(Store.str(dto.get("channelType")));
+            if (byBalance) {
+                k.put("balance", Store.num(k.get("balance")) - Store.num(dto.get("deductionMoney")));
+            }
+            order.put("payStatus", byBalance ? 1 : 0);
+            order.put("writeStatus", 0);
+            db().add("hallOrders", order);
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("localOrderNo", order.get("localOrderNo"));
+            out.put("paymentMessage", byBalance ? "" : "https://pay.example/qr/" + order.get("localOrderNo"));
+            return out;
+        });
+        r.put("/v1/hall/checkPayStatus", c -> {
+            Backend.session(c);
+            return same(hallOrder(c).get("payStatus"), 1) ? "1" : "0";
+        });
+        r.put("/v1/hall/writeIcCard", c -> {
+            Backend.session(c);
+            Map<String, Object> order = hallOrder(c);
+            if (!same(order.get("payStatus"), 1)) {
+                throw new Refusal(210, "订单未支付，不能写卡");
+            }
+            if (same(order.get("writeStatus"), 1)) {
+                throw new Refusal(210, "订单已写卡");
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("orderGas", Store.str(order.get("orderGas")));
+            return out;
+        });
+        r.put("/v1/hall/writeIcCardCallBack", c -> {
+            Backend.session(c);
+            Map<String, Object> order = hallOrder(c);
+            order.put("writeStatus", 1);
+            order.put("chargeTime", c.param("chargeTime"));
+            Map<String, Object> k = db().first("cardCustomers", "cardId", order.get("cardId"));
+            k.put("buyGasYear", (long) Store.num(k.get("buyGasYear")) + (long) Store.num(order.get("orderGas")));
+            return "";
+        });
+        r.put("/v1/hall/getDetailByLocalOrderNo", c -> {
+            Backend.session(c);
+            Map<String, Object> out = Store.copy(hallOrder(c));
+            out.put("orderStatus", same(out.get("writeStatus"), 1) ? "2" : same(out.get("payStatus"), 1) ? "1" : "0");
+            return out;
+        });
+    }
+
+    // ---- helpers ----
+
+    private static Map<String, Object> pick(Map<String, Object> row, String... keys) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (String k : keys) {
+            out.put(k, row.get(k));
+        }
+        return out;
+    }
+
+    private static String money(double v) {
+        return String.format("%.2f", v);
+    }
+
+    /** The city key the request names by its fingerprint (and city code, when given); refused when none fits. */
+    private static Map<String, Object> cityKey(Backend.Call c, String cityCode) throws Refusal {
+        Backend.session(c);
+        for (Map<String, Object> key : db().where("cardCityKeys", "fingerPrintLock", c.param("fingerprint"))) {
+            if (cityCode == null || same(key.get("encryptionCityCode"), cityCode)) {
+                return key;
+            }
+        }
+        throw new Refusal(210, "城市密钥不符");
+    }
+
+    private static Map<String, Object> hallCustomer(Backend.Call c) throws Refusal {
+        for (Map<String, Object> k : db().where("cardCustomers", "cardId", c.param("cardId"))) {
+            if (c.param("companyCode").isEmpty() || same(k.get("companyCode"), c.param("companyCode"))) {
+                return k;
+            }
+        }
+        throw new Refusal(210, "未查询到用户信息");
+    }
+
+    private static Map<String, Object> hallOrder(Backend.Call c) throws Refusal {
+        Map<String, Object> order = db().first("hallOrders", "localOrderNo", c.param("localOrderNo"));
+        if (order == null) {
+            throw new Refusal(210, "订单不存在");
+        }
+        return order;
+    }
+
+    /**
+     * A 4442 card's user area (224 bytes from 32, as hex) as the company writes it: card id (4 bytes BCD), issue
+     * count, remark, card use, purchase count (2), gas bought and not yet in the meter (4, in 0.01 m3), gas used (4),
+     * gas left in the meter (4); the rest zero.
+     */
+    private static Map<String, Object> readImage(String kind, String hex) throws Refusal {
+        if (!"1".equals(kind) || hex.length() != 448) {
+            throw new Refusal(210, "卡数据错误");
+        }
+        byte[] b = hex(hex);
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("cardid", hexOf(b, 0, 4));
+        card.put("publish", String.valueOf(b[4] & 0xFF));
+        card.put("remark", String.valueOf(b[5] & 0xFF));
+        card.put("cardType", String.valueOf(b[6] & 0xFF));
+        card.put("buyCount", String.valueOf(number(b, 7, 2)));
+        card.put("buyVal", String.valueOf(number(b, 9, 4)));
+        card.put("usedVal", String.valueOf(number(b, 13, 4)));
+        card.put("RSDVal", String.valueOf(number(b, 17, 4)));
+        return card;
+    }
+
+    private static String image(Map<String, Object> card) {
+        byte[] b = new byte[224];
+        System.arraycopy(hex(Store.str(card.get("cardid"))), 0, b, 0, 4);
+        b[4] = (byte) Store.num(card.get("publish"));
+        b[5] = (byte) Store.num(card.get("remark"));
+        b[6] = (byte) Store.num(card.get("cardType"));
+        put(b, 7, 2, (long) Store.num(card.get("buyCount")));
+        put(b, 9, 4, (long) Store.num(card.get("buyVal")));
+        put(b, 13, 4, (long) Store.num(card.get("usedVal")));
+        put(b, 17, 4, (long) Store.num(card.get("RSDVal")));
+        return hexOf(b, 0, b.length);
+    }
+
+    private static void put(byte[] b, int from, int count, long n) {
+        for (int i = from + count - 1; i >= from; i--, n >>= 8) {
+            b[i] = (byte) n;
+        }
+    }
+
+    private static boolean matches(Map<String, Object> row, String field, String wanted) {
+        return wanted.isEmpty() || same(row.get(field), wanted);
+    }
+
+    private static boolean contains(Map<String, Object> row, String field, String wanted) {
+        return wanted.isEmpty() || str(row.get(field)).contains(wanted);
+    }
+
+    static Map<String, Object> ok(String data) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("success", true);
+        out.put("msg", "");
+        out.put("data", data);
+        return out;
+    }
+
+    static Map<String, Object> fail(String msg) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("success", false);
+        out.put("msg", msg);
+        out.put("data", "");
+        return out;
+    }
+
+    /** The server's answer to a challenge of the card: 18 bytes of SHA-256 over step, uuid, key index and challenge, and their sum. */
+    private static Map<String, Object> keyAnswer(Backend.Call c, String step) throws Refusal {
+        Backend.session(c);
+        if (c.param("uuid").isEmpty() || c.param("data").length() != 36) {
+            return fail("认证数据错误");
+        }
+        byte[] answer = new byte[18];
+        System.arraycopy(sha256(step + c.param("uuid") + c.param("keyIndex") + c.param("data")), 0, answer, 0, 18);
+        int sum = 0;
+        for (byte b : answer) {
+            sum += b & 0xFF;
+        }
+        Map<String, Object> out = ok(hexOf(answer, 0, answer.length));
+        out.put("crc", String.format("%04X", sum & 0xFFFF));
+        return out;
+    }
+
+    static byte[] seal(String uuid, byte[] data) {
+        byte[] key = sha256("bluecard:" + uuid);
+        byte[] out = new byte[data.length];
+        for (int i = 0; i < data.length; i++) {
+            out[i] = (byte) (data[i] ^ key[i % key.length]);
+        }
+        return out;
+    }
+
+    private static byte[] sha256(String text) {
+        try {
+            return MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.US_ASCII));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static byte[] hex(String s) {
+        byte[] out = new byte[s.length() / 2];
+        for (int i = 0; i < out.length; i++) {
+            out[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
+        }
+        return out;
+    }
+
+    static String hexOf(byte[] b, int from, int count) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = from; i < from + count; i++) {
+            sb.append(String.format("%02X", b[i] & 0xFF));
+        }
+        return sb.toString();
+    }
+
+    private static long number(byte[] b, int from, int count) {
+        long n = 0;
+        for (int i = from; i < from + count; i++) {
+            n = (n << 8) | (b[i] & 0xFF);
+        }
+        return n;
+    }
+}
