@@ -10,6 +10,8 @@ import static com.pridezo.emp.ui.order.historyorder.OrderHistoryJobTest.openHist
 import static com.pridezo.emp.ui.order.historyorder.OrderHistoryJobTest.rows;
 import static com.pridezo.emp.ui.order.historyorder.OrderHistoryJobTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -93,7 +95,10 @@ public class AfterSalesOrderJobTest {
         tapIn(row(items, "更换灶具胶管"), R.id.item_after_sales_order_create_return_number_reduce);
         assertEquals("1", ((TextView) row(items, "更换灶具胶管").findViewById(R.id.item_after_sales_order_create_return_number)).getText().toString());
         assertEquals("\uffe515", text(create, R.id.tv_retrun_all_money));
+        // no submitting without a reason
+        assertFalse(create.findViewById(R.id.button_view1).isClickable());
         type(create, R.id.et_reason, "多装了一根胶管");
+        assertTrue(create.findViewById(R.id.button_view1).isClickable());
         tap(create, R.id.button_view1);
         until(create::isFinishing);
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
