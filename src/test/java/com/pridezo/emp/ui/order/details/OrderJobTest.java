@@ -27,7 +27,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pridezo.bussinesslogic.order.impl.OrderDetailServiceImpl;
 import com.pridezo.bussinesslogic.order.service.IOrderDetailService;
+import com.pridezo.bussinesslogic.svcservice.impl.SvcOrderSvcItemServiceImpl;
+import com.pridezo.bussinesslogic.svcservice.service.ISvcOrderSvcItemService;
 import com.pridezo.dataaccess.basedata.domain.EmpSvcWorkOrderPo;
+import com.pridezo.dataaccess.basedata.domain.MaterialUsedPo;
 import com.pridezo.dataaccess.enums.SecurityImageType;
 import com.pridezo.dataaccess.order.dao.EmpSvcWorkOrderDao;
 import com.pridezo.emp.AppSession;
@@ -44,6 +47,7 @@ import com.pridezo.emp.ui.order.details.manager.service.ServiceManager;
 import com.pridezo.emp.ui.order.details.signature.MeterSignatureActivity;
 import com.pridezo.emp.ui.order.securitycheck.GalleryCheckPhotoActivity;
 import com.pridezo.emp.ui.order.securitycheck.GalleryCheckPhotoMerchantActivity;
+import com.pridezo.emp.ui.order.serve.CustomerInformationMaterialActivity;
 import com.pridezo.emp.utils.CustomProgress;
 import com.pridezo.emp.utils.camera.ui.AiCameraActivity;
 import com.pridezo.emp.utils.camera.ui.CameraActivity;
@@ -65,6 +69,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
@@ -144,6 +149,26 @@ public class OrderJobTest {
         assertEquals(2L, ((Number) order(50002).get("orderStatus")).longValue());
     }
 
+    /** Maintenance mark: the service item is marked in warranty (no mark picked: the screen's own message), kept in SQLite and shown. */
+    @Test
+    public void aServiceItemIsMarkedInWarranty() throws Exception {
+        OrderDetailsActivity details = arrive(AppSession.login(), 50001);
+        findById(details.getWindow().getDecorView(), R.id.tv_maintenance).performClick();
+        idle();
+        Intent marking = started(MaintenanceActivity.class);
+        MaintenanceActivity maintenance = Robolectric.buildActivity(MaintenanceActivity.class, marking).setup().get();
+        tap(maintenance, R.id.btn_confirm);
+        assertEquals("请选择保内标识", ShadowToast.getTextOfLatestToast());
+        tap(maintenance, R.id.tv_in_maintenance);
+        tap(maintenance, R.id.btn_confirm);
+        until(maintenance::isFinishing);
+        shadowOf(details).receiveResult(marking, shadowOf(maintenance).getResultCode(), shadowOf(maintenance).getResultIntent());
+        idle();
+        assertEquals("保内", ((TextView) findById(details.getWindow().getDecorView(), R.id.iv_service_item_status)).getText().toString());
+        ISvcOrderSvcItemService items = ServiceFactory.getService(SvcOrderSvcItemServiceImpl.class);
+        assertEquals(Integer.valueOf(1), items.getSvcOrderServiceItemListByOrderId(50001).get(0).getInsuranceMark());
+    }
+
     /** Door time: the order is moved from the details' menu to the time the stand-in recommends, with a reason. */
     @Test
     public void anOrderIsRescheduledToTheRecommendedTime() throws Exception {
@@ -180,6 +205,61 @@ public class OrderJobTest {
         // Home downloads today's orders again: the order moved to tomorrow leaves the phone's day and its list
         IOrderDetailService local = ServiceFactory.getService(OrderDetailServiceImpl.class);
         until(() -> local.getOrderDetailInfo(50002) == null && row(list, 50002) == null);
+    }
+
+    /** Materials used: a hose from the user's stock goes on the order's service item and is kept in SQLite. */
+    @Test
+    public void aMaterialUsedGoesOnTheServiceItem() throws Exception {
+        OrderDetailsActivity details = arrive(AppSession.login(), 50001);
+        findById(details.getWindow().getDecorView(), R.id.tv_add_service_material).performClick();
+        idle();
+        Intent pick = started(CustomerInformationMaterialActivity.class);
+        CustomerInformationMaterialActivity materials = Robolectric.buildActivity(CustomerInformationMaterialActivity.class, pick).setup().get();
+        AppSession.type(materials, R.id.et_searchNameCode, "软管");
+        tap(materials, R.id.tv_rightSearch);
+        RecyclerView found = materials.findViewById(R.id.rvSearch);
+        RecyclerView.ViewHolder row = found.getAdapter().createViewHolder(found, found.getAdapter().getItemViewType(0));
+        found.getAdapter().bindViewHolder(row, 0);
+        assertEquals("MN001 燃气软管1.5米", ((TextView) row.itemView.findViewById(R.id.material_name)).getText().toString().trim());
+        row.itemView.findViewById(R.id.iv_increase).performClick();
+        tap(materials, R.id.btnOk);
+        until(materials::isFinishing);
+        shadowOf(details).receiveResult(pick, shadowOf(materials).getResultCode(), shadowOf(materials).getResultIntent());
+        idle();
+        assertTrue(shows(details.findViewById(R.id.ll_service_material_wrapper), "MN001燃气软管1.5米"));
+        ISvcOrderSvcItemService items = ServiceFactory.getService(SvcOrderSvcItemServiceImpl.class);
+        MaterialUsedPo used = items.getMaterialUsedListByOrderId(50001).get(0);
+        assertEquals("3001", used.getFittingId());
+        assertEquals(0, BigDecimal.ONE.compareTo(used.getUsedCount()));
+    }
+
+    static boolean shows(View v, String part) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), part)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static View findById(View v, int id) {
+        if (v.getId() == id && v.getVisibility() == View.VISIBLE) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findById(((ViewGroup) v).getChildAt(i), id);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
     }
 
     /** With AI photos on (issue 15.5), the situation's "other" shots come back from the AI camera to the photo check. */
