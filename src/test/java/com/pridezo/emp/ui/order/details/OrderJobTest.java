@@ -48,6 +48,7 @@ import com.pridezo.emp.ui.order.details.signature.MeterSignatureActivity;
 import com.pridezo.emp.ui.order.securitycheck.GalleryCheckPhotoActivity;
 import com.pridezo.emp.ui.order.securitycheck.GalleryCheckPhotoMerchantActivity;
 import com.pridezo.emp.ui.order.serve.CustomerInformationMaterialActivity;
+import com.pridezo.emp.ui.workbench.OrderDetailsServicePriceActivity;
 import com.pridezo.emp.utils.CustomProgress;
 import com.pridezo.emp.utils.camera.ui.AiCameraActivity;
 import com.pridezo.emp.utils.camera.ui.CameraActivity;
@@ -147,6 +148,33 @@ public class OrderJobTest {
         until(() -> "该工单已不属于您".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Integer.valueOf(2), new EmpSvcWorkOrderDao(home).findWorkOrderStateById(50002));
         assertEquals(2L, ((Number) order(50002).get("orderStatus")).longValue());
+    }
+
+    /** Service items: a free safety check is added from the company's item list beside the order's own item and kept in SQLite. */
+    @Test
+    public void aServiceItemIsAddedToTheOrder() throws Exception {
+        OrderDetailsActivity details = arrive(AppSession.login(), 50001);
+        findById(details.getWindow().getDecorView(), R.id.tv_add_service_item_1).performClick();
+        idle();
+        Intent pick = started(OrderDetailsServicePriceActivity.class);
+        OrderDetailsServicePriceActivity prices = Robolectric.buildActivity(OrderDetailsServicePriceActivity.class, pick).setup().get();
+        RecyclerView rows = prices.findViewById(R.id.rview_accessories_info);
+        for (int k = 0; k < rows.getAdapter().getItemCount(); k++) {
+            RecyclerView.ViewHolder h = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(k));
+            rows.getAdapter().bindViewHolder(h, k);
+            TextView name = h.itemView.findViewById(R.id.material_name);
+            if (name != null && "燃气安全检查".contentEquals(name.getText())) {
+                h.itemView.findViewById(R.id.iv_increase).performClick();
+            }
+        }
+        tap(prices, R.id.btn_confirm);
+        until(prices::isFinishing);
+        shadowOf(details).receiveResult(pick, shadowOf(prices).getResultCode(), shadowOf(prices).getResultIntent());
+        idle();
+        ISvcOrderSvcItemService items = ServiceFactory.getService(SvcOrderSvcItemServiceImpl.class);
+        // beside the order's own 入户安检 (item 1011), the added item 1012
+        assertTrue(items.getSvcOrderServiceItemListByOrderId(50001).stream().anyMatch(i -> i.getItemId() == 1012 && "燃气安全检查".equals(i.getItemName())));
+        assertEquals(2, items.getSvcOrderServiceItemListByOrderId(50001).size());
     }
 
     /** Maintenance mark: the service item is marked in warranty (no mark picked: the screen's own message), kept in SQLite and shown. */
