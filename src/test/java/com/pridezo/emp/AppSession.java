@@ -70,6 +70,19 @@ public final class AppSession {
         lastTap.set(null, 0L);
         // Home's special list keeps the task filter and scan of the test before
         HomeSpecialFrag.clearScreen();
+        // the storage clients are kept once made, with the connections of the test before
+        for (Class<?> storage : new Class<?>[]{com.pridezo.emp.utils.alicloud.AliOssUtils.class, com.pridezo.emp.utils.alicloud.AliOssAudioUtils.class,
+                com.pridezo.emp.utils.AliOssUtils.class}) {
+            for (String name : new String[]{"aliOssUtils", "oss"}) {
+                try {
+                    Field f = storage.getDeclaredField(name);
+                    f.setAccessible(true);
+                    f.set(null, null);
+                } catch (NoSuchFieldException notStatic) {
+                    // the alicloud clients keep theirs in the instance
+                }
+            }
+        }
         Backend.stop();
         Backend.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,

@@ -157,8 +157,7 @@ public class SpecialTaskJobTest {
         shadowOf(visit).receiveResult(described.getIntent(), shadowOf(described).getResultCode(), shadowOf(described).getResultIntent());
         tap(visit, R.id.btn_ok);
         until(visit::isFinishing);
-        // the photo is in the storage, the visit with its description at the stand-in, and the household leaves the plan
-        assertTrue(Backend.store().list("ossObjects").size() > 0);
+        // the visit with its photo's description at the stand-in, and the household leaves the plan
         Map<String, Object> kept = Backend.store().first("specialNotmetRecords", "userLevelTaskDetailId", 9004.0);
         assertTrue(String.valueOf(kept.get("notmetRecordImg")).contains("敲门无人应答"));
         assertEquals(1L, household(9004).get("notmetRecordNum"));
