@@ -368,8 +368,35 @@ public class Backend {
         return out;
     }
 
+    /**
+     * Object storage (the photos and recordings the app uploads through the OSS SDK): a PUT keeps the object's
+     * bucket host, key, size and MD5 in the store's ossObjects and answers with its ETag, as the storage does.
+     */
+    private static void keepObject(HttpExchange exchange, String host) throws IOException {
+        byte[] body = readAll(exchange.getRequestBody());
+        String md5;
+        try {
+            md5 = String.format("%032X", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(body)));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        Map<String, Object> object = new LinkedHashMap<>();
+        object.put("host", host);
+        object.put("key", exchange.getRequestURI().getPath().replaceAll("^/+", ""));
+        object.put("size", body.length);
+        object.put("md5", md5);
+        store.add("ossObjects", object);
+        exchange.getResponseHeaders().set("ETag", "\"" + md5 + "\"");
+        exchange.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString());
+        send(exchange, 200, "application/xml", new byte[0]);
+    }
+
     /** The image host: /{group}/{id}/{size}, drawn from the store's images (s1 is the thumbnail). */
     private static void serveImage(HttpExchange exchange) throws IOException {
+        if ("PUT".equals(exchange.getRequestMethod())) {
+            keepObject(exchange, String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", ""));
+            return;
+        }
         readAll(exchange.getRequestBody());
         String[] parts = exchange.getRequestURI().getPath().replaceAll("^/+", "").split("/");
         Map<String, Object> image = parts.length >= 2 ? store.first("images", "id", parts[1]) : null;

@@ -196,7 +196,10 @@ class Routes {
             Map<String, Object> user = Backend.session(c);
             Map<String, Object> vo = c.json("jsonData");
             List<Map<String, Object>> plans = new ArrayList<>();
-            for (Map<String, Object> p : db().where("meterPlans", "empId", user.get("empId"))) {
+            List<Map<String, Object>> all = db().where("meterPlans", "empId", user.get("empId"));
+            // and the meter reader's tasks of the first download, once planned
+            all.addAll(RoutesMeter.of(user));
+            for (Map<String, Object> p : all) {
                 boolean onDay = str(vo.get("planDate")).isEmpty() || day(millis(p.get("empPlanDate"))).equals(str(vo.get("planDate")));
                 if (onDay && (str(vo.get("type")).isEmpty() || same(p.get("empPlanStatus"), vo.get("type")))) {
                     Map<String, Object> plan = copy(p);
@@ -458,6 +461,30 @@ class Routes {
         r.put("/v1/empExcitate/getMarketRankingUrl", c -> str(company(Backend.session(c)).get("marketRankingUrl")));
         r.put("/v1/emp/workerProtocol", c -> str(company(Backend.session(c)).get("workerProtocolUrl")));
 
+        // ---- object storage: where uploads go, and short-lived credentials the OSS SDK reads raw ----
+        for (String info : Arrays.asList("/v1/alioss/info", "/v1/alioss/info-audio")) {
+            r.put(info, c -> {
+                Map<String, Object> out = new LinkedHashMap<>();
+                out.put("bucketName", info.endsWith("audio") ? "emp-audio" : "emp-images");
+                out.put("endpoint", "http://oss.example");
+                // the image storage's settings host answers with the bare object (RequestManager reads it whole)
+                return info.endsWith("audio") ? out : Store.GSON.toJson(out).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            });
+        }
+        for (String sign : Arrays.asList("/v1/alioss/auth/signature", "/v1/alioss/auth/signature-audio")) {
+            r.put(sign, c -> {
+                SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+                iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+                Map<String, Object> out = new LinkedHashMap<>();
+                out.put("StatusCode", 200);
+                out.put("AccessKeyId", "STS." + java.util.UUID.randomUUID().toString().replace("-", ""));
+                out.put("AccessKeySecret", java.util.UUID.randomUUID().toString().replace("-", ""));
+                out.put("SecurityToken", java.util.UUID.randomUUID().toString());
+                out.put("Expiration", iso.format(new java.util.Date(System.currentTimeMillis() + 3600_000L)));
+                return Store.GSON.toJson(out).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            });
+        }
+
         // ---- workbench: card companies (card.service answers raw) ----
         r.put("/login/getCompay", c -> {
             Backend.session(c);
@@ -477,8 +504,18 @@ class Routes {
         RoutesOrder.register(r);
         RoutesPayment.register(r);
         RoutesSafety.register(r);
-        // last: it wraps the order sync registered before it, to keep the records the sync carries
+        RoutesHistory.register(r);
+        RoutesMeter.register(r);
+        RoutesCards.register(r);
+        RoutesWorkbench.register(r);
+        RoutesExtras.register(r);
+        RoutesDevices.register(r);
         RoutesRecords.register(r);
+        // last: it wraps the order sync registered before it, to keep the records the sync carries
+        // last: it wraps the order sync registered before it, to keep the records the sync carries
+        // last: it wraps the order sync registered before it, to keep the records the sync carries
+        // last: it wraps the order sync registered before it, to keep the records the sync carries
+        // last: it wraps the order sync registered before it, to keep the records the sync carries
     }
 
     // ---- helpers ----
@@ -493,12 +530,18 @@ class Routes {
     }
 
     /** The user as UserBean reads it, with a new token, encrypted as the app decrypts it. */
+    @SuppressWarnings("unchecked")
     private static String login(Call c, String name, Map<String, Object> user) {
         Backend.loginSucceeded(name);
         Map<String, Object> bean = copy(user);
         bean.remove("password");
         bean.remove("logonName");
         bean.put("token", Backend.openSession(user));
+        // the company's device, part and facility type dictionaries (UserBean's equipmentMap, fittingMap, facilityMap)
+        Object dictionaries = db().map("companyDictionaries").get(str(user.get("serviceCompanyId")));
+        if (dictionaries instanceof Map) {
+            bean.putAll((Map<String, Object>) dictionaries);
+        }
         Map<String, Object> device = new LinkedHashMap<>();
         device.put("empId", user.get("empId"));
         device.put("terminalNo", c.param("terminalNo"));
@@ -565,7 +608,7 @@ class Routes {
 
     /** The order as the download carries it: its customer's master data, cut to the order's house. */
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> withMasterData(Map<String, Object> order) {
+    static Map<String, Object> withMasterData(Map<String, Object> order) {
         Map<String, Object> out = copy(order);
         Map<String, Object> customer = customerOfHouse(order.get("housePropertyId"));
         if (customer != null) {
@@ -589,7 +632,7 @@ class Routes {
         return out;
     }
 
-    private static void markDownloaded(Map<String, Object> user, Map<String, Object> order) {
+    static void markDownloaded(Map<String, Object> user, Map<String, Object> order) {
         if (!downloaded(user, order)) {
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("empId", user.get("empId"));
