@@ -200,16 +200,17 @@ public class PaymentJobsTest {
 
     /** Taps the order's row on Home's daily list (and the notice a serving order shows first). */
     static <T extends Activity> T openOrder(HomeActivity home, int workOrderId, Class<T> screen) throws Exception {
-        ListView list = home.findViewById(R.id.listView);
         int[] row = {-1};
         until(() -> {
-            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            ListView list = home.findViewById(R.id.listView);
+            for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
                 if (((EmpSvcWorkOrderPo) list.getAdapter().getItem(i)).getWorkOrderId() == workOrderId) {
                     row[0] = i;
                 }
             }
             return row[0] >= 0;
         });
+        ListView list = home.findViewById(R.id.listView);
         list.getAdapter().getView(row[0], null, list).findViewById(R.id.itemAll).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog notice = ShadowDialog.getLatestDialog();
