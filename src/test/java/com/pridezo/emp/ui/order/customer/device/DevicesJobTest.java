@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -69,6 +70,7 @@ public class DevicesJobTest {
 
     @After
     public void stop() {
+        SCREENS.clear();
         AppSession.end();
     }
 
@@ -135,6 +137,74 @@ public class DevicesJobTest {
         List<?> fittings = (List<?>) device.get("fittingInfoLst");
         assertEquals(2, fittings.size());
         assertTrue(String.valueOf(fittings).contains("0.5-1米"));
+    }
+
+    @Test
+    public void aHeatingFurnaceIsAddedToTheHouseAndKeptForUpload() throws Exception {
+        CustomerMessageActivity customer = devices(inService(AppSession.login()));
+        DeviceFragment fragment = page(customer, DeviceFragment.class);
+        RecyclerView list = fragment.getView().findViewById(R.id.rv_device);
+        rowWith(list, "采暖炉").itemView.findViewById(R.id.tv_item_device_no_data_add).performClick();
+        idle();
+        DeviceMessageEditorActivity editor = next(DeviceMessageEditorActivity.class);
+        DeviceMessageEditorFragment form = (DeviceMessageEditorFragment) editor.getSupportFragmentManager().getFragments().get(0);
+        View page = form.getView();
+        page.findViewById(R.id.tv_install_device_yes).performClick();
+        idle();
+        page.findViewById(R.id.rly_install_date).performClick();
+        okPopup();
+        page.findViewById(R.id.rly_sale_date).performClick();
+        okPopup();
+        page.findViewById(R.id.rly_brand).performClick();
+        idle();
+        BrandNameActivty brands = next(BrandNameActivty.class);
+        ListView brandList = brands.findViewById(R.id.lv_num);
+        brandList.performItemClick(null, indexOf(brandList, "林内"), 0);
+        back(brands, form);
+        page.findViewById(R.id.rly_install_position).performClick();
+        pickInDialog("阳台");
+        ((TextView) page.findViewById(R.id.et_product_name)).setText("燃气采暖热水炉");
+        ((TextView) page.findViewById(R.id.et_name)).setText("采暖炉");
+        ((TextView) page.findViewById(R.id.et_number)).setText("1");
+        page.findViewById(R.id.rly_moble).performClick();
+        pickInDialog("RBS-24");
+        page.findViewById(R.id.tv_straight_row_no).performClick();
+        page.findViewById(R.id.tv_flameout_yes).performClick();
+        page.findViewById(R.id.tv_shower_room_no).performClick();
+        RecyclerView parts = page.findViewById(R.id.device_message_editor_rv);
+        row(parts, 0).itemView.findViewById(R.id.layout_connection_pipe).performClick();
+        pickInDialog("金属软管");
+        row(parts, 0).itemView.findViewById(R.id.rll_sale_date).performClick();
+        okPopup();
+        row(parts, 0).itemView.findViewById(R.id.rll_length).performClick();
+        pickInDialog("0.5-1米");
+        row(parts, 1).itemView.findViewById(R.id.layout_connection_pipe).performClick();
+        pickInDialog("自闭阀");
+        row(parts, 1).itemView.findViewById(R.id.rll_install_date).performClick();
+        okPopup();
+        ((TextView) page.findViewById(R.id.et_bianhao_number)).setText("SN-RBS-6002");
+        later();
+        assertTrue(page.findViewById(R.id.btnCancleOrder).isEnabled());
+        page.findViewById(R.id.btnCancleOrder).performClick();
+        until(editor::isFinishing);
+        back(editor, fragment);
+
+        // a new device of the house, with its two parts, marked as added for the order's sync
+        assertEquals("林内/RBS-24/阳台/1", value("select brand || '/' || equip_model || '/' || install_position || '/' || operation_type from equipment_info where house_property_id = 'H60001' and equipment_type = '3'"));
+        assertEquals("2", value("select count(*) from parts_info p join equipment_info e on p.equipment_id = e.equipment_id where e.house_property_id = 'H60001' and e.equipment_type = '3'"));
+        assertEquals("(2个)", ((TextView) fragment.getView().findViewById(R.id.tv_device_number)).getText().toString());
+        String shown = texts(rowWith(list, "采暖炉").itemView);
+        assertTrue(shown, shown.contains("金属软管") && shown.contains("自闭阀"));
+    }
+
+    static RecyclerView.ViewHolder rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder h = row(list, i);
+            if (texts(h.itemView).contains(text)) {
+                return h;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     /** A step of the order's own job (OrderJobTest's way through the order screens). */
@@ -227,7 +297,10 @@ public class DevicesJobTest {
     static void back(Activity done, Fragment to) {
         idle();
         assertTrue(done.isFinishing());
+        ActivityController<?> under = SCREENS.get(to.getActivity());
+        under.pause().stop();
         shadowOf(to.getActivity()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        under.restart().resume();
         idle();
     }
 
@@ -284,8 +357,13 @@ public class DevicesJobTest {
             intent = AppSession.nextIntent();
         }
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        SCREENS.put(screen.get(), screen);
+        return screen.get();
     }
+
+    /** The screens opened, by their activity: the one under a finished screen comes back through its controller. */
+    private static final Map<Activity, ActivityController<?>> SCREENS = new java.util.HashMap<>();
 
     static <T> T page(CustomerMessageActivity customer, Class<T> type) {
         for (Fragment f : customer.getSupportFragmentManager().getFragments()) {
