@@ -93,6 +93,19 @@ class RoutesMeter {
         };
         r.put("/amr/v1/app/meterPlan/uploadPlan", uploadPlan);
 
+        // the trade's payment state: no payment service here, so it stays as kept (0, unpaid)
+        r.put("/amr/v1/app/onlinePay/queryOrderStatus", c -> {
+            Backend.session(c);
+            Map<String, Object> trade = db().first("meterTrades", "localOrderNo", c.param("localOrderNo"));
+            if (trade == null) {
+                throw new Refusal(210, "订单不存在");
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("localOrderNo", trade.get("localOrderNo"));
+            out.put("payStatus", trade.get("payStatus"));
+            return out;
+        });
+
         // ---- plans: the user's tasks, planned for a day by building ----
         // the coming week, each day with the tasks planned for it; planned and pending (not yet planned) overall
         r.put("/amr/v1/app/meterReadingPlan/getPlanData", c -> {

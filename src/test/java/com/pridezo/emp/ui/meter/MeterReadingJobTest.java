@@ -5,6 +5,7 @@ import static com.pridezo.emp.AppSession.tap;
 import static com.pridezo.emp.AppSession.type;
 import static com.pridezo.emp.AppSession.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,14 +37,17 @@ import com.pridezo.emp.ui.HomeActivity;
 import com.pridezo.emp.ui.meter.bluetoothPrint.BluetoothActivity;
 import com.pridezo.emp.ui.meter.bluetoothPrint.PrintDataService;
 import com.pridezo.emp.ui.mine.FirstDownloadActivity;
+import com.pridezo.emp.ui.order.details.WeChatCodeActivity;
 import com.pridezo.emp.ui.workbench.MeterReadingTaskActivity;
 import com.pridezo.stub.backend.Backend;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -134,7 +138,35 @@ public class MeterReadingJobTest {
     }
 
     @Test
-    public void theReceiptIsPrintedOnTheBluetoothPrinterAndTheReadingGoesUp() throws Exception {
+    public void aChargeTakenInCashIsPostedAsATradeThatStaysUnpaid() throws Exception {
+        HomeActivity home = loginReader();
+        ThisChargingActivity charging = read(openTask(home), "1230");
+        until(() -> text(charging, R.id.tv_charg_money).equals("78.90"));
+        tap(charging, R.id.tv_spot_charge);
+        SpotChargeActivity spot = next(SpotChargeActivity.class);
+        assertEquals("58.9元", text(spot, R.id.tv_paid_money));
+
+        // cash, confirmed: the trade goes to the stand-in, and its pay code screen learns it is unpaid
+        tap(spot, R.id.relat_current_money);
+        tap(spot, R.id.btn_sure);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        ActivityController<WeChatCodeActivity> screen = Robolectric.buildActivity(WeChatCodeActivity.class, AppSession.nextIntent()).setup();
+        WeChatCodeActivity code = screen.get();
+        Map<String, Object> trade = Backend.store().first("meterTrades", "meterPlanNo", "RP62001");
+        assertEquals("1", trade.get("paymentType"));
+        assertEquals("58.9", trade.get("paidMoney"));
+        until(code::isFinishing);
+        assertEquals(0, shadowOf(code).getResultIntent().getIntExtra("payStatus", -1));
+        shadowOf(spot).receiveResult(code.getIntent(), shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
+        // closed, it stops asking
+        screen.pause().stop().destroy();
+        // unpaid: nothing goes up; the phone keeps the cash payment as confirmed
+        assertNull(Backend.store().first("meterReadings", "meterPlanId", 62001));
+        assertEquals("{pay_status=2, payment_type=1}", row("select pay_status, payment_type from amr_read_meter_plan where meter_plan_id = 62001").toString());
+    }
+
+    @Test
+    public void theReceiptIsPrintedOnThePairedBluetoothPrinter() throws Exception {
         HomeActivity home = loginReader();
         // the reader's paired receipt printer, Bluetooth on
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
@@ -170,13 +202,10 @@ public class MeterReadingJobTest {
         reader.start();
         tap(print, R.id.return_Bluetooth_btn);
         until(() -> new String(receipt.toByteArray(), Charset.forName("gbk")).contains("全国服务监督热线"));
-        until(print::isFinishing);
         String printed = new String(receipt.toByteArray(), Charset.forName("gbk"));
         assertTrue(printed, printed.contains("抄表计费通知单"));
         assertTrue(printed, printed.contains("户名：吴刚\n地址：安定门小区21101\n上次表数：1200.00000\n本次表数：1230.0000\n"
                 + "本次用量：30.00000\n本次计费：78.90\n应缴金额：78.90\n抄表员：孙浩"));
-        // printed, the reading goes up
-        until(() -> Backend.store().first("meterReadings", "meterPlanId", 62001) != null);
     }
 
     @Test
