@@ -179,6 +179,9 @@ class RoutesCards {
         r.put("/v1/sdk/createCardData", c -> {
             cityKey(c, c.param("CityCode"));
             Map<String, Object> card = readImage(c.param("cardkind"), c.param("carddata"));
+            if ("301".equals(c.param("operatecode"))) {
+                return openImage(c, card);
+            }
             Map<String, Object> customer = db().first("cardCustomers", "cardId", card.get("cardid"));
             if (customer == null || !same(card.get("cardid"), c.param("cardid"))) {
                 throw new Refusal(210, "卡号不符");
@@ -195,6 +198,37 @@ class RoutesCards {
             out.put("writeText", image(card));
             out.put("checkPWD", customer.get("cardPsc"));
             return out;
+        });
+        // a new card: the next number of the company's pool, registered to the customer once written
+        r.put("/v3/app/openCard/getCardInfo", c -> {
+            Backend.session(c);
+            Map<String, Object> pool = db().first("cardNumberPools", "companyCode", c.param("companyCode"));
+            if (pool == null) {
+                return fail("未配置卡号段");
+            }
+            long next = (long) Store.num(pool.get("nextCardId"));
+            pool.put("nextCardId", next + 1);
+            Map<String, Object> out = ok("");
+            out.put("cardId", String.format("%08d", next));
+            out.put("cardCount", "1");
+            out.put("cardRemark", "0");
+            out.put("gasCount", "0");
+            return out;
+        });
+        r.put("/v3/app/openCard/register", c -> {
+            Backend.session(c);
+            Map<String, Object> info = c.json("gasCardInfo");
+            Map<String, Object> issued = db().first("issuedCards", "cardid", info.get("cardNo"));
+            for (Map<String, Object> k : db().where("cardCustomers", "meterSerialNo", info.get("meterSerialNo"))) {
+                if (issued != null && same(k.get("companyCode"), info.get("companyCodeNo")) && str(k.get("cardId")).isEmpty()) {
+                    k.put("cardId", info.get("cardNo"));
+                    k.put("cardPsc", issued.get("cardPsc"));
+                    k.put("cardCount", Store.str(info.get("deliverCardCount")));
+                    k.put("cardRemark", Store.str(info.get("cardRemark")));
+                    return ok("");
+                }
+            }
+            return fail("开卡信息不符");
         });
         r.put("/v1/hall/getCustomerInfo", c -> {
             Backend.session(c);
@@ -445,6 +479,29 @@ class RoutesCards {
             }
         }
         return null;
+    }
+
+    /** A blank card's first image (its number, issue count, remark, use), its factory code and the code it is given. */
+    private static Map<String, Object> openImage(Backend.Call c, Map<String, Object> blank) throws Refusal {
+        if (!"00000000".equals(blank.get("cardid")) && !"FFFFFFFF".equals(blank.get("cardid"))) {
+            throw new Refusal(210, "此卡不是空白卡");
+        }
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("cardid", c.param("cardid"));
+        card.put("publish", c.param("publish"));
+        card.put("remark", c.param("remark"));
+        card.put("cardType", c.param("CardType"));
+        card.put("buyCount", c.param("buyCount"));
+        String psc = hexOf(sha256("psc:" + c.param("cardid")), 0, 3);
+        Map<String, Object> issued = new LinkedHashMap<>();
+        issued.put("cardid", c.param("cardid"));
+        issued.put("cardPsc", psc);
+        db().add("issuedCards", issued);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("writeText", image(card));
+        out.put("checkPWD", "FFFFFF");
+        out.put("modifyPwd", psc);
+        return out;
     }
 
     private static boolean matches(Map<String, Object> row, String field, String wanted) {

@@ -160,6 +160,42 @@ public class HallCardJobTest {
         assertEquals(1, card.read(32, 224)[6]);
     }
 
+    @Test
+    public void aBlankCardIsOpenedForANewClient() throws Exception {
+        Sle4442Card blank = new Sle4442Card();
+        BluetoothAdapter.getDefaultAdapter().enable();
+        SimReader.place("WQ-Reader", READER).insert(blank);
+        HomeActivity home = AppSession.login();
+        com.pridezo.emp.ui.bluetooth.SelectUserActivity select = hall(home, "开卡", null);
+        ListView recent = select.loadmoreList;
+        until(() -> recent.getAdapter().getCount() > recent.getFooterViewsCount() + 1);
+        int at = -1;
+        for (int i = 0; i < recent.getAdapter().getCount() - recent.getFooterViewsCount(); i++) {
+            if (BluetoothCardJobTest.rowText(recent, i).contains("吴新")) {
+                at = i;
+            }
+        }
+        recent.getAdapter().getView(at, null, recent).findViewById(R.id.imgSelectUserRight).performClick();
+        OpenCardReadyActivity ready = next(OpenCardReadyActivity.class);
+        assertEquals("吴新", text(ready, R.id.tvUserName));
+        until(() -> ready.findViewById(R.id.llOpenCardTipTv).getVisibility() == View.GONE);
+        tap(ready, R.id.btnIcOpenCard);
+        SearchBlueCardActivity search = next(SearchBlueCardActivity.class);
+        ListView readers = search.findViewById(R.id.bluecard_list);
+        until(() -> readers.getAdapter().getCount() > 0);
+        readers.performItemClick(readers.getAdapter().getView(0, null, readers), 0, 0);
+        shadowOf(ready).receiveResult(shadowOf(ready).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                shadowOf(search).getResultIntent());
+        OpenCardResultActivity result = next(OpenCardResultActivity.class);
+        until(() -> "开卡成功".equals(text(result, R.id.tvOpenCardStatus)));
+        Map<String, Object> client = Backend.store().first("cardCustomers", "meterSerialNo", "63000003");
+        String number = String.valueOf(client.get("cardId"));
+        assertEquals(8, number.length());
+        // the card holds its number and answers to its new code only
+        assertEquals(number, String.format("%02X%02X%02X%02X", blank.read(32, 4)[0], blank.read(32, 4)[1], blank.read(32, 4)[2], blank.read(32, 4)[3]));
+        assertEquals(3, blank.verify(com.ixreno.pos.sdk.utils.PosUtils.hexStringToBytes(String.valueOf(client.get("cardPsc")))));
+    }
+
     // ---- the way there ----
 
     /** The user's card, as the company issued it: 63000002, a user card, bought 4 times, nothing waiting for the meter. */
@@ -193,6 +229,8 @@ public class HallCardJobTest {
         return next(screen);
     }
 
+    /** A hall grid item; open and replace card first ask for the company (the Bluetooth card screens' client pick follows). */
+    @SuppressWarnings("unchecked")
     static <T extends Activity> T hall(HomeActivity home, String item, Class<T> screen) throws Exception {
         tap(home, R.id.rbWorkbench);
         GridView grid = home.findViewById(R.id.grid_yyt);
@@ -200,6 +238,10 @@ public class HallCardJobTest {
             if (item.equals(((WorkbenchTypeBean) grid.getAdapter().getItem(i)).typeName)) {
                 grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
                 shadowOf(Looper.getMainLooper()).idle();
+                if (screen == null) {
+                    BluetoothCardJobTest.pickCompany("DC01");
+                    return (T) next(com.pridezo.emp.ui.bluetooth.SelectUserActivity.class);
+                }
                 return next(screen);
             }
         }
