@@ -24,6 +24,7 @@ import com.pridezo.emp.bean.BlueUserInfoBean;
 import com.pridezo.emp.bean.WorkbenchTypeBean;
 import com.pridezo.emp.host.StartHost;
 import com.pridezo.emp.ui.HomeActivity;
+import com.pridezo.stub.backend.Backend;
 import com.ralrovel.bluetoothcardsdk.BlueTools;
 import com.ralrovel.bluetoothcardsdk.BluetoothSDKService;
 
@@ -38,6 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cardsim.SimBlueCard;
+
+import java.util.Map;
 
 /** Job 21, Bluetooth card jobs, from Workbench's on-site card tool: the client found, a card read and shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +62,15 @@ public class BluetoothCardJobTest {
         assertEquals("孙蓝", ((TextView) card.findViewById(R.id.tvUserName)).getText().toString());
         assertEquals("蓝牙卡用户", ((TextView) card.findViewById(R.id.tvInvalid)).getText().toString());
 
+        // the card's purchases
+        tap(card, R.id.rlBuyHistory);
+        BuyGasHistoryActivity history = next(BuyGasHistoryActivity.class);
+        until(() -> history.loadmoreList.getAdapter().getCount() > history.loadmoreList.getFooterViewsCount());
+        history.loadmoreList.getAdapter().getView(0, null, history.loadmoreList).findViewById(R.id.lly).performClick();
+        BlueToothBuyGasHistoryDetailActivity bought = next(BlueToothBuyGasHistoryDetailActivity.class);
+        assertEquals("20立方", text(bought, R.id.tv_liang));
+        assertEquals("BG63001", text(bought, R.id.tv_num));
+
         // a user card holding 120 (m3), its meter 30 of them, 15 used: read through the key exchange
         SimBlueCard blue = blueCard(0x01, 1, 120, 30, 15, 3, 165);
         tap(card, R.id.llChangeCard);
@@ -75,6 +87,61 @@ public class BluetoothCardJobTest {
         assertEquals("30", text(info, R.id.tvMeterGas));
         assertEquals("165", text(info, R.id.tvAllGas));
         assertEquals("3", text(info, R.id.tvGasCount));
+    }
+
+    @Test
+    public void gasAddedByHandToTheReadCardIsAskedOfTheCompany() throws Exception {
+        BlueToothCardActivity card = bluetoothCard(AppSession.login());
+        pickClient(card);
+        SimBlueCard blue = blueCard(0x01, 1, 0, 4, 160, 3, 164);
+        tap(card, R.id.llAirSupply);
+        ReadCardActivity read = next(ReadCardActivity.class);
+        type(read, R.id.etBlueToothCardCode, CARD);
+        tap(read, R.id.btnReadCard);
+        inRange(blue);
+        AriSupplyCardInfoActivity info = next(AriSupplyCardInfoActivity.class);
+        assertEquals("4", text(info, R.id.tvMeterGas));
+        tap(info, R.id.btnNext);
+        AirSupplyActivity add = next(AirSupplyActivity.class);
+        // the company's reasons come up to pick from
+        pickFromPopup("表具故障补气");
+        type(add, R.id.etAddAirCount, "8");
+        tap(add, R.id.btnAddAir);
+        assertEquals("请输入补气备注", bigToast());
+        type(add, R.id.edRemarkContent, "表具更换后补气");
+        tap(add, R.id.btnAddAir);
+        until(() -> !Backend.store().list("cardPatches").isEmpty());
+        Map<String, Object> patch = Backend.store().list("cardPatches").get(0);
+        assertEquals("8", patch.get("patchGas"));
+        assertEquals("R63001", patch.get("patchReasonCode"));
+        assertEquals("63000001", patch.get("cardId"));
+        until(add::isFinishing);
+        assertEquals("补气成功", bigToast());
+    }
+
+    @Test
+    public void aClientIsFoundByName() throws Exception {
+        BlueToothCardActivity card = bluetoothCard(AppSession.login());
+        tap(card, R.id.rlSelectUser);
+        SelectUserActivity select = next(SelectUserActivity.class);
+        tap(select, R.id.llSearchName);
+        SearchClientActivity search = next(SearchClientActivity.class);
+        tap(search, R.id.tvRight);
+        assertEquals("输入查询字符", ShadowToast.getTextOfLatestToast());
+        type(search, R.id.et_searchNameCode, "孙");
+        tap(search, R.id.tvRight);
+        ListView found = search.findViewById(R.id.loadmoreList);
+        until(() -> found.getAdapter().getCount() > found.getFooterViewsCount());
+        assertEquals(1, found.getAdapter().getCount() - found.getFooterViewsCount());
+        found.getAdapter().getView(0, null, found).findViewById(R.id.imgSelectUserRight).performClick();
+        search.onBackPressed();
+        shadowOf(select).receiveResult(shadowOf(select).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                shadowOf(search).getResultIntent());
+        until(select::isFinishing);
+        shadowOf(card).receiveResult(shadowOf(card).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                shadowOf(select).getResultIntent());
+        assertEquals("孙蓝", text(card, R.id.tvUserName));
+        assertEquals("63000001", text(card, R.id.tvUserDeviceCode));
     }
 
     // ---- the way there ----
@@ -95,6 +162,11 @@ public class BluetoothCardJobTest {
     }
 
     public static void pickCompany(String code) throws InterruptedException {
+        pickFromPopup(code);
+    }
+
+    /** Taps the row of the popup list shown last that starts with the text. */
+    static void pickFromPopup(String code) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         until(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
         PopupWindow pop = shadowOf(app).getLatestPopupWindow();
@@ -106,7 +178,7 @@ public class BluetoothCardJobTest {
                 return;
             }
         }
-        throw new AssertionError("no company " + code);
+        throw new AssertionError("no row " + code);
     }
 
     /** Select client: the recently served one, looked up at the card company by its meter. */
@@ -156,6 +228,23 @@ public class BluetoothCardJobTest {
     /** The text of the app's big toast (ToastAlone.showBigToast) shown last. */
     static String bigToast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView_toast)).getText().toString();
+    }
+
+    /** The texts of a list's row, as it shows it. */
+    public static String rowText(ListView list, int position) {
+        StringBuilder sb = new StringBuilder();
+        collect(list.getAdapter().getView(position, null, list), sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('|');
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), sb);
+            }
+        }
     }
 
     static String text(Activity a, int id) {

@@ -8,8 +8,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -18,18 +21,20 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.ViewGroup;
-
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pridezo.dataaccess.sqlhelper.DBOpenHelper;
 import com.pridezo.emp.AppSession;
-import com.pridezo.emp.common.layout.IncrementItemLayout;
 import com.pridezo.emp.R;
+import com.pridezo.emp.common.layout.IncrementItemLayout;
 import com.pridezo.emp.ui.HomeActivity;
+import com.pridezo.emp.ui.meter.bluetoothPrint.BluetoothActivity;
+import com.pridezo.emp.ui.meter.bluetoothPrint.PrintDataService;
 import com.pridezo.emp.ui.mine.FirstDownloadActivity;
 import com.pridezo.emp.ui.workbench.MeterReadingTaskActivity;
 import com.pridezo.stub.backend.Backend;
@@ -37,16 +42,23 @@ import com.pridezo.stub.backend.Backend;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PipedInputStream;
+import java.nio.charset.Charset;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -56,14 +68,16 @@ import java.util.Map;
 public class MeterReadingJobTest {
 
     /** The seed's meter reader (seed-meter.json): the meter-reading switch is on for him. */
-    static final String READER = "sunhao";
+    public static final String READER = "sunhao";
 
     @After
     public void end() {
+        // the printer connection is kept in static fields
+        new PrintDataService(null).disconnect();
         AppSession.end();
     }
 
-    static HomeActivity loginReader() throws Exception {
+    public static HomeActivity loginReader() throws Exception {
         AppSession.begin();
         AppSession.submitLogin(READER);
         next(FirstDownloadActivity.class);
@@ -71,7 +85,7 @@ public class MeterReadingJobTest {
     }
 
     /** Opens the Workbench tab and taps the task grid's entry of that name. */
-    static void workbench(HomeActivity home, String entry) throws Exception {
+    public static void workbench(HomeActivity home, String entry) throws Exception {
         tap(home, R.id.rbWorkbench);
         GridView grid = home.findViewById(R.id.grid_task_manager);
         until(() -> grid.getAdapter() != null);
@@ -88,29 +102,16 @@ public class MeterReadingJobTest {
     @Test
     public void aReadingIsTakenAndItsChargeComputedAndPosted() throws Exception {
         HomeActivity home = loginReader();
-        workbench(home, "抄表任务");
-        MeterReadingTaskActivity tasks = next(MeterReadingTaskActivity.class);
-        // the reader's task from the first download, in SQLite and in the list
-        ListView list = tasks.findViewById(R.id.list_readMeterTask);
-        int row = row(list, "安定门小区 2 1 101");
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-        MeterTaskDetailActivity detail = next(MeterTaskDetailActivity.class);
-        assertEquals("吴刚", text(detail, R.id.tv_plan_person));
-        assertEquals("1200.00000", text(detail, R.id.tv_last_nub_r));
-
-        // a door-step reading needs a photo: the reader takes one
+        // a door-step reading needs a photo
+        MeterTaskDetailActivity detail = openTask(home);
         tap(detail, R.id.btnCancleOrder);
         assertEquals("请添加图片", ShadowToast.getTextOfLatestToast());
-        takePhoto(detail);
-        // this reading, 30 m3 over the last one, at 2.63 a m3
-        type(detail, R.id.et_this_nub, "1230");
-        tap(detail, R.id.btnCancleOrder);
-        confirm("确认无误");
-        ThisChargingActivity charging = next(ThisChargingActivity.class);
-        assertEquals("30.0000方", text(charging, R.id.tv_use_gas_count));
+        ThisChargingActivity charging = read(detail, "1230");
         // the stand-in's charge, less the customer's balance of 20
         until(() -> text(charging, R.id.tv_charg_money).equals("78.90"));
         assertEquals("58.90", text(charging, R.id.tv_payable_money));
+        tap(charging, R.id.id_charge_detail_iv);
+        assertEquals("总气量：30方 | 总金额：78.90元", text(next(MeterChargingDetailActivity.class), R.id.tv_bottom));
         // SQLite keeps the reading, the gas used, the charge and the photo
         Map<String, Object> saved = row("select current_meter_count, current_gas_count, payable_money, syval, order_status from amr_read_meter_plan where meter_plan_id = 62001");
         assertEquals(1230, Double.parseDouble((String) saved.get("current_meter_count")), 0);
@@ -132,7 +133,119 @@ public class MeterReadingJobTest {
         assertTrue(row("select * from amr_read_meter_plan where meter_plan_id = 62001").isEmpty());
     }
 
-    static int row(ListView list, String address) {
+    @Test
+    public void theReceiptIsPrintedOnTheBluetoothPrinterAndTheReadingGoesUp() throws Exception {
+        HomeActivity home = loginReader();
+        // the reader's paired receipt printer, Bluetooth on
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(bluetooth).setEnabled(true);
+        BluetoothDevice printer = bluetooth.getRemoteDevice("00:11:22:62:00:01");
+        shadowOf(printer).setName("票据打印机");
+        shadowOf(bluetooth).setBondedDevices(new HashSet<>(Collections.singletonList(printer)));
+
+        ThisChargingActivity charging = read(openTask(home), "1230");
+        until(() -> text(charging, R.id.tv_charg_money).equals("78.90"));
+        tap(charging, R.id.tv_print);
+        BluetoothActivity print = next(BluetoothActivity.class);
+        tap(print, R.id.searchDevices);
+        ListView devices = print.findViewById(R.id.unbondDevices);
+        assertEquals("票据打印机\n00:11:22:62:00:01", devices.getItemAtPosition(0));
+        devices.performItemClick(devices.getAdapter().getView(0, null, devices), 0, 0);
+        until(() -> "打印机已连接".equals(ShadowToast.getTextOfLatestToast()));
+
+        // what the app writes to the printer's socket is the receipt
+        ByteArrayOutputStream receipt = new ByteArrayOutputStream();
+        PipedInputStream sink = shadowOf(PrintDataService.bluetoothSocket).getOutputStreamSink();
+        Thread reader = new Thread(() -> {
+            byte[] buf = new byte[4096];
+            try {
+                for (int n; (n = sink.read(buf)) > 0; ) {
+                    receipt.write(buf, 0, n);
+                }
+            } catch (IOException e) {
+                // the socket closed
+            }
+        });
+        reader.start();
+        tap(print, R.id.return_Bluetooth_btn);
+        until(() -> new String(receipt.toByteArray(), Charset.forName("gbk")).contains("全国服务监督热线"));
+        until(print::isFinishing);
+        String printed = new String(receipt.toByteArray(), Charset.forName("gbk"));
+        assertTrue(printed, printed.contains("抄表计费通知单"));
+        assertTrue(printed, printed.contains("户名：吴刚\n地址：安定门小区21101\n上次表数：1200.00000\n本次表数：1230.0000\n"
+                + "本次用量：30.00000\n本次计费：78.90\n应缴金额：78.90\n抄表员：孙浩"));
+        // printed, the reading goes up
+        until(() -> Backend.store().first("meterReadings", "meterPlanId", 62001) != null);
+    }
+
+    @Test
+    public void aPlanIsMadeForTodayAndTheTaskCarriesIt() throws Exception {
+        HomeActivity home = loginReader();
+        workbench(home, "抄表任务");
+        MeterReadingTaskActivity tasks = next(MeterReadingTaskActivity.class);
+        // my plan: the coming week's days; the reader's one task is not planned yet
+        tap(tasks, R.id.tv_myPlan);
+        GridView days = tasks.findViewById(R.id.gv);
+        until(() -> days.getAdapter() != null && days.getAdapter().getCount() == 7);
+        assertEquals("1", text(tasks, R.id.tv_dai_plan));
+        assertEquals("0", text(tasks, R.id.tv_yi_plan));
+        days.performItemClick(days.getAdapter().getView(0, null, days), 0, 0);
+        FormulateMeterPlanActivity plan = next(FormulateMeterPlanActivity.class);
+
+        // nothing picked: the code's own message
+        tap(plan, R.id.btnAddTask);
+        assertEquals("请添加抄表计划", ShadowToast.getTextOfLatestToast());
+        // the task's meter unit and building, picked for today
+        ExpandableListView units = plan.findViewById(R.id.lvSelectTask);
+        until(() -> units.getExpandableListAdapter() != null);
+        units.getExpandableListAdapter().getGroupView(0, true, null, units).findViewById(R.id.cbSelect).performClick();
+        assertEquals("1", text(plan, R.id.tvTotalPlan));
+        tap(plan, R.id.btnAddTask);
+        until(plan::isFinishing);
+
+        // the stand-in keeps the plan, and the task in SQLite carries today
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        until(() -> "1".equals(row("select emp_plan_status from amr_read_meter_plan where meter_plan_id = 62001").get("emp_plan_status")));
+        assertTrue(((String) row("select emp_plan_date from amr_read_meter_plan where meter_plan_id = 62001").get("emp_plan_date")).startsWith(today));
+        assertEquals(1L, planned().longValue());
+    }
+
+    private static Number planned() {
+        for (Object p : (List<?>) Backend.store().map("meterReadingData").get("amr_read_meter_plan")) {
+            Map<?, ?> plan = (Map<?, ?>) p;
+            if (((Number) plan.get("meterPlanId")).intValue() == 62001) {
+                return (Number) plan.get("empPlanStatus");
+            }
+        }
+        return 0;
+    }
+
+    /** From Workbench, the meter-reading tasks: the reader's task from the first download is listed from SQLite; a tap opens it. */
+    public static MeterTaskDetailActivity openTask(HomeActivity home) throws Exception {
+        workbench(home, "抄表任务");
+        MeterReadingTaskActivity tasks = next(MeterReadingTaskActivity.class);
+        ListView list = tasks.findViewById(R.id.list_readMeterTask);
+        int row = row(list, "安定门小区 2 1 101");
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        MeterTaskDetailActivity detail = next(MeterTaskDetailActivity.class);
+        assertEquals("吴刚", text(detail, R.id.tv_plan_person));
+        assertEquals("1200.00000", text(detail, R.id.tv_last_nub_r));
+        return detail;
+    }
+
+    /** The reader takes the photo, types the reading (30 m3 over the last, at 2.63 a m3), submits and confirms. */
+    public static ThisChargingActivity read(MeterTaskDetailActivity detail, String reading) throws Exception {
+        takePhoto(detail);
+        type(detail, R.id.et_this_nub, reading);
+        tap(detail, R.id.btnCancleOrder);
+        confirm("确认无误");
+        ThisChargingActivity charging = next(ThisChargingActivity.class);
+        assertEquals("30.0000方", text(charging, R.id.tv_use_gas_count));
+        return charging;
+    }
+
+    public static int row(ListView list, String address) {
         for (int i = 0; i < list.getCount(); i++) {
             View v = list.getAdapter().getView(i, null, list);
             TextView t = v.findViewById(R.id.tvUserAddress);
@@ -143,12 +256,12 @@ public class MeterReadingJobTest {
         throw new AssertionError("no row " + address);
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Taps the photo adder; this company wants photos taken on the spot: the camera writes one where the app asked. */
-    static void takePhoto(Activity screen) throws Exception {
+    public static void takePhoto(Activity screen) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // the permission helper takes no second answer within a second of the last
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -165,7 +278,7 @@ public class MeterReadingJobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static View adder(ViewGroup group) {
+    public static View adder(ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View v = group.getChildAt(i);
             if (v instanceof IncrementItemLayout) {
@@ -178,24 +291,8 @@ public class MeterReadingJobTest {
         return null;
     }
 
-    @SuppressWarnings("unchecked")
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return (T) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the button of that text on the dialog shown last. */
-    static void confirm(String button) {
+    public static void confirm(String button) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         for (int id : new int[]{R.id.tvConfirm, R.id.tvCancel}) {
             TextView b = dialog.findViewById(id);
@@ -209,7 +306,7 @@ public class MeterReadingJobTest {
     }
 
     /** One row of the local store, column to text. */
-    static Map<String, Object> row(String sql) {
+    public static Map<String, Object> row(String sql) {
         Map<String, Object> out = new LinkedHashMap<>();
         SQLiteDatabase db = new DBOpenHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
         try (Cursor c = db.rawQuery(sql, null)) {
