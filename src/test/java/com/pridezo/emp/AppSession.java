@@ -95,8 +95,10 @@ public final class AppSession {
     public static void end() {
         // the progress dialog is kept in a static field: closed while its window is alive
         CustomProgress.closeprogress();
-        // the sync and request queues' threads would go on into the next test, with this test's requests
+        // the sync and request queues' threads, and answers still on their way, would go on into the next test
         SyncManager.getInstance().stop();
+        RequestManager.mRequestQueue.cancelAll(request -> true);
+        RequestManagerJson.mRequestQueue.cancelAll(request -> true);
         RequestManager.mRequestQueue.stop();
         RequestManagerJson.mRequestQueue.stop();
         Backend.stop();
