@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixreno.pos.sdk.blereader.BLEReader;
+import com.ixreno.pos.sdk.cardreader.PosCardReaderManager;
 import com.pridezo.emp.AppSession;
 import com.pridezo.emp.R;
 import com.pridezo.emp.bean.WorkbenchTypeBean;
@@ -30,6 +31,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +49,8 @@ public class HallCardJobTest {
 
     @After
     public void stop() {
+        // the reader SDK's manager keeps its memory-card reader (opened by the card read) from test to test
+        PosCardReaderManager.getDefault(RuntimeEnvironment.getApplication()).getMemoryCardReader().close();
         BLEReader.getInstance().disconnectGatt();
         SimReader.clear();
         AppSession.end();
