@@ -36,6 +36,12 @@ public class PosMemoryCardReaderBLETest {
 
     private PosMemoryCardReaderBLE reader;
 
+    /** The reader manager is one for the process: a job test before may have left its memory-card reader open. */
+    @org.junit.Before
+    public void closeLeftOpen() {
+        PosCardReaderManager.getDefault(RuntimeEnvironment.getApplication()).getMemoryCardReader().close();
+    }
+
     @After
     public void tearDown() {
         if (reader != null) {
