@@ -76,8 +76,9 @@ public class GrowthScoreJobTest {
         MyGrowUpActivity growUp = next(MyGrowUpActivity.class);
         tap(growUp, R.id.tvRight);
         MyGrowUpMonthHistoryActivity history = next(MyGrowUpMonthHistoryActivity.class);
+        until(() -> history.findViewById(R.id.lvHistroy) != null && ((AbsListView) history.findViewById(R.id.lvHistroy)).getAdapter() != null
+                && ((AbsListView) history.findViewById(R.id.lvHistroy)).getAdapter().getCount() == 1);
         AbsListView years = history.findViewById(R.id.lvHistroy);
-        until(() -> years.getAdapter() != null && years.getAdapter().getCount() == 1);
         AbsListView months = row(years, 0).findViewById(R.id.lvMonth);
         assertEquals(2, months.getAdapter().getCount());
         assertTrue(text(row(months, 1)).contains("130"));

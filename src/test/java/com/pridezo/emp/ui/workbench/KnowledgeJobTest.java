@@ -91,8 +91,10 @@ public class KnowledgeJobTest {
         until(() -> !videos.getSupportFragmentManager().getFragments().isEmpty());
         laidOut(videos);
         View all = videos.getSupportFragmentManager().getFragments().get(0).getView();
+        // the list stands in the page once the loading view has gone
+        until(() -> all.findViewById(R.id.gv) != null && ((AbsListView) all.findViewById(R.id.gv)).getAdapter() != null
+                && ((AbsListView) all.findViewById(R.id.gv)).getAdapter().getCount() == 2);
         AbsListView grid = all.findViewById(R.id.gv);
-        until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
         assertTrue(text(row(grid, 1)).contains("燃气灶打火故障排查"));
         // the app plays no video yet: a tap says so
         row(grid, 0).findViewById(R.id.itemAll).performClick();
@@ -102,8 +104,9 @@ public class KnowledgeJobTest {
         until(() -> !documents.getSupportFragmentManager().getFragments().isEmpty());
         laidOut(documents);
         DocumentCenterFrag first = (DocumentCenterFrag) documents.getSupportFragmentManager().getFragments().get(0);
+        until(() -> first.getView().findViewById(R.id.loadView) != null && ((AbsListView) first.getView().findViewById(R.id.loadView)).getAdapter() != null
+                && ((AbsListView) first.getView().findViewById(R.id.loadView)).getAdapter().getCount() >= 2);
         AbsListView list = first.getView().findViewById(R.id.loadView);
-        until(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
         assertTrue(text(row(list, 1)).contains("2026年维修服务收费标准"));
         list.performItemClick(row(list, 0), 0, 0);
         Intent web = AppSession.nextIntent();
