@@ -100,8 +100,12 @@ public class GrowthScoreJobTest {
         HomeActivity home = next(HomeActivity.class);
         until(() -> home.findViewById(R.id.home_sincerity_news).getVisibility() == View.VISIBLE);
         tap(home, R.id.home_sincerity_news);
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals("授权提醒", ((TextView) ask.findViewById(R.id.title)).getText().toString());
+        // other dialogs of Home may come up after it: the one that asks
+        Dialog ask = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            ask = d.findViewById(R.id.title) instanceof TextView && "授权提醒".equals(((TextView) d.findViewById(R.id.title)).getText().toString()) ? d : ask;
+        }
+        assertTrue(ask != null);
         ask.findViewById(R.id.tvConfirm).performClick();
         next(GrowUpScoreActivity.class);
         assertEquals("授权成功", ShadowToast.getTextOfLatestToast());
