@@ -76,8 +76,9 @@ public class GrowthScoreJobTest {
         MyGrowUpActivity growUp = next(MyGrowUpActivity.class);
         tap(growUp, R.id.tvRight);
         MyGrowUpMonthHistoryActivity history = next(MyGrowUpMonthHistoryActivity.class);
+        until(() -> history.findViewById(R.id.lvHistroy) != null && ((AbsListView) history.findViewById(R.id.lvHistroy)).getAdapter() != null
+                && ((AbsListView) history.findViewById(R.id.lvHistroy)).getAdapter().getCount() == 1);
         AbsListView years = history.findViewById(R.id.lvHistroy);
-        until(() -> years.getAdapter() != null && years.getAdapter().getCount() == 1);
         AbsListView months = row(years, 0).findViewById(R.id.lvMonth);
         assertEquals(2, months.getAdapter().getCount());
         assertTrue(text(row(months, 1)).contains("130"));
@@ -99,8 +100,12 @@ public class GrowthScoreJobTest {
         HomeActivity home = next(HomeActivity.class);
         until(() -> home.findViewById(R.id.home_sincerity_news).getVisibility() == View.VISIBLE);
         tap(home, R.id.home_sincerity_news);
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals("授权提醒", ((TextView) ask.findViewById(R.id.title)).getText().toString());
+        // other dialogs of Home may come up after it: the one that asks
+        Dialog ask = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            ask = d.findViewById(R.id.title) instanceof TextView && "授权提醒".equals(((TextView) d.findViewById(R.id.title)).getText().toString()) ? d : ask;
+        }
+        assertTrue(ask != null);
         ask.findViewById(R.id.tvConfirm).performClick();
         next(GrowUpScoreActivity.class);
         assertEquals("授权成功", ShadowToast.getTextOfLatestToast());
