@@ -4,6 +4,7 @@ import static com.pridezo.emp.AppSession.tap;
 import static com.pridezo.emp.AppSession.type;
 import static com.pridezo.emp.AppSession.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -195,6 +197,44 @@ public class DevicesJobTest {
         assertEquals("(2个)", ((TextView) fragment.getView().findViewById(R.id.tv_device_number)).getText().toString());
         String shown = texts(rowWith(list, "采暖炉").itemView);
         assertTrue(shown, shown.contains("金属软管") && shown.contains("自闭阀"));
+    }
+
+    @Test
+    public void aBrandIsTypedWhenNotListedAndAPartWithoutItsLengthKeepsTheDeviceFromBeingSaved() throws Exception {
+        CustomerMessageActivity customer = devices(inService(AppSession.login()));
+        DeviceFragment fragment = page(customer, DeviceFragment.class);
+        RecyclerView list = fragment.getView().findViewById(R.id.rv_device);
+        row(list, 0).itemView.performClick();
+        DeviceMessageEditorActivity editor = next(DeviceMessageEditorActivity.class);
+        DeviceMessageEditorFragment form = (DeviceMessageEditorFragment) editor.getSupportFragmentManager().getFragments().get(0);
+        View page = form.getView();
+
+        // no brand typed: the search says so; a typed brand comes back as the user's own
+        page.findViewById(R.id.rly_brand).performClick();
+        idle();
+        BrandNameActivty brands = next(BrandNameActivty.class);
+        tap(brands, R.id.tv_search);
+        assertEquals("请输入品牌名称", ShadowToast.getTextOfLatestToast());
+        assertFalse(brands.isFinishing());
+        type(brands, R.id.et_searchNameCode, "华帝");
+        tap(brands, R.id.tv_search);
+        back(brands, form);
+        assertEquals("华帝（自建）", text(page, R.id.tv_brand_r));
+
+        // a connecting pipe without its length: the device cannot be saved
+        RecyclerView parts = page.findViewById(R.id.device_message_editor_rv);
+        row(parts, 1).itemView.findViewById(R.id.layout_connection_pipe).performClick();
+        pickInDialog("自闭阀");
+        row(parts, 1).itemView.findViewById(R.id.rll_install_date).performClick();
+        okPopup();
+        row(parts, 0).itemView.findViewById(R.id.layout_connection_pipe).performClick();
+        pickInDialog("金属软管");
+        row(parts, 0).itemView.findViewById(R.id.rll_sale_date).performClick();
+        okPopup();
+        assertFalse(page.findViewById(R.id.btnCancleOrder).isEnabled());
+        row(parts, 0).itemView.findViewById(R.id.rll_length).performClick();
+        pickInDialog("0.5-1米");
+        assertTrue(page.findViewById(R.id.btnCancleOrder).isEnabled());
     }
 
     static RecyclerView.ViewHolder rowWith(RecyclerView list, String text) {
