@@ -1,10 +1,10 @@
 package com.pridezo.emp.ui.order;
 
-import static com.pridezo.emp.AppSession.next;
-import static com.pridezo.emp.AppSession.nextIntent;
 import static com.pridezo.emp.AppSession.tap;
 import static com.pridezo.emp.AppSession.until;
 import static com.pridezo.emp.ui.order.PaymentJobsTest.menu;
+import static com.pridezo.emp.ui.order.PaymentJobsTest.nextScreen;
+import static com.pridezo.emp.ui.order.PaymentJobsTest.open;
 import static com.pridezo.emp.ui.order.PaymentJobsTest.openOrder;
 import static com.pridezo.emp.ui.order.PaymentJobsTest.resume;
 import static com.pridezo.emp.ui.order.PaymentJobsTest.stored;
@@ -15,10 +15,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pridezo.dataaccess.basedata.dao.SvcWorkOrderDao;
 import com.pridezo.dataaccess.order.dao.EmpSvcWorkOrderDao;
 import com.pridezo.emp.AppSession;
 import com.pridezo.emp.R;
@@ -36,6 +42,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -43,6 +51,7 @@ import java.util.Map;
 
 /** Job 6: an order handed to a colleague, and an order cancelled with a reason, from its details. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = TextLaterToast.class)
 public class ReassignCancelJobsTest {
 
     @Before
@@ -54,6 +63,7 @@ public class ReassignCancelJobsTest {
     public void stop() {
         // the progress dialog is kept in a static field: close it while its window is alive
         CustomProgress.closeprogress();
+        PaymentJobsTest.dropPendingAnswers();
         AppSession.end();
     }
 
@@ -62,13 +72,13 @@ public class ReassignCancelJobsTest {
         HomeActivity home = AppSession.login();
         OrderDetailsReassignmentActivity details = openOrder(home, 50202, OrderDetailsReassignmentActivity.class);
         menu(details).findViewById(R.id.rlUpgradeOrReassignment).performClick();
-        ReassignmentActivity reassign = next(ReassignmentActivity.class);
+        ReassignmentActivity reassign = open(ReassignmentActivity.class);
         assertEquals("燃气灶维修", text(reassign, R.id.tvServiceCategory));
 
         ListView reasons = reassign.findViewById(R.id.lvChange);
         reasons.performItemClick(null, 1, 1);
         tap(reassign, R.id.rlDoorMaster);
-        Intent toMaster = nextIntent();
+        Intent toMaster = nextScreen();
         DoorMasterActivity master = Robolectric.buildActivity(DoorMasterActivity.class, toMaster).setup().get();
         GridView skilled = master.findViewById(R.id.gvInTheClassMaster);
         until(() -> skilled.getAdapter() != null && skilled.getAdapter().getCount() > 0);
@@ -100,7 +110,7 @@ public class ReassignCancelJobsTest {
         HomeActivity home = AppSession.login();
         OrderDetailsActivity details = openOrder(home, 50201, OrderDetailsActivity.class);
         menu(details).findViewById(R.id.rly_noComplete).performClick();
-        CancleOrderActivity cancel = next(CancleOrderActivity.class);
+        CancleOrderActivity cancel = open(CancleOrderActivity.class);
         assertEquals("原因", text(cancel, R.id.tv_cancle_order_desc));
         ListView reasons = cancel.findViewById(R.id.lv_cancle_order);
         // the company's two after-visit reasons, then "其他" with the user's own words
@@ -124,7 +134,7 @@ public class ReassignCancelJobsTest {
                 tasks.performItemClick(null, i, i);
             }
         }
-        OrderHistoryActivity history = next(OrderHistoryActivity.class);
+        OrderHistoryActivity history = open(OrderHistoryActivity.class);
         ListView rows = history.findViewById(R.id.loadmoreList_record);
         until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
@@ -133,9 +143,42 @@ public class ReassignCancelJobsTest {
                 rows.performItemClick(null, i, i);
             }
         }
-        OrderDetailsCancleActivity cancelled = next(OrderDetailsCancleActivity.class);
+        OrderDetailsCancleActivity cancelled = open(OrderDetailsCancleActivity.class);
         until(() -> text(cancelled, R.id.tv_cancle_reason).length() > 0);
         assertEquals("灶具已由厂家上门更换", text(cancelled, R.id.tv_cancle_reason));
         assertEquals("已取消", text(cancelled, R.id.tv_state));
+    }
+
+    @Test
+    public void aPriceLoweredWithinItsRangeCarriesTheReductionReason() throws Exception {
+        OrderDetailsActivity details = openOrder(AppSession.login(), 50201, OrderDetailsActivity.class);
+        until(() -> details.findViewById(R.id.current_price) != null && details.findViewById(R.id.current_price).isShown());
+        assertFalse(details.findViewById(R.id.include_order_reduction).isShown());
+        // the company allows 50-100 for the item: a price outside is the code's own message
+        details.findViewById(R.id.current_price).performClick();
+        Dialog price = ShadowDialog.getLatestDialog();
+        ((EditText) price.findViewById(R.id.et_dialog_change_price)).setText("30");
+        price.findViewById(R.id.tv_dialog_change_price_ok).performClick();
+        assertEquals("当前可改价范围50-100元", ShadowToast.getTextOfLatestToast());
+        ((EditText) price.findViewById(R.id.et_dialog_change_price)).setText("60");
+        price.findViewById(R.id.tv_dialog_change_price_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("60.00", text(details, R.id.current_price));
+
+        // the lowered price asks for its reason: picked from the company's reasons, kept on the order
+        until(() -> details.findViewById(R.id.include_order_reduction).isShown());
+        tap(details, R.id.include_order_reduction);
+        Intent toReasons = nextScreen();
+        ReductionReasonActivity reasons = Robolectric.buildActivity(ReductionReasonActivity.class, toReasons).setup().get();
+        RecyclerView list = reasons.findViewById(R.id.reduction_reason_rview);
+        assertFalse(reasons.findViewById(R.id.reduction_reason_submit).isEnabled() && reasons.findViewById(R.id.reduction_reason_submit).isClickable());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(reasons, R.id.reduction_reason_submit);
+        assertTrue(reasons.isFinishing());
+        shadowOf(details).receiveResult(toReasons, shadowOf(reasons).getResultCode(), shadowOf(reasons).getResultIntent());
+        assertEquals("老客户优惠", text(details, R.id.include_order_reduction_content_tv));
+        assertEquals("老客户优惠", new SvcWorkOrderDao(details).getAdjustPriceReason(50201));
     }
 }

@@ -40,6 +40,10 @@ import com.pridezo.emp.ui.special.SelectSpecialTaskActivity;
 import com.pridezo.emp.ui.special.TaskDetailsCallActivity;
 import com.pridezo.emp.common.sync.ui.SpecialPlanActivity;
 
+import com.pridezo.emp.ui.order.securitycheck.SafetyCheckJobTest;
+import com.pridezo.emp.ui.special.PhotoAndContentActivity;
+import com.pridezo.emp.ui.special.UnexpectedVisitNewActivity;
+import com.pridezo.stub.backend.Backend;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,6 +119,49 @@ public class SpecialTaskJobTest {
         assertEquals(null, household(9004).get("empId"));
         assertEquals(null, local(9004));
         assertFalse(text(list).contains("和平里小区5号楼1单元302"));
+    }
+
+    @Test
+    public void aTaskFromHomesSpecialListIsVisitedAsAnOrder() throws Exception {
+        HomeActivity home = AppSession.login();
+        ListView list = homeSpecialList(home);
+        rowWith(list, "和平里小区5号楼1单元302").findViewById(R.id.itemAll).performClick();
+        TaskDetailsCallActivity call = next(TaskDetailsCallActivity.class);
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(call, R.id.buttonview1_submit);
+        // the stand-in finds every meter of the house signed; the visit goes on to the notice
+        until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm) != null);
+        dialogTap(R.id.tvConfirm);
+        com.pridezo.emp.ui.order.details.OrderDetailsActivity order = next(com.pridezo.emp.ui.order.details.OrderDetailsActivity.class);
+        int orderId = order.getIntent().getIntExtra(com.pridezo.emp.constants.IntentKey.WORK_ORDER_ID, 0);
+        assertTrue(orderId > 0);
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void nobodyHomeIsRecordedWithAPhotoAndTheTaskLeavesThePlan() throws Exception {
+        SafetyCheckJobTest.device();
+        HomeActivity home = AppSession.login();
+        ListView list = homeSpecialList(home);
+        rowWith(list, "和平里小区5号楼1单元302").findViewById(R.id.itemAll).performClick();
+        TaskDetailsCallActivity call = next(TaskDetailsCallActivity.class);
+        tap(call, R.id.btn_unexpected_visit);
+        UnexpectedVisitNewActivity visit = next(UnexpectedVisitNewActivity.class);
+        GridView photos = visit.findViewById(R.id.grid_camaer);
+        photos.performItemClick(null, 0, 0);
+        SafetyCheckJobTest.camera(visit);
+        PhotoAndContentActivity described = next(PhotoAndContentActivity.class);
+        AppSession.type(described, R.id.edt_des, "敲门无人应答");
+        tap(described, R.id.btn_confirm);
+        until(described::isFinishing);
+        shadowOf(visit).receiveResult(described.getIntent(), shadowOf(described).getResultCode(), shadowOf(described).getResultIntent());
+        tap(visit, R.id.btn_ok);
+        until(visit::isFinishing);
+        // the visit with its photo's description at the stand-in, and the household leaves the plan
+        Map<String, Object> kept = Backend.store().first("specialNotmetRecords", "userLevelTaskDetailId", 9004.0);
+        assertTrue(String.valueOf(kept.get("notmetRecordImg")).contains("敲门无人应答"));
+        assertEquals(1L, household(9004).get("notmetRecordNum"));
+        assertEquals(null, local(9004));
     }
 
     @Test
