@@ -23,6 +23,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.pridezo.dataaccess.order.dao.EmpSvcWorkOrderDao;
 import com.pridezo.emp.AppSession;
 import com.pridezo.emp.R;
@@ -68,6 +70,10 @@ public class DevicesJobTest {
         Field shared = ServiceManager.class.getDeclaredField("serviceManager");
         shared.setAccessible(true);
         shared.set(null, null);
+        // ButterKnife's guard against double taps is shared by all screens and may be left shut by the test before
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
