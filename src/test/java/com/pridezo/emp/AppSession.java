@@ -68,6 +68,17 @@ public final class AppSession {
         Field lastTap = ClickUtil.class.getDeclaredField("lastClickTime");
         lastTap.setAccessible(true);
         lastTap.set(null, 0L);
+        // ButterKnife's guard against double taps can be left shut by the test before, and taps are then ignored
+        Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
+        // the speech and reminder singletons keep the test before's context
+        for (Class<?> single : new Class<?>[]{com.pridezo.emp.viocebdapi.control.VoiceApi.class,
+                com.pridezo.emp.ui.order.control.OrderReminDerControl.class}) {
+            Field instance = single.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         // Home's special list keeps the task filter and scan of the test before
         HomeSpecialFrag.clearScreen();
         // the storage clients are kept once made, with the connections of the test before

@@ -302,6 +302,10 @@ public class SafetyCheckJobTest {
     static <T extends Activity> ActivityController<T> open(ActivityController<?> covered, Class<T> type) throws Exception {
         idle();
         Intent intent = AppSession.nextIntent();
+        while (intent.getComponent() == null) {
+            // the system installer, handed the app's update once its download ends, is not this job's screen
+            intent = AppSession.nextIntent();
+        }
         assertEquals(type.getName(), intent.getComponent().getClassName());
         if (covered != null) {
             covered.pause().stop();
