@@ -100,6 +100,13 @@ public final class AppSession {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO);
+        // the installed build is the stand-in's newest release, so no update offer comes up over the job's screens
+        long newest = 0;
+        for (Map<String, Object> v : Backend.store().list("versions")) {
+            newest = Math.max(newest, ((Number) v.get("internalVersionNo")).longValue());
+        }
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).setLongVersionCode(newest);
     }
 
     /** Closes the progress dialog, stops the sync and request queues and the backend; for a test's @After. */

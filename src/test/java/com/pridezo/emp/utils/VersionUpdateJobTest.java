@@ -71,9 +71,14 @@ public class VersionUpdateJobTest {
 
     @Test
     public void homeOffersTheNewerVersionDownloadsItAndHandsItToTheInstaller() throws Exception {
-        // the installed build carries no version code (0): the stand-in's 1.1.0 (110) is newer
+        // the installed build is 1.0.0 (100): the stand-in's 1.1.0 (110) is newer
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        HomeActivity home = AppSession.login();
+        AppSession.begin();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).setLongVersionCode(100);
+        AppSession.submitLogin(AppSession.USER);
+        next(com.pridezo.emp.ui.mine.FirstDownloadActivity.class);
+        HomeActivity home = next(HomeActivity.class);
         Dialog offer = dialogSaying("任务池抢单优化；首页统计修正");
         offer.findViewById(R.id.tvConfirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
