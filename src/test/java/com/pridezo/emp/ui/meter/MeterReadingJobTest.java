@@ -297,10 +297,14 @@ public class MeterReadingJobTest {
         adder(screen.findViewById(R.id.il)).performClick();
         Intent camera = AppSession.nextIntent();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        File[] shots = new File(Environment.getExternalStorageDirectory(), "Pictures/ecej").listFiles();
+        // the file the app made for the camera is the empty one
+        File shot = null;
+        for (File f : new File(Environment.getExternalStorageDirectory(), "Pictures/ecej").listFiles()) {
+            shot = f.length() == 0 ? f : shot;
+        }
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.GRAY);
-        try (FileOutputStream out = new FileOutputStream(shots[shots.length - 1])) {
+        try (FileOutputStream out = new FileOutputStream(shot)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
@@ -320,18 +324,21 @@ public class MeterReadingJobTest {
         return null;
     }
 
-    /** Taps the button of that text on the dialog shown last. */
-    public static void confirm(String button) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        for (int id : new int[]{R.id.tvConfirm, R.id.tvCancel}) {
-            TextView b = dialog.findViewById(id);
-            if (b != null && button.equals(b.getText().toString())) {
-                b.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
+    /** Taps the button of that text on the dialog shown last, once it shows. */
+    public static void confirm(String button) throws InterruptedException {
+        TextView[] found = new TextView[1];
+        until(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            for (int id : new int[]{R.id.tvConfirm, R.id.tvCancel}) {
+                TextView b = dialog == null ? null : dialog.findViewById(id);
+                if (b != null && button.equals(b.getText().toString())) {
+                    found[0] = b;
+                }
             }
-        }
-        throw new AssertionError("no button " + button);
+            return found[0] != null;
+        });
+        found[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** One row of the local store, column to text. */
