@@ -56,6 +56,10 @@ public final class AppSession {
         Field services = ServiceFactory.class.getDeclaredField("map");
         services.setAccessible(true);
         ((Map<?, ?>) services.get(null)).clear();
+        // the order screens' service manager is made once, over the local store of the test that first asked
+        Field orderServices = com.pridezo.emp.ui.order.details.manager.service.ServiceManager.class.getDeclaredField("serviceManager");
+        orderServices.setAccessible(true);
+        orderServices.set(null, null);
         // FileProvider keeps each authority's roots, under the files dirs of the test that first asked
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
