@@ -232,6 +232,18 @@ public class SafetyCheckJobTest {
     }
 
     @Test
+    public void theMeasuresTakenAtTheHousesLastCheckShowInItsHistory() throws Exception {
+        HomeActivity home = AppSession.login();
+        ActivityController<OrderDetailsActivity> details = openOrder(home, "7号楼1单元601");
+        later();
+        rowOf(dangers(details.get()), "胶管超过两米").findViewById(R.id.item_view_hidden_danger_new_measures_check_tv).performClick();
+        Activity history = open(details, HiddenMeasuresHistoryDetailActivity.class).get();
+        RecyclerView steps = history.findViewById(R.id.measures_detail_rview);
+        assertEquals(1, steps.getAdapter().getItemCount());
+        assertEquals("关阀、贴禁止使用贴", ((TextView) steps.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_measures_detail_content_tv)).getText().toString());
+    }
+
+    @Test
     public void theHousesOpenDangersGetARepairOrderScreen() throws Exception {
         HomeActivity home = AppSession.login();
         // as the upload of a checked order opens it when the stand-in says the house has open dangers
