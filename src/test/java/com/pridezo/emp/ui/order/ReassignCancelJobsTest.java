@@ -135,8 +135,10 @@ public class ReassignCancelJobsTest {
             }
         }
         OrderHistoryActivity history = open(OrderHistoryActivity.class);
+        until(() -> history.findViewById(R.id.loadmoreList_record) != null
+                && ((ListView) history.findViewById(R.id.loadmoreList_record)).getAdapter() != null
+                && ((ListView) history.findViewById(R.id.loadmoreList_record)).getAdapter().getCount() > 0);
         ListView rows = history.findViewById(R.id.loadmoreList_record);
-        until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             HistoryOrderInfo row = (HistoryOrderInfo) rows.getAdapter().getItem(i);
             if (row != null && row.getWorkOrderId() == 50201) {

@@ -140,8 +140,9 @@ public class OrderJobTest {
     public void anOrderReassignedOnTheServerCannotBeSetOff() throws Exception {
         HomeActivity home = AppSession.login();
         order(50002).put("empId", 1002L);
+        // Home's page is laid out a moment after Home opens
+        until(() -> home.findViewById(R.id.listView) != null && row(home.findViewById(R.id.listView), 50002) != null);
         ListView list = home.findViewById(R.id.listView);
-        until(() -> row(list, 50002) != null);
         row(list, 50002).findViewById(R.id.btnGoto).performClick();
         idle();
         confirm();
@@ -201,8 +202,9 @@ public class OrderJobTest {
     @Test
     public void anOrderIsRescheduledToTheRecommendedTime() throws Exception {
         HomeActivity home = AppSession.login();
+        // Home's page is laid out a moment after Home opens
+        until(() -> home.findViewById(R.id.listView) != null && row(home.findViewById(R.id.listView), 50002) != null);
         ListView list = home.findViewById(R.id.listView);
-        until(() -> row(list, 50002) != null);
         row(list, 50002).findViewById(R.id.itemAll).performClick();
         idle();
         OrderDetailsCallActivity details = next(OrderDetailsCallActivity.class);
@@ -407,8 +409,9 @@ public class OrderJobTest {
 
     /** From Home's daily list: set off to the order, arrive at the door, and the order's details open. */
     static OrderDetailsActivity arrive(HomeActivity home, int workOrderId) throws Exception {
+        // Home's page is laid out a moment after Home opens
+        until(() -> home.findViewById(R.id.listView) != null && row(home.findViewById(R.id.listView), workOrderId) != null);
         ListView list = home.findViewById(R.id.listView);
-        until(() -> row(list, workOrderId) != null);
         row(list, workOrderId).findViewById(R.id.btnGoto).performClick();
         idle();
         confirm();
