@@ -1,0 +1,74 @@
+package com.pridezo.emp.ui.order.securitycheck;
+
+import static com.pridezo.emp.AppSession.until;
+import static com.pridezo.emp.ui.order.securitycheck.SafetyCheckJobTest.dangers;
+import static com.pridezo.emp.ui.order.securitycheck.SafetyCheckJobTest.device;
+import static com.pridezo.emp.ui.order.securitycheck.SafetyCheckJobTest.find;
+import static com.pridezo.emp.ui.order.securitycheck.SafetyCheckJobTest.findDanger;
+import static com.pridezo.emp.ui.order.securitycheck.SafetyCheckJobTest.open;
+import static com.pridezo.emp.ui.order.securitycheck.SafetyCheckJobTest.openOrder;
+import static com.pridezo.emp.ui.order.securitycheck.SafetyCheckJobTest.rowOf;
+import static com.pridezo.emp.ui.order.securitycheck.SafetyCheckJobTest.value;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pridezo.emp.AppSession;
+import com.pridezo.emp.R;
+import com.pridezo.emp.common.layout.IncrementItemLayout;
+import com.pridezo.emp.ui.HomeActivity;
+import com.pridezo.emp.ui.order.TextLaterToast;
+import com.pridezo.emp.ui.order.details.OrderDetailsActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** Job 7: a photo taken in the check shows full size in the viewers the check screens lead to. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TextLaterToast.class)
+public class SafetyPhotosJobTest {
+
+    @After
+    public void stop() {
+        AppSession.end();
+    }
+
+    @Test
+    public void theDangersPhotoShowsInItsDetailAndFullSize() throws Exception {
+        HomeActivity home = AppSession.login();
+        device();
+        ActivityController<OrderDetailsActivity> details = openOrder(home, "7号楼1单元601");
+        findDanger(details, "灶具无熄火保护装置");
+        String photo = value("select image_path from svc_hidden_danger_image_order where work_order_id = '50013'");
+
+        // the danger's detail: its finding carries the photo
+        ListView list = dangers(details.get());
+        SafetyCheckJobTest.later();
+        list.performItemClick(rowOf(list, "(灶具无熄火保护装置)"), 0, 0);
+        Activity detail = open(details, HiddenTroubleDetailActivity.class).get();
+        RecyclerView record = detail.findViewById(R.id.hidden_trouble_detail_operation_record);
+        View[] shot = new View[1];
+        until(() -> (shot[0] = find(record, IncrementItemLayout.class, v -> photo.equals(v.getTag()))) != null);
+        shot[0].performClick();
+
+        // the viewer shows the picture the camera took
+        Activity big = open(null, BigPicActivity.class).get();
+        ImageView[] page = new ImageView[1];
+        until(() -> (page[0] = find(big.findViewById(R.id.vp), ImageView.class,
+                v -> v.getId() == R.id.iv && v.getDrawable() instanceof BitmapDrawable)) != null);
+        Bitmap bitmap = ((BitmapDrawable) page[0].getDrawable()).getBitmap();
+        assertEquals(64, bitmap.getWidth());
+        assertEquals(48, bitmap.getHeight());
+    }
+}
