@@ -197,6 +197,7 @@ public class IncrementLayout extends FrameLayout implements View.OnClickListener
 
     public void setOnSelectedListener(OnSelectedListener onSelectedListener) {
         this.onSelectedListener = onSelectedListener;
+        initListener();
     }
 
 
