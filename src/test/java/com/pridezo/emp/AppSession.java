@@ -76,9 +76,11 @@ public final class AppSession {
         Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.set(null, true);
-        // the speech and reminder singletons keep the test before's context
+        // the speech, reminder and upload singletons keep the test before's context and services (its database)
         for (Class<?> single : new Class<?>[]{com.pridezo.emp.viocebdapi.control.VoiceApi.class,
-                com.pridezo.emp.ui.order.control.OrderReminDerControl.class}) {
+                com.pridezo.emp.ui.order.control.OrderReminDerControl.class, com.pridezo.emp.ui.order.control.OrderTimeOutControl.class,
+                com.pridezo.emp.common.sync.utils.SynOrderRequest.class, com.pridezo.emp.common.sync.utils.SynAudioRequest.class,
+                com.pridezo.emp.common.sync.utils.CacheOrderRequest.class, com.pridezo.emp.common.sync.MaterialUpdateRequest.class}) {
             Field instance = single.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
