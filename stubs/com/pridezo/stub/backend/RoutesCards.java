@@ -107,6 +107,7 @@ class RoutesCards {
             }
             Map<String, Object> out = pick(k, "userName", "companyCode", "houseAddress");
             out.put("platformOnlyCardNo", k.get("cardPrintNO"));
+            out.put("syval", money(Store.num(k.get("balance"))));
             return ok(Store.GSON.toJson(out));
         });
         r.put("/v3/app/openCard/patchGas", c -> {
@@ -166,12 +167,15 @@ class RoutesCards {
             out.put("data", pick(key, "encryptionCityCode", "keyIndex", "companyCode", "fingerPrintIndex", "fingerPrintLock"));
             return out;
         });
-        r.put("/v1/sdk/getEnn102CardPassword", c -> {
+        Route card102Password = c -> {
             Map<String, Object> key = cityKey(c, c.param("cityCode"));
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("checkPWD", key.get("card102Pwd"));
             return out;
-        });
+        };
+        r.put("/v1/sdk/getEnn102CardPassword", card102Password);
+        // the card replacement asks for the same key under this name
+        r.put("/v1/sdk/getCard102Password", card102Password);
         r.put("/v1/sdk/analyzeCardData", c -> {
             cityKey(c, null);
             return readImage(c.param("cardkind"), c.param("carddata"));
@@ -229,6 +233,45 @@ class RoutesCards {
                 }
             }
             return fail("开卡信息不符");
+        });
+        // ---- the hall's card replacement: the company's fees, an unwritten replacement order, the replacement kept ----
+        r.put("/v1/hall/getCompanyConfig", c -> {
+            Backend.session(c);
+            Map<String, Object> config = db().first("cardCompanyConfigs", "companyCode", c.param("companyCode"));
+            if (config == null) {
+                throw new Refusal(210, "未配置补卡费用");
+            }
+            return pick(config, "icPatchMoney", "bcPatchMoney", "nfcPatchMoney", "wxIcPatchMoney");
+        });
+        r.put("/v1/hall/queryNoWriteCard", c -> {
+            Backend.session(c);
+            for (Map<String, Object> o : db().where("cardReplaceOrders", "contractNo", c.param("contractNo"))) {
+                if (same(o.get("companyCode"), c.param("companyCode")) && same(o.get("payStatus"), 1) && !same(o.get("writeStatus"), 1)) {
+                    return pick(o, "remark", "amount", "paymentTypeStr", "thirdBackOrderNo", "cardCount");
+                }
+            }
+            throw new Refusal(210, "没有未写卡的补卡订单");
+        });
+        r.put("/v1/hall/patchCard", c -> {
+            Map<String, Object> user = Backend.session(c);
+            Map<String, Object> k = null;
+            for (Map<String, Object> one : db().where("cardCustomers", "meterSerialNo", c.param("meterSerialNo"))) {
+                k = same(one.get("companyCode"), c.param("companyCodeNo")) ? one : k;
+            }
+            if (k == null || !same(k.get("cardId"), c.param("cardId"))) {
+                throw new Refusal(210, "未查询到该卡的用户信息");
+            }
+            Map<String, Object> reason = db().first("patchReasons", "patchReasonCode", c.param("fillCardReasonCode"));
+            if (reason == null || !same(reason.get("type"), "1") || !same(reason.get("companyCode"), c.param("companyCodeNo"))) {
+                throw new Refusal(210, "补卡原因错误");
+            }
+            Map<String, Object> kept = new LinkedHashMap<>(c.params);
+            kept.remove("token");
+            kept.put("empId", user.get("empId"));
+            kept.put("patchTime", System.currentTimeMillis());
+            db().add("cardReplacements", kept);
+            k.put("cardCount", c.param("cardCount"));
+            return "";
         });
         r.put("/v1/hall/getCustomerInfo", c -> {
             Backend.session(c);
@@ -497,6 +540,11 @@ class RoutesCards {
         issued.put("cardid", c.param("cardid"));
         issued.put("cardPsc", psc);
         db().add("issuedCards", issued);
+        // a replacement card keeps its customer's number: the customer's card now answers to the new code
+        Map<String, Object> replaced = db().first("cardCustomers", "cardId", c.param("cardid"));
+        if (replaced != null) {
+            replaced.put("cardPsc", psc);
+        }
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("writeText", image(card));
         out.put("checkPWD", "FFFFFF");

@@ -166,7 +166,7 @@ public class BluetoothCardJobTest {
     }
 
     /** Taps the row of the popup list shown last that starts with the text. */
-    static void pickFromPopup(String code) throws InterruptedException {
+    public static void pickFromPopup(String code) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         until(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
         PopupWindow pop = shadowOf(app).getLatestPopupWindow();
