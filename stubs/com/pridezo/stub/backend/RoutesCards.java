@@ -135,6 +135,44 @@ class RoutesCards {
         // ---- card.service: the Bluetooth card's key exchange, answered to its challenge, and its data opened ----
         r.put("/encrypt/checkClient", c -> keyAnswer(c, "1"));
         r.put("/encrypt/build", c -> keyAnswer(c, "2"));
+        // the data to write to a card, sealed for it (its text's bytes, as the card takes them), with their sum
+        r.put("/encrypt/encrypt", c -> {
+            Backend.session(c);
+            if (c.param("uuid").isEmpty() || c.param("data").isEmpty()) {
+                return fail("写卡数据错误");
+            }
+            byte[] sealed = seal(c.param("uuid"), c.param("data").getBytes(StandardCharsets.US_ASCII));
+            int sum = 0;
+            for (byte b : sealed) {
+                sum += b & 0xFF;
+            }
+            Map<String, Object> out = ok(hexOf(sealed, 0, sealed.length));
+            out.put("crc", String.format("%04X", sum & 0xFFFF));
+            return out;
+        });
+        // a Bluetooth card reissued: the customer's card is now the new one (its QR code), one issue more
+        r.put("/v3/app/openCard/patchCard", c -> {
+            Map<String, Object> user = Backend.session(c);
+            Map<String, Object> info = c.json("gasCardInfo");
+            Map<String, Object> k = null;
+            for (Map<String, Object> one : db().where("cardCustomers", "meterSerialNo", info.get("meterSerialNo"))) {
+                k = same(one.get("companyCode"), info.get("companyCodeNo")) ? one : k;
+            }
+            if (k == null || !same(k.get("cardId"), info.get("cardNo"))) {
+                return fail("未查询到该卡的用户信息");
+            }
+            Map<String, Object> reason = db().first("patchReasons", "patchReasonCode", info.get("fillCardReasonCode"));
+            if (reason == null || !same(reason.get("type"), "1") || !same(reason.get("companyCode"), k.get("companyCode"))) {
+                return fail("补卡原因错误");
+            }
+            Map<String, Object> kept = new LinkedHashMap<>(info);
+            kept.put("empId", user.get("empId"));
+            kept.put("patchTime", System.currentTimeMillis());
+            db().add("cardReplacements", kept);
+            k.put("cardPrintNO", info.get("blueCardQrCode"));
+            k.put("cardCount", Store.str(info.get("deliverCardCount")));
+            return ok("");
+        });
         r.put("/encrypt/decode", c -> {
             Backend.session(c);
             byte[] plain = seal(c.param("uuid"), hex(c.param("data")));

@@ -226,7 +226,7 @@ public class BluetoothCardJobTest {
     }
 
     /** The text of the app's big toast (ToastAlone.showBigToast) shown last. */
-    static String bigToast() {
+    public static String bigToast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView_toast)).getText().toString();
     }
 
