@@ -76,6 +76,23 @@ class RoutesCards {
             }
             return ok(Store.GSON.toJson(out));
         });
+        // the company's communities, and a community's buildings, to search customers by address
+        r.put("/v3/app/openCard/getCustomerAreaList", c -> {
+            Backend.session(c);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> k : db().where("cardCommunities", "companyCode", c.param("companyCode"))) {
+                out.add(pick(k, "communityId", "communityName"));
+            }
+            return out.isEmpty() ? fail("没有查询到小区") : ok(Store.GSON.toJson(out));
+        });
+        r.put("/v3/app/openCard/getCustomerBuildingList", c -> {
+            Backend.session(c);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> k : db().where("cardBuildings", "communityId", c.param("communityId"))) {
+                out.add(pick(k, "buildingId", "buildingName"));
+            }
+            return out.isEmpty() ? fail("没有查询到楼栋") : ok(Store.GSON.toJson(out));
+        });
         r.put("/v3/app/openCard/getCardVersion", c -> {
             Backend.session(c);
             List<Map<String, Object>> out = new ArrayList<>();
