@@ -47,6 +47,20 @@ class RoutesCards {
             return out;
         });
 
+        // ---- the user's work orders (emp API), newest first, to name the one gas is added for ----
+        r.put("/v1/blueCard/UserOrder", c -> {
+            Map<String, Object> user = Backend.session(c);
+            List<Map<String, Object>> out = new ArrayList<>();
+            SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            for (Map<String, Object> o : db().where("workOrders", "empId", user.get("empId"))) {
+                Map<String, Object> row = pick(o, "workOrderId", "workOrderNo", "serviceClassName");
+                row.put("orderStatus", str(o.get("orderStatus")));
+                row.put("createTime", time.format(new Date(Store.millis(o.get("createTime")))));
+                out.add(0, row);
+            }
+            return out;
+        });
+
         // ---- a Bluetooth card's purchases (emp API), newest first ----
         r.put("/v1/blueCard/empBlueCardHistory", c -> {
             Backend.session(c);

@@ -108,6 +108,7 @@ public class AirSupplyActivity extends BaseActivity implements MyPopuwindow.OnPo
         setTitleString("补气");
         rlAddAirReason.setOnClickListener(this);
         btnAddAir.setOnClickListener(this);
+        rlWordOrder.setOnClickListener(this);
         // Must follow setOnClickListener, which makes the view clickable again; the text watchers
         // enable the button once a reason and a count are present.
         btnAddAir.setClickable(false);
