@@ -47,6 +47,20 @@ class RoutesCards {
             return out;
         });
 
+        // ---- the user's work orders (emp API), newest first, to name the one gas is added for ----
+        r.put("/v1/blueCard/UserOrder", c -> {
+            Map<String, Object> user = Backend.session(c);
+            List<Map<String, Object>> out = new ArrayList<>();
+            SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            for (Map<String, Object> o : db().where("workOrders", "empId", user.get("empId"))) {
+                Map<String, Object> row = pick(o, "workOrderId", "workOrderNo", "serviceClassName");
+                row.put("orderStatus", str(o.get("orderStatus")));
+                row.put("createTime", time.format(new Date(Store.millis(o.get("createTime")))));
+                out.add(0, row);
+            }
+            return out;
+        });
+
         // ---- a Bluetooth card's purchases (emp API), newest first ----
         r.put("/v1/blueCard/empBlueCardHistory", c -> {
             Backend.session(c);
@@ -75,6 +89,23 @@ class RoutesCards {
                 return fail("没有搜索到该客户的信息");
             }
             return ok(Store.GSON.toJson(out));
+        });
+        // the company's communities, and a community's buildings, to search customers by address
+        r.put("/v3/app/openCard/getCustomerAreaList", c -> {
+            Backend.session(c);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> k : db().where("cardCommunities", "companyCode", c.param("companyCode"))) {
+                out.add(pick(k, "communityId", "communityName"));
+            }
+            return out.isEmpty() ? fail("没有查询到小区") : ok(Store.GSON.toJson(out));
+        });
+        r.put("/v3/app/openCard/getCustomerBuildingList", c -> {
+            Backend.session(c);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> k : db().where("cardBuildings", "communityId", c.param("communityId"))) {
+                out.add(pick(k, "buildingId", "buildingName"));
+            }
+            return out.isEmpty() ? fail("没有查询到楼栋") : ok(Store.GSON.toJson(out));
         });
         r.put("/v3/app/openCard/getCardVersion", c -> {
             Backend.session(c);
@@ -107,6 +138,7 @@ class RoutesCards {
             }
             Map<String, Object> out = pick(k, "userName", "companyCode", "houseAddress");
             out.put("platformOnlyCardNo", k.get("cardPrintNO"));
+            out.put("syval", money(Store.num(k.get("balance"))));
             return ok(Store.GSON.toJson(out));
         });
         r.put("/v3/app/openCard/patchGas", c -> {
@@ -134,6 +166,44 @@ class RoutesCards {
         // ---- card.service: the Bluetooth card's key exchange, answered to its challenge, and its data opened ----
         r.put("/encrypt/checkClient", c -> keyAnswer(c, "1"));
         r.put("/encrypt/build", c -> keyAnswer(c, "2"));
+        // the data to write to a card, sealed for it (its text's bytes, as the card takes them), with their sum
+        r.put("/encrypt/encrypt", c -> {
+            Backend.session(c);
+            if (c.param("uuid").isEmpty() || c.param("data").isEmpty()) {
+                return fail("写卡数据错误");
+            }
+            byte[] sealed = seal(c.param("uuid"), c.param("data").getBytes(StandardCharsets.US_ASCII));
+            int sum = 0;
+            for (byte b : sealed) {
+                sum += b & 0xFF;
+            }
+            Map<String, Object> out = ok(hexOf(sealed, 0, sealed.length));
+            out.put("crc", String.format("%04X", sum & 0xFFFF));
+            return out;
+        });
+        // a Bluetooth card reissued: the customer's card is now the new one (its QR code), one issue more
+        r.put("/v3/app/openCard/patchCard", c -> {
+            Map<String, Object> user = Backend.session(c);
+            Map<String, Object> info = c.json("gasCardInfo");
+            Map<String, Object> k = null;
+            for (Map<String, Object> one : db().where("cardCustomers", "meterSerialNo", info.get("meterSerialNo"))) {
+                k = same(one.get("companyCode"), info.get("companyCodeNo")) ? one : k;
+            }
+            if (k == null || !same(k.get("cardId"), info.get("cardNo"))) {
+                return fail("未查询到该卡的用户信息");
+            }
+            Map<String, Object> reason = db().first("patchReasons", "patchReasonCode", info.get("fillCardReasonCode"));
+            if (reason == null || !same(reason.get("type"), "1") || !same(reason.get("companyCode"), k.get("companyCode"))) {
+                return fail("补卡原因错误");
+            }
+            Map<String, Object> kept = new LinkedHashMap<>(info);
+            kept.put("empId", user.get("empId"));
+            kept.put("patchTime", System.currentTimeMillis());
+            db().add("cardReplacements", kept);
+            k.put("cardPrintNO", info.get("blueCardQrCode"));
+            k.put("cardCount", Store.str(info.get("deliverCardCount")));
+            return ok("");
+        });
         r.put("/encrypt/decode", c -> {
             Backend.session(c);
             byte[] plain = seal(c.param("uuid"), hex(c.param("data")));
@@ -166,12 +236,15 @@ class RoutesCards {
             out.put("data", pick(key, "encryptionCityCode", "keyIndex", "companyCode", "fingerPrintIndex", "fingerPrintLock"));
             return out;
         });
-        r.put("/v1/sdk/getEnn102CardPassword", c -> {
+        Route card102Password = c -> {
             Map<String, Object> key = cityKey(c, c.param("cityCode"));
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("checkPWD", key.get("card102Pwd"));
             return out;
-        });
+        };
+        r.put("/v1/sdk/getEnn102CardPassword", card102Password);
+        // the card replacement asks for the same key under this name
+        r.put("/v1/sdk/getCard102Password", card102Password);
         r.put("/v1/sdk/analyzeCardData", c -> {
             cityKey(c, null);
             return readImage(c.param("cardkind"), c.param("carddata"));
@@ -229,6 +302,45 @@ class RoutesCards {
                 }
             }
             return fail("开卡信息不符");
+        });
+        // ---- the hall's card replacement: the company's fees, an unwritten replacement order, the replacement kept ----
+        r.put("/v1/hall/getCompanyConfig", c -> {
+            Backend.session(c);
+            Map<String, Object> config = db().first("cardCompanyConfigs", "companyCode", c.param("companyCode"));
+            if (config == null) {
+                throw new Refusal(210, "未配置补卡费用");
+            }
+            return pick(config, "icPatchMoney", "bcPatchMoney", "nfcPatchMoney", "wxIcPatchMoney");
+        });
+        r.put("/v1/hall/queryNoWriteCard", c -> {
+            Backend.session(c);
+            for (Map<String, Object> o : db().where("cardReplaceOrders", "contractNo", c.param("contractNo"))) {
+                if (same(o.get("companyCode"), c.param("companyCode")) && same(o.get("payStatus"), 1) && !same(o.get("writeStatus"), 1)) {
+                    return pick(o, "remark", "amount", "paymentTypeStr", "thirdBackOrderNo", "cardCount");
+                }
+            }
+            throw new Refusal(210, "没有未写卡的补卡订单");
+        });
+        r.put("/v1/hall/patchCard", c -> {
+            Map<String, Object> user = Backend.session(c);
+            Map<String, Object> k = null;
+            for (Map<String, Object> one : db().where("cardCustomers", "meterSerialNo", c.param("meterSerialNo"))) {
+                k = same(one.get("companyCode"), c.param("companyCodeNo")) ? one : k;
+            }
+            if (k == null || !same(k.get("cardId"), c.param("cardId"))) {
+                throw new Refusal(210, "未查询到该卡的用户信息");
+            }
+            Map<String, Object> reason = db().first("patchReasons", "patchReasonCode", c.param("fillCardReasonCode"));
+            if (reason == null || !same(reason.get("type"), "1") || !same(reason.get("companyCode"), c.param("companyCodeNo"))) {
+                throw new Refusal(210, "补卡原因错误");
+            }
+            Map<String, Object> kept = new LinkedHashMap<>(c.params);
+            kept.remove("token");
+            kept.put("empId", user.get("empId"));
+            kept.put("patchTime", System.currentTimeMillis());
+            db().add("cardReplacements", kept);
+            k.put("cardCount", c.param("cardCount"));
+            return "";
         });
         r.put("/v1/hall/getCustomerInfo", c -> {
             Backend.session(c);
@@ -497,6 +609,11 @@ class RoutesCards {
         issued.put("cardid", c.param("cardid"));
         issued.put("cardPsc", psc);
         db().add("issuedCards", issued);
+        // a replacement card keeps its customer's number: the customer's card now answers to the new code
+        Map<String, Object> replaced = db().first("cardCustomers", "cardId", c.param("cardid"));
+        if (replaced != null) {
+            replaced.put("cardPsc", psc);
+        }
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("writeText", image(card));
         out.put("checkPWD", "FFFFFF");
