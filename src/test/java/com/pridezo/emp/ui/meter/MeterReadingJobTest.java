@@ -112,8 +112,7 @@ public class MeterReadingJobTest {
         assertEquals("请添加图片", ShadowToast.getTextOfLatestToast());
         ThisChargingActivity charging = read(detail, "1230");
         // the stand-in's charge, less the customer's balance of 20
-        until(() -> text(charging, R.id.tv_charg_money).equals("78.90"));
-        assertEquals("58.90", text(charging, R.id.tv_payable_money));
+        charged(charging);
         tap(charging, R.id.id_charge_detail_iv);
         assertEquals("总气量：30方 | 总金额：78.90元", text(next(MeterChargingDetailActivity.class), R.id.tv_bottom));
         // SQLite keeps the reading, the gas used, the charge and the photo
@@ -141,7 +140,7 @@ public class MeterReadingJobTest {
     public void aChargeTakenInCashIsPostedAsATradeThatStaysUnpaid() throws Exception {
         HomeActivity home = loginReader();
         ThisChargingActivity charging = read(openTask(home), "1230");
-        until(() -> text(charging, R.id.tv_charg_money).equals("78.90"));
+        charged(charging);
         tap(charging, R.id.tv_spot_charge);
         SpotChargeActivity spot = next(SpotChargeActivity.class);
         assertEquals("58.9元", text(spot, R.id.tv_paid_money));
@@ -177,7 +176,7 @@ public class MeterReadingJobTest {
         shadowOf(bluetooth).setBondedDevices(new HashSet<>(Collections.singletonList(printer)));
 
         ThisChargingActivity charging = read(openTask(home), "1230");
-        until(() -> text(charging, R.id.tv_charg_money).equals("78.90"));
+        charged(charging);
         tap(charging, R.id.tv_print);
         BluetoothActivity print = next(BluetoothActivity.class);
         tap(print, R.id.searchDevices);
@@ -272,6 +271,15 @@ public class MeterReadingJobTest {
         ThisChargingActivity charging = next(ThisChargingActivity.class);
         assertEquals("30.0000方", text(charging, R.id.tv_use_gas_count));
         return charging;
+    }
+
+    /**
+     * Waits for the balance of 20 to be applied: the charge is first computed on the phone (78.90, as the stand-in's)
+     * while the stand-in's balance may still be on its way (a loaded run), and the amount due is 58.90 once it is in.
+     */
+    public static void charged(ThisChargingActivity charging) throws InterruptedException {
+        until(() -> text(charging, R.id.tv_payable_money).equals("58.90"));
+        assertEquals("78.90", text(charging, R.id.tv_charg_money));
     }
 
     public static int row(ListView list, String address) {
