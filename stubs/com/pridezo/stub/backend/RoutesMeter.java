@@ -217,6 +217,110 @@ class RoutesMeter {
             return "";
         });
 
+        // ---- statistics and history: a plan read counts on the day of its reading ----
+        // the user's open plans: all, planned for a day, not yet planned
+        r.put("/amr/v1/app/meterplan/statsByEmpStatus", c -> {
+            Map<String, Object> user = Backend.session(c);
+            int planned = 0;
+            int total = 0;
+            for (Map<String, Object> p : open(user)) {
+                total++;
+                planned += same(p.get("empPlanStatus"), 1) ? 1 : 0;
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("totalNum", total);
+            out.put("planedNum", planned);
+            out.put("unplanNum", total - planned);
+            return out;
+        });
+        // the days the user read on, newest first (today when none)
+        r.put("/amr/v1/app/meterplan/statsByMeterType", c -> {
+            Map<String, Object> user = Backend.session(c);
+            List<String> days = new ArrayList<>();
+            List<Map<String, Object>> readings = readings(user);
+            readings.sort((a, b) -> Long.compare(Store.millis(b.get("time")), Store.millis(a.get("time"))));
+            for (Map<String, Object> m : readings) {
+                String day = Store.day(Store.millis(m.get("time"))).replace("-", ".");
+                if (!days.contains(day)) {
+                    days.add(day);
+                }
+            }
+            if (days.isEmpty()) {
+                days.add(Store.day(System.currentTimeMillis()).replace("-", "."));
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("dateList", days);
+            return out;
+        });
+        // the day's readings (filtered by meter unit, community, building, unit, room): by reading type, with their sums
+        r.put("/amr/v1/app/readMeterPlanStatistics/queryReadMeterPlanList", c -> {
+            Map<String, Object> user = Backend.session(c);
+            Map<String, Object> filter = c.json("jsonData");
+            Map<String, Map<String, Object>> types = new LinkedHashMap<>();
+            BigDecimal payable = BigDecimal.ZERO;
+            BigDecimal gas = BigDecimal.ZERO;
+            BigDecimal paid = BigDecimal.ZERO;
+            int paidCount = 0;
+            for (Map<String, Object> m : readDay(user, filter, str(filter.get("planDate")))) {
+                Map<String, Object> type = types.computeIfAbsent(str(m.get("meterTypeId")), k -> {
+                    Map<String, Object> t = new LinkedHashMap<>();
+                    t.put("meterType", k);
+                    t.put("typeName", db().map("meterReadTypes").containsKey(k) ? db().map("meterReadTypes").get(k) : k);
+                    t.put("total", 0);
+                    return t;
+                });
+                type.put("total", (int) num(type.get("total")) + 1);
+                payable = payable.add(BigDecimal.valueOf(num(m.get("payableMoney"))));
+                gas = gas.add(BigDecimal.valueOf(num(m.get("currentGasCount"))));
+                if (paid(m)) {
+                    paidCount++;
+                    paid = paid.add(BigDecimal.valueOf(num(m.get("paidMoney"))));
+                }
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("payableMoney", payable.stripTrailingZeros().toPlainString());
+            out.put("gasCount", gas.stripTrailingZeros().toPlainString());
+            out.put("paidMoney", paid.stripTrailingZeros().toPlainString());
+            out.put("paidReadingCount", paidCount);
+            out.put("statisticsDetailList", new ArrayList<>(types.values()));
+            return out;
+        });
+        // one page of the day's readings of a type ("04": the paid ones), as rows of their plans
+        r.put("/amr/v1/app/readMeterPlanStatistics/queryReadMeterPlanDetailList", c -> {
+            Map<String, Object> user = Backend.session(c);
+            Map<String, Object> filter = c.json("jsonData");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> m : readDay(user, filter, str(filter.get("planDate")))) {
+                if ("04".equals(str(filter.get("meterType"))) ? paid(m) : same(m.get("meterTypeId"), filter.get("meterType"))) {
+                    Map<String, Object> p = plan(c, str(m.get("meterPlanId")));
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    for (String k : new String[]{"meterPlanId", "communityName", "building", "houseUnit", "roomNo", "orderStatus"}) {
+                        row.put(k, p.get(k));
+                    }
+                    row.put("actualReadMeterDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Store.millis(m.get("time")))));
+                    rows.add(row);
+                }
+            }
+            int size = Math.max(1, (int) num(filter.get("pageSize")));
+            int from = Math.max(0, ((int) num(filter.get("pageNum")) - 1) * size);
+            return new ArrayList<>(rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())));
+        });
+        // a plan read, with its reading
+        r.put("/amr/v1/app/meterReadingPlan/queryHistoryOrderDetail", c -> {
+            Map<String, Object> p = plan(c, c.param("meterPlanId"));
+            Map<String, Object> m = db().first("meterReadings", "meterPlanId", p.get("meterPlanId"));
+            if (m == null) {
+                throw new Refusal(210, "该计划尚未抄表");
+            }
+            Map<String, Object> out = new LinkedHashMap<>(p);
+            out.putAll(m);
+            out.put("typeDescribe", db().map("meterReadTypes").get(str(m.get("meterTypeId"))));
+            out.put("actualReadMeterDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Store.millis(m.get("time")))));
+            out.put("lastReadingCount", p.get("lastReadingCount"));
+            out.put("payAmount", money(num(m.get("payableMoney")) - num(m.get("syval"))).max(BigDecimal.ZERO).toPlainString());
+            return out;
+        });
+
         // ---- data sync ----
         // the stand-in's base data does not change once it runs: what the first download got stays current
         r.put("/v1/basicdata/remindDownloadBasicData", c -> {
@@ -360,6 +464,36 @@ class RoutesMeter {
         out.put("finishedTotal", finished);
         out.put("unfinishTotal", total - finished);
         return out;
+    }
+
+    /** The user's readings. */
+    private static List<Map<String, Object>> readings(Map<String, Object> user) {
+        return db().where("meterReadings", "empId", user.get("empId"));
+    }
+
+    /** The user's readings of that day (yyyy-MM-dd) whose plans match the filter's non-empty fields. */
+    private static List<Map<String, Object>> readDay(Map<String, Object> user, Map<String, ?> filter, String date) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        String[][] fields = {{"meterUnitCode", "meterUnitCode"}, {"communityName", "communityName"}, {"buildingName", "building"}, {"houseUnit", "houseUnit"}, {"roomNo", "roomNo"}};
+        for (Map<String, Object> m : readings(user)) {
+            boolean match = Store.day(Store.millis(m.get("time"))).equals(date);
+            for (Map<String, Object> p : plans()) {
+                if (same(p.get("meterPlanId"), m.get("meterPlanId"))) {
+                    for (String[] f : fields) {
+                        match &= str(filter.get(f[0])).isEmpty() || same(p.get(f[1]), filter.get(f[0]));
+                    }
+                }
+            }
+            if (match) {
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    /** Paid on the spot: cash (1) or POS (2). */
+    private static boolean paid(Map<String, Object> reading) {
+        return same(reading.get("paymentType"), 1) || same(reading.get("paymentType"), 2);
     }
 
     private static BigDecimal money(double value) {
