@@ -327,23 +327,22 @@ class RoutesMeter {
             Backend.session(c);
             return "false";
         });
-        // the user's open orders (dispatched to awaiting payment) that the phone does not hold yet
+        // the user's open orders (dispatched to awaiting payment) that the phone does not hold yet: how many, and which
         r.put("/v1/order/newOrderQuantity", c -> {
-            Map<String, Object> user = Backend.session(c);
-            List<?> have = Store.GSON.fromJson(c.param("orderList").isEmpty() ? "[]" : c.param("orderList"), List.class);
-            int count = 0;
-            for (Map<String, Object> o : db().where("workOrders", "empId", user.get("empId"))) {
-                int status = (int) num(o.get("orderStatus"));
-                boolean held = false;
-                for (Object id : have) {
-                    held |= same(id, o.get("workOrderId"));
-                }
-                if (status >= 2 && status <= 5 && !held) {
-                    count++;
-                }
-            }
             Map<String, Object> out = new LinkedHashMap<>();
-            out.put("quantity", count);
+            out.put("quantity", newOrders(c).size());
+            return out;
+        });
+        r.put("/v1/order/newOrderList", c -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> o : newOrders(c)) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                for (String k : new String[]{"workOrderId", "workOrderNo", "thirdOrderNo", "bookStartTime", "bookEndTime", "street", "community",
+                        "detailAddress", "serviceClassName", "orderSource"}) {
+                    row.put(k, o.get(k));
+                }
+                out.add(row);
+            }
             return out;
         });
         // a payment trade for the reading's charge, cash or a pay code: kept unpaid until a payment service says otherwise
@@ -463,6 +462,24 @@ class RoutesMeter {
         out.put("planTotal", total);
         out.put("finishedTotal", finished);
         out.put("unfinishTotal", total - finished);
+        return out;
+    }
+
+    /** The user's open orders (dispatched to awaiting payment) not in the phone's orderList. */
+    private static List<Map<String, Object>> newOrders(Call c) throws Refusal {
+        Map<String, Object> user = Backend.session(c);
+        List<?> have = Store.GSON.fromJson(c.param("orderList").isEmpty() ? "[]" : c.param("orderList"), List.class);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> o : db().where("workOrders", "empId", user.get("empId"))) {
+            int status = (int) num(o.get("orderStatus"));
+            boolean held = false;
+            for (Object id : have) {
+                held |= same(id, o.get("workOrderId"));
+            }
+            if (status >= 2 && status <= 5 && !held) {
+                out.add(o);
+            }
+        }
         return out;
     }
 

@@ -14,6 +14,7 @@ import com.pridezo.dataaccess.basedata.dao.FamilyRolesInfoDao;
 import com.pridezo.dataaccess.basedata.domain.FamilyRolesInfoPo;
 import com.pridezo.dataaccess.basedata.domain.HousePropertyPo;
 import com.pridezo.dataaccess.basedata.domain.SvcWorkOrderPo;
+import com.pridezo.dataaccess.enums.SyncStatus;
 import com.pridezo.dataaccess.exceptions.BusinessException;
 import com.pridezo.dataaccess.order.dao.EmpSvcWorkOrderDao;
 import com.pridezo.dataaccess.order.dao.SyncOrderUploadDao;
@@ -353,6 +354,9 @@ public class MultiDownloadServiceImpl extends BaseService implements MultiDownlo
         }
         if (orderMap.get("syncFailTimes") == null) {
             orderMap.put("syncFailTimes", 0);
+        }
+        if (orderMap.get("syncFlag") == null) {
+            orderMap.put("syncFlag", SyncStatus.non_synchronized.getCode());
         }
         workOrderList.add(orderMap);
         hasOrderId.put(String.valueOf(orderMap.get("workOrderId")), "true");
