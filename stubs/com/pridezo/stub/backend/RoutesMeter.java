@@ -92,6 +92,18 @@ class RoutesMeter {
             return "";
         };
         r.put("/amr/v1/app/meterPlan/uploadPlan", uploadPlan);
+        // the safety check taken with a reading (its record, dangers, items and photos): kept, one per plan, the last upload wins
+        r.put("/amr/v1/app/meterPlan/uploadCheckRecord", c -> {
+            Map<String, Object> check = new LinkedHashMap<>(c.json("jsonData"));
+            Map<String, Object> plan = plan(c, str(check.get("meterPlanId")));
+            check.put("empId", Backend.session(c).get("empId"));
+            check.put("time", System.currentTimeMillis());
+            synchronized (db()) {
+                db().list("meterCheckRecords").removeIf(m -> same(m.get("meterPlanId"), plan.get("meterPlanId")));
+                db().add("meterCheckRecords", check);
+            }
+            return "";
+        });
 
         // the trade's payment state: no payment service here, so it stays as kept (0, unpaid)
         r.put("/amr/v1/app/onlinePay/queryOrderStatus", c -> {

@@ -11,6 +11,7 @@ import static com.pridezo.emp.ui.meter.MeterReadingJobTest.read;
 import static com.pridezo.emp.ui.meter.MeterReadingJobTest.text;
 import static com.pridezo.emp.ui.meter.MeterReadingJobTest.workbench;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.pridezo.emp.AppSession;
 import com.pridezo.emp.R;
 import com.pridezo.emp.ui.HomeActivity;
+import com.pridezo.stub.backend.Backend;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,6 +48,9 @@ public class MeterStatisticsJobTest {
         tap(charging, R.id.tv_commit);
         confirm("确认");
         until(charging::isFinishing);
+        // the reading's safety part goes up with it (no check taken: no record, nothing found)
+        until(() -> Backend.store().first("meterCheckRecords", "meterPlanId", 62001) != null);
+        assertNull(Backend.store().first("meterCheckRecords", "meterPlanId", 62001).get("mdGasCheckRecordPo"));
 
         // today's statistics: the reader's one task is read, none is left open
         workbench(home, "抄表统计");
