@@ -303,11 +303,18 @@ public class MeterReadingJobTest {
         // the permission helper takes no second answer within a second of the last
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         adder(screen.findViewById(R.id.il)).performClick();
+        shoot(screen);
+    }
+
+    /** The system camera the screen has just asked for writes its shot where the app asked and hands it back. */
+    public static void shoot(Activity screen) throws Exception {
         Intent camera = AppSession.nextIntent();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        // the file the app made for the camera is the empty one
-        File shot = null;
-        for (File f : new File(Environment.getExternalStorageDirectory(), "Pictures/ecej").listFiles()) {
+        // where the app asked for the shot (its file provider's external root), else the empty file it made for the camera
+        String asked = String.valueOf(camera.getExtras() == null ? null : camera.getExtras().get(MediaStore.EXTRA_OUTPUT));
+        File shot = asked.contains("/external/") ? new File(Environment.getExternalStorageDirectory(), asked.substring(asked.indexOf("/external/") + 10)) : null;
+        File[] made = new File(Environment.getExternalStorageDirectory(), "Pictures/ecej").listFiles();
+        for (File f : shot != null || made == null ? new File[0] : made) {
             shot = f.length() == 0 ? f : shot;
         }
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
