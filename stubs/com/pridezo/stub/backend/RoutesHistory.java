@@ -67,6 +67,7 @@ class RoutesHistory {
             return "";
         });
         afterSale(r);
+        mall(r);
 
         // ---- business recommendation: the house's insurance labels, the company's main goods (pageNum from 0) ----
         r.put("/v1/getBigDataInsuranceLabelList", c -> {
@@ -257,6 +258,135 @@ class RoutesHistory {
             out.put("storageLocationId", 0);
             return out;
         });
+    }
+
+    // ---- a mall order's goods (mallOrders): grouped by the store they are picked up at; pickupStatus 1 not picked,
+    // 2 picked; a third-party material's store is chosen among its suppliers' (mallSuppliers) ----
+    private static void mall(Map<String, Route> r) {
+        r.put("/v1/goods/details/*", c -> {
+            String[] at = c.path.split("/");
+            Map<String, Object> m = mallOrder(c, at[at.length - 2]);
+            Routes.ownOrder(c, at[at.length - 1]);
+            return Routes.pick(m, "mallOrderNo", "orderState", "orderStateDesc", "paymentMode", "paymentModeDesc", "paymentModes",
+                    "orderAmount", "bizMode");
+        });
+        r.put("/v1/goods/*", c -> Routes.pick(mallOrder(c, c.path.substring(c.path.lastIndexOf('/') + 1)), "goodsGroups"));
+        r.put("/v1/suppliers/third/*", c -> {
+            Map<String, Object> user = Backend.session(c);
+            String material = c.path.substring(c.path.lastIndexOf('/') + 1);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> s : db().where("mallSuppliers", "companyId", user.get("serviceCompanyId"))) {
+                if (((List<?>) s.get("materialIds")).contains(material)) {
+                    out.add(Routes.pick(s, "supplierName", "stores"));
+                }
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("suppliers", out);
+            return answer;
+        });
+        // the material (by goodsOccupyDeliverId) moves to the group of the chosen store
+        r.put("/v1/goods/choose/store/third/*", c -> {
+            String[] at = c.path.split("/");
+            String store = at[at.length - 1];
+            for (Map<String, Object> m : db().list("mallOrders")) {
+                List<Map<String, Object>> groups = groups(m);
+                for (Map<String, Object> g : groups) {
+                    List<Map<String, Object>> materials = materials(g);
+                    Map<String, Object> material = null;
+                    for (Map<String, Object> x : materials) {
+                        material = at[at.length - 2].equals(x.get("goodsOccupyDeliverId")) ? x : material;
+                    }
+                    if (material == null) {
+                        continue;
+                    }
+                    mallOrder(c, str(m.get("mallOrderNo")));
+                    if (num(material.get("pickupType")) != 2 || num(material.get("pickupStatus")) == 2) {
+                        throw new Refusal(210, "该商品不能切换门店");
+                    }
+                    Map<String, Object> info = null;
+                    for (Map<String, Object> s : db().list("mallSuppliers")) {
+                        for (Object st : (List<?>) s.get("stores")) {
+                            info = store.equals(str(((Map<?, ?>) st).get("storeId"))) ? Store.copy(cast(st)) : info;
+                        }
+                    }
+                    if (info == null) {
+                        throw new Refusal(210, "门店不存在");
+                    }
+                    info.put("storeId", store);
+                    materials.remove(material);
+                    Map<String, Object> to = null;
+                    for (Map<String, Object> other : groups) {
+                        to = other.get("storeInfo") != null && store.equals(str(cast(other.get("storeInfo")).get("storeId"))) ? other : to;
+                    }
+                    if (to == null) {
+                        to = new LinkedHashMap<>();
+                        to.put("pickupStatus", 1L);
+                        to.put("storeInfo", info);
+                        to.put("materials", new ArrayList<>());
+                        groups.add(to);
+                    }
+                    materials(to).add(material);
+                    groups.removeIf(x -> materials(x).isEmpty());
+                    return "";
+                }
+            }
+            throw new Refusal(210, "商品不存在");
+        });
+        // the listed materials are picked up; 1: goods left to pick (the screen asks again), 2: all picked, out of stock
+        r.put("/v1/goods/pickup", c -> {
+            Map<String, Object> m = mallOrder(c, c.param("goodsNo"));
+            List<String> asked = new ArrayList<>();
+            for (Object i : list(c.param("pickupItems"))) {
+                asked.add(str(((Map<?, ?>) i).get("goodsOccupyDeliverId")));
+            }
+            boolean left = false;
+            for (Map<String, Object> g : groups(m)) {
+                boolean groupLeft = false;
+                for (Map<String, Object> x : materials(g)) {
+                    if (asked.contains(str(x.get("goodsOccupyDeliverId")))) {
+                        if (g.get("storeInfo") == null) {
+                            throw new Refusal(210, "请先选择门店");
+                        }
+                        x.put("pickupStatus", 2L);
+                    }
+                    groupLeft |= num(x.get("pickupStatus")) != 2;
+                }
+                g.put("pickupStatus", groupLeft ? 1L : 2L);
+                left |= groupLeft;
+            }
+            if (!left) {
+                m.put("orderState", 3L);
+                m.put("orderStateDesc", "已出库");
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("pickupCompletedState", left ? 1 : 2);
+            return out;
+        });
+    }
+
+    /** The user's mall order by its number (the work order's thirdOrderNo). */
+    private static Map<String, Object> mallOrder(Backend.Call c, String mallOrderNo) throws Refusal {
+        Map<String, Object> m = db().first("mallOrders", "mallOrderNo", mallOrderNo);
+        if (m == null) {
+            throw new Refusal(210, "商城订单不存在");
+        }
+        Routes.ownOrder(c, str(m.get("workOrderId")));
+        return m;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> cast(Object o) {
+        return (Map<String, Object>) o;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> groups(Map<String, Object> m) {
+        return (List<Map<String, Object>>) m.get("goodsGroups");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> materials(Map<String, Object> g) {
+        return (List<Map<String, Object>>) g.get("materials");
     }
 
     /** The user's finished order named by workOrderNo. */
