@@ -68,6 +68,19 @@ class RoutesHistory {
         });
         afterSale(r);
         mall(r);
+        // ---- the recent finished and cancelled orders at an order's house, by anyone of the company, newest first ----
+        r.put("/v1/workBench/orderHistory/queryByAddress", c -> {
+            Map<String, Object> o = Routes.ownOrder(c, c.param("workOrderId"));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> h : db().where("workOrders", "housePropertyId", o.get("housePropertyId"))) {
+                if (Store.same(h.get("companyId"), o.get("companyId")) && num(h.get("orderStatus")) >= 6 && num(h.get("orderStatus")) <= 8
+                        && !Store.same(h.get("workOrderId"), o.get("workOrderId"))) {
+                    out.add(RoutesPayment.record(h));
+                }
+            }
+            out.sort((x, y) -> Long.compare(Store.millis(y.get("bookStartTime")), Store.millis(x.get("bookStartTime"))));
+            return out;
+        });
 
         // ---- business recommendation: the house's insurance labels, the company's main goods (pageNum from 0) ----
         r.put("/v1/getBigDataInsuranceLabelList", c -> {

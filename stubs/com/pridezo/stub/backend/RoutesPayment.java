@@ -399,7 +399,7 @@ class RoutesPayment {
         return paid;
     }
 
-    private static Map<String, Object> record(Map<String, Object> order) {
+    static Map<String, Object> record(Map<String, Object> order) {
         Map<String, Object> out = Store.copy(order);
         out.put("orderStatusName", STATUS_NAMES[(int) num(order.get("orderStatus"))]);
         return out;
