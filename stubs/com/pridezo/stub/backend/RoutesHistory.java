@@ -68,6 +68,7 @@ class RoutesHistory {
         });
         afterSale(r);
         mall(r);
+        hall(r);
         // ---- the recent finished and cancelled orders at an order's house, by anyone of the company, newest first ----
         r.put("/v1/workBench/orderHistory/queryByAddress", c -> {
             Map<String, Object> o = Routes.ownOrder(c, c.param("workOrderId"));
@@ -375,6 +376,21 @@ class RoutesHistory {
             out.put("pickupCompletedState", left ? 1 : 2);
             return out;
         });
+    }
+
+    // ---- a business hall (connection) order (gasItemOrders), by its local number (the work order's thirdOrderNo) ----
+    private static void hall(Map<String, Route> r) {
+        r.put("/v1/gasConnectItem/selectGasItemOrderStatus", c -> Routes.pick(hallOrder(c), "orderStatus", "completeServiceNo", "completeServiceFlag"));
+        r.put("/v1/gasConnectItem/selectGasItemOrderDetail", c -> Store.copy(hallOrder(c)));
+    }
+
+    private static Map<String, Object> hallOrder(Backend.Call c) throws Refusal {
+        Map<String, Object> h = db().first("gasItemOrders", "localOrderNo", c.param("localOrderNo"));
+        if (h == null) {
+            throw new Refusal(210, "营业厅订单不存在");
+        }
+        Routes.ownOrder(c, str(h.get("workOrderId")));
+        return h;
     }
 
     /** The user's mall order by its number (the work order's thirdOrderNo). */

@@ -1,0 +1,80 @@
+package com.pridezo.emp.ui.order;
+
+import static com.pridezo.emp.AppSession.until;
+import static com.pridezo.emp.ui.order.PaymentJobsTest.openOrder;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pridezo.bussinesslogic.svcservice.impl.SvcOrderSvcItemServiceImpl;
+import com.pridezo.bussinesslogic.svcservice.service.ISvcOrderSvcItemService;
+import com.pridezo.emp.AppSession;
+import com.pridezo.emp.R;
+import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.ui.HomeActivity;
+import com.pridezo.emp.ui.order.details.OrderDetailsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 9: a serving business hall order's paid items shown from its details, marked done and kept as the order's service items. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TextLaterToast.class)
+public class BusinessHallOrderJobTest {
+
+    @Before
+    public void start() throws Exception {
+        PaymentJobsTest.freshServices();
+    }
+
+    @After
+    public void stop() {
+        AppSession.end();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theHallOrdersPaidItemsAreDoneAndKeptWithTheOrder() throws Exception {
+        HomeActivity home = AppSession.login();
+        OrderDetailsActivity details = openOrder(home, 61102, OrderDetailsActivity.class);
+        until(() -> "已支付".equals(text(details, R.id.tv_business_order)));
+        details.findViewById(R.id.rll_business).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // other screens the details open by themselves (the house's recommendations) are passed by
+        Intent[] toHall = new Intent[1];
+        until(() -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            toHall[0] = i != null && i.getComponent().getClassName().equals(BusinessHallOrderActivity.class.getName()) ? i : toHall[0];
+            return toHall[0] != null;
+        });
+        BusinessHallOrderActivity hall = Robolectric.buildActivity(BusinessHallOrderActivity.class, toHall[0]).setup().get();
+        ListView items = hall.findViewById(R.id.lv);
+        until(() -> items.getAdapter().getCount() == 1);
+        assertEquals("订单编号：G61102", text(hall, R.id.tvOrderNo));
+        assertEquals("已支付", text(hall, R.id.tvOrderState));
+        assertEquals("付款类型：营业厅", text(hall, R.id.tvPaymentType));
+        assertTrue(text(hall, R.id.tvPaymentMethod).startsWith("支付方式：现金80"));
+
+        hall.findViewById(R.id.tvConfirmComplete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        until(hall::isFinishing);
+        ISvcOrderSvcItemService items2 = (ISvcOrderSvcItemService) ServiceFactory.getService(SvcOrderSvcItemServiceImpl.class);
+        assertEquals(1021, items2.getSvcOrderServiceItemListByOrderId(61102).get(0).getItemId().intValue());
+    }
+}
