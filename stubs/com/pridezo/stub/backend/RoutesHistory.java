@@ -69,6 +69,7 @@ class RoutesHistory {
         afterSale(r);
         mall(r);
         hall(r);
+        sporadic(r);
         // ---- the recent finished and cancelled orders at an order's house, by anyone of the company, newest first ----
         r.put("/v1/workBench/orderHistory/queryByAddress", c -> {
             Map<String, Object> o = Routes.ownOrder(c, c.param("workOrderId"));
@@ -376,6 +377,98 @@ class RoutesHistory {
             out.put("pickupCompletedState", left ? 1 : 2);
             return out;
         });
+    }
+
+    // ---- a sporadic business sale order (sporadicSaleOrders) bound to work orders: each work order's takings kept in its
+    // history, the sale order's paidMoney their sum ----
+    private static void sporadic(Map<String, Route> r) {
+        r.put("/v1/order/sporadicBusiness/querySaleOrderInfo", c -> {
+            Map<String, Object> out = Store.copy(sale(c));
+            Map<String, Object> mine = null;
+            for (Object h : (List<?>) out.remove("history")) {
+                mine = c.param("workOrderNo").equals(((Map<?, ?>) h).get("orderNo")) ? cast(h) : mine;
+            }
+            out.put("displayAmount", mine == null ? null : mine.get("paidMoney"));
+            return out;
+        });
+        r.put("/v1/order/sporadicBusiness/sporadicModify", c -> {
+            Map<String, Object> user = Backend.session(c);
+            Map<String, Object> s = sale(c);
+            double offer = num(c.param("offerMoney"));
+            double paid = num(c.param("paidMoney"));
+            if (offer <= 0 || c.param("productName").trim().isEmpty()) {
+                throw new Refusal(210, "请填写产品名称和项目报价");
+            }
+            if (paid > offer) {
+                throw new Refusal(210, "本次实收必须小于等于项目报价");
+            }
+            if (offer != num(s.get("offerMoney")) && c.param("operateReason").trim().isEmpty()) {
+                throw new Refusal(210, "请选择调价原因");
+            }
+            List<Map<String, Object>> history = castList(s.get("history"));
+            history.removeIf(h -> c.param("workOrderNo").equals(h.get("orderNo")));
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("orderNo", c.param("workOrderNo"));
+            entry.put("finishedTime", String.valueOf(System.currentTimeMillis()));
+            entry.put("paidMoney", c.param("paidMoney"));
+            entry.put("finishedUserName", user.get("empName"));
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("itemName", s.get("itemname"));
+            item.put("quantity", "1");
+            item.put("offerMoney", c.param("offerMoney"));
+            item.put("paidMoney", c.param("paidMoney"));
+            entry.put("itemList", new ArrayList<>(java.util.Collections.singletonList(item)));
+            entry.put("materialList", new ArrayList<>());
+            history.add(entry);
+            double total = 0;
+            for (Map<String, Object> h : history) {
+                total += num(h.get("paidMoney"));
+            }
+            s.put("paidMoney", total);
+            s.put("offerMoney", offer);
+            s.put("productName", c.param("productName").trim());
+            s.put("adjustPrice", c.param("operateReason"));
+            s.put("remark", c.param("operationRemark"));
+            List<Object> images = new ArrayList<>((List<?>) s.get("imageList"));
+            for (String i : c.param("imageInfo").split(",")) {
+                if (!i.isEmpty() && !images.contains(i)) {
+                    images.add(i);
+                }
+            }
+            s.put("imageList", images);
+            return "true";
+        });
+        r.put("/v1/order/sporadicBusiness/querySaleOrderDetailInfo", c -> {
+            Map<String, Object> s = sale(c);
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("sporadicOrderInfoRes", Routes.pick(s, "adjustPrice", "companyId", "companyName", "stationId", "saleItemId", "serviceClassId",
+                    "saleOrderNo", "itemname", "offerMoney", "promotion", "remark", "paidMoney"));
+            out.put("imageList", s.get("imageList"));
+            out.put("orderList", s.get("history"));
+            return out;
+        });
+    }
+
+    /** The sale order by saleOrderNo, of the user's company; bound to the work order when one is named. */
+    private static Map<String, Object> sale(Backend.Call c) throws Refusal {
+        Map<String, Object> user = Backend.session(c);
+        Map<String, Object> s = db().first("sporadicSaleOrders", "saleOrderNo", c.param("saleOrderNo"));
+        if (s == null || !Store.same(s.get("companyId"), user.get("serviceCompanyId"))) {
+            throw new Refusal(210, "销售单不存在");
+        }
+        if (!c.param("workOrderNo").isEmpty()) {
+            Map<String, Object> o = db().first("workOrders", "workOrderNo", c.param("workOrderNo"));
+            if (o == null || !c.param("saleOrderNo").equals(o.get("sporadicBusinessSaleNo"))) {
+                throw new Refusal(210, "工单未绑定该销售单");
+            }
+            Routes.ownOrder(c, str(o.get("workOrderId")));
+        }
+        return s;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> castList(Object o) {
+        return (List<Map<String, Object>>) o;
     }
 
     // ---- a business hall (connection) order (gasItemOrders), by its local number (the work order's thirdOrderNo) ----
