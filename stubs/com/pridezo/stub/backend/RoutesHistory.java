@@ -438,6 +438,31 @@ class RoutesHistory {
             s.put("imageList", images);
             return "true";
         });
+        // the sale order's completion: operateType 5 completed (packageOutFlag 1: beyond the package, its extra money), 6 not yet
+        r.put("/v1/order/sporadicBusiness/findBusinessAnnotation", c -> {
+            Map<String, Object> out = Routes.pick(sale(c), "offerMoney", "completedOrNot", "packageOutFlag", "packageOutLaborMoney",
+                    "packageOutMaterialMoney");
+            out.put("offerMoney", new java.math.BigDecimal(str(out.get("offerMoney"))).stripTrailingZeros().toPlainString());
+            out.put("originalConsumptionList", new ArrayList<>());
+            return out;
+        });
+        r.put("/v1/order/sporadicBusiness/sporadicAcceptance", c -> {
+            Map<String, Object> s = sale(c);
+            String done = c.param("operateType");
+            if (!"5".equals(done) && !"6".equals(done) || "5".equals(done) && c.param("packageOutFlag").isEmpty()) {
+                throw new Refusal(210, "请选择完结状态");
+            }
+            double extra = num(c.param("packageOutLaborMoney")) + num(c.param("packageOutMaterialMoney"));
+            if ("1".equals(c.param("packageOutFlag")) && (extra <= 0 || extra > num(s.get("offerMoney")))) {
+                throw new Refusal(210, "超出人工费、材料费不能大于项目报价");
+            }
+            s.put("completedOrNot", done);
+            s.put("packageOutFlag", c.param("packageOutFlag"));
+            s.put("packageOutLaborMoney", c.param("packageOutLaborMoney"));
+            s.put("packageOutMaterialMoney", c.param("packageOutMaterialMoney"));
+            s.put("orderStatus", "5".equals(done) ? "20" : "21");
+            return "true";
+        });
         r.put("/v1/order/sporadicBusiness/querySaleOrderDetailInfo", c -> {
             Map<String, Object> s = sale(c);
             Map<String, Object> out = new LinkedHashMap<>();

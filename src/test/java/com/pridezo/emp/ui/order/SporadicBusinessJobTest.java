@@ -91,8 +91,8 @@ public class SporadicBusinessJobTest {
         // the sale order's business details, from its screen again
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        SporadicBusinessSaleOrderActivity again = Robolectric.buildActivity(SporadicBusinessSaleOrderActivity.class,
-                opened(SporadicBusinessSaleOrderActivity.class)).setup().get();
+        Intent toSaleAgain = opened(SporadicBusinessSaleOrderActivity.class);
+        SporadicBusinessSaleOrderActivity again = Robolectric.buildActivity(SporadicBusinessSaleOrderActivity.class, toSaleAgain).setup().get();
         until(() -> "120".equals(text(again, R.id.et_sale_order_this_paidmoney)));
         again.findViewById(R.id.tv_sporadic_sale_order_other_order).performClick();
         SporadicBusinessOrderDetailActivity detail = next(SporadicBusinessOrderDetailActivity.class);
@@ -100,5 +100,23 @@ public class SporadicBusinessJobTest {
         assertEquals("120元", text(detail, R.id.tv_sporadic_business_order_detail_received_money));
         androidx.recyclerview.widget.RecyclerView orders = detail.findViewById(R.id.recyclerview_sporadic_business_order_detail_workorder);
         assertEquals(1, orders.getAdapter().getItemCount());
+        // back to the order's details
+        shadowOf(details).receiveResult(toSaleAgain, Activity.RESULT_CANCELED, null);
+
+        // the sale order's completion: not yet finished, kept, and the order's row says so
+        View state = details.findViewById(R.id.clayout_order_sporadic_business_complete_state);
+        until(() -> state.getVisibility() == View.VISIBLE);
+        state.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toState = opened(SporadicBusinessCompleteStateActivity.class);
+        SporadicBusinessCompleteStateActivity complete = Robolectric.buildActivity(SporadicBusinessCompleteStateActivity.class, toState).setup().get();
+        until(() -> "200".equals(text(complete, R.id.tv_sporadic_business_complete_quotatio)));
+        complete.findViewById(R.id.cb_sporadic_business_complete_state_no).performClick();
+        complete.findViewById(R.id.button_view1).performClick();
+        until(complete::isFinishing);
+        assertEquals("21", kept.get("orderStatus"));
+        shadowOf(details).receiveResult(toState, 10092, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        until(() -> "未完结".equals(text(details, R.id.tv_sporadic_business_complete_state_valve_data)));
     }
 }
