@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,9 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 9: a serving business hall order's paid items shown from its details, marked done and kept as the order's service items. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,15 +55,8 @@ public class BusinessHallOrderJobTest {
         until(() -> "已支付".equals(text(details, R.id.tv_business_order)));
         details.findViewById(R.id.rll_business).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // other screens the details open by themselves (the house's recommendations) are passed by
-        Intent[] toHall = new Intent[1];
-        until(() -> {
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            toHall[0] = i != null && i.getComponent().getClassName().equals(BusinessHallOrderActivity.class.getName()) ? i : toHall[0];
-            return toHall[0] != null;
-        });
-        BusinessHallOrderActivity hall = Robolectric.buildActivity(BusinessHallOrderActivity.class, toHall[0]).setup().get();
-        ListView items = hall.findViewById(R.id.lv);
+        BusinessHallOrderActivity hall = Robolectric.buildActivity(BusinessHallOrderActivity.class, SaleOrderJobTest.opened(BusinessHallOrderActivity.class)).setup().get();
+        ListView items = ReflectionHelpers.getField(hall, "lv");
         until(() -> items.getAdapter().getCount() == 1);
         assertEquals("订单编号：G61102", text(hall, R.id.tvOrderNo));
         assertEquals("已支付", text(hall, R.id.tvOrderState));
@@ -74,7 +66,7 @@ public class BusinessHallOrderJobTest {
         hall.findViewById(R.id.tvConfirmComplete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
         until(hall::isFinishing);
-        ISvcOrderSvcItemService items2 = (ISvcOrderSvcItemService) ServiceFactory.getService(SvcOrderSvcItemServiceImpl.class);
-        assertEquals(1021, items2.getSvcOrderServiceItemListByOrderId(61102).get(0).getItemId().intValue());
+        ISvcOrderSvcItemService done = (ISvcOrderSvcItemService) ServiceFactory.getService(SvcOrderSvcItemServiceImpl.class);
+        assertEquals(1021, done.getSvcOrderServiceItemListByOrderId(61102).get(0).getItemId().intValue());
     }
 }

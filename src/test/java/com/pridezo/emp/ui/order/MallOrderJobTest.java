@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
@@ -72,7 +73,8 @@ public class MallOrderJobTest {
         details.findViewById(R.id.rll_store).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         CommodityOrderActivity order = next(CommodityOrderActivity.class);
-        ListView goods = order.findViewById(R.id.lv);
+        // the screen's views, as it holds them (its loading view stands in their place meanwhile)
+        ListView goods = ReflectionHelpers.getField(order, "lv");
         until(() -> goods.getAdapter().getCount() == 2);
         // the valve is picked up at a third party's store, none chosen yet: no pick-up offered
         View valve = goods.getAdapter().getView(group(goods, "61112"), null, goods);
@@ -83,7 +85,7 @@ public class MallOrderJobTest {
         switchStore.performClick();
         Intent toMall = shadowOf(order).getNextStartedActivityForResult().intent;
         ThirdMallActivity mall = org.robolectric.Robolectric.buildActivity(ThirdMallActivity.class, toMall).setup().get();
-        ExpandableListView stores = mall.findViewById(R.id.list_third_mall);
+        ExpandableListView stores = ReflectionHelpers.getField(mall, "list_third_mall");
         until(() -> stores.getExpandableListAdapter() != null);
         View second = stores.getExpandableListAdapter().getChildView(0, 1, true, null, new FrameLayout(mall));
         assertEquals("京燃东直门门店", text(second, R.id.tv_mallName));

@@ -83,8 +83,8 @@ public class SaleOrderJobTest {
         until(sale::isFinishing);
 
         // in SQLite: the sale order taken in, and its service item on the order under the sale order's number
-        SvcSaleOrderService saleOrders2 = (SvcSaleOrderService) ServiceFactory.getService(SvcSaleOrderServiceImp.class);
-        EmpSvcSaleOrderPo kept = saleOrders2.findByOrderWorkId("61103").get(0);
+        SvcSaleOrderService taken = (SvcSaleOrderService) ServiceFactory.getService(SvcSaleOrderServiceImp.class);
+        EmpSvcSaleOrderPo kept = taken.findByOrderWorkId("61103").get(0);
         assertEquals("1", kept.getOperationStatus());
         ISvcOrderSvcItemService items = (ISvcOrderSvcItemService) ServiceFactory.getService(SvcOrderSvcItemServiceImpl.class);
         assertEquals("S61103", items.getSvcOrderServiceItemListByOrderId(61103).get(0).getSaleOrderNo());

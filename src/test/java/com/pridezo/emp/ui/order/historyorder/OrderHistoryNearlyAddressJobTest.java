@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -42,13 +43,14 @@ public class OrderHistoryNearlyAddressJobTest {
     @Test
     public void theHousesEarlierOrdersAreListedAndOpen() throws Exception {
         OrderHistoryActivity history = openHistory(AppSession.login());
-        ListView rows = rows(history, AllOrderHistoryFrag.class);
-        until(() -> rows.getAdapter() != null && ids(rows).contains(61001));
-        rows.performItemClick(null, at(rows, 61001), at(rows, 61001));
+        // the page's list, once its page is laid out
+        ListView[] page = new ListView[1];
+        until(() -> (page[0] = rows(history, AllOrderHistoryFrag.class)) != null && page[0].getAdapter() != null && ids(page[0]).contains(61001));
+        page[0].performItemClick(null, at(page[0], 61001), at(page[0], 61001));
         OrderDetailsCompleteActivity details = next(OrderDetailsCompleteActivity.class);
         tap(details, R.id.tv_history);
         OrderHistoryNearlyAddressActivity nearly = next(OrderHistoryNearlyAddressActivity.class);
-        ListView houses = nearly.findViewById(R.id.loadmoreList_record);
+        ListView houses = ReflectionHelpers.getField(nearly, "mLoadMoreListView");
         until(() -> ids(houses).contains(50004));
         // the house's other finished orders, a colleague's too, not the order itself
         List<Integer> listed = ids(houses);
