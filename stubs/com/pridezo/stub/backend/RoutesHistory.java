@@ -67,6 +67,22 @@ class RoutesHistory {
             return "";
         });
         afterSale(r);
+        mall(r);
+        hall(r);
+        sporadic(r);
+        // ---- the recent finished and cancelled orders at an order's house, by anyone of the company, newest first ----
+        r.put("/v1/workBench/orderHistory/queryByAddress", c -> {
+            Map<String, Object> o = Routes.ownOrder(c, c.param("workOrderId"));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> h : db().where("workOrders", "housePropertyId", o.get("housePropertyId"))) {
+                if (Store.same(h.get("companyId"), o.get("companyId")) && num(h.get("orderStatus")) >= 6 && num(h.get("orderStatus")) <= 8
+                        && !Store.same(h.get("workOrderId"), o.get("workOrderId"))) {
+                    out.add(RoutesPayment.record(h));
+                }
+            }
+            out.sort((x, y) -> Long.compare(Store.millis(y.get("bookStartTime")), Store.millis(x.get("bookStartTime"))));
+            return out;
+        });
 
         // ---- business recommendation: the house's insurance labels, the company's main goods (pageNum from 0) ----
         r.put("/v1/getBigDataInsuranceLabelList", c -> {
@@ -257,6 +273,267 @@ class RoutesHistory {
             out.put("storageLocationId", 0);
             return out;
         });
+    }
+
+    // ---- a mall order's goods (mallOrders): grouped by the store they are picked up at; pickupStatus 1 not picked,
+    // 2 picked; a third-party material's store is chosen among its suppliers' (mallSuppliers) ----
+    private static void mall(Map<String, Route> r) {
+        r.put("/v1/goods/details/*", c -> {
+            String[] at = c.path.split("/");
+            Map<String, Object> m = mallOrder(c, at[at.length - 2]);
+            Routes.ownOrder(c, at[at.length - 1]);
+            return Routes.pick(m, "mallOrderNo", "orderState", "orderStateDesc", "paymentMode", "paymentModeDesc", "paymentModes",
+                    "orderAmount", "bizMode");
+        });
+        r.put("/v1/goods/*", c -> Routes.pick(mallOrder(c, c.path.substring(c.path.lastIndexOf('/') + 1)), "goodsGroups"));
+        r.put("/v1/suppliers/third/*", c -> {
+            Map<String, Object> user = Backend.session(c);
+            String material = c.path.substring(c.path.lastIndexOf('/') + 1);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> s : db().where("mallSuppliers", "companyId", user.get("serviceCompanyId"))) {
+                if (((List<?>) s.get("materialIds")).contains(material)) {
+                    out.add(Routes.pick(s, "supplierName", "stores"));
+                }
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("suppliers", out);
+            return answer;
+        });
+        // the material (by goodsOccupyDeliverId) moves to the group of the chosen store
+        r.put("/v1/goods/choose/store/third/*", c -> {
+            String[] at = c.path.split("/");
+            String store = at[at.length - 1];
+            for (Map<String, Object> m : db().list("mallOrders")) {
+                List<Map<String, Object>> groups = groups(m);
+                for (Map<String, Object> g : groups) {
+                    List<Map<String, Object>> materials = materials(g);
+                    Map<String, Object> material = null;
+                    for (Map<String, Object> x : materials) {
+                        material = at[at.length - 2].equals(x.get("goodsOccupyDeliverId")) ? x : material;
+                    }
+                    if (material == null) {
+                        continue;
+                    }
+                    mallOrder(c, str(m.get("mallOrderNo")));
+                    if (num(material.get("pickupType")) != 2 || num(material.get("pickupStatus")) == 2) {
+                        throw new Refusal(210, "该商品不能切换门店");
+                    }
+                    Map<String, Object> info = null;
+                    for (Map<String, Object> s : db().list("mallSuppliers")) {
+                        for (Object st : (List<?>) s.get("stores")) {
+                            info = store.equals(str(((Map<?, ?>) st).get("storeId"))) ? Store.copy(cast(st)) : info;
+                        }
+                    }
+                    if (info == null) {
+                        throw new Refusal(210, "门店不存在");
+                    }
+                    info.put("storeId", store);
+                    materials.remove(material);
+                    Map<String, Object> to = null;
+                    for (Map<String, Object> other : groups) {
+                        to = other.get("storeInfo") != null && store.equals(str(cast(other.get("storeInfo")).get("storeId"))) ? other : to;
+                    }
+                    if (to == null) {
+                        to = new LinkedHashMap<>();
+                        to.put("pickupStatus", 1L);
+                        to.put("storeInfo", info);
+                        to.put("materials", new ArrayList<>());
+                        groups.add(to);
+                    }
+                    materials(to).add(material);
+                    groups.removeIf(x -> materials(x).isEmpty());
+                    return "";
+                }
+            }
+            throw new Refusal(210, "商品不存在");
+        });
+        // the listed materials are picked up; 1: goods left to pick (the screen asks again), 2: all picked, out of stock
+        r.put("/v1/goods/pickup", c -> {
+            Map<String, Object> m = mallOrder(c, c.param("goodsNo"));
+            List<String> asked = new ArrayList<>();
+            for (Object i : list(c.param("pickupItems"))) {
+                asked.add(str(((Map<?, ?>) i).get("goodsOccupyDeliverId")));
+            }
+            boolean left = false;
+            for (Map<String, Object> g : groups(m)) {
+                boolean groupLeft = false;
+                for (Map<String, Object> x : materials(g)) {
+                    if (asked.contains(str(x.get("goodsOccupyDeliverId")))) {
+                        if (g.get("storeInfo") == null) {
+                            throw new Refusal(210, "请先选择门店");
+                        }
+                        x.put("pickupStatus", 2L);
+                    }
+                    groupLeft |= num(x.get("pickupStatus")) != 2;
+                }
+                g.put("pickupStatus", groupLeft ? 1L : 2L);
+                left |= groupLeft;
+            }
+            if (!left) {
+                m.put("orderState", 3L);
+                m.put("orderStateDesc", "已出库");
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("pickupCompletedState", left ? 1 : 2);
+            return out;
+        });
+    }
+
+    // ---- a sporadic business sale order (sporadicSaleOrders) bound to work orders: each work order's takings kept in its
+    // history, the sale order's paidMoney their sum ----
+    private static void sporadic(Map<String, Route> r) {
+        r.put("/v1/order/sporadicBusiness/querySaleOrderInfo", c -> {
+            Map<String, Object> out = Store.copy(sale(c));
+            Map<String, Object> mine = null;
+            for (Object h : (List<?>) out.remove("history")) {
+                mine = c.param("workOrderNo").equals(((Map<?, ?>) h).get("orderNo")) ? cast(h) : mine;
+            }
+            out.put("displayAmount", mine == null ? null : mine.get("paidMoney"));
+            return out;
+        });
+        r.put("/v1/order/sporadicBusiness/sporadicModify", c -> {
+            Map<String, Object> user = Backend.session(c);
+            Map<String, Object> s = sale(c);
+            double offer = num(c.param("offerMoney"));
+            double paid = num(c.param("paidMoney"));
+            if (offer <= 0 || c.param("productName").trim().isEmpty()) {
+                throw new Refusal(210, "请填写产品名称和项目报价");
+            }
+            if (paid > offer) {
+                throw new Refusal(210, "本次实收必须小于等于项目报价");
+            }
+            if (offer != num(s.get("offerMoney")) && c.param("operateReason").trim().isEmpty()) {
+                throw new Refusal(210, "请选择调价原因");
+            }
+            List<Map<String, Object>> history = castList(s.get("history"));
+            history.removeIf(h -> c.param("workOrderNo").equals(h.get("orderNo")));
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("orderNo", c.param("workOrderNo"));
+            entry.put("finishedTime", String.valueOf(System.currentTimeMillis()));
+            entry.put("paidMoney", c.param("paidMoney"));
+            entry.put("finishedUserName", user.get("empName"));
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("itemName", s.get("itemname"));
+            item.put("quantity", "1");
+            item.put("offerMoney", c.param("offerMoney"));
+            item.put("paidMoney", c.param("paidMoney"));
+            entry.put("itemList", new ArrayList<>(java.util.Collections.singletonList(item)));
+            entry.put("materialList", new ArrayList<>());
+            history.add(entry);
+            double total = 0;
+            for (Map<String, Object> h : history) {
+                total += num(h.get("paidMoney"));
+            }
+            s.put("paidMoney", total);
+            s.put("offerMoney", offer);
+            s.put("productName", c.param("productName").trim());
+            s.put("adjustPrice", c.param("operateReason"));
+            s.put("remark", c.param("operationRemark"));
+            List<Object> images = new ArrayList<>((List<?>) s.get("imageList"));
+            for (String i : c.param("imageInfo").split(",")) {
+                if (!i.isEmpty() && !images.contains(i)) {
+                    images.add(i);
+                }
+            }
+            s.put("imageList", images);
+            return "true";
+        });
+        // the sale order's completion: operateType 5 completed (packageOutFlag 1: beyond the package, its extra money), 6 not yet
+        r.put("/v1/order/sporadicBusiness/findBusinessAnnotation", c -> {
+            Map<String, Object> out = Routes.pick(sale(c), "offerMoney", "completedOrNot", "packageOutFlag", "packageOutLaborMoney",
+                    "packageOutMaterialMoney");
+            out.put("offerMoney", new java.math.BigDecimal(str(out.get("offerMoney"))).stripTrailingZeros().toPlainString());
+            out.put("originalConsumptionList", new ArrayList<>());
+            return out;
+        });
+        r.put("/v1/order/sporadicBusiness/sporadicAcceptance", c -> {
+            Map<String, Object> s = sale(c);
+            String done = c.param("operateType");
+            if (!"5".equals(done) && !"6".equals(done) || "5".equals(done) && c.param("packageOutFlag").isEmpty()) {
+                throw new Refusal(210, "请选择完结状态");
+            }
+            double extra = num(c.param("packageOutLaborMoney")) + num(c.param("packageOutMaterialMoney"));
+            if ("1".equals(c.param("packageOutFlag")) && (extra <= 0 || extra > num(s.get("offerMoney")))) {
+                throw new Refusal(210, "超出人工费、材料费不能大于项目报价");
+            }
+            s.put("completedOrNot", done);
+            s.put("packageOutFlag", c.param("packageOutFlag"));
+            s.put("packageOutLaborMoney", c.param("packageOutLaborMoney"));
+            s.put("packageOutMaterialMoney", c.param("packageOutMaterialMoney"));
+            s.put("orderStatus", "5".equals(done) ? "20" : "21");
+            return "true";
+        });
+        r.put("/v1/order/sporadicBusiness/querySaleOrderDetailInfo", c -> {
+            Map<String, Object> s = sale(c);
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("sporadicOrderInfoRes", Routes.pick(s, "adjustPrice", "companyId", "companyName", "stationId", "saleItemId", "serviceClassId",
+                    "saleOrderNo", "itemname", "offerMoney", "promotion", "remark", "paidMoney"));
+            out.put("imageList", s.get("imageList"));
+            out.put("orderList", s.get("history"));
+            return out;
+        });
+    }
+
+    /** The sale order by saleOrderNo, of the user's company; bound to the work order when one is named. */
+    private static Map<String, Object> sale(Backend.Call c) throws Refusal {
+        Map<String, Object> user = Backend.session(c);
+        Map<String, Object> s = db().first("sporadicSaleOrders", "saleOrderNo", c.param("saleOrderNo"));
+        if (s == null || !Store.same(s.get("companyId"), user.get("serviceCompanyId"))) {
+            throw new Refusal(210, "销售单不存在");
+        }
+        if (!c.param("workOrderNo").isEmpty()) {
+            Map<String, Object> o = db().first("workOrders", "workOrderNo", c.param("workOrderNo"));
+            if (o == null || !c.param("saleOrderNo").equals(o.get("sporadicBusinessSaleNo"))) {
+                throw new Refusal(210, "工单未绑定该销售单");
+            }
+            Routes.ownOrder(c, str(o.get("workOrderId")));
+        }
+        return s;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> castList(Object o) {
+        return (List<Map<String, Object>>) o;
+    }
+
+    // ---- a business hall (connection) order (gasItemOrders), by its local number (the work order's thirdOrderNo) ----
+    private static void hall(Map<String, Route> r) {
+        r.put("/v1/gasConnectItem/selectGasItemOrderStatus", c -> Routes.pick(hallOrder(c), "orderStatus", "completeServiceNo", "completeServiceFlag"));
+        r.put("/v1/gasConnectItem/selectGasItemOrderDetail", c -> Store.copy(hallOrder(c)));
+    }
+
+    private static Map<String, Object> hallOrder(Backend.Call c) throws Refusal {
+        Map<String, Object> h = db().first("gasItemOrders", "localOrderNo", c.param("localOrderNo"));
+        if (h == null) {
+            throw new Refusal(210, "营业厅订单不存在");
+        }
+        Routes.ownOrder(c, str(h.get("workOrderId")));
+        return h;
+    }
+
+    /** The user's mall order by its number (the work order's thirdOrderNo). */
+    private static Map<String, Object> mallOrder(Backend.Call c, String mallOrderNo) throws Refusal {
+        Map<String, Object> m = db().first("mallOrders", "mallOrderNo", mallOrderNo);
+        if (m == null) {
+            throw new Refusal(210, "商城订单不存在");
+        }
+        Routes.ownOrder(c, str(m.get("workOrderId")));
+        return m;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> cast(Object o) {
+        return (Map<String, Object>) o;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> groups(Map<String, Object> m) {
+        return (List<Map<String, Object>>) m.get("goodsGroups");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> materials(Map<String, Object> g) {
+        return (List<Map<String, Object>>) g.get("materials");
     }
 
     /** The user's finished order named by workOrderNo. */
