@@ -510,12 +510,8 @@ class Routes {
         RoutesWorkbench.register(r);
         RoutesExtras.register(r);
         RoutesDevices.register(r);
+        // last: it wraps the order sync registered before it, to keep the records the sync carries
         RoutesRecords.register(r);
-        // last: it wraps the order sync registered before it, to keep the records the sync carries
-        // last: it wraps the order sync registered before it, to keep the records the sync carries
-        // last: it wraps the order sync registered before it, to keep the records the sync carries
-        // last: it wraps the order sync registered before it, to keep the records the sync carries
-        // last: it wraps the order sync registered before it, to keep the records the sync carries
     }
 
     // ---- helpers ----

@@ -155,20 +155,6 @@ class RoutesSafety {
             db().add("workOrders", o);
             return "";
         };
-        // a meter task's check, uploaded after its reading: kept as sent
-        r.put("/amr/v1/app/meterPlan/uploadCheckRecord", c -> {
-            Map<String, Object> user = Backend.session(c);
-            Map<String, Object> posted = c.json("jsonData");
-            Map<String, Object> kept = new LinkedHashMap<>();
-            kept.put("meterPlanId", (long) num(posted.get("meterPlanId")));
-            for (String k : Arrays.asList("mdGasCheckRecordPo", "securityCheckItemList", "checkRecordImageList", "hiddenDangerList",
-                    "historyHiddenDangerList", "imageSummarys")) {
-                kept.put(k, posted.get(k));
-            }
-            kept.put("empId", user.get("empId"));
-            db().add("securityChecks", kept);
-            return "";
-        });
         r.put("/v1/order/createHiddenDangerOrder", create);
         r.put("/v1/special/createHiddenDangerOrder", create);
     }

@@ -22,15 +22,19 @@ import com.pridezo.emp.utils.ClickUtil;
 import com.pridezo.emp.utils.CustomProgress;
 import com.pridezo.emp.volley.RequestManager;
 import com.pridezo.emp.volley.RequestManagerJson;
+import com.pridezo.lib.base.BaseAppManager;
 import com.pridezo.stub.backend.Backend;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -116,9 +120,25 @@ public final class AppSession {
     }
 
     /** Closes the progress dialog, stops the sync and request queues and the backend; for a test's @After. */
+    @SuppressWarnings("unchecked")
     public static void end() {
         // the progress dialog is kept in a static field: closed while its window is alive
         CustomProgress.closeprogress();
+        // screens left open are closed, so their own timers (a pay code screen polls the pay status) stop with them
+        try {
+            Field open = BaseAppManager.class.getDeclaredField("mActivities");
+            open.setAccessible(true);
+            for (Activity screen : new ArrayList<>((List<Activity>) open.get(null))) {
+                try {
+                    ReflectionHelpers.callInstanceMethod(Activity.class, screen, "performDestroy");
+                } catch (RuntimeException closedAlready) {
+                    // a screen whose onDestroy fails on the test's half-set-up state is left as it is
+                }
+            }
+            ((List<?>) open.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         // the sync and request queues' threads, and answers still on their way, would go on into the next test
         SyncManager.getInstance().stop();
         RequestManager.mRequestQueue.cancelAll(request -> true);

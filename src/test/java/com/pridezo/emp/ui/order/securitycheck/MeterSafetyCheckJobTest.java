@@ -27,6 +27,7 @@ import com.pridezo.emp.R;
 import com.pridezo.emp.ui.HomeActivity;
 import com.pridezo.emp.ui.workbench.MeterReadingTaskActivity;
 import com.pridezo.emp.ui.meter.MeterTaskDetailActivity;
+import com.pridezo.emp.ui.meter.MeterReadingSuccessActivity;
 import com.pridezo.emp.ui.meter.ThisChargingActivity;
 import com.pridezo.stub.backend.Backend;
 
@@ -96,8 +97,9 @@ public class MeterSafetyCheckJobTest {
         until(() -> text(charging, R.id.tv_charg_money).equals("78.90"));
         tap(charging, R.id.tv_commit);
         confirm("确认");
-        until(() -> Backend.store().first("securityChecks", "meterPlanId", 62001L) != null);
-        Map<String, Object> kept = Backend.store().first("securityChecks", "meterPlanId", 62001L);
+        MeterReadingSuccessActivity success = next(MeterReadingSuccessActivity.class);
+        assertEquals("安定门小区21101", success.getIntent().getStringExtra("address"));
+        Map<String, Object> kept = Backend.store().first("meterCheckRecords", "meterPlanId", 62001);
         assertEquals("RP62001", ((Map<?, ?>) kept.get("mdGasCheckRecordPo")).get("foundWorkOrder"));
         List<?> images = (List<?>) kept.get("checkRecordImageList");
         assertEquals(2, images.size());
