@@ -61,11 +61,7 @@ class RoutesOrder {
                 day.add(Calendar.DAY_OF_MONTH, 1);
                 for (int i = 0; i < SLOTS.length; i++) {
                     long start = day.getTimeInMillis() + Integer.parseInt(SLOTS[i].substring(0, 2)) * 3600000L;
-                    boolean busy = false;
-                    for (Map<String, Object> other : db().where("workOrders", "empId", user.get("empId"))) {
-                        busy |= "1".equals(c.param("type")) && other != o && num(other.get("orderStatus")) < 6 && num(other.get("bookStartTime")) == start;
-                    }
-                    if (!busy) {
+                    if (!"1".equals(c.param("type")) || !busy(user.get("empId"), o, start)) {
                         out.put("state", "1");
                         out.put("workDate", new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()));
                         out.put("weekTab", new SimpleDateFormat("EEE", Locale.CHINA).format(day.getTime()));
@@ -77,6 +73,45 @@ class RoutesOrder {
                 }
             }
             out.put("state", "0");
+            return out;
+        });
+        // a reschedule's bookable days: a week from tomorrow on, each day's tab its date (yyyy-MM-dd) and weekday
+        r.put("/v1/order/prepareChangeAppointmentTime", c -> {
+            ownOrder(c, str(c.json("canBookDaysInputVO").get("workOrderId")));
+            Calendar day = Calendar.getInstance();
+            List<Object> days = new ArrayList<>();
+            for (int d = 1; d <= 7; d++) {
+                day.add(Calendar.DAY_OF_MONTH, 1);
+                Map<String, Object> tab = new LinkedHashMap<>();
+                tab.put("dateTab", new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()));
+                tab.put("weekTab", new SimpleDateFormat("EEE", Locale.CHINA).format(day.getTime()));
+                days.add(tab);
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("canBookDays", days);
+            return out;
+        });
+        // a day's slots: free (0) unless the one who is to come (empId; none: the platform, whoever is free) has another
+        // open order booked or a time locked then (1); the slot locked under this guid is marked (2)
+        r.put("/v1/order/getChangeAppointmentTime", c -> {
+            Map<String, Object> vo = c.json("timeTableVO");
+            Map<String, Object> o = ownOrder(c, str(vo.get("workOrderId")));
+            List<Object> schedule = new ArrayList<>();
+            for (int i = 0; i < SLOTS.length; i++) {
+                long start = timeOf(str(vo.get("bookDate")) + " " + SLOTS[i].substring(0, 5));
+                Map<String, Object> lock = db().first("timeLocks", "guid", str(vo.get("guid")));
+                Map<String, Object> slot = new LinkedHashMap<>();
+                slot.put("startTime", SLOTS[i].substring(0, 5));
+                slot.put("endTime", SLOTS[i].substring(6));
+                slot.put("timeType", String.valueOf(i + 1));
+                slot.put("timeTypeName", i < 2 ? "上午" : "下午");
+                slot.put("optionalState", lock != null && num(lock.get("appointmentTime")) == start ? 2
+                        : !str(vo.get("empId")).isEmpty() && busy(vo.get("empId"), o, start) ? 1 : 0);
+                schedule.add(slot);
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("userId", str(vo.get("empId")));
+            out.put("schedule", schedule);
             return out;
         });
         // the house's labels as a list of texts
@@ -229,6 +264,51 @@ class RoutesOrder {
             Map<String, Object> notice = db().first("orderNotices", "workOrderNo", c.param("workOrderNo"));
             return notice == null ? "" : str(notice.get("text"));
         });
+    }
+
+    /**
+     * A time pick (lockEmpAndChoiceTime, lock type 1) holds the slot for the order under the pick's guid: one per
+     * guid, refused when the one who is to come is busy then.
+     */
+    static Object lockTime(Map<String, Object> vo, Map<String, Object> order) throws Refusal {
+        long start = timeOf(str(vo.get("appointmentTime")));
+        if (start <= 0 || !str(vo.get("selectedEmpId")).isEmpty() && busy(vo.get("selectedEmpId"), order, start)) {
+            throw new Refusal(210, "该时间不可预约，请重新选择");
+        }
+        synchronized (db()) {
+            db().list("timeLocks").removeIf(l -> same(l.get("guid"), vo.get("guid")));
+            Map<String, Object> lock = new LinkedHashMap<>();
+            lock.put("guid", str(vo.get("guid")));
+            lock.put("workOrderId", order.get("workOrderId"));
+            lock.put("empId", str(vo.get("selectedEmpId")));
+            lock.put("appointmentTime", start);
+            lock.put("time", System.currentTimeMillis());
+            db().add("timeLocks", lock);
+        }
+        return "";
+    }
+
+    /** Whether this employee has another open order booked, or a time locked for another order, at this start. */
+    private static boolean busy(Object empId, Map<String, Object> order, long start) {
+        for (Map<String, Object> other : db().where("workOrders", "empId", empId)) {
+            if (other != order && num(other.get("orderStatus")) < 6 && num(other.get("bookStartTime")) == start) {
+                return true;
+            }
+        }
+        for (Map<String, Object> lock : db().where("timeLocks", "empId", str(empId))) {
+            if (!same(lock.get("workOrderId"), order.get("workOrderId")) && num(lock.get("appointmentTime")) == start) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static long timeOf(String text) {
+        try {
+            return new SimpleDateFormat(text.length() > 16 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd HH:mm").parse(text).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
     }
 
     private static boolean hiddenDangers(Object workOrderId) {

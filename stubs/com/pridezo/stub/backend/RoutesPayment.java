@@ -84,6 +84,9 @@ class RoutesPayment {
         r.put("/v1/order/lockEmpAndChoiceTime", c -> {
             Map<String, Object> vo = c.json("lockEmpAndTimeVO");
             Map<String, Object> order = ownOrder(c, str(vo.get("workOrderId")));
+            if ("1".equals(str(vo.get("lockEmpType")))) {
+                return RoutesOrder.lockTime(vo, order);
+            }
             Map<String, Object> emp = db().first("users", "empId", vo.get("selectedEmpId"));
             if (emp == null || !same(emp.get("serviceCompanyId"), order.get("companyId")) || same(emp.get("empId"), order.get("empId"))) {
                 throw new Refusal(210, "该师傅不可选择");
