@@ -11,7 +11,9 @@ import static com.pridezo.emp.ui.order.details.OrderJobTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +25,11 @@ import com.pridezo.emp.ui.HomeActivity;
 import com.pridezo.emp.ui.order.ChangeOrderActivity;
 import com.pridezo.emp.ui.order.DoorTime2Activity;
 import com.pridezo.emp.ui.order.OrderDetailsCallActivity;
+import com.pridezo.emp.ui.order.RegistrationTelephoneActivity;
+import com.pridezo.emp.ui.special.TaskDetailsCallActivity;
+import com.pridezo.bussinesslogic.order.impl.OrderDetailServiceImpl;
+import com.pridezo.bussinesslogic.order.service.IOrderDetailService;
+import com.pridezo.emp.common.factory.ServiceFactory;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,12 +38,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Map;
 
-/** Job 6, the order's further steps: a door time picked by hand, ... */
+/** Job 6, the order's further steps: a door time picked by hand, the registration telephone of a special task, ... */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class OrderStepsJobTest {
@@ -97,5 +106,77 @@ public class OrderStepsJobTest {
         assertEquals(start + 2 * 3600000L, ((Number) kept.get("bookEndTime")).longValue());
         assertEquals(start, ((Number) rows("timeLocks").stream().filter(l -> ((Number) l.get("workOrderId")).intValue() == 50002)
                 .findFirst().get().get("appointmentTime")).longValue());
+    }
+
+    /** Registration telephone: on a special task visited as an order, the customer's mobile is entered (a wrong one: the screen's message), kept and shown. */
+    @Test
+    public void theRegistrationTelephoneOfASpecialTaskIsEntered() throws Exception {
+        OrderDetailsActivity details = specialTask(AppSession.login(), "和平里小区5号楼1单元302");
+        until(() -> OrderJobTest.findById(details.getWindow().getDecorView(), R.id.rl_registration_telephone) != null);
+        OrderJobTest.findById(details.getWindow().getDecorView(), R.id.rl_registration_telephone).performClick();
+        idle();
+        Intent entering = OrderJobTest.started(RegistrationTelephoneActivity.class);
+        RegistrationTelephoneActivity phone = Robolectric.buildActivity(RegistrationTelephoneActivity.class, entering).setup().get();
+        AppSession.type(phone, R.id.edit_num, "1391234");
+        tap(phone, R.id.btnCancleOrder);
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        AppSession.type(phone, R.id.edit_num, "13912345678");
+        tap(phone, R.id.btnCancleOrder);
+        until(phone::isFinishing);
+        shadowOf(details).receiveResult(entering, shadowOf(phone).getResultCode(), shadowOf(phone).getResultIntent());
+        idle();
+        int workOrderId = details.getIntent().getIntExtra(com.pridezo.emp.constants.IntentKey.WORK_ORDER_ID, 0);
+        IOrderDetailService local = ServiceFactory.getService(OrderDetailServiceImpl.class);
+        assertEquals("13912345678", local.getSvcSecurityCheckRegInfoPo(String.valueOf(workOrderId)).getSecurityRegisterMobile());
+        assertEquals("13912345678", ((TextView) OrderJobTest.findById(details.getWindow().getDecorView(), R.id.tv_telephone)).getText().toString());
+    }
+
+    /** From Home's special list: the task at this address is visited, and its details open as an order's. */
+    static OrderDetailsActivity specialTask(HomeActivity home, String address) throws Exception {
+        until(() -> home.findViewById(R.id.view_table_recyclerview) != null && ((androidx.recyclerview.widget.RecyclerView) home.findViewById(R.id.view_table_recyclerview)).getAdapter().getItemCount() > 1);
+        androidx.recyclerview.widget.RecyclerView tabs = home.findViewById(R.id.view_table_recyclerview);
+        laidOut(home.getWindow().getDecorView());
+        tabs.scrollToPosition(1);
+        laidOut(tabs);
+        tabs.getLayoutManager().findViewByPosition(1).performClick();
+        idle();
+        until(() -> special(home) != null && special(home).getAdapter().getCount() > 0);
+        ListView list = special(home);
+        laidOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (OrderJobTest.shows(list.getChildAt(i), address)) {
+                list.getChildAt(i).findViewById(R.id.itemAll).performClick();
+            }
+        }
+        idle();
+        TaskDetailsCallActivity call = next(TaskDetailsCallActivity.class);
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(call, R.id.buttonview1_submit);
+        // the stand-in finds every meter of the house signed; the visit goes on to the notice
+        until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        idle();
+        return next(OrderDetailsActivity.class);
+    }
+
+    /** Home's special list, once shown. */
+    static ListView special(HomeActivity home) {
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment g : f.isAdded() ? f.getChildFragmentManager().getFragments() : new java.util.ArrayList<androidx.fragment.app.Fragment>()) {
+                if (g instanceof com.pridezo.emp.ui.HomeSpecialFrag && g.getView() != null) {
+                    return g.getView().findViewById(R.id.listView);
+                }
+            }
+            if (f instanceof com.pridezo.emp.ui.HomeSpecialFrag && f.getView() != null) {
+                return f.getView().findViewById(R.id.listView);
+            }
+        }
+        return null;
+    }
+
+    static void laidOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+        idle();
     }
 }
