@@ -9,6 +9,7 @@ import static com.pridezo.emp.ui.order.details.OrderJobTest.row;
 import static com.pridezo.emp.ui.order.details.OrderJobTest.rows;
 import static com.pridezo.emp.ui.order.details.OrderJobTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -45,7 +46,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Map;
 
-/** Job 6, the order's further steps: a door time picked by hand, the registration telephone of a special task, ... */
+/** Job 6, the order's further steps: a door time picked by hand, the registration telephone of a special task, a meter exchanged. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class OrderStepsJobTest {
@@ -178,5 +179,80 @@ public class OrderStepsJobTest {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 1920);
         idle();
+    }
+
+    /** Meter exchange: a gas meter used on the order is tied to the house's meter, which is read and taken off (no reason: the screen's message), and the new one put on. */
+    @Test
+    public void theHousesMeterIsExchangedForTheGasMeterUsed() throws Exception {
+        AppSession.begin();
+        @SuppressWarnings("unchecked")
+        Map<String, Object> switches = (Map<String, Object>) com.pridezo.stub.backend.Backend.store().first("users", "logonName", AppSession.USER).get("wholeSwitchSetting");
+        switches.put("relationNewMeterFlag", 1);
+        AppSession.submitLogin(AppSession.USER);
+        next(com.pridezo.emp.ui.mine.FirstDownloadActivity.class);
+        OrderDetailsActivity details = OrderJobTest.arrive(next(HomeActivity.class), 50001);
+        OrderJobTest.findById(details.getWindow().getDecorView(), R.id.tv_add_service_material).performClick();
+        idle();
+        Intent pick = OrderJobTest.started(com.pridezo.emp.ui.order.serve.CustomerInformationMaterialActivity.class);
+        com.pridezo.emp.ui.order.serve.CustomerInformationMaterialActivity materials = Robolectric.buildActivity(com.pridezo.emp.ui.order.serve.CustomerInformationMaterialActivity.class, pick).setup().get();
+        AppSession.type(materials, R.id.et_searchNameCode, "燃气表");
+        tap(materials, R.id.tv_rightSearch);
+        androidx.recyclerview.widget.RecyclerView found = materials.findViewById(R.id.rvSearch);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder meter = found.getAdapter().createViewHolder(found, found.getAdapter().getItemViewType(0));
+        found.getAdapter().bindViewHolder(meter, 0);
+        meter.itemView.findViewById(R.id.iv_increase).performClick();
+        tap(materials, R.id.btnOk);
+        until(materials::isFinishing);
+        shadowOf(details).receiveResult(pick, shadowOf(materials).getResultCode(), shadowOf(materials).getResultIntent());
+        idle();
+
+        OrderJobTest.findById(details.findViewById(R.id.ll_service_material_wrapper), R.id.tv_associate).performClick();
+        idle();
+        Intent choosing = OrderJobTest.started(com.pridezo.emp.ui.order.serve.SelectTableActivity.class);
+        com.pridezo.emp.ui.order.serve.SelectTableActivity meters = Robolectric.buildActivity(com.pridezo.emp.ui.order.serve.SelectTableActivity.class, choosing).setup().get();
+        ListView list = meters.findViewById(R.id.lv);
+        until(() -> list.getAdapter().getCount() > 0);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_select).performClick();
+        idle();
+        Intent taking = OrderJobTest.started(com.pridezo.emp.ui.order.details.operatable.ExchangeTableActivity.class);
+        com.pridezo.emp.ui.order.details.operatable.ExchangeTableActivity old = Robolectric.buildActivity(com.pridezo.emp.ui.order.details.operatable.ExchangeTableActivity.class, taking).setup().get();
+        AppSession.type(old, R.id.et_thisReading, "1330");
+        tap(old, R.id.btnSure);
+        assertEquals("请选择换表原因", ShadowToast.getTextOfLatestToast());
+        tap(old, R.id.relat_exchangReason);
+        OrderJobTest.choose("表具故障");
+        tap(old, R.id.btnSure);
+        Intent putting = OrderJobTest.started(com.pridezo.emp.ui.order.details.operatable.ExchangeNewTableActivity.class);
+        com.pridezo.emp.ui.order.details.operatable.ExchangeNewTableActivity fresh = Robolectric.buildActivity(com.pridezo.emp.ui.order.details.operatable.ExchangeNewTableActivity.class, putting).setup().get();
+        tap(fresh, R.id.rly_biaoliexing);
+        Intent typing = OrderJobTest.started(com.pridezo.emp.ui.order.customer.meter.SearchTableTypeActivity.class);
+        com.pridezo.emp.ui.order.customer.meter.SearchTableTypeActivity types = Robolectric.buildActivity(com.pridezo.emp.ui.order.customer.meter.SearchTableTypeActivity.class, typing).setup().get();
+        ListView typeList = types.findViewById(R.id.lv_num);
+        for (int i = 0; i < typeList.getAdapter().getCount(); i++) {
+            if (hasText(typeList.getAdapter().getView(i, null, typeList), "MT51001 G2.5 IC卡表")) {
+                typeList.performItemClick(null, i, i);
+            }
+        }
+        shadowOf(fresh).receiveResult(typing, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        idle();
+        tap(fresh, R.id.rly_yongqileixing);
+        OrderJobTest.choose("居民用气");
+        AppSession.type(fresh, R.id.et_biaoganghao, "SN51001");
+        AppSession.type(fresh, R.id.tv_jibiaodushu, "0");
+        tap(fresh, R.id.btnCancleOrder);
+        until(fresh::isFinishing);
+        assertEquals(10001, shadowOf(fresh).getResultCode());
+
+        // the screens before close in turn, and the order's details show the meters now on the house
+        shadowOf(old).receiveResult(putting, shadowOf(fresh).getResultCode(), shadowOf(fresh).getResultIntent());
+        until(old::isFinishing);
+        shadowOf(meters).receiveResult(taking, shadowOf(old).getResultCode(), shadowOf(old).getResultIntent());
+        until(meters::isFinishing);
+        shadowOf(details).receiveResult(choosing, shadowOf(meters).getResultCode(), shadowOf(meters).getResultIntent());
+        idle();
+        assertTrue(OrderJobTest.shows(details.findViewById(R.id.ll_table_wrapper), "SN51001"));
+        com.pridezo.bussinesslogic.houseinfo.service.IMeterInfoService local = ServiceFactory.getService(com.pridezo.bussinesslogic.houseinfo.impl.MeterInfoServiceImpl.class);
+        assertEquals(Integer.valueOf(com.pridezo.dataaccess.enums.MeterStatus.deactivated.getCode()), local.findReplaceNewMeterInfo("M0001").getStatus());
+        assertEquals("表具故障", local.findDismantleMeterInfo("M0001").getDismantleReason());
     }
 }
