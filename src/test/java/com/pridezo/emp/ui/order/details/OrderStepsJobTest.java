@@ -46,7 +46,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Map;
 
-/** Job 6, the order's further steps: a door time picked by hand, the registration telephone of a special task, a meter exchanged. */
+/** Job 6, the order's further steps: a door time picked by hand, the registration telephone of a special task, a meter exchanged, a meter taken off. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class OrderStepsJobTest {
@@ -254,5 +254,40 @@ public class OrderStepsJobTest {
         com.pridezo.bussinesslogic.houseinfo.service.IMeterInfoService local = ServiceFactory.getService(com.pridezo.bussinesslogic.houseinfo.impl.MeterInfoServiceImpl.class);
         assertEquals(Integer.valueOf(com.pridezo.dataaccess.enums.MeterStatus.deactivated.getCode()), local.findReplaceNewMeterInfo("M0001").getStatus());
         assertEquals("表具故障", local.findDismantleMeterInfo("M0001").getDismantleReason());
+    }
+
+    /** Meter taken off: the house's meter, opened from the order's details, is read and set taken off, and the dismantling is kept with its reason. */
+    @Test
+    public void theHousesMeterIsTakenOff() throws Exception {
+        AppSession.begin();
+        @SuppressWarnings("unchecked")
+        Map<String, Object> switches = (Map<String, Object>) com.pridezo.stub.backend.Backend.store().first("users", "logonName", AppSession.USER).get("wholeSwitchSetting");
+        switches.put("dailyRemoteMeter", 1);
+        AppSession.submitLogin(AppSession.USER);
+        next(com.pridezo.emp.ui.mine.FirstDownloadActivity.class);
+        OrderDetailsActivity details = OrderJobTest.arrive(next(HomeActivity.class), 50001);
+        OrderJobTest.findById(details.getWindow().getDecorView(), R.id.tv_reading_table).performClick();
+        idle();
+        Intent choosing = OrderJobTest.started(com.pridezo.emp.ui.order.serve.SelectTableActivity.class);
+        com.pridezo.emp.ui.order.serve.SelectTableActivity meters = Robolectric.buildActivity(com.pridezo.emp.ui.order.serve.SelectTableActivity.class, choosing).setup().get();
+        ListView list = meters.findViewById(R.id.lv);
+        until(() -> list.getAdapter().getCount() > 0);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_select).performClick();
+        idle();
+        Intent reading = OrderJobTest.started(com.pridezo.emp.ui.order.customer.meter.MeterMessageTableEditerActivity.class);
+        com.pridezo.emp.ui.order.customer.meter.MeterMessageTableEditerActivity meter = Robolectric.buildActivity(com.pridezo.emp.ui.order.customer.meter.MeterMessageTableEditerActivity.class, reading).setup().get();
+        tap(meter, R.id.rly_state);
+        OrderJobTest.choose(com.pridezo.dataaccess.enums.MeterStatus.dismantled.getDescription());
+        AppSession.type(meter, R.id.et_baseMeterBase, "1330");
+        tap(meter, R.id.btnCancleOrder);
+        Intent taking = OrderJobTest.started(com.pridezo.emp.ui.order.details.operatable.DisassembledTableActivity.class);
+        com.pridezo.emp.ui.order.details.operatable.DisassembledTableActivity off = Robolectric.buildActivity(com.pridezo.emp.ui.order.details.operatable.DisassembledTableActivity.class, taking).setup().get();
+        tap(off, R.id.relat_dismantleReason);
+        OrderJobTest.choose("表具故障");
+        tap(off, R.id.btnCancleOrder);
+        until(off::isFinishing);
+        com.pridezo.bussinesslogic.houseinfo.service.IMeterInfoService local = ServiceFactory.getService(com.pridezo.bussinesslogic.houseinfo.impl.MeterInfoServiceImpl.class);
+        assertEquals("表具故障", local.findDismantleMeterInfo("M0001").getDismantleReason());
+        assertEquals(Integer.valueOf(com.pridezo.dataaccess.enums.MeterStatus.dismantled.getCode()), local.findReplaceNewMeterInfo("M0001").getStatus());
     }
 }
