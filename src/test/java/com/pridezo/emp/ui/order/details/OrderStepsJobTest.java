@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 
 /** Job 6, the order's further steps: a door time picked by hand, the registration telephone of a special task, a meter exchanged, a meter taken off. */
@@ -188,6 +189,14 @@ public class OrderStepsJobTest {
         @SuppressWarnings("unchecked")
         Map<String, Object> switches = (Map<String, Object>) com.pridezo.stub.backend.Backend.store().first("users", "logonName", AppSession.USER).get("wholeSwitchSetting");
         switches.put("relationNewMeterFlag", 1);
+        // the user holds two gas meters (MN51001) in stock
+        Map<String, Object> held = new java.util.LinkedHashMap<>(((List<Map<String, Object>>) com.pridezo.stub.backend.Backend.store().map("basedata").get("material_stock_inventory")).get(0));
+        held.put("stockInventoryId", 51001L);
+        held.put("materialId", "51001");
+        held.put("materialNo", "MN51001");
+        held.put("stockCount", 2L);
+        held.put("blockedStockCount", 0L);
+        ((List<Map<String, Object>>) com.pridezo.stub.backend.Backend.store().map("basedata").get("material_stock_inventory")).add(held);
         AppSession.submitLogin(AppSession.USER);
         next(com.pridezo.emp.ui.mine.FirstDownloadActivity.class);
         OrderDetailsActivity details = OrderJobTest.arrive(next(HomeActivity.class), 50001);
