@@ -19,6 +19,7 @@ class RoutesDevices {
     }
 
     static void register(Map<String, Route> r) {
+        valves(r);
         // ---- the order sync carries the house's changed devices, parts and facilities (rows with an
         // operation type): kept on the house, after what the paths registered before answer ----
         for (String path : Arrays.asList("/work/orders/action/sync", "/work/orders/v2/splitOrder/sync")) {
@@ -29,6 +30,95 @@ class RoutesDevices {
                 return out;
             });
         }
+    }
+
+    /**
+     * The AI safety valves' device service (a stand-in for the valves themselves, not rebuilt): a valve
+     * is the house's part of that fitting code; a pressure-hold check started on it is kept and, when
+     * asked for, reports the pressure drops the seed gives the valve ("valvePressureDrops": before, behind).
+     */
+    private static void valves(Map<String, Route> r) {
+        r.put("/v1/device/safetyValve/detail", c -> {
+            Map<String, Object> valve = valve(c.param("deviceNo"));
+            Map<String, Object> out = new java.util.LinkedHashMap<>();
+            out.put("deviceNo", c.param("deviceNo"));
+            out.put("deviceStatus", str(valve.getOrDefault("deviceStatus", "1")));
+            return out;
+        });
+        r.put("/v1/master-data/equipment/fitting/findAiSafetyValveByHouseId", c -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            Map<String, Object> house = house(c.param("housePropertyId"));
+            for (Map<String, Object> device : house == null ? new ArrayList<Map<String, Object>>() : rows(house, "deviceInfoLst")) {
+                for (Map<String, Object> part : rows(device, "fittingInfoLst")) {
+                    if (same(part.get("fittingCodeNo"), c.param("fittingCodeNo"))) {
+                        out.add(part);
+                    }
+                }
+            }
+            return out;
+        });
+        r.put("/v1/device/safetyValve/issueInstruction", c -> {
+            valve(c.param("deviceNo"));
+            synchronized (db()) {
+                List<Map<String, Object>> checks = db().list("safetyValveChecks");
+                Map<String, Object> check = new java.util.LinkedHashMap<>();
+                check.put("id", 60000 + checks.size() + 1);
+                check.put("deviceNo", c.param("deviceNo"));
+                check.put("deviceType", c.param("deviceType"));
+                check.put("checksType", "1");
+                check.put("requestTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                checks.add(check);
+                return check.get("requestTime");
+            }
+        });
+        r.put("/v1/device/safetyValve/getAiSafetyValveChecks", c -> {
+            synchronized (db()) {
+                for (Map<String, Object> check : db().list("safetyValveChecks")) {
+                    if (c.param("id").isEmpty() ? same(check.get("deviceNo"), c.param("deviceNo")) && same(check.get("requestTime"), c.param("requestTime"))
+                            : same(check.get("id"), c.param("id"))) {
+                        return report(check);
+                    }
+                }
+            }
+            throw new Backend.Refusal(1, "没有检测记录");
+        });
+        r.put("/v1/device/safetyValve/getAiSafetyValveChecksList", c -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            synchronized (db()) {
+                for (Map<String, Object> check : db().list("safetyValveChecks")) {
+                    if (same(check.get("deviceNo"), c.param("deviceNo"))) {
+                        out.add(0, report(check));
+                    }
+                }
+            }
+            return out;
+        });
+    }
+
+    /** The valve's answer to a check: the pressure drops it measured before and behind it (Pa), and whether it held (behind under 50 Pa). */
+    private static Map<String, Object> report(Map<String, Object> check) throws Backend.Refusal {
+        List<?> drops = (List<?>) valve(str(check.get("deviceNo"))).getOrDefault("valvePressureDrops", Arrays.asList(0, 0));
+        long front = Math.round(Double.parseDouble(str(drops.get(0))));
+        long behind = Math.round(Double.parseDouble(str(drops.get(1))));
+        check.put("valveFrontPipelinePressure", String.valueOf(front));
+        check.put("valveBehindPipelinePressure", String.valueOf(behind));
+        check.put("valveBeforePipeAirPressureDropCheckResult", "1");
+        check.put("valveAfterPipeAirPressureDropCheckResult", behind < 50 ? "1" : "2");
+        check.put("checkResult", behind < 50 ? "1" : "2");
+        return check;
+    }
+
+    private static Map<String, Object> valve(String deviceNo) throws Backend.Refusal {
+        for (Map<String, Object> house : houses()) {
+            for (Map<String, Object> device : rows(house, "deviceInfoLst")) {
+                for (Map<String, Object> part : rows(device, "fittingInfoLst")) {
+                    if (!deviceNo.isEmpty() && same(part.get("fittingCodeNo"), deviceNo)) {
+                        return part;
+                    }
+                }
+            }
+        }
+        throw new Backend.Refusal(1, "设备不存在");
     }
 
     /** Applies the synced devices, parts and facilities to the houses they name. */
