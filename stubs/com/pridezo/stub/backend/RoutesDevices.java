@@ -71,12 +71,45 @@ class RoutesDevices {
                 return check.get("requestTime");
             }
         });
+        // the AI riser valves: a facility of that number; its pressure hold reports the pressures the seed gives it
+        r.put("/v1/device/riserValue/queryDeviceStatus", c -> {
+            Map<String, Object> valve = riser(c.param("deviceNo"));
+            Map<String, Object> out = new java.util.LinkedHashMap<>();
+            out.put("deviceNo", c.param("deviceNo"));
+            out.put("deviceStatus", str(valve.getOrDefault("deviceStatus", "1")));
+            return out;
+        });
+        r.put("/v1/device/activeDefenseDevice/setDeviceTestOnOff", c -> {
+            // the instruction that ends (onOff 1) a riser valve's test: kept on the valve
+            riser(c.param("deviceNo")).put("testOnOff", c.param("onOff"));
+            return "";
+        });
+        r.put("/v1/device/riserValue/calculationChecksTime", c -> {
+            // the hold lasts a minute per metre of pipe, longer for wider pipes (25 mm as the base), three minutes at least
+            double metres = Double.parseDouble(c.param("pipeLength").replaceAll("[^0-9.]", "").isEmpty() ? "0" : c.param("pipeLength").replaceAll("[^0-9.]", ""));
+            double mm = Double.parseDouble(c.param("pipeDiameter").replaceAll("[^0-9.]", "").isEmpty() ? "25" : c.param("pipeDiameter").replaceAll("[^0-9.]", ""));
+            return String.valueOf(Math.max(180, Math.round(metres * 60 * mm / 25)));
+        });
+        r.put("/v1/device/riserValue/issueInstruction", c -> {
+            riser(c.param("deviceNo"));
+            synchronized (db()) {
+                List<Map<String, Object>> checks = db().list("safetyValveChecks");
+                Map<String, Object> check = new java.util.LinkedHashMap<>();
+                check.put("id", 60000 + checks.size() + 1);
+                check.put("deviceNo", c.param("deviceNo"));
+                check.put("deviceType", c.param("deviceType"));
+                check.put("checksType", "3");
+                check.put("requestTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                checks.add(check);
+                return check.get("requestTime");
+            }
+        });
         r.put("/v1/device/safetyValve/getAiSafetyValveChecks", c -> {
             synchronized (db()) {
                 for (Map<String, Object> check : db().list("safetyValveChecks")) {
                     if (c.param("id").isEmpty() ? same(check.get("deviceNo"), c.param("deviceNo")) && same(check.get("requestTime"), c.param("requestTime"))
                             : same(check.get("id"), c.param("id"))) {
-                        return report(check);
+                        return "3".equals(check.get("checksType")) ? riserReport(check) : report(check);
                     }
                 }
             }
@@ -87,12 +120,50 @@ class RoutesDevices {
             synchronized (db()) {
                 for (Map<String, Object> check : db().list("safetyValveChecks")) {
                     if (same(check.get("deviceNo"), c.param("deviceNo"))) {
-                        out.add(0, report(check));
+                        out.add(0, "3".equals(check.get("checksType")) ? riserReport(check) : report(check));
                     }
                 }
             }
             return out;
         });
+    }
+
+    /**
+     * The riser valve's pressure hold: the initial and balance pressures (Pa) the seed gives its pipe behind it; a drop under
+     * 200 Pa passes, up to 500 Pa asks for a re-check, more fails. The pipe's volume (L) is worked out from its length and bore.
+     */
+    private static Map<String, Object> riserReport(Map<String, Object> check) throws Backend.Refusal {
+        Map<String, Object> valve = riser(str(check.get("deviceNo")));
+        List<?> pressures = (List<?>) valve.getOrDefault("riserPressures", Arrays.asList(0, 0));
+        double initial = Double.parseDouble(str(pressures.get(0)));
+        double balance = Double.parseDouble(str(pressures.get(1)));
+        double metres = Double.parseDouble(str(valve.getOrDefault("pipeLength", "0")));
+        double bore = Double.parseDouble(str(valve.getOrDefault("pipeDiameter", "0"))) / 1000;
+        check.put("valveBehindPipelineInitialPressure", str(pressures.get(0)));
+        check.put("valveBehindPipelineBalancePressure", str(pressures.get(1)));
+        check.put("pipeLength", str(valve.get("pipeLength")));
+        check.put("pipeDiameter", str(valve.get("pipeDiameter")));
+        check.put("valveBehindPipelinePressureTotalVolume", String.format("%.1f", Math.PI * bore * bore / 4 * metres * 1000));
+        check.put("maintainWay", "1");
+        check.put("pressurizeThreshold", "200");
+        check.put("userGasThreshold", "500");
+        check.put("totalDetectionTime", "180");
+        check.put("valveStatus", "1");
+        double drop = initial - balance;
+        check.put("checkResult", drop < 200 ? "1" : drop <= 500 ? "3" : "2");
+        check.put("responseTime", check.get("requestTime"));
+        return check;
+    }
+
+    private static Map<String, Object> riser(String deviceNo) throws Backend.Refusal {
+        for (Map<String, Object> house : houses()) {
+            for (Map<String, Object> facility : rows(house, "facilitiesList")) {
+                if (!deviceNo.isEmpty() && same(facility.get("facilityNumber"), deviceNo)) {
+                    return facility;
+                }
+            }
+        }
+        throw new Backend.Refusal(1, "设备不存在");
     }
 
     /** The valve's answer to a check: the pressure drops it measured before and behind it (Pa), and whether it held (behind under 50 Pa). */
