@@ -47,7 +47,7 @@ public class RiserValveCheckJobTest {
         FacilityRiserValveCheckActivity check = next(FacilityRiserValveCheckActivity.class);
         View page = check.getWindow().getDecorView();
         assertEquals("RV60002", text(page, R.id.tv_message_device_no));
-        assertEquals("3分钟", text(page, R.id.tv_time_duration));
+        until(() -> "3分钟".equals(text(page, R.id.tv_time_duration)));
 
         // the hold is started on the valve, then its report fetched and kept
         tap(check, R.id.btnv1_start_check);
