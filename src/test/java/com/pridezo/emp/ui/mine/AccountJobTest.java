@@ -25,9 +25,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.pridezo.bussinesslogic.order.impl.SyncOrderUploadServiceImpl;
+import com.pridezo.bussinesslogic.order.service.SyncOrderUploadService;
+import com.pridezo.dataaccess.exceptions.BusinessException;
 import com.pridezo.emp.AppSession;
 import com.pridezo.emp.BaseApplication;
 import com.pridezo.emp.R;
+import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.ui.HomeActivity;
 import com.pridezo.emp.utils.ClickUtil;
 import com.pridezo.emp.widgets.GestureLockView;
@@ -466,6 +470,15 @@ public class AccountJobTest {
     @Test
     public void ordersAwaitingPaymentHoldTheLogout() throws Exception {
         HomeActivity home = mine(AppSession.USER);
+        // Home's meter list keeps the downloaded reading tasks on a pool thread: the one awaiting payment is in first
+        SyncOrderUploadService sync = ServiceFactory.getService(SyncOrderUploadServiceImpl.class);
+        until(() -> {
+            try {
+                return !sync.selectAwaitToBePaidReadingOrderId().isEmpty();
+            } catch (BusinessException e) {
+                throw new AssertionError(e);
+            }
+        });
         tap(home, R.id.rlSetting);
         SettingActivity setting = next(SettingActivity.class);
         tap(setting, R.id.btnExitLogin);
