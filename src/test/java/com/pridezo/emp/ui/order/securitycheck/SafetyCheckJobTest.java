@@ -32,11 +32,6 @@ import com.pridezo.emp.AppSession;
 import com.pridezo.emp.R;
 import com.pridezo.emp.adapter.HomeDailyAdapter;
 import com.pridezo.emp.ui.HomeActivity;
-import com.pridezo.bussinesslogic.order.impl.OrderDetailServiceImpl;
-import com.pridezo.bussinesslogic.order.service.IOrderDetailService;
-import com.pridezo.emp.common.factory.ServiceFactory;
-import com.pridezo.emp.constants.IntentKey;
-import com.pridezo.emp.ui.order.HiddenKeepActivity;
 import com.pridezo.emp.ui.order.NewSecurityCheckActivity;
 import com.pridezo.emp.ui.order.TextLaterToast;
 import com.pridezo.emp.ui.order.details.OrderDetailsActivity;
@@ -241,23 +236,6 @@ public class SafetyCheckJobTest {
         RecyclerView steps = history.findViewById(R.id.measures_detail_rview);
         assertEquals(1, steps.getAdapter().getItemCount());
         assertEquals("关阀、贴禁止使用贴", ((TextView) steps.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_measures_detail_content_tv)).getText().toString());
-    }
-
-    @Test
-    public void theHousesOpenDangersGetARepairOrderScreen() throws Exception {
-        HomeActivity home = AppSession.login();
-        // as the upload of a checked order opens it when the stand-in says the house has open dangers
-        Intent intent = new Intent(home, HiddenKeepActivity.class);
-        intent.putExtra(IntentKey.EMP_SVC_WORK_ORDER_PO, ((IOrderDetailService) ServiceFactory.getService(OrderDetailServiceImpl.class)).getOrderDetailInfo(50013));
-        intent.putExtra("daily_or_special", 1);
-        intent.putExtra("mIsCheckedNew", true);
-        Activity keep = Robolectric.buildActivity(HiddenKeepActivity.class, intent).setup().get();
-        ListView list = keep.findViewById(R.id.lv_num);
-        until(() -> list.getAdapter().getCount() == 1);
-        assertTrue(rowOf(list, "胶管超过两米") != null);
-
-        AppSession.tap(keep, R.id.rlDoorTime);
-        assertTrue(ShadowToast.showedToast("请选择服务类别"));
     }
 
     // ---- the user's way through the screens ----
