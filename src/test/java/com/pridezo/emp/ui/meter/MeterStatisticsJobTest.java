@@ -56,7 +56,8 @@ public class MeterStatisticsJobTest {
         workbench(home, "抄表统计");
         MeterReadingTaskStatisticsActivity stats = next(MeterReadingTaskStatisticsActivity.class);
         LinearLayout types = stats.findViewById(R.id.lin_readmeter_Statistics);
-        until(() -> types.getChildCount() > 0);
+        // the type rows and the open-task count come with two answers
+        until(() -> types.getChildCount() > 0 && !text(stats, R.id.tv_pending).isEmpty());
         assertEquals(new SimpleDateFormat("yyyy.MM.dd").format(new Date()), text(stats, R.id.tv_date));
         assertEquals("0", text(stats, R.id.tv_pending));
         View doorStep = types.getChildAt(0);
@@ -68,8 +69,9 @@ public class MeterStatisticsJobTest {
         // the door-step readings of the day, and the one read
         doorStep.performClick();
         MeterCountOrderListActivity orders = next(MeterCountOrderListActivity.class);
+        until(() -> orders.findViewById(R.id.loadmoreList_record) != null && ((ListView) orders.findViewById(R.id.loadmoreList_record)).getAdapter() != null
+                && ((ListView) orders.findViewById(R.id.loadmoreList_record)).getAdapter().getCount() > 0);
         ListView list = orders.findViewById(R.id.loadmoreList_record);
-        until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         MeterHistoyDetailActivity detail = next(MeterHistoyDetailActivity.class);
         until(() -> !text(detail, R.id.tv_this_charge).isEmpty());
