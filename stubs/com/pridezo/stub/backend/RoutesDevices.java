@@ -18,8 +18,28 @@ class RoutesDevices {
         return Backend.store();
     }
 
+    @SuppressWarnings("unchecked")
     static void register(Map<String, Route> r) {
         valves(r);
+        // the IoT meter platform (a stand-in, not rebuilt): a meter's IoT state is the "iot" the seed gives its row
+        r.put("/v1/iot/detail", c -> {
+            Backend.session(c);
+            for (Map<String, Object> house : houses()) {
+                for (Map<String, Object> meter : rows(house, "meterInfoLst")) {
+                    if (!c.param("meterCodeId").isEmpty() && same(meter.get("meterId"), c.param("meterCodeId"))) {
+                        Map<String, Object> out = new java.util.LinkedHashMap<>();
+                        out.put("meterSerialNo", meter.get("meterSerialNo"));
+                        out.put("realSteelGrade", meter.get("realSteelGrade"));
+                        Object iot = meter.get("iot");
+                        if (iot instanceof Map) {
+                            out.putAll(Store.copy((Map<String, Object>) iot));
+                        }
+                        return out;
+                    }
+                }
+            }
+            throw new Backend.Refusal(1, "未查询到物联网表信息");
+        });
         // ---- the order sync carries the house's changed devices, parts and facilities (rows with an
         // operation type): kept on the house, after what the paths registered before answer ----
         for (String path : Arrays.asList("/work/orders/action/sync", "/work/orders/v2/splitOrder/sync")) {
