@@ -135,6 +135,31 @@ class RoutesDevices {
             }
             throw new Backend.Refusal(1, "没有检测记录");
         });
+        // the report a valve's own check sends with its push notice (type 39): the check's report, when and where
+        r.put("/v1/device/safetyValve/getMasterDataAiSafetyValveCheckReport", c -> {
+            synchronized (db()) {
+                for (Map<String, Object> check : db().list("safetyValveChecks")) {
+                    if (!c.param("recordId").isEmpty() && same(check.get("id"), c.param("recordId"))) {
+                        Map<String, Object> out = new java.util.LinkedHashMap<>("3".equals(check.get("checksType")) ? riserReport(check) : report(check));
+                        try {
+                            out.put("checkTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(check.get("requestTime"))).getTime());
+                        } catch (java.text.ParseException e) {
+                            throw new Backend.Refusal(1, "检测时间有误");
+                        }
+                        out.put("aiSafetyValveType", (int) Store.num(check.getOrDefault("aiSafetyValveType", 0)));
+                        for (Map<String, Object> house : houses()) {
+                            for (Map<String, Object> facility : rows(house, "facilitiesList")) {
+                                if (same(facility.get("facilityNumber"), check.get("deviceNo"))) {
+                                    out.put("address", str(house.get("communityName")) + house.get("building") + "号楼" + house.get("houseUnit") + "单元" + house.get("roomNo"));
+                                }
+                            }
+                        }
+                        return out;
+                    }
+                }
+            }
+            throw new Backend.Refusal(1, "没有检测记录");
+        });
         r.put("/v1/device/safetyValve/getAiSafetyValveChecksList", c -> {
             List<Map<String, Object>> out = new ArrayList<>();
             synchronized (db()) {

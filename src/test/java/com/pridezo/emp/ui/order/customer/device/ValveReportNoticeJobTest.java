@@ -1,0 +1,62 @@
+package com.pridezo.emp.ui.order.customer.device;
+
+import static com.pridezo.emp.AppSession.until;
+import static com.pridezo.emp.ui.order.customer.device.DevicesJobTest.idle;
+import static com.pridezo.emp.ui.order.customer.device.DevicesJobTest.next;
+import static com.pridezo.emp.ui.order.customer.device.DevicesJobTest.text;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.pridezo.emp.AppSession;
+import com.pridezo.emp.R;
+import com.pridezo.emp.host.StartHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 8, part 2: a valve's own check result comes as a push notice (type 39) over Home; its report opens from it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartHost.NullTextToast.class)
+public class ValveReportNoticeJobTest {
+
+    @Before
+    public void fresh() throws Exception {
+        new DevicesJobTest().freshManager();
+    }
+
+    @After
+    public void stop() {
+        new DevicesJobTest().stop();
+    }
+
+    @Test
+    public void aPressureHoldNoticeShowsItsResultAndOpensItsReport() throws Exception {
+        AppSession.login();
+        // the push service hands the notice to the app's receiver, JpushReceiver (check 60010 of the riser valve RV60002)
+        Intent notice = new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED");
+        notice.putExtra("cn.jpush.android.EXTRA", "{\"data\":\"{\\\"bizType\\\":1,\\\"type\\\":39,\\\"recordId\\\":\\\"60010\\\"}\"}");
+        RuntimeEnvironment.getApplication().sendBroadcast(notice);
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View shown = dialog.getWindow().getDecorView();
+        assertEquals("合格", text(shown, R.id.tv_status));
+        assertEquals("和平里小区9号楼1单元102", text(shown, R.id.tv_address));
+
+        shown.findViewById(R.id.tv_left).performClick();
+        idle();
+        MaintainingPressureReportActivity report = next(MaintainingPressureReportActivity.class);
+        View page = report.getWindow().getDecorView();
+        until(() -> page.findViewById(R.id.tv_message_device_no) != null);
+        assertEquals("RV60002", text(page, R.id.tv_message_device_no));
+        assertEquals("合格", text(page, R.id.tv_check_status));
+    }
+}
