@@ -148,8 +148,12 @@ class RoutesDevices {
                         }
                         out.put("aiSafetyValveType", (int) Store.num(check.getOrDefault("aiSafetyValveType", 0)));
                         for (Map<String, Object> house : houses()) {
-                            for (Map<String, Object> facility : rows(house, "facilitiesList")) {
-                                if (same(facility.get("facilityNumber"), check.get("deviceNo"))) {
+                            List<Map<String, Object>> valves = new ArrayList<>(rows(house, "facilitiesList"));
+                            for (Map<String, Object> device : rows(house, "deviceInfoLst")) {
+                                valves.addAll(rows(device, "fittingInfoLst"));
+                            }
+                            for (Map<String, Object> valve : valves) {
+                                if (same(valve.get("facilityNumber"), check.get("deviceNo")) || same(valve.get("fittingCodeNo"), check.get("deviceNo"))) {
                                     out.put("address", str(house.get("communityName")) + house.get("building") + "号楼" + house.get("houseUnit") + "单元" + house.get("roomNo"));
                                 }
                             }

@@ -38,16 +38,20 @@ public class ValveReportNoticeJobTest {
         new DevicesJobTest().stop();
     }
 
-    @Test
-    public void aPressureHoldNoticeShowsItsResultAndOpensItsReport() throws Exception {
+    /** The push service hands the notice of a check to the app's receiver, JpushReceiver; the result shows over Home. */
+    static View notice(String recordId) throws Exception {
         AppSession.login();
-        // the push service hands the notice to the app's receiver, JpushReceiver (check 60010 of the riser valve RV60002)
         Intent notice = new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED");
-        notice.putExtra("cn.jpush.android.EXTRA", "{\"data\":\"{\\\"bizType\\\":1,\\\"type\\\":39,\\\"recordId\\\":\\\"60010\\\"}\"}");
+        notice.putExtra("cn.jpush.android.EXTRA", "{\"data\":\"{\\\"bizType\\\":1,\\\"type\\\":39,\\\"recordId\\\":\\\"" + recordId + "\\\"}\"}");
         RuntimeEnvironment.getApplication().sendBroadcast(notice);
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View shown = dialog.getWindow().getDecorView();
+        return dialog.getWindow().getDecorView();
+    }
+
+    @Test
+    public void aPressureHoldNoticeShowsItsResultAndOpensItsReport() throws Exception {
+        View shown = notice("60010"); // the riser valve RV60002's pressure hold
         assertEquals("合格", text(shown, R.id.tv_status));
         assertEquals("和平里小区9号楼1单元102", text(shown, R.id.tv_address));
 
@@ -57,6 +61,19 @@ public class ValveReportNoticeJobTest {
         View page = report.getWindow().getDecorView();
         until(() -> page.findViewById(R.id.tv_message_device_no) != null);
         assertEquals("RV60002", text(page, R.id.tv_message_device_no));
+        assertEquals("合格", text(page, R.id.tv_check_status));
+    }
+
+    @Test
+    public void aTightnessNoticeOpensTheTightnessReport() throws Exception {
+        View shown = notice("60011"); // the AI safety valve AV60002's tightness check
+        assertEquals("密封性检测报告", text(shown, R.id.tv_title));
+        shown.findViewById(R.id.tv_left).performClick();
+        idle();
+        TightnessReportActivity report = next(TightnessReportActivity.class);
+        View page = report.getWindow().getDecorView();
+        until(() -> page.findViewById(R.id.tv_message_device_no) != null);
+        assertEquals("AV60002", text(page, R.id.tv_message_device_no));
         assertEquals("合格", text(page, R.id.tv_check_status));
     }
 }
