@@ -24,22 +24,30 @@ class RoutesDevices {
         // the IoT meter platform (a stand-in, not rebuilt): a meter's IoT state is the "iot" the seed gives its row
         r.put("/v1/iot/detail", c -> {
             Backend.session(c);
-            for (Map<String, Object> house : houses()) {
-                for (Map<String, Object> meter : rows(house, "meterInfoLst")) {
-                    if (!c.param("meterCodeId").isEmpty() && same(meter.get("meterId"), c.param("meterCodeId"))) {
-                        Map<String, Object> out = new java.util.LinkedHashMap<>();
-                        out.put("meterSerialNo", meter.get("meterSerialNo"));
-                        out.put("realSteelGrade", meter.get("realSteelGrade"));
-                        Object iot = meter.get("iot");
-                        if (iot instanceof Map) {
-                            out.putAll(Store.copy((Map<String, Object>) iot));
-                        }
-                        return out;
-                    }
-                }
+            Map<String, Object> meter = iotMeter(c);
+            Map<String, Object> out = new java.util.LinkedHashMap<>();
+            out.put("meterSerialNo", meter.get("meterSerialNo"));
+            out.put("realSteelGrade", meter.get("realSteelGrade"));
+            Object iot = meter.get("iot");
+            if (iot instanceof Map) {
+                out.putAll(Store.copy((Map<String, Object>) iot));
             }
-            throw new Backend.Refusal(1, "未查询到物联网表信息");
+            return out;
         });
+        // an instruction sent to the meter is kept as sent (with its valve order code, if any)
+        for (String path : Arrays.asList("/v1/iot/meterInstructions", "/v1/iot/saveMeterInstructions")) {
+            r.put(path, c -> {
+                Backend.session(c);
+                iotMeter(c);
+                Map<String, Object> sent = new java.util.LinkedHashMap<>(c.params);
+                sent.put("path", c.path);
+                sent.put("sendTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                synchronized (db()) {
+                    db().list("iotInstructions").add(sent);
+                }
+                return "";
+            });
+        }
         // ---- the order sync carries the house's changed devices, parts and facilities (rows with an
         // operation type): kept on the house, after what the paths registered before answer ----
         for (String path : Arrays.asList("/work/orders/action/sync", "/work/orders/v2/splitOrder/sync")) {
@@ -239,6 +247,17 @@ class RoutesDevices {
             }
         }
         throw new Backend.Refusal(1, "设备不存在");
+    }
+
+    private static Map<String, Object> iotMeter(Call c) throws Backend.Refusal {
+        for (Map<String, Object> house : houses()) {
+            for (Map<String, Object> meter : rows(house, "meterInfoLst")) {
+                if (!c.param("meterCodeId").isEmpty() && same(meter.get("meterId"), c.param("meterCodeId"))) {
+                    return meter;
+                }
+            }
+        }
+        throw new Backend.Refusal(1, "未查询到物联网表信息");
     }
 
     /** Applies the synced devices, parts and facilities to the houses they name. */

@@ -22,12 +22,16 @@ import com.pridezo.emp.ui.order.customer.InternetOfThingsActivity;
 import com.pridezo.emp.ui.workbench.iotmeter.IotMeterSearchActivity;
 import com.pridezo.emp.ui.workbench.iotmeter.IotMeterSearchResultActivity;
 
+import com.pridezo.stub.backend.Backend;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.Map;
 
 /** Job 8, part 2: an IoT meter found by its steel grade on the Workbench, its state from the IoT platform shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +80,11 @@ public class InternetOfThingsJobTest {
         assertEquals("全部正常", text(page, R.id.tvStatus));
         assertEquals(View.VISIBLE, iot.findViewById(R.id.ll_order_issued).getVisibility());
         assertEquals(View.GONE, iot.findViewById(R.id.ll_close_valve_reason).getVisibility());
+
+        // an open-valve order ("O") is sent to the meter; the screen closes once it is taken
+        tap(iot, R.id.tv_flag_2);
+        until(iot::isFinishing);
+        Map<String, Object> sent = Backend.store().list("iotInstructions").get(0);
+        assertEquals("M60003/GS60003/O", sent.get("meterCodeId") + "/" + sent.get("realSteelGrade") + "/" + sent.get("valveType"));
     }
 }
