@@ -66,7 +66,7 @@ class RoutesMeter {
             out.put("sapChargeResult", Store.GSON.toJson(result));
             return out;
         });
-        // a reading taken (and its charge, payment and photos' summaries): kept, and the plan is done
+        // a reading taken (and its charge, payment, seals and photos' summaries): kept, and the plan is done
         Route uploadPlan = c -> {
             Map<String, Object> posted = c.json("jsonData");
             Map<String, Object> plan = plan(c, str(posted.get("meterPlanId")));
@@ -76,7 +76,9 @@ class RoutesMeter {
             }
             Map<String, Object> reading = new LinkedHashMap<>();
             for (String k : new String[]{"meterPlanId", "meterPlanNo", "meterTypeId", "meterNoteId", "currentMeterCount", "currentGasCount",
-                    "payableMoney", "paidMoney", "payStatus", "paymentType", "syval", "remark", "imageSummarys", "readmeterStop", "stopReasonRemark"}) {
+                    "payableMoney", "paidMoney", "payStatus", "paymentType", "syval", "remark", "imageSummarys", "readmeterStop", "stopReasonRemark",
+                    "tableLeadSealing", "tableLeadSealing1", "eleLeadSealing", "pipLeadSealing", "sensorLeadSealing", "sensorLeadSealing1",
+                    "sensorLeadSealing2", "otherLeadSealing", "otherLeadSealing1", "otherLeadSealing2"}) {
                 if (posted.get(k) != null) {
                     reading.put(k, posted.get(k));
                 }
