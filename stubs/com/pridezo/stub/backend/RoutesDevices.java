@@ -18,8 +18,36 @@ class RoutesDevices {
         return Backend.store();
     }
 
+    @SuppressWarnings("unchecked")
     static void register(Map<String, Route> r) {
         valves(r);
+        // the IoT meter platform (a stand-in, not rebuilt): a meter's IoT state is the "iot" the seed gives its row
+        r.put("/v1/iot/detail", c -> {
+            Backend.session(c);
+            Map<String, Object> meter = iotMeter(c);
+            Map<String, Object> out = new java.util.LinkedHashMap<>();
+            out.put("meterSerialNo", meter.get("meterSerialNo"));
+            out.put("realSteelGrade", meter.get("realSteelGrade"));
+            Object iot = meter.get("iot");
+            if (iot instanceof Map) {
+                out.putAll(Store.copy((Map<String, Object>) iot));
+            }
+            return out;
+        });
+        // an instruction sent to the meter is kept as sent (with its valve order code, if any)
+        for (String path : Arrays.asList("/v1/iot/meterInstructions", "/v1/iot/saveMeterInstructions")) {
+            r.put(path, c -> {
+                Backend.session(c);
+                iotMeter(c);
+                Map<String, Object> sent = new java.util.LinkedHashMap<>(c.params);
+                sent.put("path", c.path);
+                sent.put("sendTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                synchronized (db()) {
+                    db().list("iotInstructions").add(sent);
+                }
+                return "";
+            });
+        }
         // ---- the order sync carries the house's changed devices, parts and facilities (rows with an
         // operation type): kept on the house, after what the paths registered before answer ----
         for (String path : Arrays.asList("/work/orders/action/sync", "/work/orders/v2/splitOrder/sync")) {
@@ -115,6 +143,35 @@ class RoutesDevices {
             }
             throw new Backend.Refusal(1, "没有检测记录");
         });
+        // the report a valve's own check sends with its push notice (type 39): the check's report, when and where
+        r.put("/v1/device/safetyValve/getMasterDataAiSafetyValveCheckReport", c -> {
+            synchronized (db()) {
+                for (Map<String, Object> check : db().list("safetyValveChecks")) {
+                    if (!c.param("recordId").isEmpty() && same(check.get("id"), c.param("recordId"))) {
+                        Map<String, Object> out = new java.util.LinkedHashMap<>("3".equals(check.get("checksType")) ? riserReport(check) : report(check));
+                        try {
+                            out.put("checkTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(check.get("requestTime"))).getTime());
+                        } catch (java.text.ParseException e) {
+                            throw new Backend.Refusal(1, "检测时间有误");
+                        }
+                        out.put("aiSafetyValveType", (int) Store.num(check.getOrDefault("aiSafetyValveType", 0)));
+                        for (Map<String, Object> house : houses()) {
+                            List<Map<String, Object>> valves = new ArrayList<>(rows(house, "facilitiesList"));
+                            for (Map<String, Object> device : rows(house, "deviceInfoLst")) {
+                                valves.addAll(rows(device, "fittingInfoLst"));
+                            }
+                            for (Map<String, Object> valve : valves) {
+                                if (same(valve.get("facilityNumber"), check.get("deviceNo")) || same(valve.get("fittingCodeNo"), check.get("deviceNo"))) {
+                                    out.put("address", str(house.get("communityName")) + house.get("building") + "号楼" + house.get("houseUnit") + "单元" + house.get("roomNo"));
+                                }
+                            }
+                        }
+                        return out;
+                    }
+                }
+            }
+            throw new Backend.Refusal(1, "没有检测记录");
+        });
         r.put("/v1/device/safetyValve/getAiSafetyValveChecksList", c -> {
             List<Map<String, Object>> out = new ArrayList<>();
             synchronized (db()) {
@@ -190,6 +247,17 @@ class RoutesDevices {
             }
         }
         throw new Backend.Refusal(1, "设备不存在");
+    }
+
+    private static Map<String, Object> iotMeter(Call c) throws Backend.Refusal {
+        for (Map<String, Object> house : houses()) {
+            for (Map<String, Object> meter : rows(house, "meterInfoLst")) {
+                if (!c.param("meterCodeId").isEmpty() && same(meter.get("meterId"), c.param("meterCodeId"))) {
+                    return meter;
+                }
+            }
+        }
+        throw new Backend.Refusal(1, "未查询到物联网表信息");
     }
 
     /** Applies the synced devices, parts and facilities to the houses they name. */
