@@ -230,7 +230,7 @@ class RoutesDevices {
         long behind = Math.round(Double.parseDouble(str(drops.get(1))));
         check.put("valveFrontPipelinePressure", String.valueOf(front));
         check.put("valveBehindPipelinePressure", String.valueOf(behind));
-        check.put("valveBeforePipeAirPressureDropCheckResult", "1");
+        check.put("valveBeforePipeAirPressureDropCheckResult", front < 50 ? "1" : "2");
         check.put("valveAfterPipeAirPressureDropCheckResult", behind < 50 ? "1" : "2");
         check.put("checkResult", behind < 50 ? "1" : "2");
         return check;
