@@ -9,7 +9,7 @@ import java.util.List;
 public class EmpServiceItemSeceneInfoNodeItemBean extends ServiceItemSeceneInfoNodeItemPo {
 
     private List<SelectData> selecList;
-    private List<EmpServiceItemSeceneInfoNodeItemImgeBean> imageBeans;
+    private List<EmpServiceItemSeceneInfoNodeItemImgeBean> imageBeans = new java.util.ArrayList<>();
 
     public List<SelectData> getSelecList() {
         return selecList;
