@@ -67,6 +67,8 @@ public class Backend {
         final String path;
         final Map<String, String> params = new HashMap<>();
         final Map<String, String> headers = new HashMap<>();
+        /** the files a multipart body carries, by part name */
+        final Map<String, byte[]> files = new HashMap<>();
 
         Call(String host, String path) {
             this.host = host;
@@ -310,7 +312,7 @@ public class Backend {
         }
         parseForm(exchange.getRequestURI().getRawQuery(), call.params);
         byte[] body = readAll(exchange.getRequestBody());
-        parseBody(call.headers.get("content-type"), body, call.params);
+        parseBody(call.headers.get("content-type"), body, call.params, call.files);
 
         Map<String, Object> envelope = new LinkedHashMap<>();
         Route route = ROUTES.get(call.path);
@@ -441,7 +443,7 @@ public class Backend {
     }
 
     @SuppressWarnings("unchecked")
-    private static void parseBody(String type, byte[] body, Map<String, String> into) {
+    private static void parseBody(String type, byte[] body, Map<String, String> into, Map<String, byte[]> files) {
         if (body.length == 0) {
             return;
         }
@@ -456,10 +458,13 @@ public class Backend {
                 }
                 String head = part.substring(0, split);
                 String name = head.replaceAll("(?is).*name=\"([^\"]*)\".*", "$1");
+                String value = part.substring(split + 4).replaceAll("\r\n$", "");
+                if (!name.equals(head) && head.toLowerCase().contains("filename=")) {
+                    files.put(name, value.getBytes(StandardCharsets.ISO_8859_1));
+                }
                 if (name.equals(head) || head.toLowerCase().contains("filename=")) {
                     continue;
                 }
-                String value = part.substring(split + 4).replaceAll("\r\n$", "");
                 into.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         } else if (t.contains("json")) {

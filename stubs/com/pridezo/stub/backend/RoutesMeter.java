@@ -107,6 +107,41 @@ class RoutesMeter {
             return "";
         });
 
+        // the AI reading of a meter photo (a recognition service, not had here): the dial of the plan's meter as the seed
+        // gives it (meterDials); a meter it has none for is not read (null)
+        r.put("/amr/v1/app/meterPlan/imageRecognition", c -> {
+            Map<String, Object> dial = db().first("meterDials", "meterPlanId", plan(c, c.param("meterPlanId")).get("meterPlanId"));
+            return dial == null ? null : dial.get("reading");
+        });
+        // a meter customer's signature: kept in meterSignatures with its picture's size
+        r.put("/amr/v1/app/electronicsignature/sign", c -> {
+            Map<String, Object> sign = new LinkedHashMap<>();
+            sign.put("meterPlanNo", c.param("meterPlanNo"));
+            sign.put("userName", c.param("userName"));
+            sign.put("size", c.files.containsKey("imageFile") ? c.files.get("imageFile").length : 0);
+            sign.put("signUrl", "http://img.example/sign/" + c.param("meterPlanNo") + "_" + (db().list("meterSignatures").size() + 1) + "/s0");
+            db().add("meterSignatures", sign);
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("signUrl", sign.get("signUrl"));
+            return out;
+        });
+        // the photos the sync sends (uploadType 1 meter, 2 safety check), one part each named by its file: kept in
+        // meterImages (name, type, size); the answer names the ones kept, which the phone then deletes
+        r.put("/amr/v1/app/meterPlan/uploadImages", c -> {
+            Object emp = Backend.session(c).get("empId");
+            List<String> kept = new ArrayList<>();
+            for (Map.Entry<String, byte[]> f : c.files.entrySet()) {
+                Map<String, Object> image = new LinkedHashMap<>();
+                image.put("name", f.getKey());
+                image.put("uploadType", c.param("uploadType"));
+                image.put("size", f.getValue().length);
+                image.put("empId", emp);
+                db().add("meterImages", image);
+                kept.add(f.getKey());
+            }
+            return kept;
+        });
+
         // the trade's payment state: no payment service here, so it stays as kept (0, unpaid)
         r.put("/amr/v1/app/onlinePay/queryOrderStatus", c -> {
             Backend.session(c);
