@@ -460,7 +460,7 @@ public class Backend {
                 String name = head.replaceAll("(?is).*name=\"([^\"]*)\".*", "$1");
                 String value = part.substring(split + 4).replaceAll("\r\n$", "");
                 if (!name.equals(head) && head.toLowerCase().contains("filename=")) {
-                    files.put(name, value.getBytes(StandardCharsets.ISO_8859_1));
+                    files.put(head.replaceAll("(?is).*?[; ]name=\"([^\"]*)\".*", "$1"), value.getBytes(StandardCharsets.ISO_8859_1));
                 }
                 if (name.equals(head) || head.toLowerCase().contains("filename=")) {
                     continue;

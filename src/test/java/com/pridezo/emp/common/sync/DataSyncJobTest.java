@@ -17,12 +17,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.pridezo.emp.AppSession;
 import com.pridezo.emp.R;
 import com.pridezo.emp.common.sync.ui.SyncDataActivity;
 import com.pridezo.emp.ui.HomeActivity;
+import com.pridezo.emp.ui.meter.MeterTaskDetailActivity;
 import com.pridezo.emp.ui.meter.ThisChargingActivity;
+import com.pridezo.emp.ui.order.details.signature.MeterSignatureActivity;
+import com.pridezo.emp.utils.PictureUtil;
 import com.pridezo.stub.backend.Backend;
 
 import org.junit.After;
@@ -32,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 import java.util.Map;
 
@@ -77,6 +84,33 @@ public class DataSyncJobTest {
         until(() -> "0".equals(text(sync, R.id.tv_meter_task_upload)));
         assertEquals(78.9, ((Number) Backend.store().first("meterReadings", "meterPlanId", 62001).get("payableMoney")).doubleValue(), 0);
         assertEquals(null, row("select order_status from amr_read_meter_plan where meter_plan_id = 62001").get("order_status"));
+    }
+
+    @Test
+    public void theCustomersSignatureWaitsInTheMeterImageQueueAndTheSyncUploadsIt() throws Exception {
+        HomeActivity home = loginReader();
+        MeterTaskDetailActivity detail = openTask(home);
+        // the customer signs on the reading screen: the stand-in keeps the signature, the picture waits in the meter image queue
+        tap(detail, R.id.rl_meter_sign);
+        MeterSignatureActivity signature = next(MeterSignatureActivity.class);
+        View pad = signature.findViewById(R.id.sv);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 120, 60, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200, 40, 0));
+        tap(signature, R.id.tv_ok);
+        until(signature::isFinishing);
+        assertEquals("RP62001", Backend.store().list("meterSignatures").get(0).get("meterPlanNo"));
+        File[] queued = new File(PictureUtil.IMAGE_METER_PATH).listFiles();
+        assertEquals(1, queued.length);
+
+        // the sync sends the queue: the stand-in keeps the picture, and it leaves the queue
+        workbench(home, "数据同步");
+        tap(next(SyncDataActivity.class), R.id.btn_sync_all);
+        until(() -> !queued[0].exists());
+        Map<String, Object> image = Backend.store().list("meterImages").get(0);
+        assertEquals(queued[0].getName(), image.get("name") + ".jpg");
+        assertEquals("1", image.get("uploadType"));
     }
 
     @SuppressWarnings("unchecked")
