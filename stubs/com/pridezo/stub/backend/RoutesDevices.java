@@ -48,6 +48,18 @@ class RoutesDevices {
                 return "";
             });
         }
+        // an alarm's QR code (a link) names the alarm: its number, model and guarantee period ("alarmCodes")
+        r.put("/v1/alarm/alarmQualityGuaranteePeriod", c -> {
+            Backend.session(c);
+            for (Map<String, Object> alarm : db().list("alarmCodes")) {
+                if (same(alarm.get("url"), c.param("url"))) {
+                    Map<String, Object> out = new java.util.LinkedHashMap<>(alarm);
+                    out.remove("url");
+                    return out;
+                }
+            }
+            throw new Backend.Refusal(1, "未查询到报警器信息");
+        });
         // ---- the order sync carries the house's changed devices, parts and facilities (rows with an
         // operation type): kept on the house, after what the paths registered before answer ----
         for (String path : Arrays.asList("/work/orders/action/sync", "/work/orders/v2/splitOrder/sync")) {

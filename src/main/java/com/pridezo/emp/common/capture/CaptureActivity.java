@@ -76,7 +76,7 @@ public class CaptureActivity extends BaseActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 if (!TextUtils.isEmpty(editText.getText().toString().trim())) {
-                                    returnResult(editText.getText().toString().trim());
+                                    returnResult(editText.getText().toString().trim(), true);
                                 }
                             }
                         }).show();
@@ -85,7 +85,7 @@ public class CaptureActivity extends BaseActivity {
         zx_barcode_view.decodeSingle(new BarcodeCallback() {
             @Override
             public void barcodeResult(BarcodeResult result) {
-                returnResult(result.getText());
+                returnResult(result.getText(), false);
             }
 
             @Override
@@ -99,7 +99,8 @@ public class CaptureActivity extends BaseActivity {
         return "result";
     }
 
-    private void returnResult(String text) {
+    /** typed: the number came from the hand input, not from the camera. */
+    protected void returnResult(String text, boolean typed) {
         Intent intent = new Intent();
         intent.putExtra(getResultKey(), text);
         setResult(RESULT_OK, intent);

@@ -1,0 +1,113 @@
+package com.pridezo.emp.ui.order.customer.device;
+
+import static com.pridezo.emp.AppSession.tap;
+import static com.pridezo.emp.AppSession.until;
+import static com.pridezo.emp.ui.order.customer.device.DevicesJobTest.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.pridezo.emp.AppSession;
+import com.pridezo.emp.R;
+import com.pridezo.emp.host.StartHost;
+import com.pridezo.emp.ui.meter.ScanNumberActivity;
+import com.pridezo.emp.ui.order.customer.AlertorCheckActivity;
+import com.pridezo.emp.ui.order.customer.AlertorEquipmentInfoActivity;
+import com.pridezo.emp.ui.order.details.OrderDetailsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Job 8, part 2: the alarm an order's service item installs, scanned, kept with the order and shown again. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartHost.NullTextToast.class)
+public class AlarmCheckJobTest {
+
+    @Before
+    public void fresh() throws Exception {
+        new DevicesJobTest().freshManager();
+    }
+
+    @After
+    public void stop() {
+        new DevicesJobTest().stop();
+    }
+
+    @Test
+    public void theAlarmsCodeIsScannedItsInfoKeptAndShownAgain() throws Exception {
+        OrderDetailsActivity details = SafeValveCheckJobTest.order(AppSession.login(), "加装报警器");
+        until(() -> scanRow(details) != null);
+        assertEquals("扫码", scanRow(details).getText().toString());
+        scanRow(details).performClick();
+        idle();
+        ScanNumberActivity camera = next(ScanNumberActivity.class);
+        // the camera reads the alarm's QR code, a link the stand-in knows
+        BarcodeCallback read = ReflectionHelpers.getField(camera.findViewById(R.id.zx_barcode_view), "callback");
+        read.barcodeResult(new BarcodeResult(new Result("https://qr.example/alarm/JT60004", null, null, BarcodeFormat.QR_CODE), null));
+        idle();
+        AlertorEquipmentInfoActivity info = next(AlertorEquipmentInfoActivity.class);
+        until(() -> text(info.getWindow().getDecorView(), R.id.tv_model_number).equals("JT-AEC2363B"));
+        assertEquals("JT60004", text(info.getWindow().getDecorView(), R.id.tv_equipment_number));
+        assertEquals("2031-12-17", text(info.getWindow().getDecorView(), R.id.tv_stipulate_time));
+        tap(info, R.id.confirm);
+        assertTrue(info.isFinishing());
+        assertEquals("JT60004/JT-AEC2363B/2031-12-17/5年", value("select equipment_no || '/' || equipment_type || '/' || effective_date || '/' || expiry_num || expiry_unit from alarm_info where work_order_id = '60004'"));
+
+        // the order shows the alarm scanned; its info opens from the store
+        until(() -> scanRow(details) != null && "已扫".contentEquals(scanRow(details).getText()));
+        scanRow(details).performClick();
+        idle();
+        AlertorCheckActivity check = next(AlertorCheckActivity.class);
+        assertEquals("JT60004", text(check.getWindow().getDecorView(), R.id.tv_equipment_number));
+        assertEquals("JT-AEC2363B", text(check.getWindow().getDecorView(), R.id.tv_model_number));
+        assertEquals("2031-12-17", text(check.getWindow().getDecorView(), R.id.tv_stipulate_time));
+        tap(check, R.id.confirm);
+        assertTrue(check.isFinishing());
+    }
+
+    @Test
+    public void anUnscannedAlarmStopsTheOrderAndATypedNumberIsKeptAsIs() throws Exception {
+        OrderDetailsActivity details = SafeValveCheckJobTest.order(AppSession.login(), "加装报警器");
+        until(() -> scanRow(details) != null);
+        tap(details, R.id.btn_commit_order);
+        assertEquals("请关联报警器", ShadowToast.getTextOfLatestToast());
+
+        // no code to read: the number typed by hand is kept without a model or period
+        scanRow(details).performClick();
+        idle();
+        ScanNumberActivity camera = next(ScanNumberActivity.class);
+        tap(camera, R.id.btnInput);
+        AlertDialog typed = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) shadowOf(typed).getView()).setText("JT60099");
+        typed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        AlertorEquipmentInfoActivity info = next(AlertorEquipmentInfoActivity.class);
+        assertEquals("JT60099", text(info.getWindow().getDecorView(), R.id.tv_equipment_number));
+        assertEquals(View.GONE, info.findViewById(R.id.ll_model_number).getVisibility());
+        tap(info, R.id.confirm);
+        assertEquals("JT60099/null", value("select equipment_no || '/' || effective_date from alarm_info where work_order_id = '60004'"));
+        until(() -> scanRow(details) != null && "已扫".contentEquals(scanRow(details).getText()));
+    }
+
+    /** The order's alarm row's scan button. */
+    static TextView scanRow(OrderDetailsActivity details) {
+        return find(details.getWindow().getDecorView(), TextView.class, v -> v.getId() == R.id.tv_Scan);
+    }
+}
