@@ -377,6 +377,54 @@ class RoutesHistory {
             out.put("pickupCompletedState", left ? 1 : 2);
             return out;
         });
+        // at the door: goods out of stock (3) are delivered (4, to install) or refused (10, the work order is then cancelled);
+        // delivered goods are installed (installStatus 2, the service items kept), the order done (5) once all are: answer 0
+        r.put("/v1/goods/confirm/recieved/*", c -> {
+            Map<String, Object> m = atDoor(mallOrder(c, c.path.substring(c.path.lastIndexOf('/') + 1)), 3);
+            m.put("orderState", 4L);
+            m.put("orderStateDesc", "待安装");
+            return "";
+        });
+        r.put("/v1/mall/mallOrderCancel", c -> {
+            Map<String, Object> m = db().first("mallOrders", "workOrderId", c.param("workOrderId"));
+            atDoor(mallOrder(c, m == null ? "" : str(m.get("mallOrderNo"))), 3);
+            m.put("orderState", 10L);
+            m.put("orderStateDesc", "已拒收");
+            return "";
+        });
+        r.put("/v1/mall/goodsInstall", c -> {
+            Map<String, Object> m = db().first("mallOrders", "workOrderId", c.param("workOrderId"));
+            atDoor(mallOrder(c, m == null ? "" : str(m.get("mallOrderNo"))), 4);
+            List<?> ids = list(c.param("goodsIds"));
+            List<?> items = list(c.param("serviceItemJson"));
+            boolean left = false;
+            for (Map<String, Object> g : groups(m)) {
+                for (Map<String, Object> x : materials(g)) {
+                    if (ids.remove(x.get("goodsOccupyDeliverId"))) {
+                        x.put("installStatus", 2L);
+                    }
+                    left |= num(x.get("installStatus")) != 2;
+                }
+            }
+            if (items.isEmpty() || !ids.isEmpty()) {
+                throw new Refusal(210, "请选择要安装的商品");
+            }
+            List<Object> kept = new ArrayList<>((List<?>) m.getOrDefault("installedItems", new ArrayList<>()));
+            kept.addAll(items);
+            m.put("installedItems", kept);
+            if (!left) {
+                m.put("orderState", 5L);
+                m.put("orderStateDesc", "已完成");
+            }
+            return left ? 1 : 0;
+        });
+    }
+
+    private static Map<String, Object> atDoor(Map<String, Object> m, int state) throws Refusal {
+        if (num(m.get("orderState")) != state) {
+            throw new Refusal(210, "商品订单状态已变更");
+        }
+        return m;
     }
 
     // ---- a sporadic business sale order (sporadicSaleOrders) bound to work orders: each work order's takings kept in its
