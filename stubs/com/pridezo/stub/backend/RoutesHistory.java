@@ -70,6 +70,7 @@ class RoutesHistory {
         mall(r);
         hall(r);
         sporadic(r);
+        split(r);
         // ---- the recent finished and cancelled orders at an order's house, by anyone of the company, newest first ----
         r.put("/v1/workBench/orderHistory/queryByAddress", c -> {
             Map<String, Object> o = Routes.ownOrder(c, c.param("workOrderId"));
@@ -520,6 +521,110 @@ class RoutesHistory {
             out.put("orderList", s.get("history"));
             return out;
         });
+    }
+
+    // ---- a many-company order's service list (splitOrders on the work order): its service items split by company, one
+    // order each (the first the master, keeping the work order's number); orderStatus 5 to pay, 6 paid. Payment goes
+    // through a collection code that stays unpaid (billing stand-in); an order of nothing to pay is paid at once ----
+    private static void split(Map<String, Route> r) {
+        r.put("/work/orders/v2/splitOrder", c -> {
+            Map<String, Object> info = cast(Store.GSON.fromJson(c.param("splitOrderInfo"), Map.class));
+            Map<String, Object> o = Routes.ownOrder(c, str(info.get("orderId")));
+            Map<String, Map<String, Object>> byCompany = new LinkedHashMap<>();
+            for (Object i : (List<?>) info.getOrDefault("serviceItems", new ArrayList<>())) {
+                Map<String, Object> item = cast(i);
+                Map<String, Object> s = byCompany.get(str(item.get("companyId")));
+                if (s == null) {
+                    s = new LinkedHashMap<>();
+                    String no = byCompany.isEmpty() ? str(o.get("workOrderNo")) : o.get("workOrderNo") + "-" + (byCompany.size() + 1);
+                    s.put("workOrderId", str(o.get("workOrderId")));
+                    s.put("workOrderNo", no);
+                    s.put("masterFlag", byCompany.isEmpty() ? "1" : "0");
+                    s.put("orderFlag", "0");
+                    s.put("splitPayFlag", "1");
+                    s.put("marketFlag", "0");
+                    s.put("companyId", str(item.get("companyId")));
+                    for (Map<String, Object> ci : castList(db().map("basedata").get("svc_company_info"))) {
+                        s.put("companyName", Store.same(ci.get("companyId"), item.get("companyId")) ? ci.get("companyName") : s.get("companyName"));
+                    }
+                    s.put("totalAmt", 0.0);
+                    s.put("orderItemList", new ArrayList<>());
+                    s.put("orderMaterialList", new ArrayList<>());
+                    byCompany.put(str(item.get("companyId")), s);
+                }
+                s.put("totalAmt", num(s.get("totalAmt")) + num(item.get("receivableMoney")));
+                castList(s.get("orderItemList")).add(Routes.pick(item, "itemName", "quantity", "unitPrice", "receivableMoney"));
+            }
+            if (byCompany.isEmpty()) {
+                throw new Refusal(210, "请添加服务项目");
+            }
+            for (Map<String, Object> s : byCompany.values()) {
+                s.put("orderStatus", num(s.get("totalAmt")) > 0 ? "5" : "6");
+            }
+            o.put("splitOrders", new ArrayList<>(byCompany.values()));
+            return o.get("splitOrders");
+        });
+        r.put("/v2/splitOrder/querySplitOrder", c -> {
+            Map<String, Object> o = Routes.ownOrder(c, c.param("orderId"));
+            if (o.get("splitOrders") == null) {
+                throw new Refusal(210, "服务清单不存在");
+            }
+            return o.get("splitOrders");
+        });
+        r.put("/v3/splitOrder/querySplitOrderPayStatus", c -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Object q : list(c.param("workOrderList"))) {
+                Map<String, Object> s = splitOrder(c, str(cast(q).get("workOrderNo")));
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("orderFlag", s.get("orderFlag"));
+                row.put("localOrderNo", s.get("workOrderNo"));
+                row.put("orderStatus", s.get("orderStatus"));
+                row.put("payStatus", num(s.get("orderStatus")) >= 6 ? "1" : "0");
+                out.add(row);
+            }
+            return out;
+        });
+        Route pay = c -> {
+            Map<String, Object> one = splitOrder(c, c.param("workOrderNo"));
+            double due = 0;
+            for (Object x : (List<?>) db().first("workOrders", "workOrderId", one.get("workOrderId")).get("splitOrders")) {
+                Map<String, Object> s = cast(x);
+                if (num(s.get("orderStatus")) < 6 && (c.path.endsWith("combinePay") || s == one)) {
+                    due += num(s.get("totalAmt"));
+                    s.put("orderStatus", num(s.get("totalAmt")) > 0 ? "5" : "6");
+                }
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("mainOrderNo", c.param("workOrderNo"));
+            out.put("codeUrl", "https://pay.example/qr/" + c.param("workOrderNo") + "/split");
+            out.put("paidMoney", due);
+            return out;
+        };
+        r.put("/v2/splitOrder/splitOrderPay", pay);
+        r.put("/v3/splitOrder/combinePay", pay);
+        // the split kept as the order was before it was submitted; the day's earlier tickets of these orders: none kept
+        r.put("/work/orders/action/orderBeforeSubmitCache", c -> {
+            Map<String, Object> info = c.param("workOrderInfo").isEmpty() ? new LinkedHashMap<>() : c.json("workOrderInfo");
+            Routes.ownOrder(c, str(info.get("workOrderId"))).put("submitCache", list(c.param("splitOrderInfo")));
+            return "";
+        });
+        r.put("/v1/daily/selectTemplate", c -> {
+            Backend.session(c);
+            return new ArrayList<>();
+        });
+    }
+
+    /** The split order of this number, of one of the user's work orders. */
+    private static Map<String, Object> splitOrder(Backend.Call c, String no) throws Refusal {
+        for (Map<String, Object> o : db().list("workOrders")) {
+            for (Object s : (List<?>) o.getOrDefault("splitOrders", new ArrayList<>())) {
+                if (no.equals(cast(s).get("workOrderNo"))) {
+                    Routes.ownOrder(c, str(o.get("workOrderId")));
+                    return cast(s);
+                }
+            }
+        }
+        throw new Refusal(210, "订单不存在");
     }
 
     /** The sale order by saleOrderNo, of the user's company; bound to the work order when one is named. */

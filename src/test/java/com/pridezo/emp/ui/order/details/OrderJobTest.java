@@ -322,7 +322,7 @@ public class OrderJobTest {
     }
 
     /** The situation photo: the indoor section's add slot opens the camera, the shot is checked and kept. */
-    static void situationPhoto(OrderDetailsActivity details) throws Exception {
+    public static void situationPhoto(OrderDetailsActivity details) throws Exception {
         backCamera();
         GridView grid = details.findViewById(R.id.gvSituationPhotos);
         grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).findViewById(R.id.rlPicture).performClick();
@@ -350,7 +350,7 @@ public class OrderJobTest {
     }
 
     /** The customer signs on the signature screen; its result comes back to the order. */
-    static void sign(OrderDetailsActivity details) throws Exception {
+    public static void sign(OrderDetailsActivity details) throws Exception {
         tap(details, R.id.rl_customer_sign);
         Intent signing = started(MeterSignatureActivity.class);
         MeterSignatureActivity signature = Robolectric.buildActivity(MeterSignatureActivity.class, signing).setup().get();
@@ -500,7 +500,7 @@ public class OrderJobTest {
     }
 
     /** The user picks this row in the list window the screen has just opened. */
-    static void choose(String text) {
+    public static void choose(String text) {
         android.widget.PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView lv = find(window.getContentView(), ListView.class);
         for (int i = 0; i < lv.getAdapter().getCount(); i++) {
