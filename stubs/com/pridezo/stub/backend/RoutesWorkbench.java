@@ -403,6 +403,131 @@ class RoutesWorkbench {
             }
             return out;
         });
+        // ---- riser valves (the Workbench's facility editor): an address's risers, a valve registered at a unit's riser, found, edited ----
+        r.put("/v1/masterData/mainRiser/getCommunityListByCompanyOrStation", c -> {
+            Backend.session(c);
+            return Store.copy(communities());
+        });
+        r.put("/v1/masterData/riserValue/queryMaimRiserFacilities", c -> {
+            Backend.session(c);
+            List<String> codes = new ArrayList<>();
+            for (Map<String, Object>[] ch : at(c.param("buildingId"), c.param("houseUnit"), "")) {
+                String code = str(ch[1].get("mainRiserCode"));
+                if (inCommunity(ch[1], c) && !code.isEmpty() && !codes.contains(code)) {
+                    codes.add(code);
+                }
+            }
+            return codes;
+        });
+        r.put("/v1/masterData/riserValue/register", c -> {
+            Backend.session(c);
+            Map<String, Object> where = c.json("registerInfo");
+            Map<String, Object> valve = c.json("facilitiesInfo");
+            if (str(valve.get("facilityNumber")).isEmpty() || str(where.get("mainRiserCode")).isEmpty()) {
+                throw new Refusal(210, "请填写立管阀编号并选择立管");
+            }
+            if (db().first("riserValves", "facilityNumber", valve.get("facilityNumber")) != null) {
+                throw new Refusal(210, "立管阀编号已注册");
+            }
+            for (String k : new String[]{"cityId", "companyId", "stationId", "communityId", "buildingId", "houseUnit", "mainRiserCode"}) {
+                valve.put(k, where.get(k));
+            }
+            valve.put("address", str(where.get("communityName")) + str(where.get("buildingName")) + "号楼" + str(where.get("houseUnit")) + "单元"
+                    + str(where.get("mainRiserName")));
+            db().add("riserValves", valve);
+            return "";
+        });
+        // by its number, or at an address (riser optional)
+        r.put("/v1/masterData/riserValue/queryAiRiserFacilities", c -> {
+            Backend.session(c);
+            Map<String, Object> q = c.json("queryInfo");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> v : db().list("riserValves")) {
+                boolean hit = !str(q.get("facilityNumber")).isEmpty() ? same(v.get("facilityNumber"), q.get("facilityNumber"))
+                        : same(v.get("communityId"), q.get("communityId")) && same(v.get("buildingId"), q.get("buildingId"))
+                        && same(v.get("houseUnit"), q.get("houseUnit")) && (str(q.get("mainRiserCode")).isEmpty() || same(v.get("mainRiserCode"), q.get("mainRiserCode")));
+                if (hit) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("deviceNo", v.get("facilityNumber"));
+                    for (String k : new String[]{"address", "houseCodeId", "cityId", "communityId", "buildingId", "houseUnit"}) {
+                        row.put(k, v.get(k));
+                    }
+                    out.add(row);
+                }
+            }
+            return out;
+        });
+        r.put("/v1/master-data/facilities/findFacilitiesByHouseIdAndCode", c -> {
+            Backend.session(c);
+            return Store.copy(riserValve(c.param("facilityNumber")));
+        });
+        // the device platform's registration: a riser valve's (type 51) pipe length and bore
+        r.put("/v1/device/safetyValve/updateRegister", c -> {
+            Backend.session(c);
+            Map<String, Object> valve = riserValve(c.param("deviceNo"));
+            valve.put("registeredPipeLength", c.param("pipeLength"));
+            valve.put("registeredPipeDiameter", c.param("pipeDiameter"));
+            return "";
+        });
+        r.put("/v1/masterData/riserValue/editAiRiserFacilities", c -> {
+            Backend.session(c);
+            Map<String, Object> edited = c.json("facilitiesInfo");
+            Map<String, Object> valve = riserValve(str(edited.get("facilityNumber")));
+            for (Map.Entry<String, Object> e : edited.entrySet()) {
+                if (e.getValue() != null && !e.getKey().equals("facilityNumber")) {
+                    valve.put(e.getKey(), e.getValue());
+                }
+            }
+            return "";
+        });
+        // ---- technical means: the labels houses carry, the houses with the picked labels, a means applied to them ----
+        r.put("/v1/basicdata/getPersonalPlanState", c -> {
+            Backend.session(c);
+            return Store.copy(db().where("dictionaries", "dictTypeKey", "personal_plan_state"));
+        });
+        r.put("/ssc/v1/specialTask/getMasterByPersonalPlanState", c -> {
+            Backend.session(c);
+            List<String> wanted = java.util.Arrays.asList(c.param("personalPlanState").split(","));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object>[] ch : houses()) {
+                Map<String, Object> h = ch[1];
+                if (!inCommunity(h, c) || !c.param("building").isEmpty() && !same(h.get("building"), c.param("building"))
+                        || !c.param("houseUnit").isEmpty() && !same(h.get("houseUnit"), c.param("houseUnit")) || !str(h.get("roomNo")).contains(c.param("roomNo"))) {
+                    continue;
+                }
+                List<String> states = new ArrayList<>();
+                for (String s : str(h.get("personalPlanState")).split(",")) {
+                    if (!s.isEmpty() && wanted.contains(s)) {
+                        states.add(s);
+                    }
+                }
+                if (!states.isEmpty()) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("housePropertyId", h.get("housePropertyId"));
+                    row.put("name", ch[0].get("name"));
+                    row.put("cellphone", ch[0].get("cellphone1"));
+                    row.put("serveAddr", address(h));
+                    row.put("personalPlanState", String.join(",", states));
+                    out.add(row);
+                }
+            }
+            return out;
+        });
+        r.put("/v1/submitTechnicalMeans", c -> {
+            Map<String, Object> user = Backend.session(c);
+            List<?> houses = c.param("houseCodeIds").isEmpty() ? new ArrayList<>() : Store.GSON.fromJson(c.param("houseCodeIds"), List.class);
+            if (c.param("technicalMeansName").isEmpty() || houses.isEmpty()) {
+                throw new Refusal(210, "请选择技术手段和关联主数据");
+            }
+            Map<String, Object> kept = new LinkedHashMap<>();
+            kept.put("technicalMeansName", c.param("technicalMeansName"));
+            kept.put("technicalMeansPic", c.param("technicalMeansPic"));
+            kept.put("houseCodeIds", houses);
+            kept.put("empId", user.get("empId"));
+            kept.put("time", System.currentTimeMillis());
+            db().add("technicalMeansRecords", kept);
+            return "";
+        });
         // ---- gold-card debug: the gold-card platform's record of the meter with this steel grade (the path's last part) ----
         r.put("/v1/master-data/goldenCardMaterInfo/*", c -> {
             Map<String, Object> user = Backend.session(c);
@@ -433,6 +558,14 @@ class RoutesWorkbench {
             throw new Refusal(201, "未发现设备信息");
         }
         return alarm;
+    }
+
+    private static Map<String, Object> riserValve(String number) throws Refusal {
+        Map<String, Object> valve = number.isEmpty() ? null : db().first("riserValves", "facilityNumber", number);
+        if (valve == null) {
+            throw new Refusal(210, "未查询到立管阀");
+        }
+        return valve;
     }
 
     private static void relate(Map<String, Object> house, String code, Object installDate, Object position) throws Refusal {

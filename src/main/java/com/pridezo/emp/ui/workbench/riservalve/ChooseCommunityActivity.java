@@ -109,7 +109,7 @@ public class ChooseCommunityActivity extends BaseActivity implements RequestList
                 if (type.equals("1")) {
                     Intent intent = new Intent();
                     intent.putExtra("name", chooseCommunityAdapter.getItem(position).getCommunityName());
-                    intent.putExtra("id", chooseCommunityAdapter.getItem(position).getCommunityId());
+                    intent.putExtra("id", String.valueOf(chooseCommunityAdapter.getItem(position).getCommunityId()));
                     intent.putExtra("longitude",chooseCommunityAdapter.getItem(position).getLongitude());
                     intent.putExtra("latitude",chooseCommunityAdapter.getItem(position).getLatitude());
                     Log.i("jtyjw","========经纬度====== "+chooseCommunityAdapter.getItem(position).getLongitude()+"====="+chooseCommunityAdapter.getItem(position).getLatitude());
