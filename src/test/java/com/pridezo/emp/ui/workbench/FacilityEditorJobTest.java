@@ -67,27 +67,7 @@ public class FacilityEditorJobTest {
     @Test
     public void aRiserValveCreatedInTheFacilityEditorIsKeptAndFoundAgainByItsNumber() throws Exception {
         HomeActivity home = AppSession.login();
-        FacilityMessageEditorActivity editor = tool(home, "立管阀", FacilityMessageEditorActivity.class);
-        tap(editor, R.id.rly_address);
-        SelectionAddressForRiserValveActivity where = next(SelectionAddressForRiserValveActivity.class);
-        tap(where, R.id.rly_service_station);
-        pick(popupList(), "东城一站");
-        choose(where, R.id.rly_house, "月坛北小区");
-        choose(where, R.id.rly_building, "2");
-        choose(where, R.id.rly_unit, "3");
-        tap(where, R.id.rly_riser);
-        pick(popupList(), "2号立管");
-        tap(where, R.id.btnSelectionAddress);
-        back(where, editor);
-        assertEquals("月坛北小区232号立管", ((TextView) editor.findViewById(R.id.tv_address)).getText().toString());
-
-        type(editor, R.id.et_bianhao_number, "RV64009");
-        tap(editor, R.id.rly_install_date);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.okwheelbutton).performClick();
-        tap(editor, R.id.tv_baoxiu_no);
-        listPick(editor, R.id.rly_ai_riser_length, "20米");
-        listPick(editor, R.id.rly_ai_riser_caliber, "32毫米");
-        until(() -> editor.findViewById(R.id.btn_confirm).isEnabled());
+        FacilityMessageEditorActivity editor = newValve(home, "RV64009");
         tap(editor, R.id.btn_confirm);
         until(editor::isFinishing);
         Map<String, Object> kept = Backend.store().first("riserValves", "facilityNumber", "RV64009");
@@ -188,7 +168,74 @@ public class FacilityEditorJobTest {
         assertTrue(!String.valueOf(record.get("technicalMeansPic")).isEmpty());
     }
 
+    @Test
+    public void aRiserValveNumberAlreadyRegisteredIsRefusedAndTheEditorStaysOpen() throws Exception {
+        FacilityMessageEditorActivity editor = newValve(AppSession.login(), "RV64001");
+        tap(editor, R.id.btn_confirm);
+        until(() -> "立管阀编号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!editor.isFinishing());
+        assertEquals(1, rows("riserValves").size());
+    }
+
+    @Test
+    public void theAddressPickerAsksForEachLevelInTurnAndAnUnknownNumberFindsNoValve() throws Exception {
+        HomeActivity home = AppSession.login();
+        FacilityMessageEditorActivity editor = tool(home, "立管阀", FacilityMessageEditorActivity.class);
+        assertTrue(!editor.findViewById(R.id.btn_confirm).isEnabled());
+        tap(editor, R.id.rly_address);
+        SelectionAddressForRiserValveActivity where = next(SelectionAddressForRiserValveActivity.class);
+        tap(where, R.id.rly_riser);
+        assertEquals("请先选择小区", ShadowToast.getTextOfLatestToast());
+        tap(where, R.id.rly_unit);
+        assertEquals("请先选择楼栋", ShadowToast.getTextOfLatestToast());
+
+        tap(editor, R.id.tvRight);
+        QueryRiserValveActivity query = next(QueryRiserValveActivity.class);
+        type(query, R.id.tv_loop_code, "RV00000");
+        tap(query, R.id.btn_sure);
+        RiserValveInformationActivity info = next(RiserValveInformationActivity.class);
+        until(() -> info.findViewById(R.id.layoutNoData).getVisibility() == View.VISIBLE);
+        assertEquals("暂未查询到立管阀~", ((TextView) info.findViewById(R.id.no_data_message_info)).getText().toString());
+    }
+
+    @Test
+    public void labelsConfirmedWithNonePickedAskForOne() throws Exception {
+        TechnicalMeansActivity means = tool(AppSession.login(), "技术手段", TechnicalMeansActivity.class);
+        tap(means, R.id.llayout_technical_means_lable_and_displacement_content);
+        View popup = popup(R.id.popupwindow_multiple_tv);
+        popup.findViewById(R.id.popupwindow_multiple_tv).performClick();
+        assertEquals("请选择关联任务状态！", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertEquals("", ((TextView) means.findViewById(R.id.tv_technical_means_lable_and_displacement_content)).getText().toString());
+    }
+
     // ---- helpers ----
+
+    /** The Workbench's 立管阀: the facility editor filled for a new riser valve at 月坛北小区 2号楼 3单元's 2号立管. */
+    static FacilityMessageEditorActivity newValve(HomeActivity home, String number) throws Exception {
+        FacilityMessageEditorActivity editor = tool(home, "立管阀", FacilityMessageEditorActivity.class);
+        tap(editor, R.id.rly_address);
+        SelectionAddressForRiserValveActivity where = next(SelectionAddressForRiserValveActivity.class);
+        tap(where, R.id.rly_service_station);
+        pick(popupList(), "东城一站");
+        choose(where, R.id.rly_house, "月坛北小区");
+        choose(where, R.id.rly_building, "2");
+        choose(where, R.id.rly_unit, "3");
+        tap(where, R.id.rly_riser);
+        pick(popupList(), "2号立管");
+        tap(where, R.id.btnSelectionAddress);
+        back(where, editor);
+        assertEquals("月坛北小区232号立管", ((TextView) editor.findViewById(R.id.tv_address)).getText().toString());
+
+        type(editor, R.id.et_bianhao_number, number);
+        tap(editor, R.id.rly_install_date);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.okwheelbutton).performClick();
+        tap(editor, R.id.tv_baoxiu_no);
+        listPick(editor, R.id.rly_ai_riser_length, "20米");
+        listPick(editor, R.id.rly_ai_riser_caliber, "32毫米");
+        until(() -> editor.findViewById(R.id.btn_confirm).isEnabled());
+        return editor;
+    }
 
     /** The popup list on screen, once it shows. */
     static ListView popupList() throws InterruptedException {
