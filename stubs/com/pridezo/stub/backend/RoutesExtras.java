@@ -243,6 +243,75 @@ class RoutesExtras {
             db().list("documentBrowses").add(Store.GSON.fromJson(c.param("recordJson"), Map.class));
             return "";
         });
+
+        // ---- job 23: a survey order's install order: the company's gas service classes and items, the order
+        // kept in installOrders (orderStatus 0 unpaid, 1 paid, 2 cancelled), its QR payment (no payment service
+        // answers, so it stays unpaid), or the application that none is needed (installApplies) ----
+        r.put("/v1/order/queryGasServiceClassList", c -> {
+            Backend.session(c);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> k : db().where("gasServiceClasses", "companyCode", c.param("companyCode"))) {
+                out.add(Routes.pick(k, "serviceClassId", "serviceClassName"));
+            }
+            return out;
+        });
+        r.put("/v1/order/queryGasServiceItemList", c -> {
+            Backend.session(c);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> item : db().where("gasServiceItems", "serviceClassId", c.param("serviceClassId"))) {
+                Map<String, Object> k = db().first("gasServiceClasses", "serviceClassId", item.get("serviceClassId"));
+                if (k != null && same(k.get("companyCode"), c.param("companyCode"))) {
+                    out.add(copy(item));
+                }
+            }
+            return out;
+        });
+        r.put("/v1/install/order/queryOnlineOrderList", c -> {
+            Backend.session(c);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> o : db().where("installOrders", "housePropertyId", c.param("housePropertyId"))) {
+                out.add(0, copy(o));
+            }
+            return out;
+        });
+        r.put("/v1/install/order/save", c -> {
+            Backend.session(c);
+            List<Map<String, Object>> items = Store.GSON.fromJson(c.param("serviceItemInfo"), List.class);
+            if (items == null || items.isEmpty()) {
+                throw new Refusal(210, "请选择服务项目");
+            }
+            Map<String, Object> order = new LinkedHashMap<>();
+            order.put("localOrderNo", "IO" + (65501 + db().list("installOrders").size()));
+            order.put("workOrderNo", c.param("workOrderNo"));
+            order.put("housePropertyId", c.param("housePropertyId"));
+            order.put("serviceClassId", c.param("serviceClassId"));
+            order.put("serviceClassName", c.param("serviceClassName"));
+            order.put("orderType", c.param("orderType"));
+            order.put("payMoney", new BigDecimal(c.param("amount")));
+            order.put("orderStatus", 0);
+            order.put("orderStatusStr", "待支付");
+            order.put("createTime", System.currentTimeMillis());
+            order.put("itemList", items);
+            db().add("installOrders", order);
+            return order.get("localOrderNo");
+        });
+        r.put("/v1/order/payGasItemOrderByQrcode", c -> {
+            Map<String, Object> order = one("installOrders", "localOrderNo", c.param("connectionOrderNo"));
+            order.put("paymentType", c.param("method"));
+            return "https://pay.example/qr/" + order.get("localOrderNo") + "?method=" + c.param("method");
+        });
+        r.put("/v1/order/checkPayStatus", c -> same(one("installOrders", "localOrderNo", c.param("connectionOrderNo")).get("orderStatus"), 1));
+        r.put("/v1/install/order/updateApplyInfo", c -> {
+            Backend.session(c);
+            Map<String, Object> apply = Routes.pick(new LinkedHashMap<String, Object>(c.params), "workOrderNo", "applyStatus", "rejectReason", "installOrderNo", "paymentType");
+            apply.put("imageList", c.param("imageInfo"));
+            db().add("installApplies", apply);
+            return "";
+        });
+        r.put("/v1/install/order/getServiceApplyDetail", c -> {
+            List<Map<String, Object>> applies = db().where("installApplies", "workOrderNo", c.param("workOrderNo"));
+            return applies.isEmpty() ? "" : copy(applies.get(applies.size() - 1));
+        });
     }
 
     /** The calendar field of an excitation dimension. */
