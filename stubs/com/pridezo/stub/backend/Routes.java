@@ -164,7 +164,7 @@ class Routes {
                 }
                 Map<String, Object> customer = customerOfHouse(d.get("housePropertyId"));
                 if (customer != null && customerIds.add(str(customer.get("customerId")))) {
-                    masters.add(copy(customer));
+                    masters.add(Map.<String, Object>of("masterData", copy(customer)));
                 }
             }
             Map<String, Object> out = new LinkedHashMap<>();

@@ -296,11 +296,11 @@ class RoutesExtras {
             return order.get("localOrderNo");
         });
         r.put("/v1/order/payGasItemOrderByQrcode", c -> {
-            Map<String, Object> order = one("installOrders", "localOrderNo", c.param("connectionOrderNo"));
+            Map<String, Object> order = payable(c.param("connectionOrderNo"));
             order.put("paymentType", c.param("method"));
             return "https://pay.example/qr/" + order.get("localOrderNo") + "?method=" + c.param("method");
         });
-        r.put("/v1/order/checkPayStatus", c -> same(one("installOrders", "localOrderNo", c.param("connectionOrderNo")).get("orderStatus"), 1));
+        r.put("/v1/order/checkPayStatus", c -> same(payable(c.param("connectionOrderNo")).get("orderStatus"), 1));
         r.put("/v1/install/order/updateApplyInfo", c -> {
             Backend.session(c);
             Map<String, Object> apply = Routes.pick(new LinkedHashMap<String, Object>(c.params), "workOrderNo", "applyStatus", "rejectReason", "installOrderNo", "paymentType");
@@ -311,6 +311,50 @@ class RoutesExtras {
         r.put("/v1/install/order/getServiceApplyDetail", c -> {
             List<Map<String, Object>> applies = db().where("installApplies", "workOrderNo", c.param("workOrderNo"));
             return applies.isEmpty() ? "" : copy(applies.get(applies.size() - 1));
+        });
+        // a connection order (a special task's installation, ConnectionActivity), kept in connectionOrders
+        Route connection = c -> {
+            Backend.session(c);
+            List<Map<String, Object>> items = Store.GSON.fromJson(c.param("serviceItems"), List.class);
+            if (items == null || items.isEmpty()) {
+                throw new Refusal(210, "请选择服务项目");
+            }
+            Map<String, Object> order = Routes.pick(new LinkedHashMap<String, Object>(c.params), "housePropertyId", "houseCodeNo", "housePropertyAddr",
+                    "companyCode", "custName", "mobilePhone", "serviceClassId", "serviceClassName", "orderType", "userLevelTaskDetailId", "jieboOrderNo");
+            order.put("localOrderNo", "CO" + (65501 + db().list("connectionOrders").size()));
+            order.put("payMoney", new BigDecimal(c.param("payableMoney")).setScale(2, RoundingMode.HALF_UP).toPlainString());
+            order.put("orderStatus", 0);
+            order.put("orderStatusStr", "待支付");
+            order.put("createTime", System.currentTimeMillis());
+            List<Object> names = new ArrayList<>();
+            items.forEach(i -> names.add(((Map<?, ?>) i).get("serviceItemName")));
+            order.put("serviceItemList", names);
+            db().add("connectionOrders", order);
+            return order.get("localOrderNo");
+        };
+        r.put("/v1/order/saveForApp", connection);
+        r.put("/v1/order/saveGasInstall", connection);
+        r.put("/v1/order/queryConnectionOrderList", c -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> o : db().where("connectionOrders", "housePropertyId", c.param("housePropertyId"))) {
+                out.add(0, Routes.pick(o, "localOrderNo", "orderStatus", "orderStatusStr", "serviceItemList", "payMoney", "orderType", "createTime"));
+            }
+            return out;
+        });
+        r.put("/v1/order/sendMsg", c -> {
+            Map<String, Object> sent = Routes.pick(new LinkedHashMap<String, Object>(c.params), "mobileNo", "connectionOrderNo");
+            payable(c.param("connectionOrderNo"));
+            db().add("payMessages", sent);
+            return "";
+        });
+        r.put("/v1/order/cancelConnectionOrder", c -> {
+            Map<String, Object> order = payable(c.param("connectionOrderNo"));
+            if (same(order.get("orderStatus"), 1)) {
+                throw new Refusal(210, "订单已支付");
+            }
+            order.put("orderStatus", 2);
+            order.put("orderStatusStr", "已取消");
+            return "";
         });
     }
 
@@ -381,6 +425,12 @@ class RoutesExtras {
             throw new Refusal(210, "内容不存在");
         }
         return row;
+    }
+
+    /** An install order or a connection order by its number. */
+    private static Map<String, Object> payable(String no) throws Refusal {
+        Map<String, Object> order = db().first("installOrders", "localOrderNo", no);
+        return order != null ? order : one("connectionOrders", "localOrderNo", no);
     }
 
     private static String browsed(Map<String, Object> row) {
