@@ -9,7 +9,11 @@ import static com.pridezo.emp.ui.order.PaymentJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +21,7 @@ import android.widget.TextView;
 import com.pridezo.dataaccess.order.dao.EmpSvcWorkOrderDao;
 import com.pridezo.emp.AppSession;
 import com.pridezo.emp.R;
+import com.pridezo.emp.common.view.RestrictEditTextView;
 import com.pridezo.emp.host.StartHost;
 import com.pridezo.emp.ui.connection.ConnectionPayActivity;
 import com.pridezo.emp.ui.connection.ConnectionPayQRCodeActivity;
@@ -31,7 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -91,9 +100,45 @@ public class SurveyJobTest {
         assertEquals(0, com.pridezo.stub.backend.Backend.store().list("installOrders").size());
     }
 
+    @Test
+    public void aHouseNeedingNoInstallOrderIsAppliedForWithAPictureAndRemarkShownWhenOpenedAgain() throws Exception {
+        AddSurveyActivity survey = survey();
+        tap(survey, R.id.tv_add_survey_no);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "meter-room.png");
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.GRAY);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ReflectionHelpers.<View>getField(survey.findViewById(R.id.ilayout_no_install_img), "mAdder").performClick();
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        shadowOf(survey).receiveResult(AppSession.nextIntent(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        tap(survey, R.id.connection_commit_order);
+        assertEquals("请添加备注信息", ShadowToast.getTextOfLatestToast());
+        ((RestrictEditTextView) survey.findViewById(R.id.et_no_install_remark)).getmEt().setText("已由开发商统一安装");
+        tap(survey, R.id.connection_commit_order);
+        until(survey::isFinishing);
+
+        Map<String, Object> applied = stored("installApplies", "workOrderNo", "WO00065501");
+        assertEquals("1/已由开发商统一安装", applied.get("applyStatus") + "/" + applied.get("rejectReason"));
+        assertEquals(true, String.valueOf(applied.get("imageList")).matches("\\[\"[0-9A-Fa-f]{32}\"\\]"));
+        assertEquals("2", value("select install_order_flag from svc_work_order where work_order_id = 65501"));
+        // the order shows it, and the survey opened again shows the application
+        shadowOf(opened).receiveResult(survey.getIntent(), shadowOf(survey).getResultCode(), null);
+        assertEquals("无需创建", text(opened, R.id.tv_add_survey_item_1));
+        tap(opened, R.id.rl_add_survey_item_1);
+        AddSurveyActivity again = next(AddSurveyActivity.class);
+        until(() -> "已由开发商统一安装".equals(text(again, R.id.tv_no_install__remark)));
+        assertEquals("否", text(again, R.id.tv_add_show));
+    }
+
+    /** The order in service the survey was opened from. */
+    private static OrderDetailsActivity opened;
+
     /** Home, the survey order in service, its install-order row. */
     private static AddSurveyActivity survey() throws Exception {
-        OrderDetailsActivity details = openOrder(AppSession.login(), 65501, OrderDetailsActivity.class);
+        OrderDetailsActivity details = opened = openOrder(AppSession.login(), 65501, OrderDetailsActivity.class);
         until(() -> details.findViewById(R.id.rl_add_survey_item_1) != null && details.findViewById(R.id.rl_add_survey_item_1).getVisibility() == View.VISIBLE);
         assertEquals("去创建", text(details, R.id.tv_add_survey_item_1));
         tap(details, R.id.rl_add_survey_item_1);
