@@ -9,7 +9,9 @@ import java.util.Map;
 /**
  * Frames are 68 50 type address(8) length data checksum 16. The answer carries type + 1 (in BCD), the same
  * address and the record kept for the command; a command that brings data stores it as that record.
- * A test or the setting {@code cardsim.bluecard=ADDRESS@ADVERTISED_ID_HEX} puts a card in range.
+ * A test or the setting {@code cardsim.bluecard=ADDRESS@ADVERTISED_ID_HEX} puts a card in range. Asked for its
+ * meter (05), the card also says it may go into the meter (08); put into it ({@link #intoMeter}), it moves the gas
+ * it holds onto the meter and says its data (04) as it now stands.
  */
 public final class SimBlueCard {
     private static final Map<String, SimBlueCard> IN_RANGE = new LinkedHashMap<>();
@@ -19,6 +21,9 @@ public final class SimBlueCard {
     /** the 8 bytes the card advertises at offset 21 of its scan record */
     public final byte[] advertisedId;
     private final Map<Integer, byte[]> records = new HashMap<>();
+    /** where the card's own frames go while it is linked (the GATT service sets it) */
+    public java.util.function.Consumer<byte[]> link;
+    private final byte[] address8 = new byte[8];
 
     private SimBlueCard(String address, byte[] advertisedId) {
         this.address = address;
@@ -94,15 +99,42 @@ public final class SimBlueCard {
         }
         // the answer's type is the command's plus one, counted in BCD (0x09 is answered by 0x10)
         int reply = (type & 0x0F) == 9 ? type + 7 : type + 1;
-        byte[] data = records.containsKey(reply) ? records.get(reply) : new byte[]{0};
+        System.arraycopy(frame, 3, address8, 0, 8);
+        if (type == 0x05 && link != null) {
+            link.accept(frame(0x08, new byte[]{0x10}));
+        }
+        return frame(reply, records.containsKey(reply) ? records.get(reply) : new byte[]{0});
+    }
+
+    /** Put into its meter: the card's gas (its data's bytes 7-10) goes onto the meter's (11-14), and it says its data. */
+    public synchronized void intoMeter() {
+        byte[] d = records.get(0x04).clone();
+        long card = 0;
+        long meter = 0;
+        for (int i = 0; i < 4; i++) {
+            card = card << 8 | (d[7 + i] & 0xFF);
+            meter = meter << 8 | (d[11 + i] & 0xFF);
+        }
+        meter += card;
+        for (int i = 3; i >= 0; i--, meter >>= 8) {
+            d[7 + i] = 0;
+            d[11 + i] = (byte) meter;
+        }
+        records.put(0x04, d);
+        if (link != null) {
+            link.accept(frame(0x04, d));
+        }
+    }
+
+    private byte[] frame(int reply, byte[] data) {
         if (reply == 0x04 && records.containsKey(0x10)) {
             data = seal(hexOf(records.get(0x10)), data);
         }
         byte[] out = new byte[12 + data.length + 2];
         out[0] = 0x68;
-        out[1] = frame[1];
+        out[1] = 0x50;
         out[2] = (byte) reply;
-        System.arraycopy(frame, 3, out, 3, 8);
+        System.arraycopy(address8, 0, out, 3, 8);
         out[11] = (byte) data.length;
         System.arraycopy(data, 0, out, 12, data.length);
         int sum = 0;

@@ -52,6 +52,7 @@ public class BluetoothSDKService extends Service {
         if (card == null) {
             return true;
         }
+        card.link = this::deliver;
         service = new BluetoothGattService(BlueTools.UUID_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         service.addCharacteristic(new BluetoothGattCharacteristic(BlueTools.UUID_SEND,
                 BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE));
@@ -81,15 +82,22 @@ public class BluetoothSDKService extends Service {
         byte[] frame = pending.toByteArray();
         if (frame.length >= 14 && frame.length >= 14 + (frame[11] & 0xFF) && frame[frame.length - 1] == 0x16) {
             pending.reset();
-            byte[] answer = c.answer(frame);
-            Intent intent = new Intent(answer == null ? BlueTools.ACTION_GATT_GETDATA_ERROR : BlueTools.ACTION_DATA_AVAILABLE);
-            intent.putExtra(BlueTools.EXTRA_DATA, BlueTools.bytesToHexString(answer));
-            sendBroadcast(intent);
+            deliver(c.answer(frame));
         }
         return true;
     }
 
+    /** A frame of the card reaches the app as the SDK broadcasts it. */
+    private void deliver(byte[] answer) {
+        Intent intent = new Intent(answer == null ? BlueTools.ACTION_GATT_GETDATA_ERROR : BlueTools.ACTION_DATA_AVAILABLE);
+        intent.putExtra(BlueTools.EXTRA_DATA, BlueTools.bytesToHexString(answer));
+        sendBroadcast(intent);
+    }
+
     public void disconnect() {
+        if (card != null) {
+            card.link = null;
+        }
         card = null;
         service = null;
         pending.reset();

@@ -222,6 +222,10 @@ class RoutesCards {
             card.put("gasCount", number(plain, 20, 2));
             card.put("allGas", number(plain, 22, 4));
             card.put("other", hexOf(plain, 26, 8));
+            Map<String, Object> k = db().first("cardCustomers", "cardId", card.get("cardId"));
+            if (k != null) {
+                k.put("cardUuid", c.param("uuid"));
+            }
             return ok(Store.GSON.toJson(card));
         });
 
@@ -438,6 +442,23 @@ class RoutesCards {
             k.put("buyGasYear", (long) Store.num(k.get("buyGasYear")) + (long) Store.num(order.get("orderGas")));
             return "";
         });
+        // a Bluetooth card back from its meter (its data, sealed for its serial): the order's gas must have left the card
+        r.put("/v1/hall/checkCardData", c -> {
+            Backend.session(c);
+            Map<String, Object> order = hallOrder(c);
+            if (!same(order.get("writeStatus"), 1) || !same(order.get("meterStatus"), 0)) {
+                throw new Refusal(210, "订单不是待插表订单");
+            }
+            Map<String, Object> k = db().first("cardCustomers", "cardId", order.get("cardId"));
+            byte[] plain = seal(str(k.get("cardUuid")), hex(c.param("encryptData")));
+            if (plain.length < 34 || !hexOf(plain, 1, 4).equals(str(order.get("cardId"))) || number(plain, 7, 4) != 0) {
+                throw new Refusal(210, "卡内气量未充入表具，请重新插表");
+            }
+            order.put("meterStatus", 1);
+            order.put("meterGas", number(plain, 11, 4));
+            order.put("meterTime", System.currentTimeMillis());
+            return "";
+        });
         r.put("/v1/hall/getDetailByLocalOrderNo", c -> {
             Backend.session(c);
             return orderView(hallOrder(c));
@@ -546,12 +567,12 @@ class RoutesCards {
         }
     }
 
-    /** An order as the app reads it: 1 to pay, 4 paid and waiting for the card, 3 done; money paid beside the balance used. */
+    /** An order as the app reads it: 1 to pay, 4 paid and waiting for the card, 6 on the card and waiting for the meter, 3 done; money paid beside the balance used. */
     private static Map<String, Object> orderView(Map<String, Object> order) {
         Map<String, Object> out = Store.copy(order);
-        out.put("orderStatus", same(order.get("writeStatus"), 1) ? "3" : same(order.get("payStatus"), 1) ? "4" : "1");
+        out.put("orderStatus", same(order.get("meterStatus"), 0) ? "6" : same(order.get("writeStatus"), 1) ? "3" : same(order.get("payStatus"), 1) ? "4" : "1");
         out.put("paidMoney", money(Store.num(order.get("payableMoney")) - Store.num(order.get("deductionMoney"))));
-        out.put("businessType", "20");
+        out.putIfAbsent("businessType", "20");
         out.put("tradeClass", "T1");
         SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         out.put("createTime", time.format(new Date(Store.millis(order.get("createTime")))));

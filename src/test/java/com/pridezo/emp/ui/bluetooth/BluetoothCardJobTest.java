@@ -201,7 +201,7 @@ public class BluetoothCardJobTest {
      * remark, issue count, kind), its serial, the key challenges, and the data it seals (state, number, remark,
      * count, card gas, meter gas, used gas, version, purchases, all gas).
      */
-    static SimBlueCard blueCard(int kind, int count, int cardGas, int meterGas, int usedGas, int purchases, int allGas) {
+    public static SimBlueCard blueCard(int kind, int count, int cardGas, int meterGas, int usedGas, int purchases, int allGas) {
         Application app = RuntimeEnvironment.getApplication();
         BluetoothAdapter.getDefaultAdapter().enable();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothSDKService.class),
@@ -219,7 +219,7 @@ public class BluetoothCardJobTest {
     }
 
     /** The phone's scan meets the card: its advertisement reaches the app's scan callback. */
-    static void inRange(SimBlueCard card) throws InterruptedException {
+    public static void inRange(SimBlueCard card) throws InterruptedException {
         until(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty());
         shadowOf(BluetoothAdapter.getDefaultAdapter()).getSingleLeScanCallback()
                 .onLeScan(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(card.address), -50, card.scanRecord());
