@@ -253,6 +253,38 @@ class RoutesOrder {
             out.put("needBookNewOrder", false);
             return out;
         });
+        // an order's outside environment (Home's 外环境): its description, photo ids and transfer flag are kept on the order
+        r.put("/work/orders/action/sync/externalEnvironment", c -> {
+            Map<String, Object> o = ownOrder(c, c.param("workOrderId"));
+            synchronized (db()) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("workOrderId", o.get("workOrderId"));
+                row.put("serviceClassId", c.param("serviceClassId"));
+                row.put("sceneCondition", c.param("sceneCondition"));
+                row.put("sceneImageUrl", Store.GSON.fromJson(c.param("sceneImageUrl"), List.class));
+                row.put("tranferOrderFlag", c.param("tranferOrderFlag"));
+                row.put("time", System.currentTimeMillis());
+                db().add("externalEnvironments", row);
+                o.put("sceneCondition", row.get("sceneCondition"));
+                o.put("sceneImageUrl", c.param("sceneImageUrl"));
+                o.put("tranferOrderFlag", row.get("tranferOrderFlag"));
+            }
+            return "";
+        });
+        // the alarm reasons of the order's house: its active-defense devices' (defenseAlarmReasons) and its AI riser valve's
+        r.put("/v1/device/activeDefenseDevice/getReasonForAlarmDTO", c -> {
+            orderByNo(c, c.param("workOrderNo"));
+            return copy(db().where("defenseAlarmReasons", "housePropertyId", c.param("housePropertyId")));
+        });
+        r.put("/v1/device/riserValue/getAlarmReason", c -> copy(db().where("riserAlarmReasons", "housePropertyId",
+                orderByNo(c, c.param("workOrderNo")).get("housePropertyId"))));
+        // a service item's photo examples (serviceItemSamples; their pictures are images the image host draws)
+        r.put("/v1/serviceItemSample/query", c -> {
+            Backend.session(c);
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("exampleImage", copy(db().where("serviceItemSamples", "itemId", c.param("itemId"))));
+            return out;
+        });
         // the success screen: the company's evaluation code (an image the image host draws) and the order's notices
         r.put("/v1/order/loadLiveCode", c -> {
             Map<String, Object> o = orderByNo(c, c.param("workOrderNo"));
