@@ -86,11 +86,11 @@ public class PushMessagesJobTest {
     public void aPushedOrderIsDownloadedSpokenCountedAndShownAndItsCancelTakesItOut() throws Exception {
         HomeActivity home = AppSession.login();
         ListView daily = ((HomeDailyFrag) HomeJobTest.pager(home).fragments.get(0)).listView;
-        Map<String, Object> order = dispatch(65001);
+        Map<String, Object> order = dispatch(65951);
 
-        push(1, 65001);
+        push(1, 65951);
         until(() -> has(daily));
-        assertEquals(ADDRESS, orders().getOrderDetailInfo(65001).getDetailAddress());
+        assertEquals(ADDRESS, orders().getOrderDetailInfo(65951).getDetailAddress());
         assertEquals(1, SpUtil.getIntShareData(SpConstants.MSG_NUM, 0));
         // the voice binds itself to the platform's engine at the first prompt, and speaks it once the engine is up
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
@@ -99,25 +99,25 @@ public class PushMessagesJobTest {
 
         // the customer reminds the order: counted in SQLite, shown over Home with its reason; the user calls
         Map<String, Object> remind = new LinkedHashMap<>();
-        remind.put("remindId", "R65001");
-        remind.put("workOrderNo", "WO00065001");
+        remind.put("remindId", "R65951");
+        remind.put("workOrderNo", "WO00065951");
         remind.put("remindReason", "师傅还没到");
         remind.put("time", System.currentTimeMillis());
         Backend.store().list("orderReminds").add(remind);
-        push(4, 65001);
+        push(4, 65951);
         until(() -> ShadowDialog.getLatestDialog() instanceof OrderReminderDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog reminder = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) reminder.findViewById(R.id.tvMsg)).getText().toString().contains("1 次跟催"));
         assertEquals("催单原因 师傅还没到", ((TextView) reminder.findViewById(R.id.tvMsg_reason)).getText().toString());
-        assertEquals(Integer.valueOf(1), orders().getOrderDetailInfo(65001).getRemindCount());
+        assertEquals(Integer.valueOf(1), orders().getOrderDetailInfo(65951).getRemindCount());
         assertEquals(home.getString(R.string.voice_reminder), shadowOf(tts).getLastSpokenText());
         reminder.findViewById(R.id.tvConfirm).performClick();
         until(() -> "2".equals(remind.get("processType")));
 
         order.put("orderStatus", 8L);
-        push(5, 65001);
+        push(5, 65951);
         until(() -> !has(daily));
-        assertNull(orders().getOrderDetailInfo(65001));
+        assertNull(orders().getOrderDetailInfo(65951));
         assertEquals(2, SpUtil.getIntShareData(SpConstants.MSG_NUM, 0));
         assertEquals(home.getString(R.string.voice_order_cancel), shadowOf(tts).getLastSpokenText());
     }
@@ -138,7 +138,7 @@ public class PushMessagesJobTest {
             // other services the app started
         }
         service = Robolectric.buildService(MqttService.class, start).create().startCommand(0, 1);
-        dispatch(65002);
+        dispatch(65952);
 
         MqttClient desk = new MqttClient(MqttService.HOST, "dispatch-desk", new MemoryPersistence());
         for (int i = 0; i < 50 && !desk.isConnected(); i++) {
@@ -149,15 +149,15 @@ public class PushMessagesJobTest {
             }
         }
         // retained: the broker hands it on once, whether the app has subscribed yet or not
-        desk.publish("1001", "{\"type\":1,\"order_id\":65002}".getBytes(StandardCharsets.UTF_8), 2, true);
+        desk.publish("1001", "{\"type\":1,\"order_id\":65952}".getBytes(StandardCharsets.UTF_8), 2, true);
         until(() -> has(daily));
         NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notices).size());
         assertEquals(1, SpUtil.getIntShareData(SpConstants.MSG_NUM, 0));
 
-        desk.publish("1001", "{\"type\":4,\"order_id\":65002}".getBytes(StandardCharsets.UTF_8), 2, true);
+        desk.publish("1001", "{\"type\":4,\"order_id\":65952}".getBytes(StandardCharsets.UTF_8), 2, true);
         until(() -> shadowOf(notices).size() == 2);
-        assertEquals(Integer.valueOf(1), orders().getOrderDetailInfo(65002).getRemindCount());
+        assertEquals(Integer.valueOf(1), orders().getOrderDetailInfo(65952).getRemindCount());
         desk.publish("1001", new byte[0], 2, true);
         desk.disconnect();
     }

@@ -36,6 +36,7 @@ import com.pridezo.bussinesslogic.order.service.OrderBadgeAudioService;
 import com.pridezo.dataaccess.basedata.domain.OrderBadgeAudioPo;
 import com.pridezo.emp.AppSession;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.utils.CustomProgress;
 import com.pridezo.emp.ui.workbench.badge.BadgeDetailActivity;
 import com.pridezo.emp.ui.workbench.badge.SimBadge;
 import com.pridezo.emp.ui.workbench.goldCard.GoldCardDebugActivity;
@@ -254,7 +255,8 @@ public class WorkbenchToolsJobTest {
         assertEquals("月坛北小区2", ((TextView) create.findViewById(R.id.tv_loop_address)).getText().toString());
         String code = "640010000000000000000001";
         type(create, R.id.et_loop_code, code);
-        shadowOf(Looper.getMainLooper()).idle();
+        // a full code is looked up at once; no box has it yet, and the failed lookup clears the loops when it comes back
+        until(() -> !(ShadowDialog.getLatestDialog() instanceof CustomProgress) || !ShadowDialog.getLatestDialog().isShowing());
 
         // loop 1: unit 3, its riser, the riser's houses
         tap(create, R.id.cl_add_loop_code);
