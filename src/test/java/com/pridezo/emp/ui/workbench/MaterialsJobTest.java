@@ -253,25 +253,13 @@ public class MaterialsJobTest {
 
     /** The list's row at that position, laid out as the list shows it. */
     static View row(View list, int position) {
-        View v = null;
-        // a list just changed may need another pass of the main looper before it lays the row out
-        for (int pass = 0; v == null && pass < 20; pass++) {
-            if (pass > 0) {
-                shadowOf(Looper.getMainLooper()).idle();
-                try {
-                    Thread.sleep(50);
-                } catch (InterruptedException e) {
-                    break;
-                }
-            }
-            if (list instanceof RecyclerView) {
-                ((RecyclerView) list).scrollToPosition(position);
-            }
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 4000);
-            v = list instanceof RecyclerView ? ((RecyclerView) list).getLayoutManager().findViewByPosition(position)
-                    : ((AbsListView) list).getChildAt(position - ((AbsListView) list).getFirstVisiblePosition());
+        if (list instanceof RecyclerView) {
+            ((RecyclerView) list).scrollToPosition(position);
         }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View v = list instanceof RecyclerView ? ((RecyclerView) list).getLayoutManager().findViewByPosition(position)
+                : ((AbsListView) list).getChildAt(position - ((AbsListView) list).getFirstVisiblePosition());
         assertNotNull("no row " + position, v);
         return v;
     }
