@@ -60,6 +60,20 @@ class RoutesDevices {
             }
             throw new Backend.Refusal(1, "未查询到报警器信息");
         });
+        // the company and station that sold a house's device (an after-sale repair's supplier): the device's "saleCompanyId"/"saleStationId"
+        r.put("/v1/order/afterSaleService/findCompanyInfoBySnAndMaterialNo", c -> {
+            for (Map<String, Object> house : houses()) {
+                for (Map<String, Object> device : rows(house, "deviceInfoLst")) {
+                    if (!c.param("deviceNo").isEmpty() && same(device.get("equipCodeNo"), c.param("deviceNo"))) {
+                        Map<String, Object> out = new java.util.LinkedHashMap<>();
+                        out.put("companyId", str(device.get("saleCompanyId")));
+                        out.put("stationId", str(device.get("saleStationId")));
+                        return out;
+                    }
+                }
+            }
+            throw new Backend.Refusal(1, "未查询到设备供货商");
+        });
         // ---- the order sync carries the house's changed devices, parts and facilities (rows with an
         // operation type): kept on the house, after what the paths registered before answer ----
         for (String path : Arrays.asList("/work/orders/action/sync", "/work/orders/v2/splitOrder/sync")) {

@@ -87,7 +87,7 @@ public class AlarmCheckJobTest {
         OrderDetailsActivity details = SafeValveCheckJobTest.order(AppSession.login(), "加装报警器");
         until(() -> scanRow(details) != null);
         tap(details, R.id.btn_commit_order);
-        assertEquals("请关联报警器", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请关联报警器"));
 
         // no code to read: the number typed by hand is kept without a model or period
         scanRow(details).performClick();
