@@ -71,4 +71,28 @@ public class SafeValveWifiCheckJobTest {
         assertEquals("53", com.pridezo.stub.backend.Backend.store().list("safetyValveChecks").stream()
                 .filter(c -> "AV60004".equals(c.get("deviceNo"))).findFirst().get().get("deviceType"));
     }
+
+    @Test
+    public void aRecheckDropsTheResultAndStartsTheValvesCheckAgain() throws Exception {
+        OrderDetailsActivity details = SafeValveCheckJobTest.order(AppSession.login(), "加装报警器");
+        View[] row = new View[1];
+        until(() -> (row[0] = find(details.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.clayout_order_safe_valve)) != null);
+        row[0].performClick();
+        idle();
+        FacilitySafeValveWifiCheckActivity check = next(FacilitySafeValveWifiCheckActivity.class);
+        tap(check, R.id.btnv1_start_check);
+        until(() -> value("select request_time from safe_valve_check_reoprt_po where device_no = 'AV60004'") != null);
+        idle();
+        tap(check, R.id.tv_right_btn);
+        until(() -> find(check.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.tv_check_status) != null);
+
+        // the left button re-checks: the valve gets a second instruction, the order no result, the screen its first step
+        find(check.findViewById(R.id.btnv2_click), View.class, v -> v.getId() == R.id.tv_left).performClick();
+        idle();
+        until(() -> com.pridezo.stub.backend.Backend.store().list("safetyValveChecks").stream().filter(c -> "AV60004".equals(c.get("deviceNo"))).count() == 2);
+        until(() -> "0".equals(value("select count(*) from safe_valve_check_reoprt_po where device_no = 'AV60004' and check_result is not null")));
+        assertEquals("AV60004", text(check.getWindow().getDecorView(), R.id.tv_product_number_content));
+        assertEquals(View.VISIBLE, check.findViewById(R.id.llayout).getVisibility());
+        assertTrue(!check.isFinishing());
+    }
 }
