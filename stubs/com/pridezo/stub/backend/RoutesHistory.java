@@ -533,7 +533,7 @@ class RoutesHistory {
             Map<String, Map<String, Object>> byCompany = new LinkedHashMap<>();
             for (Object i : (List<?>) info.getOrDefault("serviceItems", new ArrayList<>())) {
                 Map<String, Object> item = cast(i);
-                Map<String, Object> s = byCompany.get(str(item.get("companyId")));
+                Map<String, Object> s = byCompany.get(str(item.get("itemCompanyId")));
                 if (s == null) {
                     s = new LinkedHashMap<>();
                     String no = byCompany.isEmpty() ? str(o.get("workOrderNo")) : o.get("workOrderNo") + "-" + (byCompany.size() + 1);
@@ -543,14 +543,14 @@ class RoutesHistory {
                     s.put("orderFlag", "0");
                     s.put("splitPayFlag", "1");
                     s.put("marketFlag", "0");
-                    s.put("companyId", str(item.get("companyId")));
+                    s.put("companyId", str(item.get("itemCompanyId")));
                     for (Map<String, Object> ci : castList(db().map("basedata").get("svc_company_info"))) {
-                        s.put("companyName", Store.same(ci.get("companyId"), item.get("companyId")) ? ci.get("companyName") : s.get("companyName"));
+                        s.put("companyName", Store.same(ci.get("companyId"), item.get("itemCompanyId")) ? ci.get("companyName") : s.get("companyName"));
                     }
                     s.put("totalAmt", 0.0);
                     s.put("orderItemList", new ArrayList<>());
                     s.put("orderMaterialList", new ArrayList<>());
-                    byCompany.put(str(item.get("companyId")), s);
+                    byCompany.put(str(item.get("itemCompanyId")), s);
                 }
                 s.put("totalAmt", num(s.get("totalAmt")) + num(item.get("receivableMoney")));
                 castList(s.get("orderItemList")).add(Routes.pick(item, "itemName", "quantity", "unitPrice", "receivableMoney"));

@@ -96,6 +96,7 @@ public class OrderServiceListJobTest {
         // billing answers unpaid until the customer pays: then the code screen closes, the list is uploaded
         Map<String, Object> order = Backend.store().first("workOrders", "workOrderId", 65201);
         Map<String, Object> part = (Map<String, Object>) ((List<?>) order.get("splitOrders")).get(0);
+        assertEquals("东城燃气服务公司", part.get("companyName"));
         assertEquals(80.0, ((Number) part.get("totalAmt")).doubleValue(), 0);
         part.put("orderStatus", "6");
         until(code::isFinishing);
