@@ -164,7 +164,7 @@ class Routes {
                 }
                 Map<String, Object> customer = customerOfHouse(d.get("housePropertyId"));
                 if (customer != null && customerIds.add(str(customer.get("customerId")))) {
-                    masters.add(copy(customer));
+                    masters.add(Map.<String, Object>of("masterData", copy(customer)));
                 }
             }
             Map<String, Object> out = new LinkedHashMap<>();
@@ -512,6 +512,8 @@ class Routes {
         RoutesDevices.register(r);
         // last: it wraps the order sync registered before it, to keep the records the sync carries
         RoutesRecords.register(r);
+        // after all: a special task's order made on the phone is taken in before the order paths answer
+        RoutesMaterials.specialOrders(r);
     }
 
     // ---- helpers ----

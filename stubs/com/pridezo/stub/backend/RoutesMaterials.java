@@ -613,6 +613,45 @@ class RoutesMaterials {
         r.put("/ssc/v1/specialtask/skillService", c -> visit(c, "skill"));
     }
 
+    /**
+     * A special task's order is made on the phone, under the phone's id: the stand-in takes it in at the first call that
+     * carries it (the material check before the pay choice, the pay method, the order sync), for the user's own
+     * household; once synced done (6, 7) the household is finished with it. Registered last, around the order paths.
+     */
+    static void specialOrders(Map<String, Route> r) {
+        for (String path : java.util.Arrays.asList("/v1/order/materialCheck", "/v1/order/choosePayMethod", "/v1/order/choosePayMethod/*",
+                "/work/orders/action/sync")) {
+            Route order = r.get(path);
+            r.put(path, c -> {
+                Map<String, Object> info = c.param("workOrderInfo").isEmpty() ? castMap((Map<?, ?>) c.json("choosePayMethodReq").get("workOrderInfo")) : c.json("workOrderInfo");
+                Object id = info == null || info.get("workOrderId") == null ? c.param("workOrderId") : info.get("workOrderId");
+                Map<String, Object> d = info == null ? null : db().first("userLevelTaskDetails", "userLevelTaskDetailId", info.get("userLevelTaskDetailId"));
+                synchronized (db()) {
+                    if (d != null && mine(d, Backend.session(c)) && db().first("workOrders", "workOrderId", id) == null) {
+                        Map<String, Object> o = new LinkedHashMap<>();
+                        o.put("workOrderId", (long) num(id));
+                        o.put("workOrderNo", info.get("workOrderNo"));
+                        o.put("userLevelTaskDetailId", d.get("userLevelTaskDetailId"));
+                        o.put("empId", d.get("empId"));
+                        o.put("companyId", d.get("companyId"));
+                        o.put("stationId", d.get("stationId"));
+                        o.put("housePropertyId", d.get("housePropertyId"));
+                        o.put("orderStatus", 4L);
+                        db().add("workOrders", o);
+                    }
+                }
+                Object out = order.answer(c);
+                Map<String, Object> o = db().first("workOrders", "workOrderId", id);
+                if (d != null && o != null && same(o.get("userLevelTaskDetailId"), d.get("userLevelTaskDetailId")) && num(o.get("orderStatus")) >= 6) {
+                    d.put("specialOrderStatus", 1L);
+                    d.put("workOrderId", o.get("workOrderId"));
+                    d.put("finishTime", System.currentTimeMillis());
+                }
+                return out;
+            });
+        }
+    }
+
     /** A visit kept with its photos; the household leaves the plan (nobody home) or is closed (refused). */
     private static Object visit(Call c, String kind) throws Refusal {
         Map<String, Object> user = Backend.session(c);
