@@ -141,6 +141,13 @@ class RoutesMeter {
             }
             return kept;
         });
+        // an order's service recording (its file already in object storage under mr/{summary}.mp3): kept in orderRecordings
+        r.put("/v1/order/saveRecordingRecord", c -> {
+            Map<String, Object> rec = new LinkedHashMap<>(c.params);
+            rec.put("empId", Backend.session(c).get("empId"));
+            db().add("orderRecordings", rec);
+            return "";
+        });
 
         // the trade's payment state: no payment service here, so it stays as kept (0, unpaid)
         r.put("/amr/v1/app/onlinePay/queryOrderStatus", c -> {
