@@ -141,10 +141,15 @@ class RoutesMeter {
             }
             return kept;
         });
-        // an order's service recording (its file already in object storage under mr/{summary}.mp3): kept in orderRecordings
+        // an order's service recording (its file already in object storage under mr/{summary}.mp3): kept in orderRecordings;
+        // a household (orderType 2) the office has handed to someone else is refused
         r.put("/v1/order/saveRecordingRecord", c -> {
             Map<String, Object> rec = new LinkedHashMap<>(c.params);
             rec.put("empId", Backend.session(c).get("empId"));
+            Map<String, Object> task = "2".equals(c.param("orderType")) ? db().first("userLevelTaskDetails", "userLevelTaskDetailId", c.param("workOrderId")) : null;
+            if (task != null && !same(task.get("empId"), rec.get("empId"))) {
+                throw new Refusal(210, "该任务已不属于您");
+            }
             db().add("orderRecordings", rec);
             return "";
         });

@@ -7,12 +7,14 @@ import static com.pridezo.emp.ui.order.details.OrderJobTest.findById;
 import static com.pridezo.emp.ui.order.details.OrderJobTest.idle;
 import static com.pridezo.emp.ui.order.details.OrderJobTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
 import com.pridezo.emp.AppSession;
 import com.pridezo.emp.R;
 import com.pridezo.emp.host.StartHost;
@@ -20,6 +22,7 @@ import com.pridezo.emp.ui.HomeActivity;
 import com.pridezo.emp.ui.mine.FirstDownloadActivity;
 import com.pridezo.emp.ui.order.AudioActivity;
 import com.pridezo.emp.utils.AudioUtil;
+import com.pridezo.emp.volley.RequestManager;
 import com.pridezo.stub.backend.Backend;
 
 import org.junit.After;
@@ -36,6 +39,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Job 14, the order's service recording: recorded on the order's own screen, kept in SQLite, and uploaded to the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,33 +52,12 @@ public class ServiceRecordingJobTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void aRecordingOfASafetyCheckVisitIsKeptAndUploaded() throws Exception {
-        // the company asks for a service recording on safety-check visits
-        AppSession.begin();
-        ((Map<String, Object>) Backend.store().first("users", "logonName", AppSession.USER).get("wholeSwitchSetting")).put("recording", 1);
-        AppSession.submitLogin(AppSession.USER);
-        next(FirstDownloadActivity.class);
-        HomeActivity home = next(HomeActivity.class);
-        OrderDetailsActivity details = OrderStepsJobTest.specialTask(home, "和平里小区5号楼1单元302");
-        until(() -> findById(details.getWindow().getDecorView(), R.id.rl_audio) != null);
-        findById(details.getWindow().getDecorView(), R.id.rl_audio).performClick();
-        idle();
-        AudioActivity audio = Robolectric.buildActivity(AudioActivity.class, OrderJobTest.started(AudioActivity.class)).setup().get();
-
+        AudioActivity audio = open(visit());
         // nothing recorded yet: the screen's own message
         tap(audio, R.id.btn_audio);
         assertEquals("请录音", ShadowToast.getTextOfLatestToast());
-
-        // recorded: the microphone's sound goes to the file the recorder writes
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tap(audio, R.id.llayout_audio_record);
-        until(() -> AudioUtil.getInstance().isRecorderIng());
-        Files.write(new File(AudioUtil.getInstance().getAudioPath()).toPath(), "voice".getBytes(StandardCharsets.UTF_8));
-        tap(audio, R.id.llayout_audio_stop);
-        tap(audio, R.id.btn_audio);
-        assertTrue(audio.isFinishing());
+        record(audio);
 
         // kept in SQLite with its file, the file in object storage, the record at the stand-in
         until(() -> "1".equals(row("select syn_data from order_audio").get("syn_data")));
@@ -87,5 +70,63 @@ public class ServiceRecordingJobTest {
         assertEquals(summary, recording.get("recordingSummary"));
         Map<String, Object> object = Backend.store().first("ossObjects", "key", "emp-audio/mr/" + summary + ".mp3");
         assertEquals(5, ((Number) object.get("size")).intValue());
+    }
+
+    /** The office hands the household to a colleague: the stand-in refuses the record, which stays; confirmed again later, only the record goes. */
+    @Test
+    public void aRefusedRecordStaysOnThePhoneAndTheNextConfirmSendsIt() throws Exception {
+        OrderDetailsActivity details = visit();
+        Map<String, Object> household = Backend.store().first("userLevelTaskDetails", "userLevelTaskDetailId", 9004);
+        household.put("empId", 1002L);
+        AtomicInteger answered = new AtomicInteger();
+        RequestQueue.RequestEventListener listener = (request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().endsWith("saveRecordingRecord")) {
+                answered.incrementAndGet();
+            }
+        };
+        RequestManager.mRequestQueue.addRequestEventListener(listener);
+        record(open(details));
+        until(() -> answered.get() == 1);
+        RequestManager.mRequestQueue.removeRequestEventListener(listener);
+        assertEquals("1", row("select syn_aly from order_audio").get("syn_aly"));
+        assertNull(row("select syn_data from order_audio").get("syn_data"));
+        assertTrue(Backend.store().list("orderRecordings").isEmpty());
+
+        household.put("empId", 1001L);
+        AudioActivity again = open(details);
+        tap(again, R.id.btn_audio);
+        until(() -> "1".equals(row("select syn_data from order_audio").get("syn_data")));
+        assertEquals(1, Backend.store().list("orderRecordings").size());
+        assertEquals(1, Backend.store().list("ossObjects").size());
+    }
+
+    /** Logged in where the company asks for a service recording on safety-check visits; the visit's order details. */
+    @SuppressWarnings("unchecked")
+    private static OrderDetailsActivity visit() throws Exception {
+        AppSession.begin();
+        ((Map<String, Object>) Backend.store().first("users", "logonName", AppSession.USER).get("wholeSwitchSetting")).put("recording", 1);
+        AppSession.submitLogin(AppSession.USER);
+        next(FirstDownloadActivity.class);
+        return OrderStepsJobTest.specialTask(next(HomeActivity.class), "和平里小区5号楼1单元302");
+    }
+
+    /** The order's recording screen. */
+    private static AudioActivity open(OrderDetailsActivity details) throws Exception {
+        until(() -> findById(details.getWindow().getDecorView(), R.id.rl_audio) != null);
+        findById(details.getWindow().getDecorView(), R.id.rl_audio).performClick();
+        idle();
+        return Robolectric.buildActivity(AudioActivity.class, OrderJobTest.started(AudioActivity.class)).setup().get();
+    }
+
+    /** Recorded (the microphone's sound goes to the file the recorder writes), stopped and confirmed. */
+    private static void record(AudioActivity audio) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(audio, R.id.llayout_audio_record);
+        until(() -> AudioUtil.getInstance().isRecorderIng());
+        Files.write(new File(AudioUtil.getInstance().getAudioPath()).toPath(), "voice".getBytes(StandardCharsets.UTF_8));
+        tap(audio, R.id.llayout_audio_stop);
+        tap(audio, R.id.btn_audio);
+        assertTrue(audio.isFinishing());
     }
 }
