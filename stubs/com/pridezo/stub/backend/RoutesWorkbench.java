@@ -480,6 +480,20 @@ class RoutesWorkbench {
             }
             return "";
         });
+        // a riser valve taken down ("拆除"): dropped by the device platform (type 51), then from the master data
+        r.put("/v1/device/safetyValve/deleteDevice", c -> {
+            Backend.session(c);
+            if (!"51".equals(c.param("deviceType"))) {
+                throw new Refusal(210, "设备类型不支持");
+            }
+            riserValve(c.param("deviceNo")).put("deviceDeleted", true);
+            return "";
+        });
+        r.put("/v1/masterData/riserValue/removeAiRiserFacilities", c -> {
+            Backend.session(c);
+            db().list("riserValves").remove(riserValve(c.param("facilityNumber")));
+            return "";
+        });
         // ---- technical means: the labels houses carry, the houses with the picked labels, a means applied to them ----
         r.put("/v1/basicdata/getPersonalPlanState", c -> {
             Backend.session(c);

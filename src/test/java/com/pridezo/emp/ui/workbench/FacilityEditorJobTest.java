@@ -169,6 +169,25 @@ public class FacilityEditorJobTest {
     }
 
     @Test
+    public void aRiserValveTakenDownLeavesThePlatformAndTheMasterData() throws Exception {
+        FacilityMessageEditorActivity create = tool(AppSession.login(), "立管阀", FacilityMessageEditorActivity.class);
+        tap(create, R.id.tvRight);
+        QueryRiserValveActivity query = next(QueryRiserValveActivity.class);
+        type(query, R.id.tv_loop_code, "RV64001");
+        tap(query, R.id.btn_sure);
+        RecyclerView found = next(RiserValveInformationActivity.class).findViewById(R.id.rview_information_riser);
+        until(() -> shown(found, 1));
+        tapRow(rowWith(found, "RV64001"));
+        FacilityMessageEditorActivity editor = next(FacilityMessageEditorActivity.class);
+        assertEquals("拆除", ((TextView) editor.findViewById(R.id.tvRight)).getText().toString());
+        tap(editor, R.id.tvRight);
+        dialogOf(R.id.button_view2).findViewById(R.id.tv_right).performClick();
+        until(editor::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, rows("riserValves").size());
+    }
+
+    @Test
     public void aRiserValveNumberAlreadyRegisteredIsRefusedAndTheEditorStaysOpen() throws Exception {
         FacilityMessageEditorActivity editor = newValve(AppSession.login(), "RV64001");
         tap(editor, R.id.btn_confirm);
