@@ -48,6 +48,18 @@ class RoutesDevices {
                 return "";
             });
         }
+        // an alarm's QR code (a link) names the alarm: its number, model and guarantee period ("alarmCodes")
+        r.put("/v1/alarm/alarmQualityGuaranteePeriod", c -> {
+            Backend.session(c);
+            for (Map<String, Object> alarm : db().list("alarmCodes")) {
+                if (same(alarm.get("url"), c.param("url"))) {
+                    Map<String, Object> out = new java.util.LinkedHashMap<>(alarm);
+                    out.remove("url");
+                    return out;
+                }
+            }
+            throw new Backend.Refusal(1, "未查询到报警器信息");
+        });
         // ---- the order sync carries the house's changed devices, parts and facilities (rows with an
         // operation type): kept on the house, after what the paths registered before answer ----
         for (String path : Arrays.asList("/work/orders/action/sync", "/work/orders/v2/splitOrder/sync")) {
@@ -230,7 +242,7 @@ class RoutesDevices {
         long behind = Math.round(Double.parseDouble(str(drops.get(1))));
         check.put("valveFrontPipelinePressure", String.valueOf(front));
         check.put("valveBehindPipelinePressure", String.valueOf(behind));
-        check.put("valveBeforePipeAirPressureDropCheckResult", "1");
+        check.put("valveBeforePipeAirPressureDropCheckResult", front < 50 ? "1" : "2");
         check.put("valveAfterPipeAirPressureDropCheckResult", behind < 50 ? "1" : "2");
         check.put("checkResult", behind < 50 ? "1" : "2");
         return check;
