@@ -480,9 +480,23 @@ class RoutesWorkbench {
             }
             return "";
         });
-        // a riser valve taken down ("拆除"): dropped by the device platform (type 51), then from the master data
+        // a riser valve taken down ("拆除"): dropped by the device platform (type 51), then from the master data;
+        // an order's AI safety valve (types 44, 53: the house's fitting of that code) dropped by the platform alone
         r.put("/v1/device/safetyValve/deleteDevice", c -> {
             Backend.session(c);
+            if ("44".equals(c.param("deviceType")) || "53".equals(c.param("deviceType"))) {
+                for (Map<String, Object>[] ch : houses()) {
+                    for (Map<String, Object> device : list(ch[1], "deviceInfoLst")) {
+                        for (Map<String, Object> fitting : list(device, "fittingInfoLst")) {
+                            if (!c.param("deviceNo").isEmpty() && same(fitting.get("fittingCodeNo"), c.param("deviceNo"))) {
+                                fitting.put("deviceDeleted", true);
+                                return "";
+                            }
+                        }
+                    }
+                }
+                throw new Refusal(210, "未查询到安全阀");
+            }
             if (!"51".equals(c.param("deviceType"))) {
                 throw new Refusal(210, "设备类型不支持");
             }
