@@ -10,11 +10,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import com.pridezo.emp.common.view.RestrictEditTextView;
 import com.pridezo.emp.host.StartHost;
 import com.pridezo.emp.ui.connection.ConnectionPayActivity;
 import com.pridezo.emp.ui.connection.ConnectionPayQRCodeActivity;
+import com.pridezo.emp.ui.connection.ConnectionPaySuccessActivity;
 import com.pridezo.emp.ui.connection.OrderServiceConnectionActivity;
 import com.pridezo.emp.ui.order.details.OrderDetailsActivity;
 import com.pridezo.emp.ui.survey.AddSurveyActivity;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -87,6 +91,18 @@ public class SurveyJobTest {
         assertEquals("wechat_scavenging", order.get("paymentType"));
         assertEquals("￥100.0", text(qr, R.id.pay_qr_code_money));
         assertEquals(0, ((Number) order.get("orderStatus")).intValue());
+
+        // once the customer has paid (the test stands in for the payment service): the success screen, the
+        // order kept as created in SQLite, and the SMS to the customer's phone
+        order.put("orderStatus", 1);
+        ConnectionPaySuccessActivity paid = next(ConnectionPaySuccessActivity.class);
+        assertEquals("1", value("select install_order_flag from svc_work_order where work_order_id = 65501"));
+        tap(paid, R.id.connection_pay_succescc_return);
+        Dialog sms = ShadowDialog.getLatestDialog();
+        assertEquals("13700065501", ((EditText) sms.findViewById(R.id.edit_num)).getText().toString());
+        sms.findViewById(R.id.tvConfirm).performClick();
+        until(paid::isFinishing);
+        assertEquals("13700065501", stored("payMessages", "connectionOrderNo", "IO65501").get("mobileNo"));
     }
 
     @Test
