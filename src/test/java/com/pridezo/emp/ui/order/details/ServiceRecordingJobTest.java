@@ -3,6 +3,7 @@ package com.pridezo.emp.ui.order.details;
 import static com.pridezo.emp.AppSession.next;
 import static com.pridezo.emp.AppSession.until;
 import static com.pridezo.emp.ui.meter.MeterReadingJobTest.row;
+import static com.pridezo.emp.ui.meter.MeterReadingJobTest.workbench;
 import static com.pridezo.emp.ui.order.details.OrderJobTest.findById;
 import static com.pridezo.emp.ui.order.details.OrderJobTest.idle;
 import static com.pridezo.emp.ui.order.details.OrderJobTest.tap;
@@ -17,6 +18,7 @@ import android.os.Looper;
 import com.android.volley.RequestQueue;
 import com.pridezo.emp.AppSession;
 import com.pridezo.emp.R;
+import com.pridezo.emp.common.sync.ui.SyncDataActivity;
 import com.pridezo.emp.host.StartHost;
 import com.pridezo.emp.ui.HomeActivity;
 import com.pridezo.emp.ui.mine.FirstDownloadActivity;
@@ -53,7 +55,7 @@ public class ServiceRecordingJobTest {
 
     @Test
     public void aRecordingOfASafetyCheckVisitIsKeptAndUploaded() throws Exception {
-        AudioActivity audio = open(visit());
+        AudioActivity audio = open(OrderStepsJobTest.specialTask(login(), "和平里小区5号楼1单元302"));
         // nothing recorded yet: the screen's own message
         tap(audio, R.id.btn_audio);
         assertEquals("请录音", ShadowToast.getTextOfLatestToast());
@@ -72,10 +74,11 @@ public class ServiceRecordingJobTest {
         assertEquals(5, ((Number) object.get("size")).intValue());
     }
 
-    /** The office hands the household to a colleague: the stand-in refuses the record, which stays; confirmed again later, only the record goes. */
+    /** The office hands the household to a colleague: the stand-in refuses the record, which stays; the next sync sends only the record. */
     @Test
-    public void aRefusedRecordStaysOnThePhoneAndTheNextConfirmSendsIt() throws Exception {
-        OrderDetailsActivity details = visit();
+    public void aRefusedRecordStaysOnThePhoneAndTheSyncSendsIt() throws Exception {
+        HomeActivity home = login();
+        OrderDetailsActivity details = OrderStepsJobTest.specialTask(home, "和平里小区5号楼1单元302");
         Map<String, Object> household = Backend.store().first("userLevelTaskDetails", "userLevelTaskDetailId", 9004);
         household.put("empId", 1002L);
         AtomicInteger answered = new AtomicInteger();
@@ -92,22 +95,23 @@ public class ServiceRecordingJobTest {
         assertNull(row("select syn_data from order_audio").get("syn_data"));
         assertTrue(Backend.store().list("orderRecordings").isEmpty());
 
+        // handed back: the sync screen's special-task upload sends the record, not the file again
         household.put("empId", 1001L);
-        AudioActivity again = open(details);
-        tap(again, R.id.btn_audio);
+        workbench(home, "数据同步");
+        tap(Robolectric.buildActivity(SyncDataActivity.class, OrderJobTest.started(SyncDataActivity.class)).setup().get(), R.id.img_upload);
         until(() -> "1".equals(row("select syn_data from order_audio").get("syn_data")));
         assertEquals(1, Backend.store().list("orderRecordings").size());
         assertEquals(1, Backend.store().list("ossObjects").size());
     }
 
-    /** Logged in where the company asks for a service recording on safety-check visits; the visit's order details. */
+    /** Logged in where the company asks for a service recording on safety-check visits. */
     @SuppressWarnings("unchecked")
-    private static OrderDetailsActivity visit() throws Exception {
+    private static HomeActivity login() throws Exception {
         AppSession.begin();
         ((Map<String, Object>) Backend.store().first("users", "logonName", AppSession.USER).get("wholeSwitchSetting")).put("recording", 1);
         AppSession.submitLogin(AppSession.USER);
         next(FirstDownloadActivity.class);
-        return OrderStepsJobTest.specialTask(next(HomeActivity.class), "和平里小区5号楼1单元302");
+        return next(HomeActivity.class);
     }
 
     /** The order's recording screen. */
