@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pridezo.emp.AppSession;
 import com.pridezo.emp.R;
+import com.pridezo.emp.common.capture.CaptureActivity;
 import com.pridezo.emp.host.StartHost;
 import com.pridezo.emp.ui.HomeActivity;
 import com.pridezo.emp.ui.order.customer.SearchBuldingsActivity;
@@ -84,6 +85,21 @@ public class FacilityEditorJobTest {
         until(() -> shown(found, 1));
         String shown = text(row(found, 0));
         assertTrue(shown, shown.contains("RV64009") && shown.contains("月坛北小区2号楼3单元2号立管"));
+    }
+
+    @Test
+    public void aScannedCodeIsTheNumberTheNewRiserValveIsKeptUnder() throws Exception {
+        // the scanner hands back "number,IMEI": the number alone becomes the valve's
+        FacilityMessageEditorActivity editor = newValve(AppSession.login(), "RV64099");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        tap(editor, R.id.iv_bianhao_scan);
+        android.content.Intent scan = AppSession.nextIntent();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(editor).receiveResult(scan, Activity.RESULT_OK, new android.content.Intent().putExtra("result", "RV64013,860000000064013"));
+        tap(editor, R.id.btn_confirm);
+        until(editor::isFinishing);
+        assertEquals("MR64002", Backend.store().first("riserValves", "facilityNumber", "RV64013").get("mainRiserCode"));
+        assertEquals(null, Backend.store().first("riserValves", "facilityNumber", "RV64099"));
     }
 
     @Test
