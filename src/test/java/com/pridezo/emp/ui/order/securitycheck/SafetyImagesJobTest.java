@@ -12,6 +12,7 @@ import static com.pridezo.emp.ui.order.historyorder.OrderHistoryJobTest.openHist
 import static com.pridezo.emp.ui.order.historyorder.OrderHistoryJobTest.rows;
 import static com.pridezo.emp.ui.order.historyorder.OrderHistoryJobTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.ListView;
@@ -64,6 +65,14 @@ public class SafetyImagesJobTest {
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals(SecurityExampleImageType.SCENE_SITUATION_STOVE.getmTitle(), ((com.pridezo.emp.adapter.SecurityExampleImageAdapter) list.getAdapter()).getItem(0).getmTitle());
         assertEquals(SecurityExampleImageType.SCENE_SITUATION_RUBBER_HOSE_JOINT, ((com.pridezo.emp.adapter.SecurityExampleImageAdapter) list.getAdapter()).getItem(3));
+    }
+
+    @Test
+    public void withoutAIPhotoSortingTheSectionsOfferNoExamples() throws Exception {
+        // zhangwei's company leaves the flag off: the house's order shows the plain sections, with no example headers
+        View page = openOrder(AppSession.login(), "7号楼1单元601").get().getWindow().getDecorView();
+        until(() -> find(page, View.class, v -> v.getId() == R.id.llSituationPhotos) != null);
+        assertNull(find(page, View.class, v -> v.getId() == R.id.llayout_situation_photos));
     }
 
     @Test
