@@ -431,6 +431,72 @@ class RoutesHistory {
     // ---- a sporadic business sale order (sporadicSaleOrders) bound to work orders: each work order's takings kept in its
     // history, the sale order's paidMoney their sum ----
     private static void sporadic(Map<String, Route> r) {
+        // a house's sporadic business per company and service class: switched on by the class's sporadicBusinessFlag, with
+        // the house's sale order of that class not yet done (orderStatus 20 done)
+        r.put("/v1/order/sporadicBusiness/queryInProgressSaleByHouseId", c -> {
+            Backend.session(c);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Object q : list(c.param("serviceClassInfo"))) {
+                Map<String, Object> row = new LinkedHashMap<>(cast(q));
+                Map<String, Object> sc = null;
+                for (Map<String, Object> x : castList(db().map("basedata").get("svc_service_class"))) {
+                    sc = Store.same(x.get("serviceClassId"), row.get("serviceClassId")) && Store.same(x.get("companyId"), row.get("companyId")) ? x : sc;
+                }
+                row.put("sporadicBusinessSwitch", sc != null && num(sc.get("sporadicBusinessFlag")) == 1 ? "1" : "0");
+                for (Map<String, Object> s : db().where("sporadicSaleOrders", "houseId", c.param("housePropertyId"))) {
+                    if (Store.same(s.get("serviceClassId"), row.get("serviceClassId")) && !"20".equals(s.get("orderStatus"))) {
+                        row.putAll(Routes.pick(s, "saleOrderNo", "stationId"));
+                        row.put("itemId", s.get("saleItemId"));
+                    }
+                }
+                out.add(row);
+            }
+            return out;
+        });
+        // a new sale order from a serving work order: its item, quote and this order's takings; the work order is bound to it
+        r.put("/v1/order/sporadicBusiness/createSporadic", c -> {
+            Map<String, Object> user = Backend.session(c);
+            Map<String, Object> o = Routes.ownOrder(c, c.param("workOrderId"));
+            Map<String, Object> item = cast(Store.GSON.fromJson(c.param("saleItemInfo").isEmpty() ? "{}" : c.param("saleItemInfo"), Map.class));
+            if (c.param("userName").trim().isEmpty() || c.param("userMobile").trim().isEmpty() || str(item.get("productName")).trim().isEmpty()
+                    || num(item.get("offerMoney")) <= 0 || c.param("imageInfo").isEmpty()) {
+                throw new Refusal(210, "请完善销售单信息");
+            }
+            if (num(item.get("paidMoney")) > num(item.get("offerMoney"))) {
+                throw new Refusal(210, "本次实收必须小于等于项目报价");
+            }
+            Map<String, Object> s = new LinkedHashMap<>();
+            s.put("saleOrderNo", "LX" + (65100 + db().list("sporadicSaleOrders").size()));
+            s.put("workOrderNo", o.get("workOrderNo"));
+            s.put("houseId", c.param("housePropertyId"));
+            s.put("userName", c.param("userName").trim());
+            s.put("userMobile", c.param("userMobile").trim());
+            s.put("companyId", c.param("companyId"));
+            s.put("companyName", user.get("serviceCompanyName"));
+            s.put("stationId", c.param("stationId"));
+            s.put("saleItemId", item.get("itemId"));
+            s.put("serviceClassId", item.get("serviceClassId"));
+            s.put("itemname", item.get("itemname"));
+            s.put("productName", str(item.get("productName")).trim());
+            s.put("offerMoney", num(item.get("offerMoney")));
+            s.put("paidMoney", num(item.get("paidMoney")));
+            s.put("imageList", new ArrayList<>(java.util.Arrays.asList(c.param("imageInfo").split(","))));
+            s.put("promotion", c.param("promotionCode"));
+            s.put("remark", c.param("remark"));
+            s.put("adjustPrice", c.param("adjustPrice"));
+            s.put("orderStatus", "21");
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("orderNo", o.get("workOrderNo"));
+            entry.put("finishedTime", String.valueOf(System.currentTimeMillis()));
+            entry.put("paidMoney", str(item.get("paidMoney")));
+            entry.put("finishedUserName", user.get("empName"));
+            entry.put("itemList", new ArrayList<>(java.util.Collections.singletonList(item)));
+            entry.put("materialList", new ArrayList<>());
+            s.put("history", new ArrayList<>(java.util.Collections.singletonList(entry)));
+            db().add("sporadicSaleOrders", s);
+            o.put("sporadicBusinessSaleNo", s.get("saleOrderNo"));
+            return s.get("saleOrderNo");
+        });
         r.put("/v1/order/sporadicBusiness/querySaleOrderInfo", c -> {
             Map<String, Object> out = Store.copy(sale(c));
             Map<String, Object> mine = null;
