@@ -97,6 +97,48 @@ public class ConnectionJobTest {
         assertEquals(0, rows("connectionOrders").size());
     }
 
+    @Test
+    public void theSameUnpaidOrderAskedForAgainIsPointedOutAndTheUnpaidOrderIsCancelledFromTheList() throws Exception {
+        ConnectionActivity connection = connection();
+        // an unpaid order of the house from before (as the stand-in keeps one)
+        Map<String, Object> before = new java.util.LinkedHashMap<>();
+        before.put("localOrderNo", "CO65599");
+        before.put("housePropertyId", "H65502");
+        before.put("orderStatus", 0);
+        before.put("orderType", "1");
+        before.put("payMoney", "300.00");
+        before.put("serviceItemList", java.util.Collections.singletonList("燃气表新装"));
+        Backend.store().list("connectionOrders").add(before);
+        // the user comes back to the screen: it asks for the house's orders again
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(android.app.Activity.class, connection, "performPause");
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(android.app.Activity.class, connection, "performResume",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false), org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "back"));
+        ListView history = connection.findViewById(R.id.connection_business_hall_order_lv);
+        until(() -> history.getAdapter().getCount() == 1);
+        assertEquals("未支付", text(history.getAdapter().getView(0, null, history).findViewById(R.id.item_business_hall_order_state)));
+
+        tap(connection, R.id.connection_type_add);
+        ListView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv);
+        types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
+        tap(connection, R.id.connection_service_items_add);
+        OrderServiceConnectionActivity picker = next(OrderServiceConnectionActivity.class);
+        ListView items = picker.findViewById(R.id.lv_order_connection_service_items);
+        until(() -> items.getAdapter().getCount() == 2);
+        increase(items, "燃气表新装");
+        tap(picker, R.id.order_service_connection_confirm_btn);
+        shadowOf(connection).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        tap(connection, R.id.connection_commit_order);
+        assertEquals("您有一笔相同的订单，尚未付款，是否先支付原有订单？", text(ShadowDialog.getLatestDialog().findViewById(R.id.tvMsg)));
+        dialogTap(R.id.tvConfirm);
+
+        history.getAdapter().getView(0, null, history).findViewById(R.id.item_business_hall_cancle_order).performClick();
+        dialogTap(R.id.tvConfirm);
+        until(() -> "已取消".equals(text(history.getAdapter().getView(0, null, history).findViewById(R.id.item_business_hall_order_state))));
+        assertEquals(2, ((Number) before.get("orderStatus")).intValue());
+        // no second order was made
+        assertEquals(1, rows("connectionOrders").size());
+    }
+
     /** 李娜's Home, the installation task in its special list visited as an order, the order's connection row. */
     private static ConnectionActivity connection() throws Exception {
         AppSession.begin();
