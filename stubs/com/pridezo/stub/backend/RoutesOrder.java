@@ -240,9 +240,18 @@ class RoutesOrder {
                 }
                 if (upload.get("serviceItemInfo") instanceof List) {
                     o.put("serviceItemList", upload.get("serviceItemInfo"));
+                    o.put("empSvcOrderServiceItems", upload.get("serviceItemInfo"));
                 }
                 if (upload.get("materialUsedInfo") instanceof List) {
                     o.put("materialUsedList", upload.get("materialUsedInfo"));
+                }
+                // the scene (现场情况) with its photos and descriptions, as the finished order's history shows it
+                if (upload.get("liveSituationInfo") instanceof Map) {
+                    @SuppressWarnings("unchecked")
+                    Map<String, Object> live = new LinkedHashMap<>(Store.copy((Map<String, Object>) upload.get("liveSituationInfo")));
+                    live.put("svcLiveSituationImages", upload.get("liveSituationImgInfo"));
+                    live.put("liveSituationDescriptionList", upload.get("liveSituationDescriptionList"));
+                    o.put("empSvcLiveSituation", live);
                 }
                 db().add("orderUploads", upload);
             }

@@ -123,7 +123,7 @@ public class PaidOrderJobsTest {
     }
 
     /** From Home's workbench, the order history and the paid order's row. */
-    static OrderDetailsCompleteActivity fromHistory(HomeActivity home, int workOrderId) throws Exception {
+    public static OrderDetailsCompleteActivity fromHistory(HomeActivity home, int workOrderId) throws Exception {
         tap(home, R.id.rbWorkbench);
         GridView tasks = home.findViewById(R.id.grid_task_manager);
         until(() -> tasks.getAdapter() != null);

@@ -234,6 +234,12 @@ public abstract class OrderIndoorInfoBaseView {
         svcLiveSituationPo.setRemark(s);
         svcLiveSituationPo.setWorkOrderId(mData.empSvcWorkOrderPo.getWorkOrderId());
         svcLiveSituationWithImages.setLiveSituationPo(svcLiveSituationPo);
+        // the scene screen's photos and descriptions of the order stay with the remark
+        SvcLiveSituationWithImages kept = serviceManager.sceneCondition.getImages(mData.empSvcWorkOrderPo.getWorkOrderId());
+        if (kept != null) {
+            svcLiveSituationWithImages.setImagePoList(kept.getImagePoList());
+            svcLiveSituationWithImages.setSvcLiveSituationDescriptionPOList(kept.getSvcLiveSituationDescriptionPOList());
+        }
         serviceManager.sceneCondition.addImages(svcLiveSituationWithImages);
     }
 

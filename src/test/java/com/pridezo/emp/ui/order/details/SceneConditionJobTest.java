@@ -25,7 +25,11 @@ import com.pridezo.emp.common.layout.IncrementLayout;
 import com.pridezo.emp.host.StartHost;
 import com.pridezo.emp.ui.HomeActivity;
 import com.pridezo.emp.ui.mine.FirstDownloadActivity;
+import com.pridezo.emp.ui.order.NewSceneConditionActivty;
+import com.pridezo.emp.ui.order.OrderDetailsCompleteActivity;
+import com.pridezo.emp.ui.order.PaidOrderJobsTest;
 import com.pridezo.emp.ui.order.SceneConditionActivity;
+import com.pridezo.emp.ui.order.UsualSuccessActivity;
 import com.pridezo.emp.ui.order.SceneConditionExampleActivty;
 import com.pridezo.emp.ui.order.details.manager.service.ServiceManager;
 import com.pridezo.emp.ui.order.securitycheck.SafetyCheckJobTest;
@@ -66,14 +70,59 @@ public class SceneConditionJobTest {
         ListView samples = example.findViewById(R.id.lv_num);
         assertTrue(OrderJobTest.hasText(samples.getAdapter().getView(0, null, samples), "燃气表具照片"));
 
-        // a photo from the phone's pictures for the item
+        pickPhoto(scene);
+
+        SvcLiveSituationWithImages kept = new ServiceManager(details).sceneCondition.getImages(50001);
+        assertEquals(1, kept.getImagePoList().size());
+        assertEquals(Integer.valueOf(1011), kept.getImagePoList().get(0).getServiceItemId());
+        assertTrue(new File(kept.getImagePoList().get(0).getImagePathCompressed()).isFile());
+    }
+
+    /** A finished order's scene: the scene's photo goes up with the order (the details' remark saved beside it) and shows in its history (NewSceneConditionActivty). */
+    @Test
+    public void aFinishedOrdersSceneShowsInItsHistory() throws Exception {
+        HomeActivity home = AppSession.login();
+        OrderDetailsActivity details = OrderJobTest.arrive(home, 50001);
+        OrderJobTest.situationPhoto(details);
+        OrderJobTest.pause();
+        pickPhoto(open(details));
+        OrderJobTest.pause();
+        OrderJobTest.tap(details, R.id.llayoutCheckSecurity);
+        OrderJobTest.choose("否");
+        OrderJobTest.sign(details);
+        OrderJobTest.tap(details, R.id.btn_commit_order);
+        OrderJobTest.confirm();
+        AppSession.next(UsualSuccessActivity.class);
+
+        OrderDetailsCompleteActivity done = PaidOrderJobsTest.fromHistory(home, 50001);
+        OrderJobTest.tap(done, R.id.tv_right_scenecondition);
+        NewSceneConditionActivty scene = AppSession.next(NewSceneConditionActivty.class);
+        ListView rows = scene.findViewById(R.id.lv_num);
+        assertEquals(1, rows.getAdapter().getCount());
+        assertTrue(OrderJobTest.hasText(rows.getAdapter().getView(0, null, rows), "燃气安全检查"));
+    }
+
+    /** An item the company gave no example: the code's own message, no example screen. */
+    @Test
+    public void anItemWithoutExamplesSaysSo() throws Exception {
+        AppSession.begin();
+        Backend.store().list("serviceItemSamples").clear();
+        AppSession.submitLogin(AppSession.USER);
+        AppSession.next(FirstDownloadActivity.class);
+        SceneConditionActivity scene = open(OrderJobTest.arrive(AppSession.next(HomeActivity.class), 50001));
+        find(((LinearLayout) scene.findViewById(R.id.lly_condition)).getChildAt(0), ImageView.class).performClick();
+        until(() -> "这个服务项目没有配置示例".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A photo from the phone's pictures for the order's item; the scene is confirmed. */
+    private static void pickPhoto(SceneConditionActivity scene) throws Exception {
         SafetyCheckJobTest.device();
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, "meter.jpg"))) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        find(find(items, IncrementLayout.class), IncrementItemLayout.class).performClick();
+        find(find(scene.findViewById(R.id.lly_condition), IncrementLayout.class), IncrementItemLayout.class).performClick();
         idle();
         Intent pick = started(PhotoPickerActivity.class);
         PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup().get();
@@ -89,23 +138,6 @@ public class SceneConditionJobTest {
         assertTrue(scene.findViewById(R.id.btn_confirm).isEnabled());
         OrderJobTest.tap(scene, R.id.btn_confirm);
         until(scene::isFinishing);
-
-        SvcLiveSituationWithImages kept = new ServiceManager(details).sceneCondition.getImages(50001);
-        assertEquals(1, kept.getImagePoList().size());
-        assertEquals(Integer.valueOf(1011), kept.getImagePoList().get(0).getServiceItemId());
-        assertTrue(new File(kept.getImagePoList().get(0).getImagePathCompressed()).isFile());
-    }
-
-    /** An item the company gave no example: the code's own message, no example screen. */
-    @Test
-    public void anItemWithoutExamplesSaysSo() throws Exception {
-        AppSession.begin();
-        Backend.store().list("serviceItemSamples").clear();
-        AppSession.submitLogin(AppSession.USER);
-        AppSession.next(FirstDownloadActivity.class);
-        SceneConditionActivity scene = open(OrderJobTest.arrive(AppSession.next(HomeActivity.class), 50001));
-        find(((LinearLayout) scene.findViewById(R.id.lly_condition)).getChildAt(0), ImageView.class).performClick();
-        until(() -> "这个服务项目没有配置示例".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static SceneConditionActivity open(OrderDetailsActivity details) throws Exception {
