@@ -92,7 +92,8 @@ public class SafeValveWifiCheckJobTest {
         until(() -> com.pridezo.stub.backend.Backend.store().list("safetyValveChecks").stream().filter(c -> "AV60004".equals(c.get("deviceNo"))).count() == 2);
         until(() -> "0".equals(value("select count(*) from safe_valve_check_reoprt_po where device_no = 'AV60004' and check_result is not null")));
         assertEquals("AV60004", text(check.getWindow().getDecorView(), R.id.tv_product_number_content));
-        assertEquals(View.VISIBLE, check.findViewById(R.id.llayout).getVisibility());
+        // the screen goes back to its countdown once the valve's answer to the second instruction is in
+        until(() -> check.findViewById(R.id.llayout).getVisibility() == View.VISIBLE);
         assertTrue(!check.isFinishing());
     }
 }
