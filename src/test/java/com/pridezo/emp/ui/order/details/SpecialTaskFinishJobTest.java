@@ -104,4 +104,18 @@ public class SpecialTaskFinishJobTest {
         assertEquals(1L, household.get("specialOrderStatus"));
         assertEquals((long) workOrderId, household.get("workOrderId"));
     }
+
+    /** The pay choice of a charged task first needs the security answer (the screen's message); nothing goes up before it. */
+    @Test
+    public void thePayChoiceAsksForTheSecurityAnswerFirst() throws Exception {
+        OrderDetailsActivity details = OrderStepsJobTest.specialTask(AppSession.login(), "月坛北小区2号楼1单元101");
+        int workOrderId = details.getIntent().getIntExtra(com.pridezo.emp.constants.IntentKey.WORK_ORDER_ID, 0);
+        OrderJobTest.pause();
+        OrderJobTest.situationPhoto(details);
+        OrderJobTest.pause();
+        tap(details, R.id.tv_select_pay_type);
+        assertEquals("请维护是否安检", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, OrderJobTest.open());
+        assertTrue(rows("workOrders").stream().noneMatch(o -> ((Number) o.get("workOrderId")).intValue() == workOrderId));
+    }
 }
