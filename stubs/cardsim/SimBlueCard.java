@@ -11,7 +11,8 @@ import java.util.Map;
  * address and the record kept for the command; a command that brings data stores it as that record.
  * A test or the setting {@code cardsim.bluecard=ADDRESS@ADVERTISED_ID_HEX} puts a card in range. Asked for its
  * meter (05), the card also says it may go into the meter (08); put into it ({@link #intoMeter}), it moves the gas
- * it holds onto the meter and says its data (04) as it now stands.
+ * it holds onto the meter and says its data (04) as it now stands. A purchase written to it (07: its data as the
+ * company sealed it for the card's serial) becomes its data, and it answers 06 with 10 (written).
  */
 public final class SimBlueCard {
     private static final Map<String, SimBlueCard> IN_RANGE = new LinkedHashMap<>();
@@ -100,6 +101,11 @@ public final class SimBlueCard {
         // the answer's type is the command's plus one, counted in BCD (0x09 is answered by 0x10)
         int reply = (type & 0x0F) == 9 ? type + 7 : type + 1;
         System.arraycopy(frame, 3, address8, 0, 8);
+        if (type == 0x07 && len == 34 && records.containsKey(0x10)) {
+            // a purchase written: the data the company sealed for this card becomes its data, answered (06) as written (10)
+            records.put(0x04, seal(hexOf(records.get(0x10)), records.get(0x07)));
+            return frame(0x06, new byte[]{0x10});
+        }
         if (type == 0x05 && link != null) {
             link.accept(frame(0x08, new byte[]{0x10}));
         }

@@ -442,6 +442,44 @@ class RoutesCards {
             k.put("buyGasYear", (long) Store.num(k.get("buyGasYear")) + (long) Store.num(order.get("orderGas")));
             return "";
         });
+        // a paid order onto a Bluetooth card: its data (sealed for its serial) with the gas bought added, sealed again
+        r.put("/v1/hall/writeCard", c -> {
+            Backend.session(c);
+            Map<String, Object> order = hallOrder(c);
+            if (!same(order.get("payStatus"), 1)) {
+                throw new Refusal(210, "订单未支付，不能写卡");
+            }
+            if (same(order.get("writeStatus"), 1)) {
+                throw new Refusal(210, "订单已写卡");
+            }
+            String uuid = str(db().first("cardCustomers", "cardId", order.get("cardId")).get("cardUuid"));
+            byte[] plain = seal(uuid, hex(c.param("encryptData")));
+            if (plain.length < 34 || !hexOf(plain, 1, 4).equals(str(order.get("cardId")))) {
+                throw new Refusal(210, "卡数据错误");
+            }
+            long gas = (long) Store.num(order.get("orderGas"));
+            put(plain, 7, 4, number(plain, 7, 4) + gas);
+            put(plain, 20, 2, number(plain, 20, 2) + 1);
+            put(plain, 22, 4, number(plain, 22, 4) + gas);
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("paymentMessage", hexOf(seal(uuid, plain), 0, plain.length));
+            return out;
+        });
+        // the card says it is written (10): the order is on the card and waits for its meter
+        r.put("/v1/hall/writeCardCallBack", c -> {
+            Backend.session(c);
+            Map<String, Object> order = hallOrder(c);
+            if (!"10".equals(c.param("encryptData"))) {
+                throw new Refusal(210, "写卡失败");
+            }
+            order.put("writeStatus", 1);
+            order.put("meterStatus", 0);
+            order.put("sapOrderNo", "SAP" + str(order.get("localOrderNo")).substring(2));
+            order.put("payTime", System.currentTimeMillis());
+            Map<String, Object> k = db().first("cardCustomers", "cardId", order.get("cardId"));
+            k.put("buyGasYear", (long) Store.num(k.get("buyGasYear")) + (long) Store.num(order.get("orderGas")));
+            return "";
+        });
         // a Bluetooth card back from its meter (its data, sealed for its serial): the order's gas must have left the card
         r.put("/v1/hall/checkCardData", c -> {
             Backend.session(c);

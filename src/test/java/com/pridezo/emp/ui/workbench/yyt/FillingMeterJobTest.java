@@ -36,7 +36,7 @@ import java.util.Map;
 
 import cardsim.SimBlueCard;
 
-/** Job 20, the gas a Bluetooth card carries put into its meter (GasPurchaseFillingMeterActivity), from the hall's orders. */
+/** Job 20, the gas a Bluetooth card carries put into its meter (GasPurchaseFillingMeterActivity), from the hall's orders or its purchase. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class FillingMeterJobTest {
@@ -51,16 +51,7 @@ public class FillingMeterJobTest {
     public void theGasOnTheCardGoesIntoTheMeter() throws Exception {
         HomeActivity home = AppSession.login();
         // 孙蓝's card (company DC01) holds the 20 m3 of order HO63003; its meter has 4 left
-        SimBlueCard card = BluetoothCardJobTest.blueCard(0x01, 1, 20, 4, 160, 3, 184);
-        card.setRecord(0x02, BlueTools.hexStringToByte(BlueTools.sortToString("63000001") + "01010001" + BlueTools.sortToString("DC01")));
-        GasPurchaseTypeSelecteActivity select = HallCardJobTest.hall(home, "订单", GasPurchaseTypeSelecteActivity.class);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        tap(select, R.id.gas_purchase_type_selete_bluetooth_card);
-        // the card's code scanned, the card read
-        assertEquals(CaptureActivity.class.getName(), nextIntent().getComponent().getClassName());
-        shadowOf(select).receiveResult(shadowOf(select).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("result", "63000001"));
-        BluetoothCardJobTest.inRange(card);
+        SimBlueCard card = readBlueCard(home, "订单", 20, 184);
         GasPurchaseOrderActivity orders = next(GasPurchaseOrderActivity.class);
         ListView list = orders.findViewById(R.id.gaspurchase_order_lv);
         until(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getFooterViewsCount());
@@ -82,5 +73,42 @@ public class FillingMeterJobTest {
         assertEquals(1L, ((Number) order.get("meterStatus")).longValue());
         assertEquals(24L, ((Number) order.get("meterGas")).longValue());
         assertEquals(0, card.record(0x04)[10]);
+    }
+
+    @Test
+    public void gasBoughtForABluetoothCardIsWrittenToItThenTheFillingScreenOpens() throws Exception {
+        // 孙蓝's card holds no gas (3 purchases, 164 m3 in all); 20 m3 at 3.00 all from her balance of 100.00
+        SimBlueCard card = readBlueCard(AppSession.login(), "购气", 0, 164);
+        GasPurchaseActivity buy = next(GasPurchaseActivity.class);
+        until(() -> "￥60.00".equals(text(buy, R.id.gaspurchase_money)));
+        tap(buy, R.id.gaspurchase_pay);
+        GasPurchaseSelectePayActivity pay = next(GasPurchaseSelectePayActivity.class);
+        tap(pay, R.id.gaspurchase_selectepay_amount_cb);
+        tap(pay, R.id.gaspurchase_selectepay_pay_confirm);
+        next(GasPurchasePaySuccessWriteCardActivity.class);
+        BluetoothCardJobTest.inRange(card);
+        // written to the card and read back: the filling screen shows what the card now holds
+        GasPurchaseFillingMeterActivity fill = next(GasPurchaseFillingMeterActivity.class);
+        assertEquals("20m³", text(fill, R.id.tv_gaspurchase_writecard_success_gas_total));
+        assertEquals("4", text(fill, R.id.tv_gaspurchase_writecard_success_recharge_times));
+        assertEquals(20, card.record(0x04)[10]);
+        assertEquals(184, card.record(0x04)[25] & 0xFF);
+        Map<String, Object> order = HallCardJobTest.lastOrder();
+        assertEquals(1L, ((Number) order.get("writeStatus")).longValue());
+        assertEquals(0L, ((Number) order.get("meterStatus")).longValue());
+    }
+
+    /** Hall grid item, Bluetooth card: its code scanned and 孙蓝's card (company DC01, meter 4, used 160) read. */
+    private static SimBlueCard readBlueCard(HomeActivity home, String item, int cardGas, int allGas) throws Exception {
+        SimBlueCard card = BluetoothCardJobTest.blueCard(0x01, 1, cardGas, 4, 160, 3, allGas);
+        card.setRecord(0x02, BlueTools.hexStringToByte(BlueTools.sortToString("63000001") + "01010001" + BlueTools.sortToString("DC01")));
+        GasPurchaseTypeSelecteActivity select = HallCardJobTest.hall(home, item, GasPurchaseTypeSelecteActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tap(select, R.id.gas_purchase_type_selete_bluetooth_card);
+        assertEquals(CaptureActivity.class.getName(), nextIntent().getComponent().getClassName());
+        shadowOf(select).receiveResult(shadowOf(select).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("result", "63000001"));
+        BluetoothCardJobTest.inRange(card);
+        return card;
     }
 }
