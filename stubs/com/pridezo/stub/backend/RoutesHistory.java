@@ -674,6 +674,42 @@ class RoutesHistory {
             Routes.ownOrder(c, str(info.get("workOrderId"))).put("submitCache", list(c.param("splitOrderInfo")));
             return "";
         });
+        // the list's upload, around the safety data kept before: what the order sync keeps (an orderUploads row with the
+        // uploaded parts; the order's status, items and materials)
+        Route safety = r.get("/work/orders/v2/splitOrder/sync");
+        r.put("/work/orders/v2/splitOrder/sync", c -> {
+            Object out = safety.answer(c);
+            Map<String, Object> info = c.json("workOrderInfo");
+            Map<String, Object> o = Routes.ownOrder(c, str(info.get("workOrderId")));
+            Map<String, Object> upload = new LinkedHashMap<>();
+            upload.put("workOrderId", o.get("workOrderId"));
+            upload.put("empId", o.get("empId"));
+            upload.put("time", System.currentTimeMillis());
+            for (Map.Entry<String, String> p : c.params.entrySet()) {
+                if (!p.getKey().equals("token")) {
+                    upload.put(p.getKey(), p.getValue().startsWith("[") || p.getValue().startsWith("{") ? Store.GSON.fromJson(p.getValue(), Object.class) : p.getValue());
+                }
+            }
+            synchronized (db()) {
+                db().add("orderUploads", upload);
+                if (num(info.get("orderStatus")) > 0) {
+                    o.put("orderStatus", (long) num(info.get("orderStatus")));
+                }
+                if (upload.get("serviceItemInfo") instanceof List) {
+                    o.put("serviceItemList", upload.get("serviceItemInfo"));
+                    o.put("empSvcOrderServiceItems", upload.get("serviceItemInfo"));
+                }
+                if (upload.get("materialUsedInfo") instanceof List) {
+                    o.put("materialUsedList", upload.get("materialUsedInfo"));
+                }
+            }
+            return out;
+        });
+        // the customer's comment page of an order (type 1 a work order), shown as a QR code
+        r.put("/v1/order/getQRCode", c -> {
+            Backend.session(c);
+            return "https://service.example/comment?workOrderId=" + c.param("workOrderId") + "&type=" + c.param("type");
+        });
         r.put("/v1/daily/selectTemplate", c -> {
             Backend.session(c);
             return new ArrayList<>();

@@ -101,8 +101,17 @@ public class OrderServiceListJobTest {
         part.put("orderStatus", "6");
         until(code::isFinishing);
         shadowOf(list).receiveResult(toCode, shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
-        next(UsualSuccessActivity.class);
+        UsualSuccessActivity done = next(UsualSuccessActivity.class);
         assertEquals(6.0, ((Number) order.get("orderStatus")).doubleValue(), 0);
+        List<Map<String, Object>> uploads = Backend.store().where("orderUploads", "workOrderId", 65201);
+        Map<?, ?> sent = (Map<?, ?>) ((List<?>) uploads.get(uploads.size() - 1).get("splitOrderInfo")).get(0);
+        assertEquals(part.get("workOrderNo"), sent.get("workOrderNo"));
+        assertEquals("6", sent.get("orderStatus"));
+        // the customer is invited to comment: the comment page's address as a QR code
+        assertEquals(View.VISIBLE, done.findViewById(R.id.evaluate).getVisibility());
+        AppSession.tap(done, R.id.evaluate);
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.qr_img) != null);
+        assertEquals("请邀请用户扫码评价", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
         // uploaded: the order leaves the phone's store
         assertNull(((IOrderDetailService) ServiceFactory.getService(OrderDetailServiceImpl.class)).getOrderDetailInfo(65201));
     }
