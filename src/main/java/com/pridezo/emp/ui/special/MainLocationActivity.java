@@ -379,7 +379,7 @@ public class MainLocationActivity extends BaseActivity implements IncrementLayou
         // stays 0.
         int workOrderId = 0;
         String address = "";
-        int userLevelTaskDetailId = 0;
+        Integer userLevelTaskDetailId = 0;
         String username = "";
         if (type == 0) {
             workOrderId = empSvcWorkOrderPo.getWorkOrderId();
