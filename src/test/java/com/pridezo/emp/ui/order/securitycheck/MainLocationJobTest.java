@@ -1,14 +1,17 @@
 package com.pridezo.emp.ui.order.securitycheck;
 
 import static com.pridezo.emp.AppSession.until;
+import static com.pridezo.emp.ui.order.securitycheck.SafetyCheckJobTest.answer;
 import static com.pridezo.emp.ui.order.securitycheck.SafetyCheckJobTest.back;
 import static com.pridezo.emp.ui.order.securitycheck.SafetyCheckJobTest.device;
 import static com.pridezo.emp.ui.order.securitycheck.SafetyCheckJobTest.find;
+import static com.pridezo.emp.ui.order.securitycheck.SafetyCheckJobTest.findDanger;
 import static com.pridezo.emp.ui.order.securitycheck.SafetyCheckJobTest.idle;
 import static com.pridezo.emp.ui.order.securitycheck.SafetyCheckJobTest.later;
 import static com.pridezo.emp.ui.order.securitycheck.SafetyCheckJobTest.open;
 import static com.pridezo.emp.ui.order.securitycheck.SafetyCheckJobTest.openOrder;
 import static com.pridezo.emp.ui.order.securitycheck.SafetyCheckJobTest.rowOf;
+import static com.pridezo.emp.ui.order.securitycheck.SafetyCheckJobTest.sitePhoto;
 import static com.pridezo.emp.ui.order.securitycheck.SafetyCheckJobTest.text;
 import static com.pridezo.emp.ui.order.securitycheck.SafetyCheckJobTest.value;
 import static org.junit.Assert.assertEquals;
@@ -29,6 +32,7 @@ import com.pridezo.emp.common.layout.IncrementItemLayout;
 import com.pridezo.emp.common.layout.IncrementLayout;
 import com.pridezo.emp.ui.HomeActivity;
 import com.pridezo.emp.ui.mine.FirstDownloadActivity;
+import com.pridezo.emp.ui.order.HiddenKeepActivity;
 import com.pridezo.emp.ui.order.NewSecurityCheckActivity;
 import com.pridezo.emp.ui.order.TextLaterToast;
 import com.pridezo.emp.ui.order.details.OrderDetailsActivity;
@@ -80,8 +84,12 @@ public class MainLocationJobTest {
         HomeActivity home = AppSession.next(HomeActivity.class);
         device();
 
-        // the order's check: the gas meter found sound asks for its key position first
+        // the house's danger found again, the site's panorama; then the check: the gas meter found sound asks for its key position first
         ActivityController<OrderDetailsActivity> details = openOrder(home, "7号楼1单元601");
+        findDanger(details, "胶管超过两米");
+        answer("当前房产已有", R.id.tvConfirm);
+        details.restart().resume();
+        sitePhoto(details, "");
         later();
         AppSession.tap(details.get(), R.id.tv_security_check_new_finish);
         ActivityController<NewSecurityCheckActivity> check = open(details, NewSecurityCheckActivity.class);
@@ -113,6 +121,19 @@ public class MainLocationJobTest {
                 + " on r.pivotal_place_record_id = i.pivotal_place_record_id where r.work_order_id = 50013"));
         assertEquals("1", value("select count(*) from svc_pivotal_place_record_image where work_order_id = 50013 and hidden_type = '1' and image_path_compressed is not null"));
         assertEquals("0", value("select exist_flag from svc_security_check_item where work_order_id = 50013 and hidden_danger_type = '1'"));
+
+        // the check done and the order submitted: its upload carries the position and its photo
+        AppSession.tap(check.get(), R.id.btnCancleOrder);
+        answer("确认已完成本次安检", R.id.tvCancel);
+        back(details, check.get());
+        later();
+        AppSession.tap(details.get(), R.id.btn_commit_order);
+        answer("请提交前再次确认", R.id.tvConfirm);
+        open(details, HiddenKeepActivity.class);
+        Map<String, Object> upload = Backend.store().list("orderUploads").get(0);
+        assertTrue(String.valueOf(upload.get("pivotalPlaceRecord")).contains("燃气表表位"));
+        assertEquals(1, ((List<?>) upload.get("pivotalPlaceRecordImgInfo")).size());
+        assertTrue(String.valueOf(upload.get("pivotalPlaceRecordImgInfo")).contains(new File(photos.getPathList().get(0)).getName()));
     }
 
     /** The system camera app: writes a picture to the file the app's own picture folder holds under that name, answers RESULT_OK. */
