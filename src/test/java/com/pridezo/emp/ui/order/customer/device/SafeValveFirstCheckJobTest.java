@@ -17,6 +17,7 @@ import com.pridezo.emp.common.layout.IncrementLayout;
 import com.pridezo.emp.host.StartHost;
 import com.pridezo.emp.ui.order.customer.CustomerMessageActivity;
 import com.pridezo.emp.ui.order.details.OrderDetailsActivity;
+import com.pridezo.emp.ui.order.securitycheck.SafetyCheckJobTest;
 
 import java.lang.reflect.Field;
 
@@ -86,21 +87,12 @@ public class SafeValveFirstCheckJobTest {
         idle();
         FacilityFirstSafeValueActivity check = next(FacilityFirstSafeValueActivity.class);
         assertEquals("AV60100", text(check.getWindow().getDecorView(), R.id.tv_device_no));
+        SafetyCheckJobTest.device();
         IncrementLayout photos = find(check.getWindow().getDecorView(), IncrementLayout.class, v -> v.getId() == R.id.ilayout_ignition_success_imag);
         Field adder = IncrementLayout.class.getDeclaredField("mAdder");
         adder.setAccessible(true);
         ((View) adder.get(photos)).performClick();
-        // the camera's picture, written where the screen waits for it
-        Field path = FacilityFirstSafeValueActivity.class.getDeclaredField("imagePath");
-        path.setAccessible(true);
-        java.io.File photo = new java.io.File((String) path.get(check));
-        photo.getParentFile().mkdirs();
-        try (java.io.OutputStream out = new java.io.FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        java.lang.reflect.Method result = FacilityFirstSafeValueActivity.class.getDeclaredMethod("onActivityResult", int.class, int.class, android.content.Intent.class);
-        result.setAccessible(true);
-        result.invoke(check, 10067, android.app.Activity.RESULT_OK, null);
+        SafetyCheckJobTest.camera(check);
         until(() -> photos.getPathList().size() == 1);
         tap(check, R.id.btn_merchant_commit);
         until(check::isFinishing);
