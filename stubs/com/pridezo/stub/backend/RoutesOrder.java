@@ -305,6 +305,58 @@ class RoutesOrder {
             Map<String, Object> notice = db().first("orderNotices", "workOrderNo", c.param("workOrderNo"));
             return notice == null ? "" : str(notice.get("text"));
         });
+        // the follow-up visit booked from the success screen: whether the house's service of this class was already
+        // finished offline (another finished order of the house and class from source B)
+        r.put("/work/orders/action/checkServiceFinished", c -> {
+            Map<String, Object> o = ownOrder(c, c.param("workOrderId"));
+            boolean offline = false;
+            for (Map<String, Object> w : db().where("workOrders", "housePropertyId", o.get("housePropertyId"))) {
+                offline |= w != o && same(w.get("serviceClassId"), c.param("serviceClassId")) && num(w.get("orderStatus")) >= 6 && "B".equals(str(w.get("orderSource")));
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("showOfflineFinished", offline);
+            return out;
+        });
+        // the booking: a new order for the house of the finished one, of the class and time chosen (the time locked
+        // under the guid is freed); the one picked (empId) gets it, else it waits in the platform's pool
+        r.put("/v1/order/bookAppointmentOrder", c -> {
+            Map<String, Object> user = Backend.session(c);
+            Map<String, Object> vo = c.json("createOrderVo");
+            Map<String, Object> from = ownOrder(c, str(vo.get("workOrderId")));
+            long start = timeOf(str(vo.get("bookStartTime")));
+            if (start <= 0) {
+                throw new Refusal(210, "请选择预约时间");
+            }
+            Map<String, Object> o = copy(from);
+            synchronized (db()) {
+                long id = 0;
+                for (Map<String, Object> w : db().list("workOrders")) {
+                    id = Math.max(id, (long) num(w.get("workOrderId")));
+                }
+                Object service = null;
+                for (Object sc : (List<?>) db().map("basedata").get("svc_service_class")) {
+                    service = same(((Map<?, ?>) sc).get("serviceClassId"), vo.get("serviceClassId")) ? ((Map<?, ?>) sc).get("serviceClassName") : service;
+                }
+                o.put("workOrderId", id + 1);
+                o.put("workOrderNo", String.format("WO%08d", id + 1));
+                o.put("parentOrderNo", from.get("workOrderNo"));
+                o.put("serviceClassId", (long) num(vo.get("serviceClassId")));
+                o.put("serviceClassName", service == null ? "" : service);
+                o.put("bookStartTime", start);
+                long end = timeOf(str(vo.get("bookEndTime")));
+                o.put("bookEndTime", end > start ? end : start + 2 * 3600000L);
+                o.put("changeReason", str(vo.get("chBookReason")));
+                o.put("serviceItemList", new ArrayList<>());
+                o.put("createTime", System.currentTimeMillis());
+                o.remove("commitTime");
+                o.put("empId", str(vo.get("empId")).isEmpty() ? null : (long) num(vo.get("empId")));
+                o.put("orderStatus", str(vo.get("empId")).isEmpty() ? 1L : 2L);
+                o.put("createdBy", user.get("empId"));
+                db().add("workOrders", o);
+                db().list("timeLocks").removeIf(l -> same(l.get("guid"), vo.get("guid")));
+            }
+            return "";
+        });
     }
 
     /**

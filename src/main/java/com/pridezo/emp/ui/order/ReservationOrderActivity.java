@@ -1294,7 +1294,7 @@ public class ReservationOrderActivity extends BaseActivity implements RequestLis
         // when a sporadic sale order number is known.
         boolean isMyself = cbMyself.isChecked();
         String all = !TextUtils.isEmpty(mSaleOrderNo) ? "1" : "0";
-        HttpRequestHelper.getInstance().getRecommendTime("https://api.example/v1/order/recommTime", this, TAG_VELLOY, guid, userLatitude, userLongitude, "" + serviceClassId, registerFlag, customerMobileNum, isMyself ? "1" : "2", all, this);
+        HttpRequestHelper.getInstance().getRecommendTime("https://api.example/v1/order/recommTime", this, TAG_VELLOY, guid, userLatitude, userLongitude, "" + serviceClassId, empSvcWorkOrderPo.getWorkOrderId() + "", customerMobileNum, isMyself ? "1" : "2", all, this);
     }
 
     @Override
