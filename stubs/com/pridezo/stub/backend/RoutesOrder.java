@@ -29,6 +29,31 @@ class RoutesOrder {
     }
 
     static void register(Map<String, Route> r) {
+        // the reasons a phone fix may give (base data's sys_dictionary of the asked type)
+        r.put("/v1/basicdata/getSysDictionaryByDictTypeKey", c -> {
+            Backend.session(c);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Object d : (List<?>) db().map("basedata").getOrDefault("sys_dictionary", new ArrayList<>())) {
+                if (same(((Map<?, ?>) d).get("dictTypeKey"), c.param("dictTypeKey"))) {
+                    out.add(copy((Map<String, Object>) d));
+                }
+            }
+            return out;
+        });
+        // a dispatched order fixed by phone: kept with its reason, remark, photos and item, and done (status 6)
+        r.put("/work/orders/action/sync/phone/solve", c -> {
+            Map<String, Object> o = orderByNo(c, c.param("workOrderNo"));
+            if (!same(o.get("orderStatus"), 2)) {
+                throw new Refusal(300, "工单状态已变更");
+            }
+            o.put("orderStatus", 6L);
+            Map<String, Object> row = new LinkedHashMap<>();
+            for (String k : new String[]{"workOrderNo", "housePropertyId", "operatorReason", "innerRemark", "telImageUrl", "serviceClassId", "serviceItemId", "serviceItemName"}) {
+                row.put(k, c.param(k));
+            }
+            db().add("phoneSolves", row);
+            return "";
+        });
         // the phone fix the order's service class offers (company's phoneSolveItems), "" when none
         r.put("/v1/order/getPhoneSolveSwitch", c -> {
             Map<String, Object> o = orderByNo(c, c.param("workOrderNo"));
