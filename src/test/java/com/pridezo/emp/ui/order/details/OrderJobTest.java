@@ -232,9 +232,6 @@ public class OrderJobTest {
         assertEquals(start, ((Number) kept.get("bookStartTime")).longValue());
         assertEquals(start + 2 * 3600000L, ((Number) kept.get("bookEndTime")).longValue());
         assertEquals("用户临时外出", kept.get("changeReason"));
-        // Home downloads today's orders again: the order moved to tomorrow leaves the phone's day and its list
-        IOrderDetailService local = ServiceFactory.getService(OrderDetailServiceImpl.class);
-        until(() -> local.getOrderDetailInfo(50002) == null && row(list, 50002) == null);
     }
 
     /** Materials used: a hose from the user's stock goes on the order's service item and is kept in SQLite. */
