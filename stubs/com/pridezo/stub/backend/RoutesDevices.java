@@ -92,6 +92,47 @@ class RoutesDevices {
      * asked for, reports the pressure drops the seed gives the valve ("valvePressureDrops": before, behind).
      */
     private static void valves(Map<String, Route> r) {
+        // a valve registered by its number is kept as a part of the house's first device (5555: already registered)
+        r.put("/v1/device/safetyValve/register", c -> {
+            Backend.session(c);
+            @SuppressWarnings("unchecked") Map<String, Object> info = Store.GSON.fromJson(c.param("deviceInfo"), Map.class);
+            Map<String, Object> house = house(info == null ? null : info.get("sourceHouseCodeId"));
+            if (house == null || rows(house, "deviceInfoLst").isEmpty() || str(info.get("deviceNo")).isEmpty()) {
+                throw new Backend.Refusal(1, "设备信息有误");
+            }
+            synchronized (db()) {
+                boolean known = true;
+                try {
+                    valve(str(info.get("deviceNo")));
+                } catch (Backend.Refusal e) {
+                    known = false;
+                }
+                if (known) {
+                    throw new Backend.Refusal(5555, "安全阀已注册");
+                }
+                Map<String, Object> part = new java.util.LinkedHashMap<>();
+                part.put("fittingCodeNo", info.get("deviceNo"));
+                part.put("deviceType", info.get("deviceType"));
+                part.put("imei", info.get("imei"));
+                part.put("valveFrontPipelineLength", info.get("frontPipingLength"));
+                part.put("valveBehindPipelineLength", info.get("afterPipingLength"));
+                rows(rows(house, "deviceInfoLst").get(0), "fittingInfoLst").add(part);
+            }
+            return "";
+        });
+        // a registered valve names the house it is a part of; an unregistered one answers null
+        r.put("/v1/device/safetyValve/getRegisterInfo", c -> {
+            for (Map<String, Object> house : houses()) {
+                for (Map<String, Object> device : rows(house, "deviceInfoLst")) {
+                    for (Map<String, Object> part : rows(device, "fittingInfoLst")) {
+                        if (!c.param("deviceNo").isEmpty() && same(part.get("fittingCodeNo"), c.param("deviceNo"))) {
+                            return java.util.Collections.singletonMap("houseCodeId", house.get("housePropertyId"));
+                        }
+                    }
+                }
+            }
+            return null;
+        });
         r.put("/v1/device/safetyValve/detail", c -> {
             Map<String, Object> valve = valve(c.param("deviceNo"));
             Map<String, Object> out = new java.util.LinkedHashMap<>();
