@@ -312,6 +312,61 @@ class RoutesOrder {
         });
         r.put("/v1/device/riserValue/getAlarmReason", c -> copy(db().where("riserAlarmReasons", "housePropertyId",
                 orderByNo(c, c.param("workOrderNo")).get("housePropertyId"))));
+        // a several-meter house's alarms: the codes of the house's devices of the asked type that have an alarm on record
+        r.put("/v1/device/activeDefenseDevice/getAlarmContractNoList", c -> {
+            Map<String, Object> h = house(str(orderByNo(c, c.param("workOrderNo")).get("housePropertyId")));
+            List<Object> out = new ArrayList<>();
+            for (Object d : h == null ? new ArrayList<>() : (List<?>) h.getOrDefault("deviceInfoLst", new ArrayList<>())) {
+                Object code = ((Map<?, ?>) d).get("equipCodeNo");
+                if (same(((Map<?, ?>) d).get("equipmentType"), c.param("deviceType")) && db().first("defenseAlarmReasons", "equipCodeNo", code) != null) {
+                    out.add(code);
+                }
+            }
+            return out;
+        });
+        // the meter an order serves (of the order's house): kept on the order with its contract, and as a relation
+        r.put("/v1/meter/relateOrderMeter", c -> {
+            Map<String, Object> o = orderByNo(c, c.param("workOrderNo"));
+            Map<String, Object> h = house(str(o.get("housePropertyId")));
+            for (Object m : h == null ? new ArrayList<>() : (List<?>) h.getOrDefault("meterInfoLst", new ArrayList<>())) {
+                if (same(((Map<?, ?>) m).get("meterId"), c.param("meterCodeId"))) {
+                    synchronized (db()) {
+                        o.put("meterCodeId", c.param("meterCodeId"));
+                        o.put("contractNo", ((Map<?, ?>) m).get("contractNo"));
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        row.put("workOrderNo", o.get("workOrderNo"));
+                        row.put("meterCodeId", c.param("meterCodeId"));
+                        row.put("contractNo", ((Map<?, ?>) m).get("contractNo"));
+                        row.put("time", System.currentTimeMillis());
+                        db().add("orderMeterRelations", row);
+                    }
+                    return "";
+                }
+            }
+            throw new Refusal(210, "表计不属于该房产");
+        });
+        // before a visit to a several-household house: the stand-in holds the house's current record, so the phone
+        // is told to load it again (11); reLoad hands it as the order download carries it
+        r.put("/masterdata/todaySpecialTaskMasterSyncCheck", c -> {
+            Backend.session(c);
+            if (house(c.param("housePropertyId")) == null) {
+                throw new Refusal(210, "房产不存在");
+            }
+            return "11";
+        });
+        r.put("/v1/workBench/orderHistory/master/reLoad", c -> {
+            Backend.session(c);
+            for (Map<String, Object> customer : db().list("customers")) {
+                for (Map<String, Object> h : (List<Map<String, Object>>) customer.getOrDefault("housePropertyInfoList", new ArrayList<>())) {
+                    if (same(h.get("housePropertyId"), c.param("housePropertyId"))) {
+                        Map<String, Object> out = copy(customer);
+                        out.put("housePropertyInfoList", new ArrayList<>(List.of(copy(h))));
+                        return out;
+                    }
+                }
+            }
+            throw new Refusal(210, "房产不存在");
+        });
         // a service item's photo examples (serviceItemSamples; their pictures are images the image host draws)
         r.put("/v1/serviceItemSample/query", c -> {
             Backend.session(c);

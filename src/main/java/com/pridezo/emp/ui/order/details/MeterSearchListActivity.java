@@ -220,7 +220,7 @@ public class MeterSearchListActivity extends BaseActivity implements RequestList
                         return aa.compareTo(bb);
                     }
                 });
-                selectMeterAdapter.notifyDataSetChanged();
+                selectMeterAdapter.setList(meterInfoPos);
             }
 
             @Override
