@@ -367,6 +367,26 @@ class RoutesOrder {
             }
             throw new Refusal(210, "房产不存在");
         });
+        // the contact and address a booking for the house starts from: its customer and the house's address
+        r.put("/v1/master-data/userPartInfo/*", c -> {
+            Backend.session(c);
+            for (Map<String, Object> customer : db().list("customers")) {
+                for (Map<String, Object> h : (List<Map<String, Object>>) customer.getOrDefault("housePropertyInfoList", new ArrayList<>())) {
+                    if (same(h.get("housePropertyId"), c.param("houseId"))) {
+                        Map<String, Object> out = new LinkedHashMap<>();
+                        out.put("userName", customer.get("name"));
+                        out.put("mobileNo", customer.get("cellphone1"));
+                        out.put("communityName", h.get("communityName"));
+                        out.put("serviceAddress", str(h.get("cityName")) + str(h.get("streetName")) + str(h.get("communityName")));
+                        out.put("detailAddress", str(h.get("building")) + "号楼" + str(h.get("houseUnit")) + "单元" + str(h.get("roomNo")));
+                        out.put("latitude", h.get("latitude"));
+                        out.put("longitude", h.get("longitude"));
+                        return out;
+                    }
+                }
+            }
+            throw new Refusal(210, "房产不存在");
+        });
         // a service item's photo examples (serviceItemSamples; their pictures are images the image host draws)
         r.put("/v1/serviceItemSample/query", c -> {
             Backend.session(c);

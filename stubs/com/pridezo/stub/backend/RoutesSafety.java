@@ -118,7 +118,8 @@ class RoutesSafety {
             }
             List<String> ids = Arrays.asList(str(vo.get("hiddenDangerIds")).split(","));
             List<Map<String, Object>> open = repairable(str(from.get("housePropertyId")));
-            if (str(vo.get("hiddenDangerIds")).isEmpty() || open.stream().noneMatch(d -> ids.contains(str(d.get("hiddenDangerId"))))) {
+            // a booking from a finished special task's success screen names no danger, but its reason
+            if (str(vo.get("hiddenDangerIds")).isEmpty() ? str(vo.get("remarkContent")).isEmpty() : open.stream().noneMatch(d -> ids.contains(str(d.get("hiddenDangerId"))))) {
                 throw new Refusal(210, "请选择需要维修的隐患");
             }
             long start = time(str(vo.get("bookStartTime")));
@@ -146,6 +147,13 @@ class RoutesSafety {
             o.put("createTime", System.currentTimeMillis());
             o.put("faultDesc", str(vo.get("remarkContent")));
             o.put("hiddenDangerIds", str(vo.get("hiddenDangerIds")));
+            // the contact and address the booking was made under
+            for (String[] k : new String[][]{{"contactsName", "userName"}, {"contactsMobile", "userMobile"}, {"province", "provinceName"},
+                    {"district", "districtName"}, {"community", "communityName"}, {"detailAddress", "detailAddress"}, {"longitude", "longitude"}, {"latitude", "latitude"}}) {
+                if (!str(vo.get(k[1])).isEmpty()) {
+                    o.put(k[0], vo.get(k[1]));
+                }
+            }
             o.put("serviceItemList", new ArrayList<>());
             o.remove("commitTime");
             boolean assigned = num(vo.get("motorDrivenOrderFlag")) == 1 && !str(vo.get("empId")).isEmpty();
