@@ -510,6 +510,7 @@ class Routes {
         RoutesWorkbench.register(r);
         RoutesExtras.register(r);
         RoutesDevices.register(r);
+        RoutesPressure.register(r);
         // last: it wraps the order sync registered before it, to keep the records the sync carries
         RoutesRecords.register(r);
         // after all: a special task's order made on the phone is taken in before the order paths answer

@@ -20,7 +20,7 @@ public class DateUtils {
     public static final String defaultPattern = "yyyy-MM-dd";
     public static final String hhmmPattern = "HH:mm";
     public static final String mmssPattern = "mm:ss";
-    public static final String ymdhms2 = "yyyy/MM/dd HH:mm:ss";
+    public static final String ymdhms2 = "yyyy.MM.dd HH:mm:ss";
     public static final String FMT_Y = "yyyy";
     public static final String FMT_YM = "yyyy-MM";
     public static final String FMT_MONTH = "MM";

@@ -1,0 +1,86 @@
+// Backend stand-in: the pressure monitoring paths (/v1/detection/*), answered from the Store and kept in it.
+package com.pridezo.stub.backend;
+
+import com.pridezo.stub.backend.Backend.Call;
+import com.pridezo.stub.backend.Backend.Route;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.pridezo.stub.backend.Store.same;
+import static com.pridezo.stub.backend.Store.str;
+
+/**
+ * A check posted (pressure hold, night pressure, operating pressure) is kept in pressureChecks as sent, with the
+ * user and the time it came. A house's check is found again for a finished order of the house: the one kept with
+ * that order's number, else the house's newest check made without an order (the Workbench's).
+ */
+class RoutesPressure {
+
+    private static Store db() {
+        return Backend.store();
+    }
+
+    static void register(Map<String, Route> r) {
+        r.put("/v1/detection/saveHoldPressureDetectionData", c -> keep(c, "housePropertyId", "communityId", "initialPressure",
+                "finalPressure", "initialPressureCheckTime", "finalPressureCheckTime", "pressureDrop", "checkResult",
+                "equipmentCheckType", "pressurePosition", "personalPlanState", "checkTime", "deviceId"));
+        r.put("/v1/detection/result/submit", c -> keep(c, "communityId", "buildingCodeIds", "movePressure", "movePressureCheckTime",
+                "checkResult", "equipmentCheckType", "checkTime", "houseCodeId", "deviceId"));
+        r.put("/v1/detection/historyOrder/queryEquipmentChecksByHouseIdAndWorkOrderNo", c -> {
+            Backend.session(c);
+            Map<String, Object> found = null;
+            for (Map<String, Object> check : db().list("pressureChecks")) {
+                if (same(check.get("houseCodeId"), c.param("houseCodeId")) && (same(check.get("workOrderNo"), c.param("workOrderNo"))
+                        || str(check.get("workOrderNo")).isEmpty() && (found == null || str(found.get("workOrderNo")).isEmpty()))) {
+                    found = check;
+                }
+            }
+            if (found == null) {
+                return null;
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            for (String k : new String[]{"houseCodeId", "initialPressure", "finalPressure", "initialPressureCheckTime",
+                    "finalPressureCheckTime", "pressureDrop", "checkResult", "movePressure", "deviceId"}) {
+                out.put(k, found.get(k));
+            }
+            out.put("equipmentCheckType", (int) Store.num(found.get("equipmentCheckType")));
+            out.put("equipmentCheckImages", new ArrayList<>());
+            return out;
+        });
+        // the households of a community's buildings (a JSON list of building ids; none: the whole community)
+        r.put("/v1/detection/city/community/building/households", c -> {
+            Backend.session(c);
+            List<String> names = new ArrayList<>();
+            String ids = c.param("buildingCodeIds");
+            for (Object id : ids.startsWith("[") ? Store.GSON.fromJson(ids, List.class) : new ArrayList<>()) {
+                Map<String, Object> b = db().first("buildings", "buildingCodeId", str(id));
+                names.add(b == null ? "" : str(b.get("buildingName")));
+            }
+            int n = 0;
+            for (Map<String, Object>[] ch : RoutesWorkbench.houses()) {
+                if (same(ch[1].get("communityId"), c.param("communityId")) && (names.isEmpty() || names.contains(str(ch[1].get("building"))))) {
+                    n++;
+                }
+            }
+            return String.valueOf(n);
+        });
+    }
+
+    /** The posted check, kept as sent: its house as houseCodeId, no order (a Workbench check). */
+    private static Object keep(Call c, String... fields) throws Backend.Refusal {
+        Map<String, Object> user = Backend.session(c);
+        Map<String, Object> check = new LinkedHashMap<>();
+        for (String f : fields) {
+            check.put(f, c.params.get(f));
+        }
+        check.putIfAbsent("houseCodeId", c.params.get("housePropertyId"));
+        check.put("workOrderNo", "");
+        check.put("empId", user.get("empId"));
+        check.put("receivedTime", System.currentTimeMillis());
+        db().add("pressureChecks", check);
+        return "";
+    }
+}
