@@ -14,8 +14,8 @@ import static com.pridezo.stub.backend.Store.str;
 
 /**
  * A check posted (pressure hold, night pressure, operating pressure) is kept in pressureChecks as sent, with the
- * user and the time it came. A house's check is found again for a finished order of the house: the one kept with
- * that order's number, else the house's newest check made without an order (the Workbench's).
+ * user and the time it came. A house's pressure-hold check is found again for a finished order of the house: the one
+ * kept with that order's number, else the house's newest one made without an order (the Workbench's).
  */
 class RoutesPressure {
 
@@ -33,7 +33,9 @@ class RoutesPressure {
             Backend.session(c);
             Map<String, Object> found = null;
             for (Map<String, Object> check : db().list("pressureChecks")) {
-                if (same(check.get("houseCodeId"), c.param("houseCodeId")) && (same(check.get("workOrderNo"), c.param("workOrderNo"))
+                // the pressure-hold checks: the four-in-one's (0) and the U-gauge's (5)
+                boolean hold = same(check.get("equipmentCheckType"), 0) || same(check.get("equipmentCheckType"), 5);
+                if (hold && same(check.get("houseCodeId"), c.param("houseCodeId")) && (same(check.get("workOrderNo"), c.param("workOrderNo"))
                         || str(check.get("workOrderNo")).isEmpty() && (found == null || str(found.get("workOrderNo")).isEmpty()))) {
                     found = check;
                 }
@@ -48,6 +50,58 @@ class RoutesPressure {
             }
             out.put("equipmentCheckType", (int) Store.num(found.get("equipmentCheckType")));
             out.put("equipmentCheckImages", new ArrayList<>());
+            return out;
+        });
+        // the monitor's newest firmware for its chip (monitorFirmware rows: chip, version, downloadUrl); none: null
+        r.put("/v1/detection/device/version", c -> {
+            Backend.session(c);
+            Map<String, Object> newest = null;
+            for (Map<String, Object> f : db().where("monitorFirmware", "chip", c.param("chip"))) {
+                if (newest == null || str(f.get("version")).compareTo(str(newest.get("version"))) > 0) {
+                    newest = f;
+                }
+            }
+            return newest == null ? null : Store.copy(newest);
+        });
+        // ---- night pressure: the task states (personal_plan_state labels), the communities, a community's houses by state ----
+        r.put("/ssc/v1/specialtask/getPersonalPlanState", c -> {
+            Backend.session(c);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> d : db().where("dictionaries", "dictTypeKey", "personal_plan_state")) {
+                out.add(state(d, null));
+            }
+            return out;
+        });
+        r.put("/ssc/specialTaskDetail/findCommunityInfoByEmpId", c -> {
+            Backend.session(c);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> community : RoutesWorkbench.communities()) {
+                if (str(community.get("communityName")).contains(c.param("communityName"))) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("communityId", str(community.get("communityId")));
+                    row.put("communityName", community.get("communityName"));
+                    out.add(row);
+                }
+            }
+            return out;
+        });
+        r.put("/ssc/specialTaskDetail/findCountByTaskState", c -> {
+            Backend.session(c);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (String id : c.param("personalPlanState").split(",")) {
+                Map<String, Object> d = db().first("dictionaries", "dictCode", id);
+                if (d == null || !same(d.get("dictTypeKey"), "personal_plan_state")) {
+                    continue;
+                }
+                int n = 0;
+                for (Map<String, Object>[] ch : RoutesWorkbench.houses()) {
+                    if (same(ch[1].get("communityId"), c.param("communityId"))
+                            && java.util.Arrays.asList(str(ch[1].get("personalPlanState")).split(",")).contains(id)) {
+                        n++;
+                    }
+                }
+                out.add(state(d, n));
+            }
             return out;
         });
         // the households of a community's buildings (a JSON list of building ids; none: the whole community)
@@ -67,6 +121,17 @@ class RoutesPressure {
             }
             return String.valueOf(n);
         });
+    }
+
+    /** A task state as the night-pressure screens read it, with its count of houses when counted. */
+    private static Map<String, Object> state(Map<String, Object> dictionary, Integer houses) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("personalPlanStateId", str(dictionary.get("dictCode")));
+        out.put("personalPlanStateName", dictionary.get("dictName"));
+        if (houses != null) {
+            out.put("personalPlanStateNum", String.valueOf(houses));
+        }
+        return out;
     }
 
     /** The posted check, kept as sent: its house as houseCodeId, no order (a Workbench check). */

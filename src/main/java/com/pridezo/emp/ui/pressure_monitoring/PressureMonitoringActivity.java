@@ -1297,7 +1297,7 @@ public class PressureMonitoringActivity extends BaseActivity implements Pressure
                 @Override
                 public void run() {
                     List<EmpMdEquipmentCheckPo> empMdEquipmentCheckPoList = leakHuntingAdapter.getList();
-                    for (EmpMdEquipmentCheckPo empMdEquipmentCheckPo : empMdEquipmentCheckPoList) {
+                    for (EmpMdEquipmentCheckPo empMdEquipmentCheckPo : new ArrayList<>(empMdEquipmentCheckPoList)) {
                         if (TextUtils.isEmpty(empMdEquipmentCheckPo.getConcentrationValue())) {
                             empMdEquipmentCheckPoList.remove(empMdEquipmentCheckPo);
                         }
@@ -1398,7 +1398,7 @@ public class PressureMonitoringActivity extends BaseActivity implements Pressure
                 public void run() {
                     List<EmpMdEquipmentCheckPo> empMdEquipmentCheckPoList = operatingPressureAdapter.getList();
 
-                    for (EmpMdEquipmentCheckPo empMdEquipmentCheckPo : empMdEquipmentCheckPoList) {
+                    for (EmpMdEquipmentCheckPo empMdEquipmentCheckPo : new ArrayList<>(empMdEquipmentCheckPoList)) {
                         if (TextUtils.isEmpty(empMdEquipmentCheckPo.getMovePressure())) {
                             empMdEquipmentCheckPoList.remove(empMdEquipmentCheckPo);
                         }
@@ -1435,7 +1435,7 @@ public class PressureMonitoringActivity extends BaseActivity implements Pressure
                 @Override
                 public void run() {
                     List<EmpMdEquipmentCheckPo> empMdEquipmentCheckPoList = displaceAdapter.getList();
-                    for (EmpMdEquipmentCheckPo empMdEquipmentCheckPo : empMdEquipmentCheckPoList) {
+                    for (EmpMdEquipmentCheckPo empMdEquipmentCheckPo : new ArrayList<>(empMdEquipmentCheckPoList)) {
                         if (TextUtils.isEmpty(empMdEquipmentCheckPo.getConcentrationValue())) {
                             empMdEquipmentCheckPoList.remove(empMdEquipmentCheckPo);
                         }
