@@ -387,6 +387,50 @@ class RoutesOrder {
             }
             throw new Refusal(210, "房产不存在");
         });
+        // after a daily order: the house's special-task households nobody has planned, of the user's company's tasks
+        // running when the order was committed
+        r.put("/v1/order/getDailyEntryReminderInfo", c -> {
+            Map<String, Object> user = Backend.session(c);
+            long at = Long.parseLong(c.param("orderCommitTime"));
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> d : db().where("userLevelTaskDetails", "housePropertyId", c.param("housePropertyId"))) {
+                Map<String, Object> task = db().first("specialTasks", "specialTaskId", d.get("specialTaskId"));
+                if (task != null && same(task.get("companyId"), user.get("serviceCompanyId")) && d.get("empId") == null
+                        && !same(d.get("specialOrderStatus"), 1) && num(task.get("taskStartTime")) <= at && at <= num(task.get("taskEndTime"))) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    for (String k : new String[]{"userLevelTaskDetailId", "housePropertyId", "serveAddr", "name", "cellphone", "communityId", "building", "houseUnit", "roomNo", "stationId", "companyId"}) {
+                        row.put(k, str(d.get(k)));
+                    }
+                    Map<String, Object> h = house(str(d.get("housePropertyId")));
+                    row.put("streetName", h == null ? "" : str(h.get("streetName")));
+                    row.put("communityName", h == null ? "" : str(h.get("communityName")));
+                    row.put("sourceHouseCodeNo", h == null ? "" : str(h.get("sourceHouseCodeNo")));
+                    row.put("buildingName", str(d.get("building")) + "号楼");
+                    row.put("houseUnit", str(d.get("houseUnit")) + "单元");
+                    out.add(row);
+                }
+            }
+            return out;
+        });
+        // the households picked from that reminder, planned for the user on the day given; their ids go back to download
+        r.put("/ssc/v1/specialtask/empSuggestDetailPlan", c -> {
+            Backend.session(c);
+            List<Object> planned = new ArrayList<>();
+            synchronized (db()) {
+                for (Object o : Store.GSON.fromJson(c.param("jsonData"), List.class)) {
+                    Map<?, ?> pick = (Map<?, ?>) o;
+                    Map<String, Object> d = db().first("userLevelTaskDetails", "userLevelTaskDetailId", pick.get("userLevelTaskDetailId"));
+                    if (d == null || d.get("empId") != null) {
+                        throw new Refusal(210, str(pick.get("serveAddr")) + "已被计划");
+                    }
+                    d.put("empId", (long) num(pick.get("empId")));
+                    d.put("personalPlanState", 1L);
+                    d.put("planTime", timeOf(str(pick.get("planDate")) + " 09:00"));
+                    planned.add((long) num(d.get("userLevelTaskDetailId")));
+                }
+            }
+            return planned;
+        });
         // a service item's photo examples (serviceItemSamples; their pictures are images the image host draws)
         r.put("/v1/serviceItemSample/query", c -> {
             Backend.session(c);

@@ -333,7 +333,9 @@ class RoutesRecords {
     private static void update(Map<String, Object> record, Map<String, Object> values) {
         for (Map.Entry<String, Object> e : values.entrySet()) {
             if (e.getValue() != null && !(e.getValue() instanceof Map) && !(e.getValue() instanceof List)) {
-                record.put(e.getKey(), e.getValue());
+                // a number the phone sends back as text stays a number (the downloads' readers cast it)
+                boolean number = record.get(e.getKey()) instanceof Number && String.valueOf(e.getValue()).matches("-?\\d+(\\.\\d+)?");
+                record.put(e.getKey(), number ? Store.GSON.fromJson(String.valueOf(e.getValue()), Object.class) : e.getValue());
             }
         }
     }

@@ -75,6 +75,9 @@ public class ReservationOrderJobTest {
         UsualSuccessActivity success = next(UsualSuccessActivity.class);
         until(() -> success.findViewById(R.id.ll_wechat).getVisibility() == View.VISIBLE);
         tap(success, R.id.order_btn);
+        // the house's unplanned special-task household is offered first: not now
+        until(() -> open() != null && open().findViewById(R.id.button_view2) != null);
+        open().findViewById(R.id.button_view2).findViewById(R.id.tv_left).performClick();
         ReservationOrderActivity booking = next(ReservationOrderActivity.class);
         idle();
 
