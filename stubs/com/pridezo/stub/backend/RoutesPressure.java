@@ -14,8 +14,8 @@ import static com.pridezo.stub.backend.Store.str;
 
 /**
  * A check posted (pressure hold, night pressure, operating pressure) is kept in pressureChecks as sent, with the
- * user and the time it came. A house's pressure-hold check is found again for a finished order of the house: the one
- * kept with that order's number, else the house's newest one made without an order (the Workbench's).
+ * user and the time it came. A finished order of a house shows the house's newest pressure-hold check (the order sync's
+ * equipmentCheckInfo is not kept: the Workbench's checks are the ones the stand-in holds).
  */
 class RoutesPressure {
 
@@ -35,8 +35,7 @@ class RoutesPressure {
             for (Map<String, Object> check : db().list("pressureChecks")) {
                 // the pressure-hold checks: the four-in-one's (0) and the U-gauge's (5)
                 boolean hold = same(check.get("equipmentCheckType"), 0) || same(check.get("equipmentCheckType"), 5);
-                if (hold && same(check.get("houseCodeId"), c.param("houseCodeId")) && (same(check.get("workOrderNo"), c.param("workOrderNo"))
-                        || str(check.get("workOrderNo")).isEmpty() && (found == null || str(found.get("workOrderNo")).isEmpty()))) {
+                if (hold && same(check.get("houseCodeId"), c.param("houseCodeId"))) {
                     found = check;
                 }
             }
@@ -134,7 +133,7 @@ class RoutesPressure {
         return out;
     }
 
-    /** The posted check, kept as sent: its house as houseCodeId, no order (a Workbench check). */
+    /** The posted check, kept as sent, its house as houseCodeId. */
     private static Object keep(Call c, String... fields) throws Backend.Refusal {
         Map<String, Object> user = Backend.session(c);
         Map<String, Object> check = new LinkedHashMap<>();
@@ -142,7 +141,6 @@ class RoutesPressure {
             check.put(f, c.params.get(f));
         }
         check.putIfAbsent("houseCodeId", c.params.get("housePropertyId"));
-        check.put("workOrderNo", "");
         check.put("empId", user.get("empId"));
         check.put("receivedTime", System.currentTimeMillis());
         db().add("pressureChecks", check);
