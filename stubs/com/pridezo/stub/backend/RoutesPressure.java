@@ -14,8 +14,8 @@ import static com.pridezo.stub.backend.Store.str;
 
 /**
  * A check posted (pressure hold, night pressure, operating pressure) is kept in pressureChecks as sent, with the
- * user and the time it came. A finished order of a house shows the house's newest pressure-hold check (the order sync's
- * equipmentCheckInfo is not kept: the Workbench's checks are the ones the stand-in holds).
+ * user and the time it came; the order sync's equipmentCheckInfo rows are kept there too, with the synced order's number.
+ * A finished order of a house shows the pressure-hold check kept with its number, else the house's newest one.
  */
 class RoutesPressure {
 
@@ -35,7 +35,8 @@ class RoutesPressure {
             for (Map<String, Object> check : db().list("pressureChecks")) {
                 // the pressure-hold checks: the four-in-one's (0) and the U-gauge's (5)
                 boolean hold = same(check.get("equipmentCheckType"), 0) || same(check.get("equipmentCheckType"), 5);
-                if (hold && same(check.get("houseCodeId"), c.param("houseCodeId"))) {
+                if (hold && same(check.get("houseCodeId"), c.param("houseCodeId")) && (found == null
+                        || !same(found.get("workOrderNo"), c.param("workOrderNo")) || same(check.get("workOrderNo"), c.param("workOrderNo")))) {
                     found = check;
                 }
             }
@@ -51,6 +52,22 @@ class RoutesPressure {
             out.put("equipmentCheckImages", new ArrayList<>());
             return out;
         });
+        // the order sync's checks (made on the phone for the order's house), kept after the paths registered before answer
+        for (String path : java.util.Arrays.asList("/work/orders/action/sync", "/work/orders/v2/splitOrder/sync")) {
+            Route order = r.get(path);
+            r.put(path, c -> {
+                Object out = order == null ? "" : order.answer(c);
+                Object checks = Store.GSON.fromJson(c.param("equipmentCheckInfo").isEmpty() ? "[]" : c.param("equipmentCheckInfo"), List.class);
+                for (Object check : (List<?>) checks) {
+                    @SuppressWarnings("unchecked") Map<String, Object> kept = new LinkedHashMap<>((Map<String, Object>) check);
+                    kept.put("workOrderNo", c.json("workOrderInfo").get("workOrderNo"));
+                    kept.put("empId", Backend.session(c).get("empId"));
+                    kept.put("receivedTime", System.currentTimeMillis());
+                    db().add("pressureChecks", kept);
+                }
+                return out;
+            });
+        }
         // the monitor's newest firmware for its chip (monitorFirmware rows: chip, version, downloadUrl); none: null
         r.put("/v1/detection/device/version", c -> {
             Backend.session(c);

@@ -154,7 +154,7 @@ public class PressureMonitoringJobTest {
     }
 
     /** The monitor's pressure-hold test, started and ended a quarter of an hour later at these readings. */
-    private static void hold(SimMonitor monitor, double start, double end) {
+    public static void hold(SimMonitor monitor, double start, double end) {
         monitor.pressure = start;
         monitor.startHold("Main_riser_inspection");
         monitor.tick(900);
@@ -168,7 +168,7 @@ public class PressureMonitoringJobTest {
      * opens: its service found, its frames notified, what the app writes handed to it (a link-down report comes later,
      * as on a device, and none after close()).
      */
-    private static BluetoothGatt pickAndLink(PressureMonitoringActivity screen, SimMonitor monitor) throws Exception {
+    public static BluetoothGatt pickAndLink(PressureMonitoringActivity screen, SimMonitor monitor) throws Exception {
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(monitor.address);
         shadowOf(device).setName(monitor.name);
         shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).addScanResult(new ScanResult(device, null, -50, 0));
