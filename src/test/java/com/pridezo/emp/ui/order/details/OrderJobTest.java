@@ -226,6 +226,9 @@ public class OrderJobTest {
         }
         tap(change, R.id.btnChangeOrder);
         until(change::isFinishing);
+        // the change, once done, drops the moved order from the phone (Home's download, if it lands, brings it back for tomorrow)
+        IOrderDetailService local = ServiceFactory.getService(OrderDetailServiceImpl.class);
+        assertNull(local.getOrderDetailInfo(50002));
 
         long start = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(day + " 09:00").getTime();
         Map<String, Object> kept = order(50002);
