@@ -14,8 +14,8 @@ import static com.pridezo.stub.backend.Store.str;
 
 /**
  * A check posted (pressure hold, night pressure, operating pressure) is kept in pressureChecks as sent, with the
- * user and the time it came. A house's pressure-hold check is found again for a finished order of the house: the one
- * kept with that order's number, else the house's newest one made without an order (the Workbench's).
+ * user and the time it came; the order sync's equipmentCheckInfo rows are kept there too, with the synced order's number.
+ * A finished order of a house shows the pressure-hold check kept with its number, else the house's newest one.
  */
 class RoutesPressure {
 
@@ -35,8 +35,8 @@ class RoutesPressure {
             for (Map<String, Object> check : db().list("pressureChecks")) {
                 // the pressure-hold checks: the four-in-one's (0) and the U-gauge's (5)
                 boolean hold = same(check.get("equipmentCheckType"), 0) || same(check.get("equipmentCheckType"), 5);
-                if (hold && same(check.get("houseCodeId"), c.param("houseCodeId")) && (same(check.get("workOrderNo"), c.param("workOrderNo"))
-                        || str(check.get("workOrderNo")).isEmpty() && (found == null || str(found.get("workOrderNo")).isEmpty()))) {
+                if (hold && same(check.get("houseCodeId"), c.param("houseCodeId")) && (found == null
+                        || !same(found.get("workOrderNo"), c.param("workOrderNo")) || same(check.get("workOrderNo"), c.param("workOrderNo")))) {
                     found = check;
                 }
             }
@@ -52,6 +52,22 @@ class RoutesPressure {
             out.put("equipmentCheckImages", new ArrayList<>());
             return out;
         });
+        // the order sync's checks (made on the phone for the order's house), kept after the paths registered before answer
+        for (String path : java.util.Arrays.asList("/work/orders/action/sync", "/work/orders/v2/splitOrder/sync")) {
+            Route order = r.get(path);
+            r.put(path, c -> {
+                Object out = order == null ? "" : order.answer(c);
+                Object checks = Store.GSON.fromJson(c.param("equipmentCheckInfo").isEmpty() ? "[]" : c.param("equipmentCheckInfo"), List.class);
+                for (Object check : (List<?>) checks) {
+                    @SuppressWarnings("unchecked") Map<String, Object> kept = new LinkedHashMap<>((Map<String, Object>) check);
+                    kept.put("workOrderNo", c.json("workOrderInfo").get("workOrderNo"));
+                    kept.put("empId", Backend.session(c).get("empId"));
+                    kept.put("receivedTime", System.currentTimeMillis());
+                    db().add("pressureChecks", kept);
+                }
+                return out;
+            });
+        }
         // the monitor's newest firmware for its chip (monitorFirmware rows: chip, version, downloadUrl); none: null
         r.put("/v1/detection/device/version", c -> {
             Backend.session(c);
@@ -134,7 +150,7 @@ class RoutesPressure {
         return out;
     }
 
-    /** The posted check, kept as sent: its house as houseCodeId, no order (a Workbench check). */
+    /** The posted check, kept as sent, its house as houseCodeId. */
     private static Object keep(Call c, String... fields) throws Backend.Refusal {
         Map<String, Object> user = Backend.session(c);
         Map<String, Object> check = new LinkedHashMap<>();
@@ -142,7 +158,6 @@ class RoutesPressure {
             check.put(f, c.params.get(f));
         }
         check.putIfAbsent("houseCodeId", c.params.get("housePropertyId"));
-        check.put("workOrderNo", "");
         check.put("empId", user.get("empId"));
         check.put("receivedTime", System.currentTimeMillis());
         db().add("pressureChecks", check);
