@@ -471,6 +471,10 @@ class RoutesOrder {
             if (start <= 0) {
                 throw new Refusal(210, "请选择预约时间");
             }
+            // the one picked was given another order at that time since the pick: the time is to be picked again
+            if (!str(vo.get("empId")).isEmpty() && busy(vo.get("empId"), from, start)) {
+                throw new Refusal(502, "该时间已有其他工单，请重新选择上门时间");
+            }
             Map<String, Object> o = copy(from);
             synchronized (db()) {
                 long id = 0;
