@@ -290,6 +290,9 @@ class RoutesOrder {
         // an order's outside environment (Home's 外环境): its description, photo ids and transfer flag are kept on the order
         r.put("/work/orders/action/sync/externalEnvironment", c -> {
             Map<String, Object> o = ownOrder(c, c.param("workOrderId"));
+            if (num(o.get("orderStatus")) >= 6) {
+                throw new Refusal(210, "工单已完成或已取消，不能上报外环境");
+            }
             synchronized (db()) {
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("workOrderId", o.get("workOrderId"));

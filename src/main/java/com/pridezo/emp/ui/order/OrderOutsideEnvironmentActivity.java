@@ -334,7 +334,6 @@ public class OrderOutsideEnvironmentActivity extends BaseActivity implements Inc
     @Override
     public void requestFail(String url, String json, int errortype, String error_code) {
         closeprogress();
-        // The response body is shown to the user exactly as received.
-        toast(json);
+        toast(error_code);
     }
 }

@@ -74,4 +74,32 @@ public class OutsideEnvironmentJobTest {
         assertNull(new EmpSvcWorkOrderDao(home).findWorkOrderStateById(50002));
         until(() -> OrderJobTest.row((ListView) home.findViewById(R.id.listView), 50002) == null);
     }
+
+    /** The order was cancelled meanwhile: the stand-in's message shows, the report stays on the screen and the order on the phone. */
+    @Test
+    public void aReportOnACancelledOrderIsRefusedAndKept() throws Exception {
+        AppSession.begin();
+        OrderJobTest.order(50002).put("externalEnvironmentStatus", "true");
+        AppSession.submitLogin(AppSession.USER);
+        next(FirstDownloadActivity.class);
+        HomeActivity home = next(HomeActivity.class);
+        until(() -> home.findViewById(R.id.listView) != null && OrderJobTest.row(home.findViewById(R.id.listView), 50002) != null);
+        OrderJobTest.row(home.findViewById(R.id.listView), 50002).findViewById(R.id.btnOutside).performClick();
+        OrderOutsideEnvironmentActivity outside = next(OrderOutsideEnvironmentActivity.class);
+        SafetyCheckJobTest.device();
+        IncrementLayout photos = outside.findViewById(R.id.order_outside_environment_imge_layout);
+        OrderJobTest.find(photos, IncrementItemLayout.class).performClick();
+        SafetyCheckJobTest.camera(outside);
+        until(() -> photos.getPathList().size() == 1);
+        ((RestrictEditTextView) outside.findViewById(R.id.order_outside_environment_imge_et)).getmEt().setText("楼外管线被施工挖断");
+        tap(outside, R.id.order_outside_environment_transfer_yes);
+        OrderJobTest.order(50002).put("orderStatus", 8L);
+        tap(outside, R.id.order_outside_environment_btn);
+        until(() -> "工单已完成或已取消，不能上报外环境".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(outside.isFinishing());
+        assertEquals(1, photos.getPathList().size());
+        assertEquals("楼外管线被施工挖断", ((RestrictEditTextView) outside.findViewById(R.id.order_outside_environment_imge_et)).getText().toString());
+        assertEquals(Integer.valueOf(2), new EmpSvcWorkOrderDao(home).findWorkOrderStateById(50002));
+        assertNull(Backend.store().first("externalEnvironments", "workOrderId", 50002));
+    }
 }
