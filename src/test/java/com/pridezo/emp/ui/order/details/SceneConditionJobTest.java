@@ -102,6 +102,40 @@ public class SceneConditionJobTest {
         assertTrue(OrderJobTest.hasText(rows.getAdapter().getView(0, null, rows), "燃气安全检查"));
     }
 
+    /** A finished special order's scene, as the stand-in keeps it, from the special history's details (TaskDetailsCompleteActivity). */
+    @Test
+    public void aSpecialOrdersSceneShowsInItsHistory() throws Exception {
+        AppSession.begin();
+        java.util.Map<String, Object> order = OrderJobTest.order(61003);
+        java.util.Map<String, Object> image = new java.util.LinkedHashMap<>();
+        image.put("serviceItemId", 1011);
+        image.put("serviceItemName", "燃气安全检查");
+        image.put("imageSummary", "http://img.example/61003-scene.jpg");
+        java.util.Map<String, Object> live = new java.util.LinkedHashMap<>();
+        live.put("workOrderId", 61003);
+        live.put("svcLiveSituationImages", java.util.Collections.singletonList(image));
+        order.put("empSvcLiveSituation", live);
+        java.util.Map<String, Object> item = new java.util.LinkedHashMap<>();
+        item.put("itemId", 1011);
+        item.put("itemName", "燃气安全检查");
+        order.put("empSvcOrderServiceItems", java.util.Collections.singletonList(item));
+        AppSession.submitLogin(AppSession.USER);
+        AppSession.next(FirstDownloadActivity.class);
+        com.pridezo.emp.ui.workbench.OrderHistoryActivity history = com.pridezo.emp.ui.order.historyorder.OrderHistoryJobTest.openHistory(AppSession.next(HomeActivity.class));
+        OrderJobTest.tap(history, R.id.tv_allOrder);
+        ListView found = com.pridezo.emp.ui.order.historyorder.OrderHistoryJobTest.rows(history, com.pridezo.emp.ui.workbench.SpecialHistoryFrag.class);
+        until(() -> found.getAdapter() != null && com.pridezo.emp.ui.order.historyorder.OrderHistoryJobTest.ids(found).contains(61003));
+        int at = com.pridezo.emp.ui.order.historyorder.OrderHistoryJobTest.at(found, 61003);
+        found.performItemClick(null, at, at);
+        com.pridezo.emp.ui.order.TaskDetailsCompleteActivity done = AppSession.next(com.pridezo.emp.ui.order.TaskDetailsCompleteActivity.class);
+        until(() -> done.findViewById(R.id.imgbtnRight).getVisibility() == android.view.View.VISIBLE);
+        OrderJobTest.tap(done, R.id.tv_right_scenecondition);
+        NewSceneConditionActivty scene = AppSession.next(NewSceneConditionActivty.class);
+        ListView rows = scene.findViewById(R.id.lv_num);
+        assertEquals(1, rows.getAdapter().getCount());
+        assertTrue(OrderJobTest.hasText(rows.getAdapter().getView(0, null, rows), "燃气安全检查"));
+    }
+
     /** An item the company gave no example: the code's own message, no example screen. */
     @Test
     public void anItemWithoutExamplesSaysSo() throws Exception {
