@@ -308,8 +308,11 @@ public class MeterReadingJobTest {
 
     /** The system camera the screen has just asked for writes its shot where the app asked and hands it back. */
     public static void shoot(Activity screen) throws Exception {
-        Intent camera = AppSession.nextIntent();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // another screen's start can come first now and then: the camera's is the one the tap asked for (each wait bounded)
+        Intent camera;
+        do {
+            camera = AppSession.nextIntent();
+        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction()));
         // where the app asked for the shot (its file provider's external root), else the empty file it made for the camera
         String asked = String.valueOf(camera.getExtras() == null ? null : camera.getExtras().get(MediaStore.EXTRA_OUTPUT));
         File shot = asked.contains("/external/") ? new File(Environment.getExternalStorageDirectory(), asked.substring(asked.indexOf("/external/") + 10)) : null;

@@ -96,8 +96,8 @@ public class MaterialsJobTest {
         ApplyForRecordActivity records = material(home, 1, ApplyForRecordActivity.class);
         until(() -> shown(records.findViewById(R.id.loadmoreList_record), 3));
         AbsListView mine = records.findViewById(R.id.loadmoreList_record);
-        // a loaded run may show the list before its refresh with the new record
-        until(() -> text(row(mine, 1)).contains("东城一站仓库"));
+        // a loaded run may show the list before its refresh with the new record (and without rows while it refreshes)
+        until(() -> shown(mine, 3) && text(row(mine, 1)).contains("东城一站仓库"));
         assertTrue(text(row(mine, 1)).contains("待处理"));
 
         // the station's shipment on the road is taken delivery of: it goes into the user's stock
