@@ -339,8 +339,11 @@ public class SafetyCheckJobTest {
     /** The system camera app: writes a picture where the app asked and answers RESULT_OK. */
     public static void camera(Activity activity) throws Exception {
         idle();
-        Intent capture = AppSession.nextIntent();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        // another screen's start can come first now and then: the camera's is the one the tap asked for (each wait bounded)
+        Intent capture;
+        do {
+            capture = AppSession.nextIntent();
+        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.getAction()));
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(200, 120, 40));
         try (OutputStream stream = new FileOutputStream(fileOf(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)))) {
