@@ -97,8 +97,31 @@ class RoutesDevices {
             Backend.session(c);
             @SuppressWarnings("unchecked") Map<String, Object> info = Store.GSON.fromJson(c.param("deviceInfo"), Map.class);
             Map<String, Object> house = house(info == null ? null : info.get("sourceHouseCodeId"));
-            if (house == null || rows(house, "deviceInfoLst").isEmpty() || str(info.get("deviceNo")).isEmpty()) {
+            boolean riser = info != null && same(info.get("deviceType"), "51");
+            if (house == null || !riser && rows(house, "deviceInfoLst").isEmpty() || str(info.get("deviceNo")).isEmpty()) {
                 throw new Backend.Refusal(1, "设备信息有误");
+            }
+            // a riser valve (type 51) is kept as the house's AI riser facility, with its pipe (metres, millimetres)
+            if (riser) {
+                synchronized (db()) {
+                    for (Map<String, Object> h : houses()) {
+                        for (Map<String, Object> f : rows(h, "facilitiesList")) {
+                            if (same(f.get("facilityNumber"), info.get("deviceNo"))) {
+                                throw new Backend.Refusal(5555, "立管阀已注册");
+                            }
+                        }
+                    }
+                    Map<String, Object> facility = new java.util.LinkedHashMap<>();
+                    facility.put("houseCodeId", house.get("housePropertyId"));
+                    facility.put("facilitiesType", "6");
+                    facility.put("facilityNumber", info.get("deviceNo"));
+                    facility.put("imei", info.get("imei"));
+                    facility.put("pipeLength", info.get("pipeLength"));
+                    facility.put("pipeDiameter", info.get("pipeDiameter"));
+                    facility.put("businessFlag", info.get("businessFlag"));
+                    rows(house, "facilitiesList").add(facility);
+                }
+                return "";
             }
             synchronized (db()) {
                 boolean known = true;
@@ -357,6 +380,11 @@ class RoutesDevices {
                         replace(facilities, "facilitiesCodeId", facility);
                     }
                 }
+            }
+            // the order's alarms (its alarm_info rows) go on the order, which the order history's detail answers
+            Map<String, Object> order = db().first("workOrders", "workOrderId", c.json("workOrderInfo").get("workOrderId"));
+            if (order != null && !c.param("alarmInfo").isEmpty()) {
+                order.put("alarmInfo", list(c.param("alarmInfo")));
             }
         }
     }

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
@@ -20,7 +21,10 @@ import com.journeyapps.barcodescanner.BarcodeResult;
 import com.pridezo.emp.AppSession;
 import com.pridezo.emp.R;
 import com.pridezo.emp.host.StartHost;
+import com.pridezo.emp.ui.HomeActivity;
 import com.pridezo.emp.ui.meter.ScanNumberActivity;
+import com.pridezo.emp.ui.order.PaidOrderJobsTest;
+import com.pridezo.emp.ui.order.UsualSuccessActivity;
 import com.pridezo.emp.ui.order.customer.AlertorCheckActivity;
 import com.pridezo.emp.ui.order.customer.AlertorEquipmentInfoActivity;
 import com.pridezo.emp.ui.order.details.OrderDetailsActivity;
@@ -52,7 +56,8 @@ public class AlarmCheckJobTest {
 
     @Test
     public void theAlarmsCodeIsScannedItsInfoKeptAndShownAgain() throws Exception {
-        OrderDetailsActivity details = SafeValveCheckJobTest.order(AppSession.login(), "加装报警器");
+        HomeActivity home = AppSession.login();
+        OrderDetailsActivity details = SafeValveCheckJobTest.order(home, "灶具加装安全阀");
         until(() -> scanRow(details) != null);
         assertEquals("扫码", scanRow(details).getText().toString());
         scanRow(details).performClick();
@@ -68,7 +73,7 @@ public class AlarmCheckJobTest {
         assertEquals("2031-12-17", text(info.getWindow().getDecorView(), R.id.tv_stipulate_time));
         tap(info, R.id.confirm);
         assertTrue(info.isFinishing());
-        assertEquals("JT60004/JT-AEC2363B/2031-12-17/5年", value("select equipment_no || '/' || equipment_type || '/' || effective_date || '/' || expiry_num || expiry_unit from alarm_info where work_order_id = '60004'"));
+        assertEquals("JT60004/JT-AEC2363B/2031-12-17/5年", value("select equipment_no || '/' || equipment_type || '/' || effective_date || '/' || expiry_num || expiry_unit from alarm_info where work_order_id = '60100'"));
 
         // the order shows the alarm scanned; its info opens from the store
         until(() -> scanRow(details) != null && "已扫".contentEquals(scanRow(details).getText()));
@@ -80,6 +85,22 @@ public class AlarmCheckJobTest {
         assertEquals("2031-12-17", text(check.getWindow().getDecorView(), R.id.tv_stipulate_time));
         tap(check, R.id.confirm);
         assertTrue(check.isFinishing());
+
+        // the order done (the screens it opened for a result answer as they close): its sync carries the alarm, which the finished order's history shows again
+        for (android.app.Activity done : new android.app.Activity[]{camera, check}) {
+            shadowOf(details).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        }
+        later();
+        step("situationPhoto", details);
+        tap(details, R.id.llayoutCheckSecurity);
+        step("choose", "否");
+        step("sign", details);
+        tap(details, R.id.btn_commit_order);
+        step("confirm");
+        step("started", UsualSuccessActivity.class);
+        ListView alarms = PaidOrderJobsTest.fromHistory(home, 60100).findViewById(R.id.lv_alarm_adapter);
+        until(() -> alarms.getAdapter() != null && alarms.getAdapter().getCount() == 1);
+        assertEquals("JT60004|JT-AEC2363B|2031-12-17|", texts(alarms.getAdapter().getView(0, null, alarms)).replace("(hidden)", ""));
     }
 
     @Test
