@@ -290,6 +290,9 @@ class RoutesOrder {
         // an order's outside environment (Home's 外环境): its description, photo ids and transfer flag are kept on the order
         r.put("/work/orders/action/sync/externalEnvironment", c -> {
             Map<String, Object> o = ownOrder(c, c.param("workOrderId"));
+            if (num(o.get("orderStatus")) >= 6) {
+                throw new Refusal(210, "工单已完成或已取消，不能上报外环境");
+            }
             synchronized (db()) {
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("workOrderId", o.get("workOrderId"));
@@ -470,6 +473,10 @@ class RoutesOrder {
             long start = timeOf(str(vo.get("bookStartTime")));
             if (start <= 0) {
                 throw new Refusal(210, "请选择预约时间");
+            }
+            // the one picked was given another order at that time since the pick: the time is to be picked again
+            if (!str(vo.get("empId")).isEmpty() && busy(vo.get("empId"), from, start)) {
+                throw new Refusal(502, "该时间已有其他工单，请重新选择上门时间");
             }
             Map<String, Object> o = copy(from);
             synchronized (db()) {
