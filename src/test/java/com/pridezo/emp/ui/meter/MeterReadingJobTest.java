@@ -39,6 +39,8 @@ import com.pridezo.emp.ui.meter.bluetoothPrint.PrintDataService;
 import com.pridezo.emp.ui.mine.FirstDownloadActivity;
 import com.pridezo.emp.ui.order.details.WeChatCodeActivity;
 import com.pridezo.emp.ui.workbench.MeterReadingTaskActivity;
+import com.pridezo.lib.Constants.SpConstants;
+import com.pridezo.lib.utils.SpUtil;
 import com.pridezo.stub.backend.Backend;
 
 import org.junit.After;
@@ -302,17 +304,16 @@ public class MeterReadingJobTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // the permission helper takes no second answer within a second of the last
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the company's setting comes with Home's online-company answer; until it is in, the adder opens the picker
+        until(() -> "1".equals(SpUtil.getShareData(SpConstants.IMAGESLECTESTATUS)));
         adder(screen.findViewById(R.id.il)).performClick();
         shoot(screen);
     }
 
     /** The system camera the screen has just asked for writes its shot where the app asked and hands it back. */
     public static void shoot(Activity screen) throws Exception {
-        // another screen's start can come first now and then: the camera's is the one the tap asked for (each wait bounded)
-        Intent camera;
-        do {
-            camera = AppSession.nextIntent();
-        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction()));
+        Intent camera = AppSession.nextIntent();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         // where the app asked for the shot (its file provider's external root), else the empty file it made for the camera
         String asked = String.valueOf(camera.getExtras() == null ? null : camera.getExtras().get(MediaStore.EXTRA_OUTPUT));
         File shot = asked.contains("/external/") ? new File(Environment.getExternalStorageDirectory(), asked.substring(asked.indexOf("/external/") + 10)) : null;
