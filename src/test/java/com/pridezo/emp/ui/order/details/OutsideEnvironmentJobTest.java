@@ -7,8 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import android.widget.ListView;
-
 import com.pridezo.dataaccess.order.dao.EmpSvcWorkOrderDao;
 import com.pridezo.emp.AppSession;
 import com.pridezo.emp.R;
@@ -64,14 +62,14 @@ public class OutsideEnvironmentJobTest {
         tap(outside, R.id.order_outside_environment_transfer_yes);
         tap(outside, R.id.order_outside_environment_btn);
         until(outside::isFinishing);
+        // the order leaves the phone (Home's download, if it lands later, brings it back: the stand-in still lists it)
+        assertNull(new EmpSvcWorkOrderDao(home).findWorkOrderStateById(50002));
 
         Map<String, Object> kept = Backend.store().first("externalEnvironments", "workOrderId", 50002);
         assertEquals("楼外管线被施工挖断", kept.get("sceneCondition"));
         assertEquals("1", kept.get("tranferOrderFlag"));
         assertEquals(1, ((List<?>) kept.get("sceneImageUrl")).size());
-        assertEquals(1, OrderJobTest.rows("ossObjects").size());
-        // the order leaves the phone and Home's list
-        assertNull(new EmpSvcWorkOrderDao(home).findWorkOrderStateById(50002));
-        until(() -> OrderJobTest.row((ListView) home.findViewById(R.id.listView), 50002) == null);
+        // the app sends the form once the photo's upload has started, not finished: the photo lands a moment later
+        until(() -> Backend.store().list("ossObjects").size() == 1);
     }
 }
