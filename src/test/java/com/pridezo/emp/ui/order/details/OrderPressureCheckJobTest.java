@@ -7,11 +7,13 @@ import static com.pridezo.emp.ui.order.details.OrderJobTest.started;
 import static com.pridezo.emp.ui.order.details.OrderJobTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pridezo.bussinesslogic.houseinfo.impl.MdEquipmentCheckServiceImpl;
@@ -37,12 +39,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 import monitorsim.SimMonitor;
 
-/** Job 23 on an order: a linkage order's pressure-hold check read from the monitor, kept in SQLite, synced with the order and shown in its history. */
+/** Job 23 on an order: a linkage order's pressure-hold check and an order's leak check read from the monitor, kept in SQLite and synced with the order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class OrderPressureCheckJobTest {
@@ -55,7 +58,7 @@ public class OrderPressureCheckJobTest {
     @Test
     public void aLinkageOrdersPressureHoldCheckGoesUpWithTheOrderAndShowsInItsHistory() throws Exception {
         HomeActivity home = AppSession.login();
-        ActivityController<OrderDetailsActivity> order = inService(home);
+        ActivityController<OrderDetailsActivity> order = inService(home, 68101);
         View decor = order.get().getWindow().getDecorView();
         // the device-type chooser: the four-in-one monitor, linked, its test run
         PressureMonitoringActivity screen = pressureHold(decor);
@@ -97,7 +100,7 @@ public class OrderPressureCheckJobTest {
     /** The U-gauge read by hand: the drop is worked out once both readings are in, and a verdict alone does not submit it. */
     @Test
     public void aUGaugeReadingWithAFieldLeftEmptyShowsNoDropAndNeedsAPhotoToBeSubmitted() throws Exception {
-        PressureMonitoringActivity screen = pressureHold(inService(AppSession.login()).get().getWindow().getDecorView());
+        PressureMonitoringActivity screen = pressureHold(inService(AppSession.login(), 68101).get().getWindow().getDecorView());
         tap(screen, R.id.cb_pressure_device_type_u_gauge);
         AppSession.type(screen, R.id.et_u_gauge_start_pressure, "300");
         AppSession.type(screen, R.id.et_u_gauge_end_pressure, "260.50");
@@ -108,11 +111,81 @@ public class OrderPressureCheckJobTest {
         assertFalse(((ButtonView1) screen.findViewById(R.id.button_view1)).getButtonState());
     }
 
-    /** Home's daily list: the in-service linkage order 68101, its details open. */
-    private static ActivityController<OrderDetailsActivity> inService(HomeActivity home) throws Exception {
+    /** The order's 漏气检查: the monitor's leak readings listed (zeros in a row as one), kept in SQLite, synced with the order. */
+    @Test
+    public void anOrdersLeakCheckReadFromTheMonitorIsKeptAndGoesUpWithTheOrder() throws Exception {
+        ActivityController<OrderDetailsActivity> order = inService(AppSession.login(), 68301);
+        SimMonitor monitor = new SimMonitor("handset-68301", "AA:BB:CC:68:03:01", "HS068301");
+        PressureMonitoringActivity screen = leakCheck(order, monitor);
+        monitor.leak(0);
+        monitor.tick(30);
+        monitor.leak(0);
+        idle();
+        ListView leaks = screen.findViewById(R.id.lvLeak);
+        assertEquals(1, leaks.getAdapter().getCount());
+        assertTrue(leakShown(leaks).endsWith("无泄漏"));
+        submit(screen);
+        EmpMdEquipmentCheckPo kept = ((MdEquipmentCheckService) ServiceFactory.getService(MdEquipmentCheckServiceImpl.class)).findData("H68301", "3").get(0);
+        assertEquals("0.0/HS068301", kept.getConcentrationValue() + "/" + kept.getDeviceId());
+
+        // no leak: the visit is marked as needing no further check (是否安检 否), and the order is committed
+        order.pause().resume();
+        idle();
+        findById(order.get().getWindow().getDecorView(), R.id.llayoutCheckSecurity).performClick();
+        OrderJobTest.choose("否");
+        OrderJobTest.pause();
+        tap(order.get(), R.id.btn_commit_order);
+        OrderJobTest.confirm();
+        AppSession.next(UsualSuccessActivity.class);
+        Map<String, Object> synced = OrderJobTest.rows("pressureChecks").get(0);
+        assertEquals("WO00068301/H68301/3/0.0/HS068301", synced.get("workOrderNo") + "/" + synced.get("houseCodeId") + "/"
+                + synced.get("equipmentCheckType") + "/" + synced.get("concentrationValue") + "/" + synced.get("deviceId"));
+    }
+
+    /** A leak found reads as its share of the lower explosive limit, and the order waits for a danger linked to it. */
+    @Test
+    public void aLeakFoundKeepsTheOrderFromBeingSubmittedUntilItsDangerIsKept() throws Exception {
+        ActivityController<OrderDetailsActivity> order = inService(AppSession.login(), 68301);
+        SimMonitor monitor = new SimMonitor("handset-68302", "AA:BB:CC:68:03:02", "HS068302");
+        PressureMonitoringActivity screen = leakCheck(order, monitor);
+        monitor.leak(250);
+        idle();
+        assertEquals("0.5%", leakShown(screen.findViewById(R.id.lvLeak)));
+        submit(screen);
+        order.pause().resume();
+        idle();
+        OrderJobTest.pause();
+        tap(order.get(), R.id.btn_commit_order);
+        assertEquals("请维护漏气隐患信息", ShadowToast.getTextOfLatestToast());
+        assertTrue(OrderJobTest.rows("pressureChecks").isEmpty());
+    }
+
+    /** The order's 漏气检查 row: the leak-hunting screen, the monitor linked. */
+    private static PressureMonitoringActivity leakCheck(ActivityController<OrderDetailsActivity> order, SimMonitor monitor) throws Exception {
+        View decor = order.get().getWindow().getDecorView();
+        until(() -> findById(decor, R.id.rlLeakCheck) != null);
+        findById(decor, R.id.rlLeakCheck).performClick();
+        idle();
+        PressureMonitoringActivity screen = Robolectric.buildActivity(PressureMonitoringActivity.class, started(PressureMonitoringActivity.class)).setup().get();
+        PressureMonitoringJobTest.pickAndLink(screen, monitor);
+        return screen;
+    }
+
+    private static String leakShown(ListView leaks) {
+        return ((TextView) leaks.getAdapter().getView(0, null, leaks).findViewById(R.id.tvValue)).getText().toString();
+    }
+
+    private static void submit(PressureMonitoringActivity screen) throws InterruptedException {
+        screen.findViewById(R.id.button_view2).findViewById(R.id.tv_right).performClick();
+        idle();
+        until(screen::isFinishing);
+    }
+
+    /** Home's daily list: this in-service order, its details open. */
+    private static ActivityController<OrderDetailsActivity> inService(HomeActivity home, int id) throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        until(() -> home.findViewById(R.id.listView) != null && OrderJobTest.row(home.findViewById(R.id.listView), 68101) != null);
-        OrderJobTest.row(home.findViewById(R.id.listView), 68101).findViewById(R.id.itemAll).performClick();
+        until(() -> home.findViewById(R.id.listView) != null && OrderJobTest.row(home.findViewById(R.id.listView), id) != null);
+        OrderJobTest.row(home.findViewById(R.id.listView), id).findViewById(R.id.itemAll).performClick();
         idle();
         if (OrderJobTest.open() != null) {
             OrderJobTest.confirm();
