@@ -14,8 +14,11 @@ import static com.pridezo.emp.ui.order.securitycheck.SafetyCheckJobTest.camera;
 import static com.pridezo.emp.ui.order.securitycheck.SafetyCheckJobTest.device;
 import static com.pridezo.emp.ui.order.securitycheck.SafetyCheckJobTest.later;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -25,10 +28,13 @@ import com.pridezo.emp.common.layout.IncrementItemLayout;
 import com.pridezo.emp.common.layout.IncrementLayout;
 import com.pridezo.emp.R;
 import com.pridezo.emp.ui.HomeActivity;
+import com.pridezo.emp.host.StartHost;
 import com.pridezo.emp.ui.workbench.MeterReadingTaskActivity;
 import com.pridezo.emp.ui.meter.MeterTaskDetailActivity;
 import com.pridezo.emp.ui.meter.MeterReadingSuccessActivity;
 import com.pridezo.emp.ui.meter.ThisChargingActivity;
+import com.pridezo.emp.ui.pressure_monitoring.PressureMonitoringActivity;
+import com.pridezo.emp.ui.workbench.PressureMonitoringJobTest;
 import com.pridezo.stub.backend.Backend;
 
 import org.junit.After;
@@ -37,12 +43,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.Map;
 
+import monitorsim.SimMonitor;
+
 /** Job 7: the safety check of a meter task, its photos described, kept and uploaded with the reading. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartHost.NullTextToast.class)
 public class MeterSafetyCheckJobTest {
 
     @After
@@ -70,6 +80,18 @@ public class MeterSafetyCheckJobTest {
         photo(check, R.id.relat_live, "厨房通风良好");
         until(() -> text(check, R.id.live_photo_num).equals("1"));
         assertEquals("厨房通风良好", row("select image_remark from security_check_image where work_order_id = '62001' and type = 2").get("image_remark"));
+
+        // its 漏气检查 (job 23): the monitor's leak reading, kept for the house
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        later();
+        tap(check, R.id.relat_leak_cheak);
+        PressureMonitoringActivity leak = next(PressureMonitoringActivity.class);
+        SimMonitor monitor = new SimMonitor("handset-68401", "AA:BB:CC:68:04:01", "HS068401");
+        PressureMonitoringJobTest.pickAndLink(leak, monitor);
+        monitor.leak(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(leak, R.id.tv_right);
+        until(leak::isFinishing);
 
         later();
         tap(check, R.id.btn_confirm);
@@ -104,6 +126,9 @@ public class MeterSafetyCheckJobTest {
         List<?> images = (List<?>) kept.get("checkRecordImageList");
         assertEquals(2, images.size());
         assertEquals(true, images.toString().contains("厨房通风良好"));
+        Map<?, ?> leakKept = (Map<?, ?>) ((List<?>) kept.get("leakDetectionInfoList")).get(0);
+        assertEquals("H62001/3/0.0/HS068401", leakKept.get("houseCodeId") + "/" + leakKept.get("equipmentCheckType") + "/"
+                + leakKept.get("concentrationValue") + "/" + leakKept.get("deviceId"));
     }
 
     /** Taps the photo row, the camera takes one, and the gallery keeps it with its description. */
