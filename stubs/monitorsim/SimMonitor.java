@@ -13,8 +13,8 @@ import java.util.regex.Pattern;
  * id, then a JSON report. Linked, it asks for the time ({"sync_req":{"stat":"request"}}); the app's answer (operation
  * 01, the id, a 4-byte length, {"sync_resp":{"tmst":seconds}}) sets its clock, and each report it sends is taken with a
  * receipt (operation 03), counted in {@link #receipts}. Its buttons: a pressure-hold test started and ended in one of
- * its modes, each reading what its gauge shows then ({@link #pressure}); its methane probe's leak reading (ppm) and
- * displacement reading (% vol), each sent as read; the clock goes on by {@link #tick}.
+ * its modes, each reading what its gauge shows then ({@link #pressure}); its methane probe's leak reading (ppm), sent as
+ * read; the clock goes on by {@link #tick}.
  */
 public final class SimMonitor {
     /** its GATT service; the app writes to WRITE and is notified on NOTIFY */
@@ -79,11 +79,6 @@ public final class SimMonitor {
     /** Leak hunting: the probe's methane reading, in ppm. */
     public void leak(double ppm) {
         send("{\"ch4_ppm\":{\"data\":" + ppm + ",\"tmst\":" + clock + ",\"powervalue\":" + battery + "}}");
-    }
-
-    /** Displacement: the methane share of the gas in the pipe, in % vol. */
-    public void displace(double vol) {
-        send("{\"ch4_vol\":{\"data\":" + vol + ",\"tmst\":" + clock + ",\"powervalue\":" + battery + "}}");
     }
 
     private void send(String json) {
