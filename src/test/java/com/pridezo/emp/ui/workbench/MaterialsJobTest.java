@@ -94,8 +94,10 @@ public class MaterialsJobTest {
 
         // the records list the new one; the application from a colleague is agreed from the user's stock
         ApplyForRecordActivity records = material(home, 1, ApplyForRecordActivity.class);
-        until(() -> shown(records.findViewById(R.id.loadmoreList_record), 3));
-        AbsListView mine = records.findViewById(R.id.loadmoreList_record);
+        // the user's own page: the page of applications to the user holds a list of the same id, laid out first now and then
+        until(() -> !records.getSupportFragmentManager().getFragments().isEmpty() && records.getSupportFragmentManager().getFragments().get(0).getView() != null
+                && shown(records.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.loadmoreList_record), 3));
+        AbsListView mine = records.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.loadmoreList_record);
         // a loaded run may show the list before its refresh with the new record (and without rows while it refreshes)
         until(() -> shown(mine, 3) && text(row(mine, 1)).contains("东城一站仓库"));
         assertTrue(text(row(mine, 1)).contains("待处理"));
