@@ -325,6 +325,42 @@ class RoutesCards {
             }
             throw new Refusal(210, "没有未写卡的补卡订单");
         });
+        // a replacement fee's pay order for the card's customer; paid by QR code, it stays unpaid here (a test may mark it paid)
+        r.put("/v1/hall/createPayOrder", c -> {
+            Map<String, Object> user = Backend.session(c);
+            Map<String, Object> k = hallCustomer(c);
+            Map<String, Object> order = new LinkedHashMap<>();
+            order.put("thirdBackOrderNo", "RP" + (63000 + db().list("cardReplaceOrders").size() + 1) + System.currentTimeMillis() % 100000);
+            order.put("localOrderNo", "RL" + str(order.get("thirdBackOrderNo")).substring(2));
+            order.put("contractNo", k.get("contractNo"));
+            order.put("companyCode", k.get("companyCode"));
+            order.put("cardId", k.get("cardId"));
+            order.put("cardCount", c.param("cardCount"));
+            order.put("amount", Store.num(c.param("paidMoney")));
+            order.put("paymentTypeStr", c.param("paymentType"));
+            order.put("remark", c.param("remark"));
+            order.put("empId", user.get("empId"));
+            order.put("createTime", System.currentTimeMillis());
+            order.put("payStatus", 0);
+            order.put("writeStatus", 0);
+            db().add("cardReplaceOrders", order);
+            Map<String, Object> out = pick(order, "localOrderNo", "thirdBackOrderNo", "cardCount");
+            out.put("result", "https://pay.example/qr/" + order.get("thirdBackOrderNo"));
+            return out;
+        });
+        // the QR screen takes any answer as paid: an unpaid order is refused
+        r.put("/v1/hall/queryPayStatus", c -> {
+            Backend.session(c);
+            if (!same(replaceOrder(c).get("payStatus"), 1)) {
+                throw new Refusal(210, "订单未支付");
+            }
+            return "1";
+        });
+        r.put("/v1/hall/updateOrderFinish", c -> {
+            Backend.session(c);
+            replaceOrder(c).put("writeStatus", 1);
+            return "";
+        });
         r.put("/v1/hall/patchCard", c -> {
             Map<String, Object> user = Backend.session(c);
             Map<String, Object> k = null;
@@ -554,6 +590,14 @@ class RoutesCards {
             }
         }
         throw new Refusal(210, "未查询到用户信息");
+    }
+
+    private static Map<String, Object> replaceOrder(Backend.Call c) throws Refusal {
+        Map<String, Object> order = db().first("cardReplaceOrders", "thirdBackOrderNo", c.param("thirdOrderNo"));
+        if (order == null) {
+            throw new Refusal(210, "订单不存在");
+        }
+        return order;
     }
 
     private static Map<String, Object> hallOrder(Backend.Call c) throws Refusal {

@@ -422,7 +422,7 @@ class RoutesWorkbench {
         r.put("/v1/masterData/riserValue/register", c -> {
             Backend.session(c);
             Map<String, Object> where = c.json("registerInfo");
-            Map<String, Object> valve = c.json("facilitiesInfo");
+            Map<String, Object> valve = dated(c.json("facilitiesInfo"));
             if (str(valve.get("facilityNumber")).isEmpty() || str(where.get("mainRiserCode")).isEmpty()) {
                 throw new Refusal(210, "请填写立管阀编号并选择立管");
             }
@@ -471,7 +471,7 @@ class RoutesWorkbench {
         });
         r.put("/v1/masterData/riserValue/editAiRiserFacilities", c -> {
             Backend.session(c);
-            Map<String, Object> edited = c.json("facilitiesInfo");
+            Map<String, Object> edited = dated(c.json("facilitiesInfo"));
             Map<String, Object> valve = riserValve(str(edited.get("facilityNumber")));
             for (Map.Entry<String, Object> e : edited.entrySet()) {
                 if (e.getValue() != null && !e.getKey().equals("facilityNumber")) {
@@ -592,6 +592,20 @@ class RoutesWorkbench {
         Map<String, Object> valve = number.isEmpty() ? null : db().first("riserValves", "facilityNumber", number);
         if (valve == null) {
             throw new Refusal(210, "未查询到立管阀");
+        }
+        return valve;
+    }
+
+    /** A posted valve's dates (text "yyyy-MM-dd HH:mm:ss", the JVM's zone) as the epoch millis the app reads back. */
+    private static Map<String, Object> dated(Map<String, Object> valve) {
+        for (Map.Entry<String, Object> e : valve.entrySet()) {
+            if (str(e.getValue()).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}")) {
+                try {
+                    e.setValue(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(e.getValue())).getTime());
+                } catch (java.text.ParseException notADate) {
+                    // left as posted
+                }
+            }
         }
         return valve;
     }

@@ -69,6 +69,7 @@ public class FacilityEditorJobTest {
     public void aRiserValveCreatedInTheFacilityEditorIsKeptAndFoundAgainByItsNumber() throws Exception {
         HomeActivity home = AppSession.login();
         FacilityMessageEditorActivity editor = newValve(home, "RV64009");
+        String installed = ((TextView) editor.findViewById(R.id.tv_install_date)).getText().toString();
         tap(editor, R.id.btn_confirm);
         until(editor::isFinishing);
         Map<String, Object> kept = Backend.store().first("riserValves", "facilityNumber", "RV64009");
@@ -85,6 +86,12 @@ public class FacilityEditorJobTest {
         until(() -> shown(found, 1));
         String shown = text(row(found, 0));
         assertTrue(shown, shown.contains("RV64009") && shown.contains("月坛北小区2号楼3单元2号立管"));
+
+        // opened again: the picked day kept (shown with its time), so it can be confirmed at once
+        tapRow(row(found, 0));
+        FacilityMessageEditorActivity reopened = next(FacilityMessageEditorActivity.class);
+        assertEquals(installed.replace('.', '-') + " 00:00:00", ((TextView) reopened.findViewById(R.id.tv_install_date)).getText().toString());
+        until(() -> reopened.findViewById(R.id.btn_confirm).isEnabled());
     }
 
     @Test
