@@ -45,7 +45,7 @@ import javax.net.ssl.SSLContext;
  */
 public class Backend {
 
-    /** A refusal: the code and message the envelope carries instead of data. */
+    /** A refusal (or, with 200, an answer its callers read from the message): the code and message the envelope carries instead of data. */
     static class Refusal extends Exception {
         final int code;
         final Object workOrderId;

@@ -459,7 +459,10 @@ class Routes {
         });
         r.put("/v1/empExcitate/querymarketPromoterNo", c -> str(Backend.session(c).get("marketPromoterNo")));
         r.put("/v1/empExcitate/getMarketRankingUrl", c -> str(company(Backend.session(c)).get("marketRankingUrl")));
-        r.put("/v1/emp/workerProtocol", c -> str(company(Backend.session(c)).get("workerProtocolUrl")));
+        // the protocol's address goes in the envelope's message, where both callers read it (no data)
+        r.put("/v1/emp/workerProtocol", c -> {
+            throw new Refusal(200, str(company(Backend.session(c)).get("workerProtocolUrl")));
+        });
 
         // ---- object storage: where uploads go, and short-lived credentials the OSS SDK reads raw ----
         for (String info : Arrays.asList("/v1/alioss/info", "/v1/alioss/info-audio")) {

@@ -996,7 +996,7 @@ class RoutesMaterials {
             item.put("unitName", info == null ? "" : info.get("unitName"));
             item.put("decimalScale", info == null ? 0 : (int) num(info.get("decimalScale")));
             item.put("applyCount", num(line.get("applyCount")));
-            item.put("actualCount", line.get("actualCount"));
+            item.put("actualCount", num(line.get("actualCount")));
             item.put("stockCount", supplier ? stockAt(location, line.get("materialId")) : row == null ? 0 : num(row.get("stockCount")));
             item.put("empId", a.get("applyEmpId"));
             item.put("stockInventoryId", row != null ? row.get("stockInventoryId") : line.get("receiveInventoryId"));

@@ -5,7 +5,9 @@ import com.pridezo.stub.backend.Backend.Call;
 import com.pridezo.stub.backend.Backend.Refusal;
 import com.pridezo.stub.backend.Backend.Route;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -164,6 +166,10 @@ class RoutesPayment {
             List<?> items = (List<?>) c.json("choosePayMethodReq").get("serviceItems");
             if (items != null && !items.isEmpty()) {
                 order.put("serviceItemList", items);
+            }
+            List<?> used = (List<?>) c.json("choosePayMethodReq").get("materialUsed");
+            if (used != null && !used.isEmpty()) {
+                order.put("materialUsedList", used);
             }
             double amount = due(order);
             Map<String, Object> out = new LinkedHashMap<>();
@@ -387,6 +393,10 @@ class RoutesPayment {
         for (Object item : (List<?>) order.getOrDefault("serviceItemList", new ArrayList<>())) {
             receivable += num(((Map<?, ?>) item).get("receivableMoney"));
         }
+        // the materials used are charged besides the items
+        for (Object used : (List<?>) order.getOrDefault("materialUsedList", new ArrayList<>())) {
+            receivable += num(((Map<?, ?>) used).get("receivableMoney"));
+        }
         return Math.max(0, receivable - paid(order));
     }
 
@@ -405,6 +415,9 @@ class RoutesPayment {
     static Map<String, Object> record(Map<String, Object> order) {
         Map<String, Object> out = Store.copy(order);
         out.put("orderStatusName", STATUS_NAMES[(int) num(order.get("orderStatus"))]);
+        // the row's service time, as the phone writes its own history: "yyyy.MM.dd HH:mm—HH:mm" of the booking
+        out.put("serviceTime", new SimpleDateFormat("yyyy.MM.dd HH:mm").format(new Date(Store.millis(order.get("bookStartTime"))))
+                + "—" + new SimpleDateFormat("HH:mm").format(new Date(Store.millis(order.get("bookEndTime")))));
         return out;
     }
 

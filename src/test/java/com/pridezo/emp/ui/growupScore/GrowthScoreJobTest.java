@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.AbsListView;
 import android.view.ViewGroup;
@@ -106,6 +108,10 @@ public class GrowthScoreJobTest {
             ask = d.findViewById(R.id.title) instanceof TextView && "授权提醒".equals(((TextView) d.findViewById(R.id.title)).getText().toString()) ? d : ask;
         }
         assertTrue(ask != null);
+        // the agreement's link opens the company's protocol page
+        TextView link = ask.findViewById(R.id.tv_message);
+        ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
+        assertEquals("https://emp.example/h5/protocol/worker?companyId=11", AppSession.nextIntent().getStringExtra("url"));
         ask.findViewById(R.id.tvConfirm).performClick();
         next(GrowUpScoreActivity.class);
         assertEquals("授权成功", ShadowToast.getTextOfLatestToast());

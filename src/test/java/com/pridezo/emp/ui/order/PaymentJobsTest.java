@@ -127,6 +127,7 @@ public class PaymentJobsTest {
         assertEquals(1, ((Number) order.get("payType")).intValue());
         assertEquals(80.0, ((Number) order.get("paidMoney")).doubleValue(), 0);
         assertEquals("CASH", ((Map<?, ?>) ((List<?>) order.get("payDetails")).get(0)).get("payType"));
+        assertEquals(80.0, ((Number) ((Map<?, ?>) ((List<?>) order.get("payDetails")).get(0)).get("paidMoney")).doubleValue(), 0);
         // the paid order goes up with its record and the success page follows
         assertEquals(UsualSuccessActivity.class.getName(), nextScreen().getComponent().getClassName());
     }

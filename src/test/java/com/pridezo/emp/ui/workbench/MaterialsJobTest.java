@@ -101,6 +101,11 @@ public class MaterialsJobTest {
         // a loaded run may show the list before its refresh with the new record (and without rows while it refreshes)
         until(() -> shown(mine, 3) && text(row(mine, 1)).contains("东城一站仓库"));
         assertTrue(text(row(mine, 1)).contains("待处理"));
+        mine.performItemClick(row(mine, 1), 1, 1);
+        ApplyForDetailsActivity pending = next(ApplyForDetailsActivity.class);
+        until(() -> shown(pending.findViewById(R.id.list_apply_details), 2));
+        // nothing delivered yet
+        assertEquals("0", text(row(pending.findViewById(R.id.list_apply_details), 1).findViewById(R.id.tv_meterialActiveNum)).trim());
 
         // the station's shipment on the road is taken delivery of: it goes into the user's stock
         mine.performItemClick(row(mine, 2), 2, 2);

@@ -149,6 +149,7 @@ public class RecordsJobTest {
         idle();
         ListView meters = customer.findViewById(R.id.lv_meter);
         assertEquals(2, meters.getAdapter().getCount());
+        assertEquals("MT69502:G4 膜式表", text(meterRow(meters, "M0022"), R.id.tv_type));
 
         meterRow(meters, "M0021").findViewById(R.id.item_view).performClick();
         MeterCardDetailActivity card = next(MeterCardDetailActivity.class);

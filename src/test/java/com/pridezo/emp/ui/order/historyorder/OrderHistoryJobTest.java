@@ -116,6 +116,7 @@ public class OrderHistoryJobTest {
 
         View row = rows.getAdapter().getView(at(rows, 61001), null, rows);
         assertEquals("已完成", ((TextView) row.findViewById(R.id.tv_state)).getText().toString());
+        assertEquals(DateUtil.getFormatDate(DateUtil.getDateBefore(2), DateUtil.ymd_spot) + " 09:00—11:00", ((TextView) row.findViewById(R.id.tv_date)).getText().toString());
         rows.performItemClick(row, at(rows, 61001), at(rows, 61001));
         OrderDetailsCompleteActivity details = next(OrderDetailsCompleteActivity.class);
         until(() -> text(details, R.id.tv_person).contains("周敏"));
