@@ -12,7 +12,8 @@ import java.util.Map;
  * A test or the setting {@code cardsim.bluecard=ADDRESS@ADVERTISED_ID_HEX} puts a card in range. Asked for its
  * meter (05), the card also says it may go into the meter (08); put into it ({@link #intoMeter}), it moves the gas
  * it holds onto the meter and says its data (04) as it now stands. A purchase written to it (07: its data as the
- * company sealed it for the card's serial) becomes its data, and it answers 06 with 10 (written).
+ * company sealed it for the card's serial) becomes its data, and it answers 06 with 10 (written); so does an opening
+ * (23: the company's sealed text naming its number), answered 24 with 10.
  */
 public final class SimBlueCard {
     private static final Map<String, SimBlueCard> IN_RANGE = new LinkedHashMap<>();
@@ -105,6 +106,18 @@ public final class SimBlueCard {
             // a purchase written: the data the company sealed for this card becomes its data, answered (06) as written (10)
             records.put(0x04, seal(hexOf(records.get(0x10)), records.get(0x07)));
             return frame(0x06, new byte[]{0x10});
+        }
+        if (type == 0x23 && len > 2 && records.containsKey(0x10)) {
+            // opened: the text the company sealed (then its sum) gives its number, and after 18 characters its remark and issue count
+            byte[] sealed = java.util.Arrays.copyOf(records.get(0x23), len - 2);
+            String text = new String(seal(hexOf(records.get(0x10)), sealed), java.nio.charset.StandardCharsets.US_ASCII);
+            byte[] d = new byte[34];
+            d[0] = 1;
+            System.arraycopy(SimReader.hex(text.substring(0, 8)), 0, d, 1, 4);
+            d[5] = (byte) Integer.parseInt(text.substring(26, 28), 16);
+            d[6] = (byte) Integer.parseInt(text.substring(28, 30), 16);
+            records.put(0x04, d);
+            return frame(0x24, new byte[]{0x10});
         }
         if (type == 0x05 && link != null) {
             link.accept(frame(0x08, new byte[]{0x10}));

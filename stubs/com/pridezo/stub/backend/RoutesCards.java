@@ -285,6 +285,9 @@ class RoutesCards {
             }
             long next = (long) Store.num(pool.get("nextCardId"));
             pool.put("nextCardId", next + 1);
+            Map<String, Object> given = new LinkedHashMap<>();
+            given.put("cardid", String.format("%08d", next));
+            db().add("cardNumbersGiven", given);
             Map<String, Object> out = ok("");
             out.put("cardId", String.format("%08d", next));
             out.put("cardCount", "1");
@@ -296,12 +299,17 @@ class RoutesCards {
             Backend.session(c);
             Map<String, Object> info = c.json("gasCardInfo");
             Map<String, Object> issued = db().first("issuedCards", "cardid", info.get("cardNo"));
+            // a Bluetooth card (type 6) is issued no code: its number need only be one the pool gave; it is known by its QR code
+            if (issued == null && same(info.get("cardType"), "6")) {
+                issued = db().first("cardNumbersGiven", "cardid", info.get("cardNo"));
+            }
             for (Map<String, Object> k : db().where("cardCustomers", "meterSerialNo", info.get("meterSerialNo"))) {
                 if (issued != null && same(k.get("companyCode"), info.get("companyCodeNo")) && str(k.get("cardId")).isEmpty()) {
                     k.put("cardId", info.get("cardNo"));
                     k.put("cardPsc", issued.get("cardPsc"));
                     k.put("cardCount", Store.str(info.get("deliverCardCount")));
                     k.put("cardRemark", Store.str(info.get("cardRemark")));
+                    k.put("cardPrintNO", str(info.get("blueCardQrCode")));
                     return ok("");
                 }
             }

@@ -42,7 +42,7 @@ import cardsim.SimBlueCard;
 
 import java.util.Map;
 
-/** Job 21, Bluetooth card jobs, from Workbench's on-site card tool: the client found, a card read and shown. */
+/** Job 21, Bluetooth card jobs, from Workbench's on-site card tool: the client found, a card read and shown, a new client's card opened. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class BluetoothCardJobTest {
@@ -120,6 +120,35 @@ public class BluetoothCardJobTest {
     }
 
     @Test
+    public void aNewClientsCardIsOpenedAndRegistered() throws Exception {
+        BlueToothCardActivity card = bluetoothCard(AppSession.login());
+        pickClient(card, "吴新");
+        assertEquals("新用户，请开卡", text(card, R.id.tvInvalid));
+        // a blank card of the new kind (99): chip 1, card version 0, as 吴新's meter (V63IC) takes
+        SimBlueCard blue = blueCard(0x00, 0, 0, 0, 0, 0, 0);
+        blue.setRecord(0x12, BlueTools.hexStringToByte("9900"));
+        blue.setRecord(0x98, BlueTools.hexStringToByte("000001" + "00".repeat(10)));
+        tap(card, R.id.llOpenCard);
+        ReadCardActivity read = next(ReadCardActivity.class);
+        type(read, R.id.etBlueToothCardCode, CARD);
+        tap(read, R.id.btnReadCard);
+        inRange(blue);
+        OpenCardActivity open = next(OpenCardActivity.class);
+        // the read screen, left for the opening one, is paused and lets the card go
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, read, "performPause");
+        type(open, R.id.etMobilePhone, "13700063003");
+        tap(open, R.id.btnOpenCard);
+        inRange(blue);
+        until(() -> "开卡成功".equals(text(open, R.id.tvOpenCardStatus)));
+        // the pool's next number is written to the card and registered to 吴新 under the card's code
+        assertEquals("63000100", BlueTools.bytesToHexString(java.util.Arrays.copyOfRange(blue.record(0x04), 1, 5)));
+        Map<String, Object> client = Backend.store().first("cardCustomers", "meterSerialNo", "63000003");
+        assertEquals("63000100/" + CARD, client.get("cardId") + "/" + client.get("cardPrintNO"));
+        // then the card is read back through the company, which now knows it by its serial
+        until(() -> "A1B2C3630001".equals(client.get("cardUuid")));
+    }
+
+    @Test
     public void aClientIsFoundByName() throws Exception {
         BlueToothCardActivity card = bluetoothCard(AppSession.login());
         tap(card, R.id.rlSelectUser);
@@ -181,19 +210,29 @@ public class BluetoothCardJobTest {
         throw new AssertionError("no row " + code);
     }
 
-    /** Select client: the recently served one, looked up at the card company by its meter. */
     static void pickClient(BlueToothCardActivity card) throws Exception {
+        pickClient(card, "孙蓝");
+    }
+
+    /** Select client: a recently served one, looked up at the card company by its meter. */
+    static void pickClient(BlueToothCardActivity card, String name) throws Exception {
         tap(card, R.id.rlSelectUser);
         SelectUserActivity select = next(SelectUserActivity.class);
         ListView list = select.loadmoreList;
         until(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getFooterViewsCount());
-        View row = list.getAdapter().getView(0, null, list);
+        int at = 0;
+        while (!rowText(list, at).contains(name)) {
+            at++;
+        }
+        View row = list.getAdapter().getView(at, null, list);
         row.findViewById(R.id.imgSelectUserRight).performClick();
         until(select::isFinishing);
         shadowOf(card).receiveResult(shadowOf(card).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 shadowOf(select).getResultIntent());
+        // the card versions that fit this client's meter (an earlier client's may still be held)
         until(() -> BlueUserInfoBean.getInstance().getBlueCardVersionBeanList() != null
-                && !BlueUserInfoBean.getInstance().getBlueCardVersionBeanList().isEmpty());
+                && !BlueUserInfoBean.getInstance().getBlueCardVersionBeanList().isEmpty()
+                && BlueUserInfoBean.getInstance().getBlueCardVersionBeanList().get(0).getMeterVersion().equals(BlueUserInfoBean.getInstance().getRevno()));
     }
 
     /**

@@ -24,7 +24,6 @@ import android.bluetooth.le.ScanResult;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -169,7 +168,8 @@ public class WorkbenchToolsJobTest {
         assertTrue(shown, shown.contains("1号立管"));
         assertEquals("MR64001", house("H64001").get("mainRiserCode"));
         assertEquals("MR64001", house("H64002").get("mainRiserCode"));
-        assertEquals(((CheckBox) edit.findViewById(R.id.cb_install_loaction_yes)).getText().toString(), house("H64001").get("mainRiserPosition"));
+        assertEquals("户内", house("H64001").get("mainRiserPosition"));
+        assertEquals("户内", house("H64002").get("mainRiserPosition"));
     }
 
     @Test
