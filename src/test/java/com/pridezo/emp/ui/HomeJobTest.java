@@ -91,6 +91,7 @@ public class HomeJobTest {
         days.performItemClick(row(days, 1), 1, 1);
         until(() -> special.getCount() == 0);
         assertEquals(View.VISIBLE, ((HomeSpecialFrag) frag.fragments.get(1)).tvNoTask.getVisibility());
+        assertEquals("暂无任务", ((HomeSpecialFrag) frag.fragments.get(1)).tvNoTask.getText().toString());
     }
 
     @Test

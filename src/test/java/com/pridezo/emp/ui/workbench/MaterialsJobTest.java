@@ -61,7 +61,8 @@ public class MaterialsJobTest {
         HomeActivity home = AppSession.login();
         MyStockIsManyCompanyNoActivity stock = material(home, 0, MyStockIsManyCompanyNoActivity.class);
         AbsListView list = stock.findViewById(R.id.list_stock);
-        assertEquals(3, list.getAdapter().getCount());
+        // hose, lighter pin, valve, and the knobs the location holds for 东城二站
+        assertEquals(4, list.getAdapter().getCount());
         assertTrue(text(row(list, 1)).contains("打火针"));
         // the company supplies through SCMS (login saved it under the company id): no class filter
         assertEquals(View.GONE, stock.findViewById(R.id.svcBigList).getVisibility());

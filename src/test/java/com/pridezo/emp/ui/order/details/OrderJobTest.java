@@ -3,6 +3,7 @@ package com.pridezo.emp.ui.order.details;
 import static com.pridezo.emp.AppSession.next;
 import static com.pridezo.emp.AppSession.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -245,12 +246,19 @@ public class OrderJobTest {
         idle();
         Intent pick = started(CustomerInformationMaterialActivity.class);
         CustomerInformationMaterialActivity materials = Robolectric.buildActivity(CustomerInformationMaterialActivity.class, pick).setup().get();
-        AppSession.type(materials, R.id.et_searchNameCode, "软管");
+        // the knob is stock of a station whose storage may not sell to the order: its row says so and hides its -/+
+        AppSession.type(materials, R.id.et_searchNameCode, "旋钮");
         tap(materials, R.id.tv_rightSearch);
         RecyclerView found = materials.findViewById(R.id.rvSearch);
         RecyclerView.ViewHolder row = found.getAdapter().createViewHolder(found, found.getAdapter().getItemViewType(0));
         found.getAdapter().bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tvNotAddMsg).getVisibility());
+        assertFalse(shownIn(row.itemView, R.id.iv_increase));
+        AppSession.type(materials, R.id.et_searchNameCode, "软管");
+        tap(materials, R.id.tv_rightSearch);
+        found.getAdapter().bindViewHolder(row, 0);
         assertEquals("MN001 燃气软管1.5米", ((TextView) row.itemView.findViewById(R.id.material_name)).getText().toString().trim());
+        assertTrue(shownIn(row.itemView, R.id.iv_increase));
         row.itemView.findViewById(R.id.iv_increase).performClick();
         tap(materials, R.id.btnOk);
         until(materials::isFinishing);
@@ -261,6 +269,16 @@ public class OrderJobTest {
         MaterialUsedPo used = items.getMaterialUsedListByOrderId(50001).get(0);
         assertEquals("3001", used.getFittingId());
         assertEquals(0, BigDecimal.ONE.compareTo(used.getUsedCount()));
+    }
+
+    /** Whether a row shows one of its views: it and each layout holding it in the row are visible. */
+    static boolean shownIn(View row, int id) {
+        for (View v = row.findViewById(id); v != row; v = (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
     }
 
     static boolean shows(View v, String part) {
