@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static com.pridezo.emp.AppSession.next;
 import static com.pridezo.emp.AppSession.type;
 import static com.pridezo.emp.AppSession.until;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.pridezo.dataaccess.order.dao.EmpSvcWorkOrderDao;
 import com.pridezo.emp.ui.HomeActivity;
@@ -22,7 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** The start: code login against the backend stand-in, the first download, then Home. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +45,8 @@ public class StartJobTest {
 
     @Test
     public void aWrongCodeIsRefusedThenTheLoginDownloadsAndOpensHome() throws Exception {
-        CodeLoginActivity login = Robolectric.buildActivity(CodeLoginActivity.class).setup().get();
+        ActivityController<CodeLoginActivity> screen = Robolectric.buildActivity(CodeLoginActivity.class).setup();
+        CodeLoginActivity login = screen.get();
         type(login, R.id.edUserName, "zhangwei");
         login.findViewById(R.id.tvGetCode).performClick();
         until(() -> Backend.smsCode("zhangwei") != null);
@@ -64,5 +70,8 @@ public class StartJobTest {
         assertTrue(ViewDataUtils.checkeFirstDownload(1001));
         // zhangwei's dispatched order from the stand-in is now in the local store
         assertEquals(Integer.valueOf(2), new EmpSvcWorkOrderDao(download).findWorkOrderStateById(50001));
+        // the finished login screen is destroyed, as Android does, while its SMS countdown still runs: its ticks find its views
+        screen.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
     }
 }

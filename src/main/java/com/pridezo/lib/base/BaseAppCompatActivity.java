@@ -21,7 +21,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * 页面基类：布局、传入参数、控件与事件的初始化顺序，状态栏，EventBus 订阅，加载/出错/无数据视图和页面跳转
@@ -31,8 +30,8 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     /** 日志和统计用的页面名 */
     protected String TAG_LOG = null;
 
-    /** 页面网络请求的标签，关闭页面时按它取消请求 */
-    protected static String TAG_VELLOY = "TAG_VELLOY";
+    /** 页面网络请求的标签，关闭页面时按它取消请求（每个页面取自己的类名） */
+    protected String TAG_VELLOY = getClass().getName();
 
     protected Context mContext = null;
 
@@ -43,8 +42,6 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
 
     /** 加载、出错、无数据视图的切换 */
     protected VaryViewHelperController mVaryViewHelperController = null;
-
-    private Unbinder mUnbinder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,7 +89,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     }
 
     private void bindViews() {
-        mUnbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         if (null != getLoadingTargetView()) {
             mVaryViewHelperController = new VaryViewHelperController(getLoadingTargetView());
         }
@@ -101,10 +98,6 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-            mUnbinder = null;
-        }
         if (needsBindEventBus() && EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -20,7 +20,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * 懒加载的 Fragment 基类：视图建好且用户看得到时才第一次加载（onFirstUserVisible），
@@ -32,8 +31,8 @@ public abstract class BaseLazyFragment extends Fragment {
     /** 日志和统计用的页面名 */
     protected String TAG_LOG = null;
 
-    /** 页面网络请求的标签，销毁时按它取消请求 */
-    protected static String TAG_VELLOY = "TAG_VELLOY";
+    /** 页面网络请求的标签，销毁时按它取消请求（每个页面取自己的类名） */
+    protected String TAG_VELLOY = getClass().getName();
 
     protected Context mContext = null;
 
@@ -49,8 +48,6 @@ public abstract class BaseLazyFragment extends Fragment {
     private boolean isFirstVisibleDone = false;
     /** 上一次通知给子类的是否可见 */
     private boolean isShownToUser = false;
-
-    private Unbinder mUnbinder;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -79,7 +76,7 @@ public abstract class BaseLazyFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mUnbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
         if (null != getLoadingTargetView()) {
             mVaryViewHelperController = new VaryViewHelperController(getLoadingTargetView());
         }
@@ -100,10 +97,6 @@ public abstract class BaseLazyFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         isPrepared = false;
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-            mUnbinder = null;
-        }
     }
 
     @Override

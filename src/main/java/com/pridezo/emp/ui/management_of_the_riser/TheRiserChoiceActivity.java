@@ -155,7 +155,7 @@ public class TheRiserChoiceActivity extends BaseActivity {
         SelectNewTubleBean selectBean = new SelectNewTubleBean(BaseApplication.getInstance().getUserBean().cityId,
                 communityId, buildingCodeId, houseUnitList, "", mList.get(postion).dictCode);
         HttpRequestHelper.getInstance().getQueryResult("https://api.example/v1/masterData/mainRiser/getAllEmpMainRiserForCustomerInfo", TheRiserChoiceActivity.this,
-                BaseActivity.TAG_VELLOY, selectBean, "1", new RequestListener() {
+                TAG_VELLOY, selectBean, "1", new RequestListener() {
                     @Override
                     public void requestSuccess(String url, String result, String method) {
                         CustomProgress.closeprogress();

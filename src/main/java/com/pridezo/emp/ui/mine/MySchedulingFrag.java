@@ -277,7 +277,7 @@ public class MySchedulingFrag extends BaseFragment implements RequestListener, V
     }
 
     private void checkScheduleByDate() {
-        HttpRequestHelper.getInstance().checkScheduleByDate("https://emp.example/v2/automatedcomposition/checkScheduleByDate", (Activity) mContext, MySchedulingFrag.TAG_VELLOY, dateStr, this);
+        HttpRequestHelper.getInstance().checkScheduleByDate("https://emp.example/v2/automatedcomposition/checkScheduleByDate", (Activity) mContext, TAG_VELLOY, dateStr, this);
     }
 
     @Override

@@ -55,11 +55,11 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /** Job 6: paying an order that awaits payment, by collection code (billing: unpaid until settled) or in cash. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,15 +133,18 @@ public class PaymentJobsTest {
 
     // ---- the user's hands and eyes on these screens ----
 
-    /** From Home, order 50203 (awaiting payment by collection code): change the pay mode and pull the list of modes. */
+    /** From Home, order 50203 (awaiting payment by collection code): change the pay mode: the modes show without a pull-down. */
     static OrderDetailsActivity payModes(HomeActivity home) throws Exception {
         OrderDetailsActivity details = openOrder(home, 50203, OrderDetailsActivity.class);
         until(() -> details.findViewById(R.id.btn_update_pay) != null && details.findViewById(R.id.btn_update_pay).isShown());
         tap(details, R.id.btn_update_pay);
         until(() -> details.getSupportFragmentManager().findFragmentByTag(SelectPayModeFragment.class.getName()) != null);
-        // the details' former page cancels the app's shared request tag as it goes: the user pulls the list down
-        ((PtrFrameLayout) details.findViewById(R.id.ptrClassicFrameLayout)).autoRefresh(true);
         until(() -> modes(details).getAdapter() != null && modes(details).getAdapter().getCount() > 0);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < modes(details).getAdapter().getCount(); i++) {
+            names.add(((PaymentModeBean.PaymentMethods) modes(details).getAdapter().getItem(i)).name);
+        }
+        assertEquals(Arrays.asList("现金支付", "微信收款码", "支付宝收款码"), names);
         return details;
     }
 

@@ -30,7 +30,6 @@ import com.pridezo.emp.ui.order.ServerCategoryActivity;
 import com.pridezo.emp.ui.order.SuccessActivity;
 import com.pridezo.emp.ui.special.TaskDetailsLaterActivity;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -148,7 +147,6 @@ public class NewAddressJobTest {
         tap(details, R.id.tv_select_pay_type);
         OrderJobTest.confirm();
         until(() -> details.getSupportFragmentManager().findFragmentByTag(SelectPayModeFragment.class.getName()) != null);
-        ((PtrFrameLayout) details.findViewById(R.id.ptrClassicFrameLayout)).autoRefresh(true);
         ListView modes = details.findViewById(R.id.lvPaymentMethods);
         until(() -> modes.getAdapter() != null && modes.getAdapter().getCount() > 0);
         for (int i = 0; i < modes.getAdapter().getCount(); i++) {

@@ -226,11 +226,11 @@ public class OrderJobTest {
         }
         tap(change, R.id.btnChangeOrder);
         until(change::isFinishing);
-        // the change, once done, drops the moved order from the phone (Home's download, if it lands, brings it back for tomorrow)
-        IOrderDetailService local = ServiceFactory.getService(OrderDetailServiceImpl.class);
-        assertNull(local.getOrderDetailInfo(50002));
 
         long start = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(day + " 09:00").getTime();
+        // the change drops the moved order from the phone and Home downloads again: the phone keeps it at its new time
+        IOrderDetailService local = ServiceFactory.getService(OrderDetailServiceImpl.class);
+        until(() -> local.getOrderDetailInfo(50002) != null && local.getOrderDetailInfo(50002).getBookStartTime().getTime() == start);
         Map<String, Object> kept = order(50002);
         assertEquals(start, ((Number) kept.get("bookStartTime")).longValue());
         assertEquals(start + 2 * 3600000L, ((Number) kept.get("bookEndTime")).longValue());

@@ -62,7 +62,7 @@ public class OutsideEnvironmentJobTest {
         tap(outside, R.id.order_outside_environment_transfer_yes);
         tap(outside, R.id.order_outside_environment_btn);
         until(outside::isFinishing);
-        // the order leaves the phone (Home's download, if it lands later, brings it back: the stand-in still lists it)
+        // the order leaves the phone (Home's download, when it lands later, brings it back: the stand-in still lists it)
         assertNull(new EmpSvcWorkOrderDao(home).findWorkOrderStateById(50002));
 
         Map<String, Object> kept = Backend.store().first("externalEnvironments", "workOrderId", 50002);

@@ -36,7 +36,6 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /** Job 12, a special task that charges, finished: visited from Home's special list, paid in cash, its details after, uploaded. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +68,6 @@ public class SpecialTaskFinishJobTest {
         tap(details, R.id.tv_select_pay_type);
         OrderJobTest.confirm();
         until(() -> details.getSupportFragmentManager().findFragmentByTag(SelectPayModeFragment.class.getName()) != null);
-        ((PtrFrameLayout) details.findViewById(R.id.ptrClassicFrameLayout)).autoRefresh(true);
         ListView modes = details.findViewById(R.id.lvPaymentMethods);
         until(() -> modes.getAdapter() != null && modes.getAdapter().getCount() > 0);
         for (int i = 0; i < modes.getAdapter().getCount(); i++) {
