@@ -178,7 +178,7 @@ public class PaymentJobsTest {
         return details.findViewById(R.id.lvPaymentMethods);
     }
 
-    static void choose(Activity details, String mode) {
+    public static void choose(Activity details, String mode) {
         ListView modes = modes(details);
         for (int i = 0; i < modes.getAdapter().getCount(); i++) {
             if (((PaymentModeBean.PaymentMethods) modes.getAdapter().getItem(i)).name.equals(mode)) {

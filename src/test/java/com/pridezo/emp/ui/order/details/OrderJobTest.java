@@ -43,6 +43,7 @@ import com.pridezo.emp.ui.mine.FirstDownloadActivity;
 import com.pridezo.emp.ui.order.BusinessRecommendDialogActivity;
 import com.pridezo.emp.ui.order.ChangeOrderActivity;
 import com.pridezo.emp.ui.order.OrderDetailsCallActivity;
+import com.pridezo.emp.ui.order.PaymentJobsTest;
 import com.pridezo.emp.ui.order.UsualSuccessActivity;
 import com.pridezo.emp.ui.order.details.manager.service.ServiceManager;
 import com.pridezo.emp.ui.order.details.signature.MeterSignatureActivity;
@@ -269,6 +270,22 @@ public class OrderJobTest {
         MaterialUsedPo used = items.getMaterialUsedListByOrderId(50001).get(0);
         assertEquals("3001", used.getFittingId());
         assertEquals(0, BigDecimal.ONE.compareTo(used.getUsedCount()));
+
+        // the hose is paid in cash: the stand-in's CASH row carries the material the app posts (issue 35.4)
+        situationPhoto(details);
+        tap(details, R.id.llayoutCheckSecurity);
+        choose("否");
+        sign(details);
+        tap(details, R.id.tv_select_pay_type);
+        confirm();
+        until(() -> details.findViewById(R.id.lvPaymentMethods) != null && ((ListView) details.findViewById(R.id.lvPaymentMethods)).getCount() > 0);
+        PaymentJobsTest.choose(details, "现金支付");
+        pause();
+        tap(details, R.id.btnConfirm);
+        confirm();
+        Map<String, Object> kept = order(50001);
+        until(() -> kept.get("payDetails") != null);
+        assertEquals(25.0, ((Number) ((Map<?, ?>) ((List<?>) kept.get("payDetails")).get(0)).get("paidMoney")).doubleValue(), 0);
     }
 
     /** Whether a row shows one of its views: it and each layout holding it in the row are visible. */
