@@ -70,7 +70,8 @@ public class MeterStatisticsJobTest {
         doorStep.performClick();
         MeterCountOrderListActivity orders = next(MeterCountOrderListActivity.class);
         until(() -> orders.findViewById(R.id.loadmoreList_record) != null && ((ListView) orders.findViewById(R.id.loadmoreList_record)).getAdapter() != null
-                && ((ListView) orders.findViewById(R.id.loadmoreList_record)).getAdapter().getCount() > 0);
+                && ((ListView) orders.findViewById(R.id.loadmoreList_record)).getAdapter().getCount()
+                > ((ListView) orders.findViewById(R.id.loadmoreList_record)).getFooterViewsCount());
         ListView list = orders.findViewById(R.id.loadmoreList_record);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         MeterHistoyDetailActivity detail = next(MeterHistoyDetailActivity.class);

@@ -137,7 +137,8 @@ public class ReassignCancelJobsTest {
         OrderHistoryActivity history = open(OrderHistoryActivity.class);
         until(() -> history.findViewById(R.id.loadmoreList_record) != null
                 && ((ListView) history.findViewById(R.id.loadmoreList_record)).getAdapter() != null
-                && ((ListView) history.findViewById(R.id.loadmoreList_record)).getAdapter().getCount() > 0);
+                && ((ListView) history.findViewById(R.id.loadmoreList_record)).getAdapter().getCount()
+                > ((ListView) history.findViewById(R.id.loadmoreList_record)).getFooterViewsCount());
         ListView rows = history.findViewById(R.id.loadmoreList_record);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             HistoryOrderInfo row = (HistoryOrderInfo) rows.getAdapter().getItem(i);
