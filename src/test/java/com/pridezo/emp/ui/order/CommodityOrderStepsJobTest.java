@@ -1,6 +1,5 @@
 package com.pridezo.emp.ui.order;
 
-import static com.pridezo.emp.AppSession.next;
 import static com.pridezo.emp.AppSession.until;
 import static com.pridezo.emp.ui.order.PaymentJobsTest.openOrder;
 import static com.pridezo.emp.ui.order.SaleOrderJobTest.opened;
@@ -76,7 +75,8 @@ public class CommodityOrderStepsJobTest {
         assertEquals("待安装", kept.get("orderStateDesc"));
 
         // the screen opens again at the install step, the goods to install all picked
-        CommodityOrderActivity install = next(CommodityOrderActivity.class);
+        // (the details' business reminder may open in between, once its label answer lands)
+        CommodityOrderActivity install = Robolectric.buildActivity(CommodityOrderActivity.class, opened(CommodityOrderActivity.class)).setup().get();
         until(() -> "全选 （1）".equals(((TextView) install.findViewById(R.id.cbSelect)).getText().toString()));
         assertEquals(View.VISIBLE, install.findViewById(R.id.rlConfirmInstall).getVisibility());
         // none picked: the screen's own message, nothing sent
