@@ -84,7 +84,8 @@ public class MaterialsJobTest {
         row(found, 1).findViewById(R.id.imgbtn_add).performClick();
         tap(search, R.id.relat_check);
         ApplyForMaterialOrderActivity order = next(ApplyForMaterialOrderActivity.class);
-        until(() -> "2".equals(((TextView) order.findViewById(R.id.tv_count)).getText().toString()) || true);
+        // the list and its confirm come with the stock answer
+        until(() -> order.findViewById(R.id.tv_btnConfirm).hasOnClickListeners());
         tap(order, R.id.tv_btnConfirm);
         until(order::isFinishing);
         assertEquals("申领物料成功", ShadowToast.getTextOfLatestToast());
