@@ -32,7 +32,7 @@ public abstract class BaseLazyFragment extends Fragment {
     protected String TAG_LOG = null;
 
     /** 页面网络请求的标签，销毁时按它取消请求（每个页面取自己的类名） */
-    protected String TAG_VELLOY = getClass().getName();
+    protected String TAG_VELLOY = getClass().getSimpleName();
 
     protected Context mContext = null;
 
