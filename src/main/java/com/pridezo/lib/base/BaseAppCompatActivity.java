@@ -30,8 +30,8 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     /** 日志和统计用的页面名 */
     protected String TAG_LOG = null;
 
-    /** 页面网络请求的标签，关闭页面时按它取消请求（每个页面取自己的类名） */
-    protected String TAG_VELLOY = getClass().getSimpleName();
+    /** 页面网络请求的标签，关闭页面时按它取消请求（每个页面自己的：类名加实例，不同于 TAG_LOG 和控制类按类名打的标签，那些请求不随页面关闭取消） */
+    protected String TAG_VELLOY = getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(this));
 
     protected Context mContext = null;
 
