@@ -84,6 +84,8 @@ public class ReplaceCardJobTest {
     @Test
     public void aLostCardsFeePaidByWeChatLetsTheReplacementGoOn() throws Exception {
         ReplaceCardActivity replace = replacement(new Sle4442Card());
+        // the fee comes with the company's config: the reason is picked once it is there, as a user would see it
+        until(() -> org.robolectric.util.ReflectionHelpers.getField(replace, "mReplaceCardReasonMoneyBean") != null);
         tap(replace, R.id.replace_card_new_reason_layout);
         BluetoothCardJobTest.pickFromPopup("卡片丢失");
         assertEquals("20", text(replace, R.id.replace_card_new_money));
