@@ -724,7 +724,7 @@ class Routes {
         return (int) num(company(user).get("maxGtasks"));
     }
 
-    private static long time(String text) {
+    static long time(String text) {
         for (String pattern : Arrays.asList("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd")) {
             try {
                 return new SimpleDateFormat(pattern).parse(text).getTime();

@@ -600,11 +600,7 @@ class RoutesWorkbench {
     private static Map<String, Object> dated(Map<String, Object> valve) {
         for (Map.Entry<String, Object> e : valve.entrySet()) {
             if (str(e.getValue()).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}")) {
-                try {
-                    e.setValue(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(e.getValue())).getTime());
-                } catch (java.text.ParseException notADate) {
-                    // left as posted
-                }
+                e.setValue(Routes.time(str(e.getValue())));
             }
         }
         return valve;
