@@ -908,7 +908,9 @@ public class CJEnnIC4442 {
                 // The password is derived from what the card now holds, read back, which matches
                 // how later calls derive it.
                 strResult = Read(0x28, 5);
+                if (0 != m_iErrCode) return m_iErrCode;
                 strTemp1 = Read(0x2D, 4);
+                if (0 != m_iErrCode) return m_iErrCode;
                 strPWD = convert.CalculatePWDOf4442( 0, m_strCardID, strResult, strTemp1);
 
                 // 6 bytes at 0x35: usage tag 800F, alarm gas as 4 BCD digits, then 9999.
@@ -979,6 +981,7 @@ public class CJEnnIC4442 {
                 }
 
                 strTemp2 = Read(0x50, 6);          //读取原卡内气量
+                if (0 != m_iErrCode) return m_iErrCode;
                 iHas = convert.GetGas4442(strTemp2);
                 // The new card gas is the stored amount plus m_iBuyGas: 120 on the card and 30
                 // bought give 150.
@@ -1162,10 +1165,14 @@ public class CJEnnIC4442 {
 
                     //产生随机数写入卡号、用户编号及随机数区
                     String str40Rand = convert.CreateRand(13);
-                    Write(0x24, 13, str40Rand);
+                    iRet = Write(0x24, 13, str40Rand);
+                    if ( 0 != iRet ) {
+                        m_strMsg += "；制作初始化卡时，写随机数失败";
+                        return iRet;
+                    }
 
                     //计算并修改密钥
-                    strPWD = convert.CalculatePWDOf4442(0, str40Rand.substring(0, 4) ,str40Rand.substring(4, 9) ,str40Rand.substring(9));
+                    strPWD = convert.CalculatePWDOf4442(0, str40Rand.substring(0, 8) ,str40Rand.substring(8, 18) ,str40Rand.substring(18));
                     iRet = ChangePassword(strPWD);
                     if ( 0 != iRet ) {
                         m_strMsg += "；制作初始化卡时，修改卡密码失败";
@@ -1191,10 +1198,14 @@ public class CJEnnIC4442 {
 
                     //产生随机数写入卡号、用户编号及随机数区
                     String str40Rand = convert.CreateRand(13);
-                    Write(0x24, 13, str40Rand);
+                    iRet = Write(0x24, 13, str40Rand);
+                    if ( 0 != iRet ) {
+                        m_strMsg += "；制作检查卡时，写随机数失败";
+                        return iRet;
+                    }
 
                     //计算并修改密钥
-                    strPWD = convert.CalculatePWDOf4442(0, str40Rand.substring(0, 4) ,str40Rand.substring(4, 9) ,str40Rand.substring(9));
+                    strPWD = convert.CalculatePWDOf4442(0, str40Rand.substring(0, 8) ,str40Rand.substring(8, 18) ,str40Rand.substring(18));
                     iRet = ChangePassword(strPWD);
                     if ( 0 != iRet ) {
                         m_strMsg += "；制作检查卡时，修改卡密码失败";
@@ -1226,10 +1237,14 @@ public class CJEnnIC4442 {
 
                     //产生随机数写入卡号、用户编号及随机数区
                     String str40Rand = convert.CreateRand(13);
-                    Write(0x24, 13, str40Rand);
+                    iRet = Write(0x24, 13, str40Rand);
+                    if ( 0 != iRet ) {
+                        m_strMsg += "；制作城市代码卡/改密卡时，写随机数失败";
+                        return iRet;
+                    }
 
                     //计算并修改密钥
-                    strPWD = convert.CalculatePWDOf4442(0, str40Rand.substring(0, 4) ,str40Rand.substring(4, 9) ,str40Rand.substring(9));
+                    strPWD = convert.CalculatePWDOf4442(0, str40Rand.substring(0, 8) ,str40Rand.substring(8, 18) ,str40Rand.substring(18));
                     iRet = ChangePassword(strPWD);
                     if ( 0 != iRet ) {
                         m_strMsg += "；制作城市代码卡/改密卡时，修改卡密码失败";
@@ -1255,10 +1270,14 @@ public class CJEnnIC4442 {
 
                     //产生随机数写入卡号、用户编号及随机数区
                     String str40Rand = convert.CreateRand(13);
-                    Write(0x24, 13, str40Rand);
+                    iRet = Write(0x24, 13, str40Rand);
+                    if ( 0 != iRet ) {
+                        m_strMsg += "；制作清零卡时，写随机数失败";
+                        return iRet;
+                    }
 
                     //计算并修改密钥
-                    strPWD = convert.CalculatePWDOf4442(0, str40Rand.substring(0, 4) ,str40Rand.substring(4, 9) ,str40Rand.substring(9));
+                    strPWD = convert.CalculatePWDOf4442(0, str40Rand.substring(0, 8) ,str40Rand.substring(8, 18) ,str40Rand.substring(18));
                     iRet = ChangePassword(strPWD);
                     if ( 0 != iRet ) {
                         m_strMsg += "；制作清零卡时，修改卡密码失败";
@@ -1284,10 +1303,14 @@ public class CJEnnIC4442 {
 
                     //产生随机数写入卡号、用户编号及随机数区
                     String str40Rand = convert.CreateRand(13);
-                    Write(0x24, 13, str40Rand);
+                    iRet = Write(0x24, 13, str40Rand);
+                    if ( 0 != iRet ) {
+                        m_strMsg += "；制作写表编号卡/清表号卡时，写随机数失败";
+                        return iRet;
+                    }
 
                     //计算并修改密钥
-                    strPWD = convert.CalculatePWDOf4442(0, str40Rand.substring(0, 4) ,str40Rand.substring(4, 9) ,str40Rand.substring(9));
+                    strPWD = convert.CalculatePWDOf4442(0, str40Rand.substring(0, 8) ,str40Rand.substring(8, 18) ,str40Rand.substring(18));
                     iRet = ChangePassword(strPWD);
                     if ( 0 != iRet ) {
                         m_strMsg += "；制作写表编号卡/清表号卡时，修改卡密码失败";
@@ -1307,16 +1330,20 @@ public class CJEnnIC4442 {
                         return iRet;
                     }
 
-                    Write(0x50, 1, "10" + convert.FillHexStr(255, 12));
+                    Write(0x50, 13, "10" + convert.FillHexStr(255, 12));
                     Write(0x43, 2, "0000");    // 工商户城市代码：0
                     Write(0x48, 2, "0000");    // 民用户城市代码：0
 
                     //产生随机数写入卡号、用户编号及随机数区
                     String str40Rand = convert.CreateRand(13);
-                    Write(0x24, 13, str40Rand);
+                    iRet = Write(0x24, 13, str40Rand);
+                    if ( 0 != iRet ) {
+                        m_strMsg += "；制作转出卡/转移卡时，写随机数失败";
+                        return iRet;
+                    }
 
                     //计算并修改密钥
-                    strPWD = convert.CalculatePWDOf4442(0, str40Rand.substring(0, 4) ,str40Rand.substring(4, 9) ,str40Rand.substring(9));
+                    strPWD = convert.CalculatePWDOf4442(0, str40Rand.substring(0, 8) ,str40Rand.substring(8, 18) ,str40Rand.substring(18));
                     iRet = ChangePassword(strPWD);
                     if ( 0 != iRet ) {
                         m_strMsg += "；制作转出卡/转移卡时，修改卡密码失败";
@@ -1347,10 +1374,14 @@ public class CJEnnIC4442 {
 
                     //产生随机数写入卡号、用户编号及随机数区
                     String str40Rand = convert.CreateRand(13);
-                    Write(0x24, 13, str40Rand);
+                    iRet = Write(0x24, 13, str40Rand);
+                    if ( 0 != iRet ) {
+                        m_strMsg += "；制作打压卡时，写随机数失败";
+                        return iRet;
+                    }
 
                     //计算并修改密钥
-                    strPWD = convert.CalculatePWDOf4442(0, str40Rand.substring(0, 4) ,str40Rand.substring(4, 9) ,str40Rand.substring(9));
+                    strPWD = convert.CalculatePWDOf4442(0, str40Rand.substring(0, 8) ,str40Rand.substring(8, 18) ,str40Rand.substring(18));
                     iRet = ChangePassword(strPWD);
                     if ( 0 != iRet ) {
                         m_strMsg += "；制作打压卡时，修改卡密码失败";
@@ -1375,10 +1406,14 @@ public class CJEnnIC4442 {
 
                     //产生随机数写入卡号、用户编号及随机数区
                     String str40Rand = convert.CreateRand(13);
-                    Write(0x24, 13, str40Rand);
+                    iRet = Write(0x24, 13, str40Rand);
+                    if ( 0 != iRet ) {
+                        m_strMsg += "；制作显示累计气量卡时，写随机数失败";
+                        return iRet;
+                    }
 
                     //计算并修改密钥
-                    strPWD = convert.CalculatePWDOf4442(0, str40Rand.substring(0, 4) ,str40Rand.substring(4, 9) ,str40Rand.substring(9));
+                    strPWD = convert.CalculatePWDOf4442(0, str40Rand.substring(0, 8) ,str40Rand.substring(8, 18) ,str40Rand.substring(18));
                     iRet = ChangePassword(strPWD);
                     if ( 0 != iRet ) {
                         m_strMsg += "；制作显示累计气量卡时，修改卡密码失败";
