@@ -1,6 +1,7 @@
 package com.ixreno.pos.sdk.blereader;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 public class ByteUtil {
 	public ByteUtil() {
@@ -210,7 +211,7 @@ public class ByteUtil {
 		}
 
 		if (ischar0x0) {
-			out[(short) j] = 0;
+			out[(short) (outoffset + j)] = 0;
 		}
 		return 1;
 	}
@@ -245,7 +246,7 @@ public class ByteUtil {
 	 */
 	public static double ConvertAmtDiv100(double iAmt) {
 		BigDecimal bd = new BigDecimal(iAmt);
-		bd.setScale(2);
+		bd.setScale(2, RoundingMode.HALF_UP);
 		BigDecimal divide = new BigDecimal(100);
 		return bd.divide(divide).doubleValue();
 	}
@@ -261,7 +262,7 @@ public class ByteUtil {
 	 * Any fraction left after multiplying is truncated toward zero by intValue.
 	 */
 	public static int ConvertAmtMul100(double iAmt) {
-		BigDecimal bd = new BigDecimal(iAmt);
+		BigDecimal bd = BigDecimal.valueOf(iAmt);
 		BigDecimal mul = new BigDecimal(100);
 		return bd.multiply(mul).intValue();
 	}
