@@ -81,9 +81,11 @@ public class Event {
                 }
             }
 
-            if ((retrieveID & eventID) != 0) {
-                currentID[0] = eventID;
-                return 0;
+            synchronized (object) {
+                if ((retrieveID & eventID) != 0) {
+                    currentID[0] = eventID;
+                    return 0;
+                }
             }
             // A wake may be for other bits, so the remaining time is recomputed from the start
             // time.
