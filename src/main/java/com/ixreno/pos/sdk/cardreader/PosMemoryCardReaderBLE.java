@@ -428,7 +428,7 @@ public class PosMemoryCardReaderBLE {
         Log.d(TAG, __PREFIX_NEWLINE_ + "zone=" + zoneType);
         Log.d(TAG, __PREFIX_NEWLINE_ + "opFlag=" + option);
         Log.d(TAG, __PREFIX_NEWLINE_ + "specFlag=" + para1);
-        Log.d(TAG, __PREFIX_NEWLINE_ + "reqBuf=" + (reqBuf == null ? "null" : PosUtils.bcdToString(reqBuf)));
+        Log.d(TAG, __PREFIX_NEWLINE_ + "reqLen=" + (reqBuf == null ? "null" : String.valueOf(reqBuf.length)));
 
         Objects.requireNonNull(mCardReader, "mCardReader is null!!");
 
@@ -505,7 +505,7 @@ public class PosMemoryCardReaderBLE {
         Log.d(TAG, __PREFIX_NEWLINE_ + "zone=" + zoneType);
         Log.d(TAG, __PREFIX_NEWLINE_ + "opFlag=" + option);
         Log.d(TAG, __PREFIX_NEWLINE_ + "specFlag=" + para1);
-        Log.d(TAG, __PREFIX_NEWLINE_ + "reqBuf=" + (reqBuf == null ? "null" : PosUtils.bcdToString(reqBuf)));
+        Log.d(TAG, __PREFIX_NEWLINE_ + "reqLen=" + (reqBuf == null ? "null" : String.valueOf(reqBuf.length)));
 
         Objects.requireNonNull(mCardReader, "mCardReader is null!!");
 
