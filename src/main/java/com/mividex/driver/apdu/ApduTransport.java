@@ -47,7 +47,7 @@ public class ApduTransport {
     static long[] evtTime = new long[]{0};
     static int[] evtLen = new int[]{0};
 
-    private static int cancelled = 0;
+    private static volatile int cancelled = 0;
 
     static volatile boolean resetRequested = false;
 
@@ -786,6 +786,8 @@ public class ApduTransport {
             semaphore.acquire();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            semaphore.acquireUninterruptibly();
+            Thread.currentThread().interrupt();
         }
     }
 
