@@ -32,12 +32,12 @@ public class AudioPlayer {
     private static short[] silenceBuffer = null;
     private static Thread sendThread = null;
     private static Thread workThread = null;
-    private static boolean workRunning = false;
-    private static boolean sendRunning = false;
-    private static boolean outputReady = false;
-    private static boolean workIdle = false;
-    private static boolean sendActive = false;
-    private static boolean workActive = false;
+    private static volatile boolean workRunning = false;
+    private static volatile boolean sendRunning = false;
+    private static volatile boolean outputReady = false;
+    private static volatile boolean workIdle = false;
+    private static volatile boolean sendActive = false;
+    private static volatile boolean workActive = false;
     public static short sampleValue = 0;
 
     private static final Semaphore dataLock = new Semaphore(1);
@@ -295,6 +295,8 @@ public class AudioPlayer {
             semaphore.acquire();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
+            return;
         }
         pendingData = samples;
         pendingLength = length;
@@ -330,6 +332,8 @@ public class AudioPlayer {
                 isSuccess = true;
             } catch (Exception e) {
                 e.printStackTrace();
+                if (track != null)
+                    track.release();
             }
             if (isSuccess) {
                 break;
@@ -494,10 +498,15 @@ public class AudioPlayer {
                             length = pendingLength;
                             pendingLength = 0;
                             writing = true;
-                            writeSamples(pendingData, length);
-                            writing = false;
-                            //书写完成
-                            releaseLock(dataLock);
+                            try {
+                                writeSamples(pendingData, length);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            } finally {
+                                writing = false;
+                                //书写完成
+                                releaseLock(dataLock);
+                            }
                         }
                     }
                 }
