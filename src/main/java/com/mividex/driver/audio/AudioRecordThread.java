@@ -13,9 +13,9 @@ public class AudioRecordThread extends Thread {
     private int[] bufferLengths = null;
     private int writeIndex = 0;
     private AudioRecorder recorder = null;
-    private boolean running = true;
-    private boolean finished = false;
-    private boolean started = false;
+    private volatile boolean running = true;
+    private volatile boolean finished = false;
+    private volatile boolean started = false;
     private AudioDataListener listener = null;
     private int sampleRate;
 
@@ -169,18 +169,27 @@ public class AudioRecordThread extends Thread {
 
             if (recorder.isRecording()) {
                 recorder.stopRecording();
-                recorder.release();
             }
+            recorder.release();
             LogUtil.d(TAG, "thread quit");
         } catch (Exception e) {
             e.printStackTrace();
+            setUnavailable = true;
+            try {
+                if (recorder.isRecording()) {
+                    recorder.stopRecording();
+                }
+                recorder.release();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
         // Set again so waitStarted returns even when an exception came before the first
         // assignment.
         started = true;
         finished = true;
         // Marks audio unavailable when recording never started, kept failing before a good read,
-        // or an exception came first.
+        // or an exception was thrown.
         if (setUnavailable) {
             Native.AudioSetAvailable(0);
         }
