@@ -48,7 +48,7 @@ final class ConnectTimeoutTask implements Runnable {
 
         // Both break paths end here, so timeout handling and disconnect follow every wait that was
         // not stopped.
-        synchronized (BleDriver.class) {
+        synchronized (this.driver.lock) {
             this.driver.breakTimeout();
         }
         this.driver.afterConnectTimeout();
