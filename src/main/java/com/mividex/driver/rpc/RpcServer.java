@@ -58,14 +58,17 @@ public class RpcServer extends Thread {
                 e.printStackTrace();
             }
         }
-        Iterator it = clientList.iterator();
-        while(it.hasNext()){
-            Socket socket = (Socket)it.next();
-            try {
-                socket.close();
-            } catch (IOException e) {
-                e.printStackTrace();
+        synchronized (clientList) {
+            Iterator it = clientList.iterator();
+            while(it.hasNext()){
+                Socket socket = (Socket)it.next();
+                try {
+                    socket.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
+            clientList.clear();
         }
         m_bStopExecute = true;
 
@@ -100,7 +103,9 @@ public class RpcServer extends Thread {
                 }
 
                 client = server.accept();
-                clientList.add(client);
+                synchronized (clientList) {
+                    clientList.add(client);
+                }
                 LogUtil.d(TAG, "有东西连接Server");
 
                 mExecutorService.execute(new Service(client));
@@ -123,7 +128,7 @@ public class RpcServer extends Thread {
                         SetStatusFlag(3);
                         int[] nRespLen = {0};
                         long t1 = GetTickCount();
-                        int nRet = RPCSendDataServer.RPCDispatchSvr(m_pbCmdBuffer, 4, m_nCmdLen, m_pbRespBuffer, 4, nRespLen);
+                        int nRet = RPCSendDataServer.RPCDispatchSvr(m_pbCmdBuffer, 4, m_nCmdLen - 4, m_pbRespBuffer, 4, nRespLen);
 
                         if (nRet == 0) {
                             byte[] pchCrc16 = {0, 0};
@@ -336,6 +341,8 @@ public class RpcServer extends Thread {
                                     } else {
                                         nIndex = 0;
                                     }
+                                } else if (nIndex >= (4 + nPktLen)) {
+                                    nIndex = 0;
                                 }
 
 
