@@ -60,8 +60,8 @@ class EsAudioConnector extends EsBaseDeviceConnector {
     Runnable connectRunnable = new Runnable() {
         @Override
         public void run() {
-            // An already connected device is not reconnected. The connected event is sent either
-            // way, even after connect() fails.
+            // An already connected device is not reconnected. The connected event is sent only
+            // when the device ends up connected.
             if (esAudioDevice.getState() != EsDevice.STATE_CONNECTED) {
                 if (esAudioDevice.connect()) {
                     esAudioDevice.setState(EsDevice.STATE_CONNECTED);
@@ -70,7 +70,9 @@ class EsAudioConnector extends EsBaseDeviceConnector {
                 }
             }
 
-            notifyListener(new EsEvent(preEventId, EsEvent.DEVICE_EVENT_ON_CONNECTED, esAudioDevice));
+            if (esAudioDevice.getState() == EsDevice.STATE_CONNECTED) {
+                notifyListener(new EsEvent(preEventId, EsEvent.DEVICE_EVENT_ON_CONNECTED, esAudioDevice));
+            }
         }
     };
 
