@@ -123,9 +123,10 @@ class EsBleDevice extends EsBluetoothDevice {
                 public void onConnectInException(String driverErrorCode, String error) {
                     LogUtil.i(TAG, error);
                     EsException driverException = new EsException(EsTransmitterFactory.TRANSMIT_ERROR_CODE_DRIVER_ERROR, driverErrorCode);
-                    // The driver's code travels inside the exception. State is not changed here,
-                    // so connect sees it unchanged and returns false.
+                    // The driver's code travels inside the exception. State is set back to
+                    // unconnected, so connect returns false.
                     notifyListener(new EsEvent(EsEvent.DEVICE_EVENT_CONNECT_FAILED, EsBleDevice.this).setEsException(driverException));
+                    setState(EsDevice.STATE_UNCONNECTED);
                     connectionLock.unlock();
                 }
             });
