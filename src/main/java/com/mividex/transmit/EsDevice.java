@@ -45,7 +45,11 @@ public abstract class EsDevice implements EsTransmitTypeDef, IEsTransmitter {
         UI_THREAD_HANDLER.post(new Runnable() {
             @Override
             public void run() {
-                for (Object esDeviceListener : mDeviceListeners) {
+                Object[] listeners;
+                synchronized (mDeviceListeners) {
+                    listeners = mDeviceListeners.toArray();
+                }
+                for (Object esDeviceListener : listeners) {
                     ((OnStateChangeListener) esDeviceListener).onStateChange(state,
                                                                              EsDevice.this);
                 }
@@ -131,7 +135,7 @@ public abstract class EsDevice implements EsTransmitTypeDef, IEsTransmitter {
             return -530485262;
         }
 
-        int error = EsTransmitterJni.sendSlotApdu(data, data.length, response, responseLength, true);
+        int error = EsTransmitterJni.sendSlotApdu(data, dataLength, response, responseLength, true);
 
         return error;
     }
