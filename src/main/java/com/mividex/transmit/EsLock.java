@@ -12,12 +12,15 @@ public class EsLock {
 
     private boolean locked;
 
+    private int waiters;
+
     public boolean isLocked() {
         return locked;
     }
 
     public void lock() {
         synchronized (this) {
+            waiters++;
             setLocked(true);
 
             try {
@@ -28,12 +31,14 @@ public class EsLock {
                 LogUtil.w(TAG, e.getLocalizedMessage());
             }
 
-            setLocked(false);
+            waiters--;
+            setLocked(waiters > 0);
         }
     }
 
     public void lock(int millis) {
         synchronized (this) {
+            waiters++;
             setLocked(true);
 
             try {
@@ -43,7 +48,8 @@ public class EsLock {
                 LogUtil.w(TAG, e.getLocalizedMessage());
             }
 
-            setLocked(false);
+            waiters--;
+            setLocked(waiters > 0);
         }
     }
 
