@@ -25,7 +25,7 @@ public class EsBleConfig
     private static final String ATTR_WRITE_DEFAULT_TYPE = "write_default_type";  // 写设备时默认是否为写无回应
     private static final int DEFAULT_DELAY = 0; // 默认延时
     private static final int DEFAULT_WRITE_TYPE = 0; // 默认写的方式
-	private static EsBleConfig mInstance = null;
+	private static volatile EsBleConfig mInstance = null;
 	/**
 	 * This is static, so all instances share it for the life of the class.
 	 */
@@ -38,7 +38,6 @@ public class EsBleConfig
     {
 		// The application context keeps the singleton from holding on to an Activity.
 		mContext = ctx.getApplicationContext();
-		setDefaultParam();
 		InputStream is = null;
 		try {
 			is = FileUtil.openAssetsFile(mContext, CONFIG_FILE_NAME);
@@ -48,6 +47,7 @@ public class EsBleConfig
 			e.printStackTrace();
             LogUtil.i(TAG, "read bleConfig file failed");
 		}
+		setDefaultParam();
 	}
 
 	/**
