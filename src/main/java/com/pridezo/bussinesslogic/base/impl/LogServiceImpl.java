@@ -95,7 +95,7 @@ public class LogServiceImpl extends BaseService implements ILogService {
 
 	@Override
 	public String buildUserBehaviorLogContent(UserBehaviorLogPo... userBehaviorLogPos) {
-		String newLine = "/n";
+		String newLine = "\n";
 		List<String> userBehaviorLogContentEntitys = new ArrayList<>();
 		if (userBehaviorLogPos != null) {
 			for (UserBehaviorLogPo userBehaviorLogPo : userBehaviorLogPos) {
@@ -118,7 +118,7 @@ public class LogServiceImpl extends BaseService implements ILogService {
 
 	@Override
 	public String buildAppExceptionLogContent(AppExceptionLogPo... appExceptionLogPos) {
-		String newLine = "/n";
+		String newLine = "\n";
 		List<String> appExceptionLogContentEntitys = new ArrayList<>();
 		if (appExceptionLogPos != null) {
 			for (AppExceptionLogPo appExceptionLogPo : appExceptionLogPos) {
