@@ -87,6 +87,7 @@ public class BasicsServiceItemSeceneServiceImpl extends BaseService implements B
                 mBasicsServiceItemSeceneDao.insertTable(insertSql);
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
 	}

@@ -274,9 +274,13 @@ public class FirstDownloadActivity extends BaseActivity implements RequestListen
             Thread runnable = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    //保存到本地数据库
-                    BasicsServiceItemSeceneService basicsServiceItemSeceneService = ServiceFactory.getService(BasicsServiceItemSeceneServiceImpl.class);
-                    basicsServiceItemSeceneService.insertDatabase(resultJson);
+                    try {
+                        //保存到本地数据库
+                        BasicsServiceItemSeceneService basicsServiceItemSeceneService = ServiceFactory.getService(BasicsServiceItemSeceneServiceImpl.class);
+                        basicsServiceItemSeceneService.insertDatabase(resultJson);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             });
 
