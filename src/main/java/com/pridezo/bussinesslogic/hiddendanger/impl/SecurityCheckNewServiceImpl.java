@@ -186,7 +186,7 @@ public class SecurityCheckNewServiceImpl extends BaseService implements Security
                     SvcHiddenDangerInfoOrderEmp svcHiddenDangerInfoOrderPo = securityCheckFindHiddenDangerDao.findLastHiddenDangerByDangerId(houseId, dangerId);
                     // Keep a historic danger only if it has no contract number or it matches
                     // contractId.
-                    if (TextUtils.isEmpty(svcHiddenDangerInfoOrderPo.getContractNo()) || svcHiddenDangerInfoOrderPo.getContractNo().equals(contractId)) {
+                    if (svcHiddenDangerInfoOrderPo != null && (TextUtils.isEmpty(svcHiddenDangerInfoOrderPo.getContractNo()) || svcHiddenDangerInfoOrderPo.getContractNo().equals(contractId))) {
                         if (svcHiddenDangerImageMap.get(svcHiddenDangerInfoOrderPo.getHiddenDangerDesc()) == null) {
                             svcHiddenDangerImageMap.put(svcHiddenDangerInfoOrderPo.getHiddenDangerDesc(), svcHiddenDangerInfoOrderPo);
                         }
@@ -288,7 +288,7 @@ public class SecurityCheckNewServiceImpl extends BaseService implements Security
                             // the relation type is "2". An earlier danger with no contract is
                             // bound to this contract and device. One bound to another contract is
                             // skipped.
-                            if (!TextUtils.isEmpty(contractNo) && "2".equals(svcHiddenDangerContentV2Po.getRelationType())) {
+                            if (!TextUtils.isEmpty(contractNo) && svcHiddenDangerContentV2Po != null && "2".equals(svcHiddenDangerContentV2Po.getRelationType())) {
                                 if (TextUtils.isEmpty(svcHiddenDangerInfoPo.getContractNo())) {
                                     SvcHiddenDangerInfoPo svcHiddenDangerInfoPo2 = new SvcHiddenDangerInfoPo();
                                     svcHiddenDangerInfoPo2.setHiddenDangerId(svcHiddenDangerInfoPo.getHiddenDangerId());
