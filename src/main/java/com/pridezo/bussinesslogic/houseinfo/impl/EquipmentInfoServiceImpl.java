@@ -170,6 +170,9 @@ public class EquipmentInfoServiceImpl extends BaseService implements IEquipmentI
     @Override
     public void deleteByEquipmentInfoId(String equipmentInfoId) throws BusinessException, ParamsException {
         EquipmentInfoPo equipmentInfo = equipmentInfoDao.findById(equipmentInfoId);
+        if (equipmentInfo == null) {
+            throw new BusinessException(ExceptionCode.E_EI_0008);
+        }
         if (equipmentInfo.getOperationType() != null && (equipmentInfo.getOperationType() == OptType.add.getCode())) {
             empEquipmentInfoDao.delete(equipmentInfoId);
         } else {
