@@ -110,7 +110,7 @@ public class HousePropertyServiceImpl extends BaseService implements IHousePrope
 		// With no customer, the house keeps whatever customer id it already carries.
 		if (customer != null) {
 			String customerId = customer.getCustomerId();
-			if (StringUtils.isNotEmpty(customerId)) {
+			if (StringUtils.isEmpty(customerId)) {
 				Set<String> customerLabelIds = customer.getCustomerLabelIds();
 				if (customerLabelIds != null && customerLabelIds.size() > 0) {
 					customer.setCustomerLabel(StringUtils.join(customerLabelIds.toArray(), ','));
