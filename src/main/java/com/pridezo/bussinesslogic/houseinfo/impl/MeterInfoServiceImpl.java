@@ -103,13 +103,13 @@ public class MeterInfoServiceImpl extends BaseService implements IMeterInfoServi
 
     @Override
     public EmpMeterInfoPo addNewMeterInfo(EmpMeterInfoPo meterInfo, boolean isHandleOptType) throws BusinessException, ParamsException {
-        // Unlike the one-argument version, this passes false to both the meter and the card
-        // insert.
-        EmpMeterInfoPo po = this.empMeterInfoDao.addNewMeterInfo(meterInfo, false);
+        // Unlike the one-argument version, this passes the caller's flag to both the meter and
+        // the card insert.
+        EmpMeterInfoPo po = this.empMeterInfoDao.addNewMeterInfo(meterInfo, isHandleOptType);
         EmpProtectionCardInfoPo protectionCardInfo = meterInfo.getProtectionCardInfo();
         if (protectionCardInfo != null) {
             protectionCardInfo.setMeterId(po.getMeterId());
-            po.setProtectionCardInfo(this.empProtectionCardInfoDao.add(protectionCardInfo, false));
+            po.setProtectionCardInfo(this.empProtectionCardInfoDao.add(protectionCardInfo, isHandleOptType));
 
         }
         return po;
@@ -462,6 +462,9 @@ public class MeterInfoServiceImpl extends BaseService implements IMeterInfoServi
         try {
             String oldMeterId = findOldMeterId(newMeterId);
             EmpMeterInfoPo oldMeterInfo = this.findReplaceNewMeterInfo(oldMeterId);
+            if (oldMeterInfo == null) {
+                return false;
+            }
             // True only when the warranty ends strictly after now; a BusinessException from the
             // lookup yields false.
             int compare = DateUtils.compareDate(oldMeterInfo.getWarrantyEndDate(), new Date());
