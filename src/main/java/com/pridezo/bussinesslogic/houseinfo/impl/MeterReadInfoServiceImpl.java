@@ -104,7 +104,7 @@ public class MeterReadInfoServiceImpl extends BaseService implements IMeterReadI
             for(EmpMeterInfoPo empMeterInfoPo : meterInfoList){
                 empMeterInfoPo.setMeterTradeName(this.getDictName(DictionaryType.TYPE_METER_TRADE.toString(), empMeterInfoPo.getMeterTrade().toString()));
                 empMeterInfoPo.setStatusName(this.getDictName(DictionaryType.TYPE_METER_STATUS.toString(), empMeterInfoPo.getStatus().toString()));
-                empMeterInfoPo.setGasTypeName(this.getDictName(DictionaryType.TYPE_GAS_TYPE.toString(), empMeterInfoPo.getUseGasType()));
+                empMeterInfoPo.setGasTypeName(this.getDictName(DictionaryType.TYPE_USE_GAS_TYPE.toString(), empMeterInfoPo.getUseGasType()));
                 empMeterInfoPo.setMeterTypeItemName(this.getDictName(DictionaryType.TYPE_METER_TYPE_ITEM.toString(), empMeterInfoPo.getMeterTypeItem()));
                 empMeterInfoPo.setMeterTypeName(this.getDictName(DictionaryType.TYPE_METER_TYPE.toString(), empMeterInfoPo.getMeterType()));
                 empMeterInfoPo.setInOutFlagName(this.getDictName(DictionaryType.TYPE_IN_OUT_FLAG.toString(), empMeterInfoPo.getInOutFlag().toString()));
