@@ -267,7 +267,7 @@ public class CustomerInfoServiceImpl extends BaseService implements
 			TLog.e(e.getStackTrace().toString());
 		}
 
-		if (svcStreetPoList == null && svcStreetPoList.size() == 0) {
+		if (svcStreetPoList == null || svcStreetPoList.size() == 0) {
 			TLog.e("获取街道名称失败！streetId = " + streetId);
 			return null;
 		}
@@ -381,7 +381,7 @@ public class CustomerInfoServiceImpl extends BaseService implements
 			TLog.e(e.getStackTrace().toString());
 		}
 
-		if (svcCommunityPoList == null && svcCommunityPoList.size() == 0) {
+		if (svcCommunityPoList == null || svcCommunityPoList.size() == 0) {
 			TLog.e("获取小区名称失败！communityId = " + communityId);
 			return null;
 		}
@@ -528,7 +528,7 @@ public class CustomerInfoServiceImpl extends BaseService implements
 		}
 
 		Date warrantyEndDate = meterInfoPo.getWarrantyEndDate();
-		if (warrantyBeginDate != null) {
+		if (warrantyEndDate != null) {
 			try {
 				meterInfoPo.setWarrantyEndDateFmt(DateUtils.getFormatDate(
 						warrantyEndDate, DateUtils.FMT_YMD_POINT));
@@ -822,7 +822,7 @@ public class CustomerInfoServiceImpl extends BaseService implements
 		editGasHistoryInfo(gasHistoryPo);
 
 		GasLadderPricePo gasLadderPricePo = new GasLadderPricePo();
-		gasHistoryQueryObj.setUseGasId(gasHistoryPo.getUseGasId());
+		gasLadderPricePo.setGasHistoryId(gasHistoryPo.getUseGasId());
 
 		List<GasLadderPricePo> gasLadderPricePos = mGasLadderPriceDao.findList(
 				GasLadderPricePo.class, gasLadderPricePo);
