@@ -23,6 +23,7 @@ import com.pridezo.dataaccess.util.DateUtils;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -581,14 +582,14 @@ public class MultiDownloadServiceImpl extends BaseService implements MultiDownlo
                         if (flag && mSyncOrderUploadDao.selectCustomerByCustomerId(String.valueOf(masterData.get("customerId"))) == null) {
                             customerList.add(masterData);
                         }
-                        for (Map<String, Object> tmpMasterData : housePropertyInfoList) {
+                        for (Map<String, Object> tmpMasterData : Collections.singletonList(tmpHousePropertyInfo)) {
                             housePropertyId = tmpMasterData.get("housePropertyId") + "";
                             tmpMasterData.put("customerId", masterData.get("customerId"));
                             housePropertyList.add(tmpMasterData);
                             //表
                             List<Map<String, Object>> meterInfoLstList = (List<Map<String, Object>>) tmpMasterData.get("meterInfoLst");
                             //meterInfo表
-                            for (Map<String, Object> objectMap : meterInfoLstList) {
+                            for (Map<String, Object> objectMap : meterInfoLstList != null ? meterInfoLstList : new ArrayList<Map<String, Object>>()) {
                                 objectMap.put("housePropertyId", tmpMasterData.get("housePropertyId"));
                                 objectMap.put("isGoldFlag", 0);
 
