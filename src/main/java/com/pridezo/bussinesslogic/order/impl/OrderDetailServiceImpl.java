@@ -957,11 +957,12 @@ public class OrderDetailServiceImpl extends BaseService implements
                             .getTime()) {
                         if (o1.getCreateTime().before(o2.getCreateTime())) {
                             return -1;
-                        } else {
+                        } else if (o1.getCreateTime().after(o2.getCreateTime())) {
                             return 1;
                         }
+                        return 0;
                     }
-                    return 0;
+                    return o1.getBookStartTime().getTime() < o2.getBookStartTime().getTime() ? -1 : 1;
                 }
             });
         }
