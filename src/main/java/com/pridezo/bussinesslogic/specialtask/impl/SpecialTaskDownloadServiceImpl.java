@@ -22,6 +22,7 @@ import com.pridezo.lib.utils.TLog;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -97,7 +98,7 @@ public class SpecialTaskDownloadServiceImpl extends BaseService implements Speci
             temp0.add(specialTask);
         }
         List<Integer> userLevelTaskDetailIds = new ArrayList<>();
-        for (Map<String, Object> userLevelTaskDetail : userLevelTaskList) {
+        for (Map<String, Object> userLevelTaskDetail : userLevelTaskList == null ? new ArrayList<Map<String, Object>>() : userLevelTaskList) {
             if (userLevelTaskDetail == null){
                 continue;
             }
@@ -326,11 +327,11 @@ public class SpecialTaskDownloadServiceImpl extends BaseService implements Speci
                                 temp1.add(map);
                             }
                         }
-                        for (Map<String, Object> housePropertyTemp : housePropertyList) {
+                        for (Map<String, Object> housePropertyTemp : Collections.singletonList(housePropertyMap)) {
                             housePropertyIds = "" + housePropertyTemp.get("housePropertyId");
                             housePropertyTemp.put("customerId", map.get("customerId"));
                             temp2.add(housePropertyTemp);
-                            List<Map<String, Object>> meterInfoList = (List<Map<String, Object>>) housePropertyTemp.get("meterInfoLst");
+                            List<Map<String, Object>> meterInfoList = housePropertyTemp.get("meterInfoLst") == null ? new ArrayList<>() : (List<Map<String, Object>>) housePropertyTemp.get("meterInfoLst");
                             for (Map<String, Object> meterInfoMap : meterInfoList) {
                                 meterInfoMap.put("housePropertyId", housePropertyTemp.get("housePropertyId"));
                                 List<Map<String, Object>> specialContractPoList = (List<Map<String, Object>>) meterInfoMap.get("specialContractPoList");
