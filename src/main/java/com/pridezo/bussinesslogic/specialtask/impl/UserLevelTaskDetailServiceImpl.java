@@ -166,7 +166,7 @@ public class UserLevelTaskDetailServiceImpl extends BaseService implements IUser
 
     /**
      * Returns the new work order id, or 0 when the task detail is missing or the work order insert
-     * reports failure. The service item row is added whether or not that insert succeeded.
+     * reports failure. The service item row is added only when that insert succeeded.
      */
     @Override
     public Integer createSpecialOrder(Integer userLevelTaskDetailId, Integer empId, boolean isManyCompany) {
@@ -178,8 +178,7 @@ public class UserLevelTaskDetailServiceImpl extends BaseService implements IUser
         boolean result = false;
         Integer workOrderId = 0;
 
-            // The id comes from the current time, so two orders created within the same second get
-            // the same id.
+            // The id comes from the current time, raised above the local maximum id when needed.
             workOrderId = getMaxWorkOrderId();
             // 为工单的编号赋值
             String workOrderNo = String.valueOf(Math.abs(UUID.randomUUID().getMostSignificantBits()));
@@ -217,6 +216,9 @@ public class UserLevelTaskDetailServiceImpl extends BaseService implements IUser
         // The work order must be built before the service item, because the item takes its work
         // order id from workOrderPo.
         result = mSvcWorkOrderDao.insert(workOrderPo);
+        if (!result) {
+            return 0;
+        }
 
         //专项任务生成订单同时生成工单服务项
         SvcServiceItemPo svcServiceItemPo = svcServiceItemDao.findServiceItemByServiceItemId(userLevelTaskDetailBean.getServiceItemId(), isManyCompany ? userLevelTaskDetailBean.getCompanyId() : "");
@@ -263,6 +265,7 @@ public class UserLevelTaskDetailServiceImpl extends BaseService implements IUser
     /**
      * Builds the id from the current time in MMddHHmmss format. For example, Jan 5 08:30:15 gives
      * "0105083015", which becomes 105083015. The largest value, 1231235959, still fits in an int.
+     * When that value is not above the local maximum id, the local maximum plus one is used.
      */
     private synchronized Integer getMaxWorkOrderId(){
         Integer workOrderId = 0;
@@ -270,6 +273,10 @@ public class UserLevelTaskDetailServiceImpl extends BaseService implements IUser
             Date dt = new Date();
             SimpleDateFormat sdf = new SimpleDateFormat("MMddHHmmss");
             workOrderId = Integer.valueOf(sdf.format(dt));
+            Integer maxLocalWorkOrderId = mSvcWorkOrderDao.getMaxWorkOrderId();
+            if (maxLocalWorkOrderId != null && workOrderId <= maxLocalWorkOrderId) {
+                workOrderId = maxLocalWorkOrderId + 1;
+            }
         }
         catch (Exception ex){
             // Fallback: the local maximum id plus one, raised to at least
