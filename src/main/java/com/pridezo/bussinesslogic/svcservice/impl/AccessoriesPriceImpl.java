@@ -179,7 +179,7 @@ public class AccessoriesPriceImpl extends BaseService implements AccessoriesPric
 
     @Override
     public List<SvcStationStoragePo> getSvcStationStoragePoByCompanyId(Integer companyId, String businessType) {
-        return accessoriesPriceDao.findAllSvcStationStoragePo(companyId, "");
+        return accessoriesPriceDao.findAllSvcStationStoragePo(companyId, businessType);
     }
 
 
