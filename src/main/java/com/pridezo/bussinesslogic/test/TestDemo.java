@@ -54,11 +54,12 @@ public class TestDemo extends AndroidTestCase {
         materialInfoPo.setPlatformGuarantee(12);
         materialInfoPo.setRelatedEquipFlag(0);
         materialInfoPo.setSalePrice(BigDecimal.valueOf(2000));
-        // Any exception is printed and swallowed, so this test passes even when the add fails.
+        // Any exception is printed and fails the test.
         try {
             dao.addMaterialInfoPo(materialInfoPo);
         } catch (Exception e) {
             e.printStackTrace();
+            fail(e.toString());
         }
     }
 
@@ -78,8 +79,10 @@ public class TestDemo extends AndroidTestCase {
             dao.add(partsInfoPo);
         } catch (ParamsException e) {
             e.printStackTrace();
+            fail(e.toString());
         } catch (BusinessException e) {
             e.printStackTrace();
+            fail(e.toString());
         }
     }
 
