@@ -26,7 +26,7 @@ public class TestDao2 extends BaseDao {
         getWritableDatabase().execSQL("INSERT into 'info' values(null,'2');");
         getWritableDatabase().execSQL("INSERT into 'info' values(null,'2');");
         getWritableDatabase().execSQL("INSERT into 'info' values(null,'2');");
-        getWritableDatabase().execSQL("INSERT into 'info' values('2');");
+        getWritableDatabase().execSQL("INSERT into 'info' values(null,'2');");
         getWritableDatabase().execSQL("INSERT into 'info' values(null,'2');");
         getWritableDatabase().execSQL("INSERT into 'info' values(null,'2');");
         // The five inserts below commit together through setTransactionSuccessful and
