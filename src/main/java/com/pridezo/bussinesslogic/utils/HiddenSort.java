@@ -18,16 +18,22 @@ public class HiddenSort {
         Collections.sort(bean, new Comparator<SvcHiddenDangerInfoOrderEmp>() {
             @Override
             public int compare(SvcHiddenDangerInfoOrderEmp o1, SvcHiddenDangerInfoOrderEmp o2) {
-                // A number that is null or does not parse as an int makes the pair compare equal.
-                try {
-                    int first = Integer.parseInt(o1.getHiddenDangerNo());
-                    int second = Integer.parseInt(o2.getHiddenDangerNo());
-                    return sortInt(first,second);
-                } catch (Exception e) {
-                    return 0;
-                }
+                // A number that is null or does not parse as an int sorts after every numeric one.
+                Integer first = parseNo(o1);
+                Integer second = parseNo(o2);
+                if (first == null || second == null)
+                    return first == null ? (second == null ? 0 : 1) : -1;
+                return sortInt(first,second);
             }
         });
+    }
+
+    private static Integer parseNo(SvcHiddenDangerInfoOrderEmp o){
+        try {
+            return Integer.parseInt(o.getHiddenDangerNo());
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /**
