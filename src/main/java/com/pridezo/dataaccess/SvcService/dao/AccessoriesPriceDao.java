@@ -346,7 +346,7 @@ public class AccessoriesPriceDao extends BaseDao {
                 .append(" and del_flag=0 ")
                 .append("AND ").append("sabi.begin_time <=").append(createTimeMillis).append(" and ")
                 .append("sabi.end_time >= ").append(createTimeMillis)
-                .append(" and ")
+                .append(" ")
                 .append(where).append(";");
 
         SQLiteDatabase db = getReadableDatabase();
@@ -756,10 +756,13 @@ public class AccessoriesPriceDao extends BaseDao {
         sql.append("select mi.big_class_id, mi.material_id, mi.material_name, mi.material_no, ")
                 .append("msi.emp_id, msi.stock_inventory_id, msi.storage_location_id, msi.station_id, msi.stock_count, msi.check_stock_count, msi.blocked_stock_count")
                 .append(", mcs.maintenance_channel_mark mcm ")
+                .append(", mmu.unit_name, mmu.decimal_scale ")
                 .append(" from ").append("material_stock_inventory").append(" msi ");
         sql.append(" left join ").append("material_info").append(" mi on mi.material_id=msi.material_id ");
         sql.append(" left join ").append("svc_maintenance_channel_supplier").append(" mcs ");
         sql.append(" on mi.maintenance_channel_id=mcs.maintenance_channel_id ");
+        sql.append(" left join ").append("material_measure_unit").append(" mmu ");
+        sql.append(" on mmu.unit_code = mi.measure_unit");
         sql.append(" where ( mi.material_name ");
         sql.append(" like ? or mi.material_no like ? or mi.original_system_material_no like ?)");
         String like = "%" + materialNameOrNo + "%";
@@ -944,7 +947,7 @@ public class AccessoriesPriceDao extends BaseDao {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, SQL_SVC_SERVICE_CLASS, selectionArgs);
         }
 
-        if (cursor != null && cursor.getColumnCount() > 0) {
+        if (cursor != null && cursor.getCount() > 0) {
             cursor.close();
             return true;
         } else {
