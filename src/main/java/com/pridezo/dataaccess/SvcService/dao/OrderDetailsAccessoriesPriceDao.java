@@ -27,6 +27,8 @@ import com.pridezo.dataaccess.util.StringUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
@@ -411,6 +413,7 @@ public class OrderDetailsAccessoriesPriceDao extends BaseDao {
 			sparseArray.put(svcServiceClass.service_item_id,svcServiceClass);
 		}
 
+		cursor.close();
 		return DBUtil.sparseArray2List(sparseArray);
 	}
 
@@ -488,6 +491,7 @@ public class OrderDetailsAccessoriesPriceDao extends BaseDao {
 			sparseArray.put(svcServiceClass.service_item_id,svcServiceClass);
 		}
 
+		cursor.close();
 		return DBUtil.sparseArray2List(sparseArray);
 	}
 
@@ -513,7 +517,7 @@ public class OrderDetailsAccessoriesPriceDao extends BaseDao {
 			stringBuffer.append(" where sbsi.business_identity_relation_id = ? ");
 			if (!TextUtils.isEmpty(service_id) && service_id.contains("(")) {
 				// 多ID
-				stringBuffer.append(" and sbsi.service_class_id in ? ");
+				stringBuffer.append(" and sbsi.service_class_id in (" + TextUtils.join(",", Collections.nCopies(service_id.split(",").length, "?")) + ")");
 			}else {
 				stringBuffer.append(" and sbsi.service_class_id = ? ");
 			}
@@ -525,6 +529,12 @@ public class OrderDetailsAccessoriesPriceDao extends BaseDao {
 				args = new String[]{businessRelationId, service_id + "", companyId};
 			} else {
 				args = new String[]{businessRelationId, service_id + ""};
+			}
+			if (!TextUtils.isEmpty(service_id) && service_id.contains("(")) {
+				List<String> list = new ArrayList<>(Arrays.asList(service_id.replaceAll("[()\\s]", "").split(",")));
+				list.add(0, businessRelationId);
+				if (!TextUtils.isEmpty(companyId)) list.add(companyId);
+				args = list.toArray(new String[0]);
 			}
 			sql = stringBuffer.toString();
 		} else {
@@ -727,7 +737,7 @@ public class OrderDetailsAccessoriesPriceDao extends BaseDao {
 	public List<MaterialStockInfo> getMyStockByMaterialNameAndNo1(String materialName) {
 		List<MaterialStockInfo> materialStockInfoList = new ArrayList<>();
 		SQLiteDatabase db = this.getReadableDatabase();
-		String sql = "select material.big_class_id, material.material_id, material.material_name, material.material_no, stock.stock_inventory_id, stock.storage_location_id, stock.stock_count from material_stock_inventory stock  left join material_info material  where stock.material_id=material.material_id and material_name like ? or material_no like ?";
+		String sql = "select material.big_class_id, material.material_id, material.material_name, material.material_no, stock.stock_inventory_id, stock.storage_location_id, stock.stock_count from material_stock_inventory stock  left join material_info material  where stock.material_id=material.material_id and (material_name like ? or material_no like ?)";
 		String[] args = new String[]{"%" + materialName + "%", "%" + materialName + "%"};
 
 		Cursor cursor =  SQLiteInstrumentation.rawQuery(db, sql, args);
@@ -764,8 +774,8 @@ public class OrderDetailsAccessoriesPriceDao extends BaseDao {
 		sql.append("select ").append("mi.*, msi.* from ").append("material_stock_inventory").append(" msi ");
 		sql.append(" left join ").append("material_info").append(" mi ");
 		sql.append("on mi.material_id=msi.material_id ");
-		sql.append(" where mi.material_name ");
-		sql.append(" like ? or mi.material_no like ?");
+		sql.append(" where (mi.material_name ");
+		sql.append(" like ? or mi.material_no like ?)");
 		if (countId != -1) {
 			sql.append(" and msi.storage_location_id = ").append(countId);
 		}
@@ -886,6 +896,7 @@ public class OrderDetailsAccessoriesPriceDao extends BaseDao {
 			svcServiceItemBean.service_item_name = CursorUtils.getString(cursor, "service_item_name");
 			list.add(svcServiceItemBean);
 		}
+		cursor.close();
 		return list;
 	}
 
@@ -920,7 +931,7 @@ public class OrderDetailsAccessoriesPriceDao extends BaseDao {
 		Cursor cursor;
 		String[] strings = new String[]{stock_id + ""};
 		cursor = SQLiteInstrumentation.rawQuery(db, "select * from material_stock_inventory where stock_inventory_id=?", strings);
-		if (cursor != null && cursor.getColumnCount() > 0) {
+		if (cursor != null && cursor.getCount() > 0) {
 			cursor.close();
 			return true;
 		}
@@ -941,7 +952,7 @@ public class OrderDetailsAccessoriesPriceDao extends BaseDao {
 			String sql = "update material_stock_inventory set stock_count=stock_count-" + materialStockInfo.applyCount + " where material_id = ?";
 			db.execSQL(sql, new Object[]{materialStockInfo.materialId});
 		} else {
-			if (getStockInventory(materialStockInfo.materialId)) {
+			if (getStockInventory(materialStockInfo.stockInventoryId + "")) {
 				SQLiteDatabase db = getWritableDatabase();
 				String sql = "update material_stock_inventory set stock_count=stock_count+" + materialStockInfo.applyCount + " where material_id = ?";
 				db.execSQL(sql, new Object[]{materialStockInfo.materialId});
@@ -1088,6 +1099,7 @@ public class OrderDetailsAccessoriesPriceDao extends BaseDao {
 			po.empId = cursor.getInt(cursor.getColumnIndex("emp_id"));
 			list.add(po);
 		}
+		cursor.close();
 
 		return list;
 	}
