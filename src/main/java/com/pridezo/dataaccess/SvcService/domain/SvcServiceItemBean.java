@@ -358,7 +358,7 @@ public class SvcServiceItemBean extends BasePo implements Serializable {
     @Override
     public boolean equals(Object obj) {
         boolean flage = false;
-        // A null item_id, order_type or order_operation_role throws in the first rule. The catch
+        // A null item_id throws in the first rule. The catch
         // then leaves the result false without trying the flow rule.
         try {
             if (obj instanceof SvcServiceItemBean) {
@@ -369,8 +369,8 @@ public class SvcServiceItemBean extends BasePo implements Serializable {
                           (TextUtils.isEmpty(companyId)||TextUtils.isEmpty(stationId))||
                           (companyId.equals(((SvcServiceItemBean) obj).getCompanyId())&& stationId.equals(((SvcServiceItemBean) obj).getStationId()))
                         )
-                        && ((SvcServiceItemBean) obj).order_type.equals(order_type)
-                        && order_operation_role.equals(((SvcServiceItemBean) obj).order_operation_role)
+                        && (order_type == null ? ((SvcServiceItemBean) obj).order_type == null : order_type.equals(((SvcServiceItemBean) obj).order_type))
+                        && (order_operation_role == null ? ((SvcServiceItemBean) obj).order_operation_role == null : order_operation_role.equals(((SvcServiceItemBean) obj).order_operation_role))
                         && (!TextUtils.isEmpty(saleOrderNo)&&!TextUtils.isEmpty(((SvcServiceItemBean) obj).getSaleOrderNo())&&saleOrderNo.equals(((SvcServiceItemBean) obj).getSaleOrderNo())
                             ||TextUtils.isEmpty(saleOrderNo)&&TextUtils.isEmpty(((SvcServiceItemBean) obj).getSaleOrderNo())
                        )
