@@ -241,6 +241,7 @@ public class GenericDao extends BaseDao {
             SQLiteDatabase db = getReadableDatabase();
             String[] selectionArgs = new String[]{id};
             Cursor cursor = SQLiteInstrumentation.rawQuery(db, sql, selectionArgs);
+            try {
             T bean = null;
             // No row returns null. A second matching row raises E_QUERY_0002 before the first is
             // mapped.
@@ -252,6 +253,9 @@ public class GenericDao extends BaseDao {
                 bean = CursorUtils.mapToBean(beanClass, cursor);
             }
             return bean;
+            } finally {
+                cursor.close();
+            }
         } catch (NoSuchFieldException e) {
             throw new LogicException(e, ExceptionCode.E_LOGIC_0001);
         } catch (IllegalAccessException e) {
