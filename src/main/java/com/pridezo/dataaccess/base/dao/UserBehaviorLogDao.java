@@ -69,7 +69,7 @@ public class UserBehaviorLogDao extends BaseDao {
                 params.add(queryCondition.getId().toString());
             }
             if (null != queryCondition.getBeginTimestamp()) {
-                sb.append(" and happened_time<=? ");
+                sb.append(" and happened_time>=? ");
                 params.add(queryCondition.getBeginTimestamp().toString());
             }
         }
