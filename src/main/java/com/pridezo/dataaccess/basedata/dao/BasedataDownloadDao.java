@@ -82,7 +82,11 @@ public class BasedataDownloadDao extends BaseDao {
         } else {
             c = SQLiteInstrumentation.rawQuery(db, sql, null);
         }
-        return c.getColumnNames();
+        try {
+            return c.getColumnNames();
+        } finally {
+            c.close();
+        }
     }
 
     public boolean deleteAllTableData() {
