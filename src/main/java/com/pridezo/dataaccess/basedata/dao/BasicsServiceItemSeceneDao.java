@@ -50,7 +50,12 @@ public class BasicsServiceItemSeceneDao extends BaseDao {
             c = SQLiteInstrumentation.rawQuery(db, sql, null);
         }
 
-        String[] columnNames = c.getColumnNames();
+        String[] columnNames;
+        try {
+            columnNames = c.getColumnNames();
+        } finally {
+            c.close();
+        }
 
         return columnNames;
 
