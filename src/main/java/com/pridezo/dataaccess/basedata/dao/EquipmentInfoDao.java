@@ -225,8 +225,8 @@ public class EquipmentInfoDao extends BaseDao {
         List<EquipmentInfoPo> equipmentInfoPoList = this.findList(EquipmentInfoPo.class, equipmentInfoPo1);
         if(equipmentInfoPoList != null && equipmentInfoPoList.size() > 0) {
             for (EquipmentInfoPo equipmentInfoPo2 : equipmentInfoPoList) {
-                // Operation type is recomputed on each pass, but status and the ready flag, once
-                // set for one row, stay set for the rows after it.
+                // Operation type is recomputed on each pass. Status and the ready flag are only
+                // overridden for the row that is in prepare-install state.
                 Integer operationType = equipmentInfoPo2.getOperationType();
                 if(operationType != null && operationType == OptType.add.getCode()){
                     equipmentInfoPo.setOperationType(operationType);
@@ -234,13 +234,13 @@ public class EquipmentInfoDao extends BaseDao {
                     equipmentInfoPo.setOperationType(OptType.modify.getCode());
                 }
 
-                if(equipmentInfoPo2.getStatus() != null && EquipmentStatus.PREPARE_INSTALL.getCode().equals(equipmentInfoPo2.getStatus())){
-                    equipmentInfoPo.setStatus(EquipmentStatus.USED.getCode());
-                    equipmentInfoPo.setIsReadyInstallDevice("1");
-                }
-
                 ContentValues values = new ContentValues();
                 ContentValuesUtils.putValues(values, equipmentInfoPo,true);
+
+                if(equipmentInfoPo2.getStatus() != null && EquipmentStatus.PREPARE_INSTALL.getCode().equals(equipmentInfoPo2.getStatus())){
+                    values.put("status", EquipmentStatus.USED.getCode());
+                    values.put("is_ready_install_device", "1");
+                }
                 String whereClause = EquipmentInfoTable.EQUIPMENT_ID + "=?";
                 String[] whereArgs = new String[]{equipmentInfoPo2.getEquipmentId().toString()};
                 dbw.update("equipment_info", values, whereClause, whereArgs);
