@@ -238,12 +238,12 @@ public class HousePropertyDao extends BaseDao {
         List<String> args = new ArrayList<>();
         StringBuffer sb = new StringBuffer();
 
-        // The clauses below assume communityId is non-empty, because only its condition has no
-        // leading "and".
-        sb.append("select * from house_property where ");
+        // The always-true 1=1 lets each optional condition below start with "and", whichever
+        // ones are present.
+        sb.append("select * from house_property where 1=1 ");
 
         if (StringUtils.isNotEmpty(housePropertyInfoMap.get("communityId"))) {
-            sb.append("community_id = ? ");
+            sb.append("and community_id = ? ");
             args.add(housePropertyInfoMap.get("communityId"));
         }
         if (StringUtils.isNotEmpty(housePropertyInfoMap.get("building"))) {
