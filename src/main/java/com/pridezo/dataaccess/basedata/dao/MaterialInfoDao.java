@@ -8,7 +8,6 @@ import android.util.Log;
 import com.welvilio.sdk.agent.engine.external.SQLiteInstrumentation;
 import com.pridezo.dataaccess.base.dao.BaseDao;
 import com.pridezo.dataaccess.basedata.domain.MaterialInfoPo;
-import com.pridezo.dataaccess.enums.EquipmentInfoTable;
 import com.pridezo.dataaccess.exceptions.BusinessException;
 import com.pridezo.dataaccess.exceptions.ParamsException;
 import com.pridezo.dataaccess.exceptions.enums.ExceptionCode;
@@ -65,11 +64,10 @@ public class MaterialInfoDao extends BaseDao {
 						ContentValues values = new ContentValues();
 						ContentValuesUtils.putValues(values, MaterialInfoPo,
 								true);
-						String whereClause = EquipmentInfoTable.EQUIPMENT_ID
-								.toString() + "=?";
+						String whereClause = "material_id=?";
 						String[] whereArgs = { MaterialInfoPo.getMaterialId()
 								.toString() };
-						int i= SQLiteInstrumentation.update(db, "equipment_info", values,
+						int i= SQLiteInstrumentation.update(db, "material_info", values,
 								whereClause, whereArgs);
 						return i;
 					}
