@@ -151,6 +151,7 @@ public class MaterialUsedDao extends BaseDao {
         while (cursor.moveToNext()) {
             materialUsed = CursorUtils.mapToBean(MaterialUsedExpandPo.class, cursor);
         }
+        cursor.close();
 
         return materialUsed;
     }
@@ -185,11 +186,9 @@ public class MaterialUsedDao extends BaseDao {
 
                 String update_sql = MaterialStockInventoryTable.STOCK_INVENTORY_ID.toString() + "=?";
                 String[] param = {String.valueOf(bean.getStockInventoryId())};
-                ContentValues inventoryValue = new ContentValues();
-                // The new stock is the bean's stock count minus the unrounded used count, not the
-                // value currently in the table. For example, 10.00 - 2.50 stores 7.5.
-                inventoryValue.put(MaterialStockInventoryTable.STOCK_COUNT.toString(), bean.getStockCount().subtract(bean.usedCount).doubleValue());
-                SQLiteInstrumentation.update(getReadableDatabase(), "material_stock_inventory", inventoryValue, update_sql, param);
+                // The unrounded used count is subtracted from the value currently in the table.
+                // For example, 10.00 - 2.50 stores 7.5.
+                getReadableDatabase().execSQL("update material_stock_inventory set " + MaterialStockInventoryTable.STOCK_COUNT.toString() + " = " + MaterialStockInventoryTable.STOCK_COUNT.toString() + " - ? where " + update_sql, new Object[]{bean.usedCount.doubleValue(), param[0]});
             }
             MaterialUsedPo materialUsedPo = new MaterialUsedPo();
             materialUsedPo.setServiceItemId(serviceItemId);
@@ -319,13 +318,11 @@ public class MaterialUsedDao extends BaseDao {
                 SQLiteInstrumentation.delete(database, "material_used", "material_used_id=?", params);
 
                 //更新库存信息
-                ContentValues stock_count = new ContentValues();
-                // Stock is set from the stockCount carried on the object, not re-read from the
-                // table. For example, 7.5 carried plus 2.5 used stores 10.0.
-                stock_count.put(MaterialStockInventoryTable.STOCK_COUNT.toString(), materialPo.stockCount + materialPo.getUsedCount().doubleValue());
+                // The used count is added to the value currently in the table. For example, 7.5
+                // in the table plus 2.5 used stores 10.0.
                 String update_sql = MaterialStockInventoryTable.STOCK_INVENTORY_ID.toString() + "=?";
                 String[] param = {String.valueOf(materialPo.getStockInventoryId())};
-                SQLiteInstrumentation.update(getReadableDatabase(), "material_stock_inventory", stock_count, update_sql, param);
+                database.execSQL("update material_stock_inventory set " + MaterialStockInventoryTable.STOCK_COUNT.toString() + " = " + MaterialStockInventoryTable.STOCK_COUNT.toString() + " + ? where " + update_sql, new Object[]{materialPo.getUsedCount().doubleValue(), param[0]});
 
             }
 
@@ -340,11 +337,9 @@ public class MaterialUsedDao extends BaseDao {
                 //更新库存信息
                 String update_sql = MaterialStockInventoryTable.STOCK_INVENTORY_ID.toString() + "=?";
                 String[] param = {String.valueOf(materialPo.getStockInventoryId())};
-                ContentValues stock_count = new ContentValues();
-                // The mirror of the removal loop: the carried stockCount minus the used count. For
-                // example, 10.0 - 2.5 stores 7.5.
-                stock_count.put(MaterialStockInventoryTable.STOCK_COUNT.toString(), materialPo.stockCount - materialPo.getUsedCount().doubleValue());
-                SQLiteInstrumentation.update(getReadableDatabase(), "material_stock_inventory", stock_count, update_sql, param);
+                // The mirror of the removal loop: the value currently in the table minus the used
+                // count. For example, 10.0 - 2.5 stores 7.5.
+                getReadableDatabase().execSQL("update material_stock_inventory set " + MaterialStockInventoryTable.STOCK_COUNT.toString() + " = " + MaterialStockInventoryTable.STOCK_COUNT.toString() + " - ? where " + update_sql, new Object[]{materialPo.getUsedCount().doubleValue(), param[0]});
             }
             getReadableDatabase().setTransactionSuccessful();
         } catch (Exception e) {
@@ -379,6 +374,7 @@ public class MaterialUsedDao extends BaseDao {
             int serviceItemId = cursor.getInt(0);
             itemIdList.add(Integer.valueOf(serviceItemId));
         }
+        cursor.close();
 
         for (int id : itemIdList) {
             restoreInventoryByServiceItemId(id);
@@ -425,22 +421,26 @@ public class MaterialUsedDao extends BaseDao {
             }
 
             Cursor cursor = SQLiteInstrumentation.rawQuery(getWritableDatabase(), sql, conditionValues.toArray(new String[0]));
-            if (cursor.moveToNext()) {
-                MaterialStockInventoryPo inventory = CursorUtils.mapToBean(MaterialStockInventoryPo.class, cursor);
-                //更新库存量
-                inventory.setStockCount(inventory.getStockCount().add(po.getUsedCount()));
-                inventory.setUpdateTime(new Date());
+            try {
+                if (cursor.moveToNext()) {
+                    MaterialStockInventoryPo inventory = CursorUtils.mapToBean(MaterialStockInventoryPo.class, cursor);
+                    //更新库存量
+                    inventory.setStockCount(inventory.getStockCount().add(po.getUsedCount()));
+                    inventory.setUpdateTime(new Date());
 
-                ContentValues values = new ContentValues();
-                values.put(MaterialStockInventoryTable.STOCK_COUNT.toString(), inventory.getStockCount().doubleValue());
-                values.put(MaterialStockInventoryTable.UPDATE_TIME.toString(), DateUtils.getCurrentDateStr(DateUtils.fullPattern));
-                String[] param = new String[]{String.valueOf(po.getFittingId()), String.valueOf(inventory.getStockInventoryId())};
-                int ret = SQLiteInstrumentation.update(getWritableDatabase(), "material_stock_inventory", values, "material_id=? and stock_inventory_id = ? ", param);
-                // Zero updated rows means the stock row could not be matched by both material id
-                // and inventory id.
-                if (ret == 0) {
-                    throw new BusinessException(ExceptionCode.E_M_0004);
+                    ContentValues values = new ContentValues();
+                    values.put(MaterialStockInventoryTable.STOCK_COUNT.toString(), inventory.getStockCount().doubleValue());
+                    values.put(MaterialStockInventoryTable.UPDATE_TIME.toString(), DateUtils.getCurrentDateStr(DateUtils.fullPattern));
+                    String[] param = new String[]{String.valueOf(po.getFittingId()), String.valueOf(inventory.getStockInventoryId())};
+                    int ret = SQLiteInstrumentation.update(getWritableDatabase(), "material_stock_inventory", values, "material_id=? and stock_inventory_id = ? ", param);
+                    // Zero updated rows means the stock row could not be matched by both material id
+                    // and inventory id.
+                    if (ret == 0) {
+                        throw new BusinessException(ExceptionCode.E_M_0004);
+                    }
                 }
+            } finally {
+                cursor.close();
             }
         }
     }
@@ -490,6 +490,7 @@ public class MaterialUsedDao extends BaseDao {
 
                 Log.d("stock_count", stockCount.doubleValue()+".....");
             }
+            cursor.close();
             /*
             2.更新库存数量（原有数值 - 领用数值）
              */
@@ -542,7 +543,9 @@ public class MaterialUsedDao extends BaseDao {
                 if (ic.moveToNext()) {
                     stockCount = ic.getDouble(0) + usedCount;
                 }
+                ic.close();
             }
+            cursor.close();
             SQLiteInstrumentation.delete(getReadableDatabase(), "material_used", "material_used_id=?", params);
 
             //更新库存信息
@@ -757,10 +760,14 @@ public class MaterialUsedDao extends BaseDao {
             queryParams.add(materail_station_id);
         }
         Cursor cursor = SQLiteInstrumentation.rawQuery(getReadableDatabase(), sql, queryParams.toArray(new String[0]));
-        if (cursor.getCount() > 0 && cursor.moveToNext()) {
-            return CursorUtils.getDouble(cursor, "total");
+        try {
+            if (cursor.getCount() > 0 && cursor.moveToNext()) {
+                return CursorUtils.getDouble(cursor, "total");
+            }
+            return 0;
+        } finally {
+            cursor.close();
         }
-        return 0;
     }
 
     public List<MaterialUsedPo> getALLMaterialUsedPoByWorkOrderId(int workOrderId) {
