@@ -194,6 +194,8 @@ public class MeterInfoDao extends BaseDao {
         // new. Any other row, including one with no type, becomes "modify".
         if (operationType == null || !OptType.add.getCode().equals(operationType)) {//如果当前记录在本地是不是新增的则操作类型改为：OptType.modify.getCode()
             meterInfo.setOperationType(OptType.modify.getCode());
+        } else {
+            meterInfo.setOperationType(operationType);
         }
         //手动更新表计数据
         meterInfo.setIsUploadFlag("0");
@@ -289,6 +291,8 @@ public class MeterInfoDao extends BaseDao {
             Integer operationType = localMeterInfoPo.getOperationType();
             if (operationType == null || !OptType.add.getCode().equals(operationType)) {//如果当前记录在本地是不是新增的则操作类型改为：OptType.modify.getCode()
                 meterInfo.setOperationType(OptType.modify.getCode());
+            } else {
+                meterInfo.setOperationType(operationType);
             }
         }
 
