@@ -144,6 +144,7 @@ public class MeterOperationHistoryDao extends BaseDao {
         if (cursor.moveToNext()) {
             oldMeterId = cursor.getString(cursor.getColumnIndex("old_meter_id"));
         }
+        cursor.close();
         return oldMeterId;
     }
 
