@@ -32,7 +32,8 @@ public class SvcCancelRecordDao extends BaseDao {
         SvcCancelRecordPo SvcCancelRecordPo = null;
 
         // Only a positive work order id is looked up. Otherwise null is returned without a query.
-        if (svcCancelRecordInfo != null && svcCancelRecordInfo.getWorkOrderId() > 0) {
+        if (svcCancelRecordInfo != null && svcCancelRecordInfo.getWorkOrderId() != null
+                && svcCancelRecordInfo.getWorkOrderId() > 0) {
             StringBuffer sbSql = new StringBuffer("select * from ").append("svc_cancel_record");
             List<String> args = new ArrayList<>();
             sbSql.append(" where work_order_id =? ");
