@@ -260,9 +260,9 @@ public class SvcHiddenDangerInfoOrderDao extends BaseDao {
         // returns true.
         try {
             getReadableDatabase().beginTransaction();
-            // The where column is hidden_danger_id, and its argument is the po's work order id.
+            // The where column is hidden_danger_id, and its argument is the po's hidden danger id.
             String h = SvcHiddenDangerInfoOrderTable.HIDDEN_DANGER_ID + "=?";
-            String[] w = new String[]{String.valueOf(svcHiddenDangerInfoOrderPo.getWorkOrderId())};
+            String[] w = new String[]{String.valueOf(svcHiddenDangerInfoOrderPo.getHiddenDangerId())};
             SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
             if (sqLiteDatabase instanceof SQLiteDatabase){
                 SQLiteInstrumentation.update((SQLiteDatabase) sqLiteDatabase, "svc_hidden_danger_info_order", values, h, w);
