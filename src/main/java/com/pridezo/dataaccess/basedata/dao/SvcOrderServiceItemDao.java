@@ -92,8 +92,12 @@ public class SvcOrderServiceItemDao extends BaseDao {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) database, sql, args);
         }
         SvcOrderServiceItemPo serviceItemPo = new SvcOrderServiceItemPo();
-        while (cursor.moveToNext()) {
-            serviceItemPo = CursorUtils.mapToBean(SvcOrderServiceItemPo.class, cursor);
+        try {
+            while (cursor.moveToNext()) {
+                serviceItemPo = CursorUtils.mapToBean(SvcOrderServiceItemPo.class, cursor);
+            }
+        } finally {
+            cursor.close();
         }
         return serviceItemPo;
     }
@@ -115,8 +119,12 @@ public class SvcOrderServiceItemDao extends BaseDao {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) database, sql, args);
         }
         SvcOrderServiceItemPo serviceItemPo = new SvcOrderServiceItemPo();
-        while (cursor.moveToNext()) {
-            serviceItemPo = CursorUtils.mapToBean(SvcOrderServiceItemPo.class, cursor);
+        try {
+            while (cursor.moveToNext()) {
+                serviceItemPo = CursorUtils.mapToBean(SvcOrderServiceItemPo.class, cursor);
+            }
+        } finally {
+            cursor.close();
         }
         return serviceItemPo;
     }
@@ -435,9 +443,13 @@ public class SvcOrderServiceItemDao extends BaseDao {
         }else {
             cursor= SQLiteInstrumentation.rawQuery((SQLiteDatabase) database, sql, new String[]{String.valueOf(workOrderId)});
         }
-        while (cursor.moveToNext()) {
-            MaterialUsedPo usedPo = CursorUtils.mapToBean(MaterialUsedPo.class, cursor);
-            dataList.add(usedPo);
+        try {
+            while (cursor.moveToNext()) {
+                MaterialUsedPo usedPo = CursorUtils.mapToBean(MaterialUsedPo.class, cursor);
+                dataList.add(usedPo);
+            }
+        } finally {
+            cursor.close();
         }
         return dataList;
     }
