@@ -55,6 +55,8 @@ public class SvcPayDetailDao extends BaseDao {
             return;
         }
         SQLiteDatabase db = this.getWritableDatabase();
+        db.beginTransaction();
+        try {
         if(payDetailList.size() > 0) {
             // Old rows are cleared only for the first item's work order id. Items of other work
             // orders in the list are added without clearing theirs.
@@ -71,11 +73,15 @@ public class SvcPayDetailDao extends BaseDao {
             Long result = !(db instanceof SQLiteDatabase)
                     ? db.insert("svc_pay_detail", null, cv)
                     : SQLiteInstrumentation.insert((SQLiteDatabase) db, "svc_pay_detail", null, cv);
-            // The first failed insert stops the loop, and rows already deleted or inserted stay as
-            // they are.
+            // The first failed insert stops the loop, and rows already deleted or inserted are
+            // rolled back.
             if (result == -1) {
                 throw new BusinessException(ExceptionCode.E_ORDER_PAY_DETAIL_0001);
             }
+        }
+        db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
     }
     /**
