@@ -44,10 +44,15 @@ public class SvcSecurityCheckItemDao extends BaseDao{
         try {
             this.getReadableDatabase().beginTransaction();
 
+            long rowId;
             if (!(this.getReadableDatabase() instanceof SQLiteDatabase)) {
-                this.getReadableDatabase().insert("svc_security_check_item", null, values);
+                rowId = this.getReadableDatabase().insert("svc_security_check_item", null, values);
             } else {
-                SQLiteInstrumentation.insert((SQLiteDatabase) this.getReadableDatabase(), "svc_security_check_item", null, values);
+                rowId = SQLiteInstrumentation.insert((SQLiteDatabase) this.getReadableDatabase(), "svc_security_check_item", null, values);
+            }
+            if (rowId == -1) {
+                Log.e(TAG,"插入工单安检项目失败!");
+                return false;
             }
             // Marks the insert to be kept. If an exception skips this line, endTransaction in
             // finally rolls the insert back.
