@@ -21,15 +21,17 @@ public class SvcServiceClassDao extends BaseDao{
     }
 
     /**
-     * With a null filter object no where clause is added and all rows are returned. distinct folds
+     * With a null filter object only the base data version is applied and all its rows are returned. distinct folds
      * rows that repeat the same id, big class and name.
      */
     public <T> List<T> findList(Class<T> clazz, SvcServiceClassPo svcServiceClassPo, int base_data_version) {
         StringBuffer sql = new StringBuffer();
         sql.append("select distinct service_class_id,big_class_id,service_class_name from ").append("svc_service_class");
         List<String> params = new ArrayList<>();
+        // Version 3 also lists version-2 big classes (see SvcServiceBigClassDao), so their classes stay.
+        sql.append(" where ").append("base_data_version").append(base_data_version == 3 ? " in (2, ?) " : " = ? ");
+        params.add(String.valueOf(base_data_version));
         if (svcServiceClassPo != null) {
-            sql.append(" where 1=1 ");
             if (svcServiceClassPo.getServiceClassId() != null) {
                 sql.append(" and ").append("service_class_id").append(" = ? ");
                 params.add(svcServiceClassPo.getServiceClassId().toString());
