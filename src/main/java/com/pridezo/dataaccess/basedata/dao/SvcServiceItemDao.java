@@ -45,7 +45,7 @@ public class SvcServiceItemDao extends BaseDao {
         // The left join keeps the item row when no activity budget item matches.
         // preferential_price is then null and has_activity is 0, so callers can tell the two cases
         // apart.
-        sql.append("select si.*, abi.preferential_price, ifnull(abi.preferential_price, 0) has_activity from ")
+        sql.append("select si.*, abi.preferential_price, case when abi.service_items_id is null then 0 else 1 end has_activity from ")
                 .append("svc_service_item").append(" si ")
                 .append("left join ").append("svc_activity_budget_item")
                 .append(" abi on abi.service_items_id=si.service_item_id and abi.activity_id=? and abi.del_flag=0 and abi.begin_time <= ? and abi.end_time >= ? ")
