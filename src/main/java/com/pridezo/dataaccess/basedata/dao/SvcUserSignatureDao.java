@@ -70,6 +70,8 @@ public class SvcUserSignatureDao extends BaseDao {
 
         SQLiteDatabase db = this.getWritableDatabase();
         long result;
+        db.beginTransaction();
+        try {
 
         /*** 在进行签名保存前,先做一次删库处理 ***/
         if (!(db instanceof SQLiteDatabase)) {
@@ -97,6 +99,10 @@ public class SvcUserSignatureDao extends BaseDao {
         // exception so callers cannot ignore it.
         if (result == -1) {
             throw new Exception("SvcUserSignatureDao.addUserSignature()添加客户签名失败!");
+        }
+        db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
         return result;
     }
