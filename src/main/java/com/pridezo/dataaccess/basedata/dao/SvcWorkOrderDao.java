@@ -106,6 +106,7 @@ public class SvcWorkOrderDao extends BaseDao {
             countBean.orderCount = cursor.getInt(1);
             svcOrderCountBeans.add(countBean);
         }
+        cursor.close();
 		return svcOrderCountBeans;
 	}
 
@@ -360,6 +361,7 @@ public class SvcWorkOrderDao extends BaseDao {
 		if(cursor.moveToNext()){
 			reason = cursor.getString(0);
 		}
+		cursor.close();
 		return reason;
 	}
 
@@ -375,6 +377,7 @@ public class SvcWorkOrderDao extends BaseDao {
 		if (cursor.moveToNext()) {
 			result = cursor.getInt(0);
 		}
+		cursor.close();
 		return result;
 	}
 
