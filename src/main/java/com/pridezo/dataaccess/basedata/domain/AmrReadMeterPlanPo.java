@@ -1296,7 +1296,7 @@ public class AmrReadMeterPlanPo implements Serializable {
     }
 
     public boolean isState() {
-        return state;
+        return Boolean.TRUE.equals(state);
     }
 
     public void setState(boolean state) {
