@@ -41,7 +41,7 @@ public class QuotaDetailPo implements Serializable {
      * Static nested class, so it can be built without a QuotaDetailPo instance, as
      * reflection-based mappers need.
      */
-    public static class Lable {
+    public static class Lable implements Serializable {
         /**
          * 隐患项-主题
          */
