@@ -85,11 +85,10 @@ public class SvcTempletPo extends BasePo {
     }
 
     /**
-     * The Integer is unboxed to int here, so calling this before setTempletType throws
-     * NullPointerException.
+     * The Integer is unboxed to int here; before setTempletType runs this returns 0.
      */
     public int getTempletType() {
-        return templetType;
+        return templetType == null ? 0 : templetType;
     }
 
     /**
@@ -100,11 +99,10 @@ public class SvcTempletPo extends BasePo {
     }
 
     /**
-     * This unboxes like getTempletType, so calling it while customer is still null throws
-     * NullPointerException.
+     * This unboxes like getTempletType, so calling it while customer is still null returns 0.
      */
     public int getCustomer() {
-        return customer;
+        return customer == null ? 0 : customer;
     }
 
     public void setCustomer(int customer) {
