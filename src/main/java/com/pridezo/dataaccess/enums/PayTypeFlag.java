@@ -74,7 +74,7 @@ public enum PayTypeFlag {
                 return paymentType;
             }
         }
-        throw null;
+        throw new IllegalArgumentException("Unknown payment type description: " + paymentTypeFlag);
     }
 
     /**
