@@ -92,12 +92,13 @@ public class EquipmentPartInfoDao extends EquipmentInfoDao {
         PartsInfoPo partsInfo = convert2Parts(materialBean, materialBean.equipmentId, 0, toBeReplaceFittingId);
         // Every early return false inside this try skips setTransactionSuccessful, so
         // endTransaction in finally rolls back the delete and the insert together.
+        Cursor cursor = null;
         db.beginTransaction();
         try {
             // 逻辑删除配件
             String selectSql = String.format("select * from %s where " +
                     PartsInfoTable.FITTING_ID.toString() + "=?", "parts_info");
-            Cursor cursor = SQLiteInstrumentation.rawQuery(db, selectSql, new String[]{String.valueOf(toBeReplaceFittingId)});
+            cursor = SQLiteInstrumentation.rawQuery(db, selectSql, new String[]{String.valueOf(toBeReplaceFittingId)});
             // If no row has this fitting id, nothing is deleted and the new part is still
             // inserted.
             if (cursor.moveToNext()) {
@@ -160,6 +161,9 @@ public class EquipmentPartInfoDao extends EquipmentInfoDao {
             Log.e(TAG, "replaceParts()\u65b9\u6cd5\u5931\u8d25!");
             return false;
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             db.endTransaction();
         }
         return true;
@@ -294,6 +298,7 @@ public class EquipmentPartInfoDao extends EquipmentInfoDao {
                     CursorUtils.getInt(c, PartsInfoTable.OPERATION_TYPE.toString()));
             partsInfoList.add(partsInfo);
         }
+        c.close();
         return partsInfoList;
     }
 
@@ -347,6 +352,7 @@ public class EquipmentPartInfoDao extends EquipmentInfoDao {
             equipmentInfoPoTemp.setBrandString(brandMap.get(equipmentInfoPoTemp.getBrand()));
             equipmentInfoPoList.add(equipmentInfoPoTemp);
         }
+        c.close();
         return equipmentInfoPoList;
     }
 
@@ -426,6 +432,7 @@ public class EquipmentPartInfoDao extends EquipmentInfoDao {
                     e.printStackTrace();
                 }
             }
+            cursor.close();
         } else if (optType == 1) {
             Map<String, Date> partsWarrantyMap = com.pridezo.dataaccess.util.DateUtils.getWarrantyDates(platformGuarantee);
             parts.setWarrantyBeginDate(partsWarrantyMap.get("startDate"));
@@ -455,6 +462,7 @@ public class EquipmentPartInfoDao extends EquipmentInfoDao {
                 equipWarrantyMap.put("end", CursorUtils.getDate(cursor, EquipmentInfoTable.END_TIME.toString()));
             }
         }
+        cursor.close();
         return equipWarrantyMap;
     }
 
