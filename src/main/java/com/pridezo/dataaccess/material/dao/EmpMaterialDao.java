@@ -767,12 +767,11 @@ public class EmpMaterialDao extends MaterialInfoDao {
 		// Stock is read first and held in a final local so that the row handler of the material
 		// query can use it. This stock lookup filters only on material and storage location, not
 		// on company.
-		final Integer stockNum = DBUtil.doQueryUnique(db, "select msi.stock_count from material_stock_inventory msi " + stokSql + storageSql,
-				new String[]{String.valueOf(materialId), String.valueOf(storageLocationId)}, new RowHandler<Integer>() {
+		final BigDecimal stockNum = DBUtil.doQueryUnique(db, "select msi.stock_count from material_stock_inventory msi " + stokSql + storageSql,
+				new String[]{String.valueOf(materialId), String.valueOf(storageLocationId)}, new RowHandler<BigDecimal>() {
 			@Override
-			public Integer handler(Cursor cursor) throws Exception {
-				Integer num = CursorUtils.getInt(cursor, "stock_count");
-				return num;
+			public BigDecimal handler(Cursor cursor) throws Exception {
+				return CursorUtils.getDecimal(cursor, "stock_count");
 			}
 		});
 		EmpMaterialInventoryBean result =
@@ -785,7 +784,7 @@ public class EmpMaterialDao extends MaterialInfoDao {
 						if (stockNum == null) {
 							result.setStockCount(new BigDecimal(0));
 						} else {
-							result.setStockCount(new BigDecimal(stockNum));
+							result.setStockCount(stockNum);
 						}
 						return result;
 					}
