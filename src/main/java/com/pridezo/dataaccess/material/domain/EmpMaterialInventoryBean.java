@@ -162,7 +162,7 @@ public class EmpMaterialInventoryBean extends MaterialInfoPo {
         empSampleMaterialBean.decimalScale = this.decimalScale;
         empSampleMaterialBean.storageLocationId = this.storageLocationId;
         empSampleMaterialBean.stationId = this.stationId;
-        empSampleMaterialBean.setSellFlag(getSellFlag());
+        empSampleMaterialBean.setSellFlag(this.sellFlag != null ? this.sellFlag : getSellFlag());
         empSampleMaterialBean.setMaintenanceChannelId(getMaintenanceChannelId());
         empSampleMaterialBean.setMaintenanceChannelMark(getMaintenanceChannelMark());
         empSampleMaterialBean.setMaterialClass(getMaterialClass());
