@@ -41,6 +41,7 @@ import com.pridezo.dataaccess.util.StringUtils;
 import com.pridezo.lib.utils.TLog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -91,6 +92,7 @@ public class EmpSvcHiddenDangerInfoOrderDao extends SvcHiddenDangerInfoOrderDao 
         while (cursor.moveToNext()) {
             list.add(CursorUtils.mapToBean(SvcHiddenDangerInfoOrderExpandBean.class, cursor));
         }
+        closeCursor(cursor);
         return list;
     }
 
@@ -104,6 +106,7 @@ public class EmpSvcHiddenDangerInfoOrderDao extends SvcHiddenDangerInfoOrderDao 
         while (cursor.moveToNext()) {
             list.add(CursorUtils.mapToBean(SvcHiddenDangerImageOrderExpandBean.class, cursor));
         }
+        closeCursor(cursor);
         return list;
     }
 
@@ -488,11 +491,11 @@ public class EmpSvcHiddenDangerInfoOrderDao extends SvcHiddenDangerInfoOrderDao 
      * @param hiddenDangerType
      */
     public boolean deleteHiddenDangerInfoWithImages(Integer orderid, int type, String hiddenDangerType) {
+        //找出工单隐患ID集
+        List<String> hiddenDangerInfoIdList = this.findOrderHiddenDangerIdList(orderid, type, hiddenDangerType);
+
         //删除工单隐患表
         deleteHiddenDangerInfo(orderid, type, hiddenDangerType);
-
-        //找出工单隐患ID集
-        List<Integer> hiddenDangerInfoIdList = this.findOrderHiddenDangerIdList(orderid, type, hiddenDangerType);
 
         //删除隐患图集
         deleteHiddenDangerImage(hiddenDangerInfoIdList);
@@ -509,13 +512,13 @@ public class EmpSvcHiddenDangerInfoOrderDao extends SvcHiddenDangerInfoOrderDao 
      * @param type            工单类型
      * @param hiddenDangerType 隐患类型
      */
-    private List<Integer> findOrderHiddenDangerIdList(Integer orderId, int type, String hiddenDangerType) {
+    private List<String> findOrderHiddenDangerIdList(Integer orderId, int type, String hiddenDangerType) {
         return DBUtil.doQueryList(this.getReadableDatabase(),
-                "select hidden_danger_id from svc_hidden_danger_info_order where work_order_id=? and type=? and hidden_danger_type=?",
-                new String[]{orderId.toString(), String.valueOf(type), hiddenDangerType}, new RowHandler<Integer>() {
+                "select hidden_danger_id from svc_hidden_danger_info_order where work_order_id=? and type=? and hidden_danger_type=? and hidden_danger_id is not null",
+                new String[]{orderId.toString(), String.valueOf(type), hiddenDangerType}, new RowHandler<String>() {
                     @Override
-                    public Integer handler(Cursor cursor) throws Exception {
-                        return CursorUtils.getInt(cursor,"hidden_danger_id");
+                    public String handler(Cursor cursor) throws Exception {
+                        return CursorUtils.getString(cursor,"hidden_danger_id");
                     }
                 });
     }
@@ -525,12 +528,12 @@ public class EmpSvcHiddenDangerInfoOrderDao extends SvcHiddenDangerInfoOrderDao 
      *
      * @param hiddenDangerInfoIdList 隐患ID集合
      */
-    private void deleteHiddenDangerImage(List<Integer> hiddenDangerInfoIdList) {
-        // A null or empty list skips the delete. The ids are joined directly into the IN list with
-        // no bound arguments.
+    private void deleteHiddenDangerImage(List<String> hiddenDangerInfoIdList) {
+        // A null or empty list skips the delete. The ids are text (UUIDs), so each is bound to its
+        // own placeholder in the IN list.
         if (hiddenDangerInfoIdList != null && !hiddenDangerInfoIdList.isEmpty()) {
-            String where = String.format("hidden_danger_id IN (%s)", StringUtils.join(hiddenDangerInfoIdList.iterator(), ','));
-            int count = this.getWritableDatabase().delete("svc_hidden_danger_image_order", where, new String[0]);
+            String where = String.format("hidden_danger_id IN (%s)", StringUtils.join(Collections.nCopies(hiddenDangerInfoIdList.size(), "?"), ','));
+            int count = this.getWritableDatabase().delete("svc_hidden_danger_image_order", where, hiddenDangerInfoIdList.toArray(new String[0]));
             TLog.i("删除订单隐患图集，影响记录数：" + count);
         }
     }
@@ -592,6 +595,7 @@ public class EmpSvcHiddenDangerInfoOrderDao extends SvcHiddenDangerInfoOrderDao 
             p.setHiddenDangerAttachString(hiddenDangerLevelDict.get(p.getHiddenDangerAttach()));
             list.add(p);
         }
+        closeCursor(cursor);
         if (workOrderId != null) {
             sql = String.format("select * from %s where house_property_id=? and improve_status=1 and improve_work_order=?", "svc_hidden_danger_info");
             param = new String[]{String.valueOf(housePropertyId), String.valueOf(workOrderId)};
@@ -714,6 +718,7 @@ public class EmpSvcHiddenDangerInfoOrderDao extends SvcHiddenDangerInfoOrderDao 
         if (cursor.moveToNext()) {
             int countUnchecked = cursor.getInt(0);
             if (countUnchecked == 0) {
+                closeCursor(cursor);
                 return MaintanceStatus.STATUS_UNCHECKED;
             } else if (countUnchecked > 0) {
                 sql = String.format("select count(1) from %s where " + SvcSecurityCheckItemTable.WORK_ORDER_ID.toString()
@@ -736,6 +741,9 @@ public class EmpSvcHiddenDangerInfoOrderDao extends SvcHiddenDangerInfoOrderDao 
                         if (cursor2.moveToNext()) {
                             int countNoHiddenDanger = cursor2.getInt(0);
                             if (countNoHiddenDanger > 0) {
+                                closeCursor(cursor2);
+                                closeCursor(cursor1);
+                                closeCursor(cursor);
                                 return MaintanceStatus.STATUS_CHECKED_NO_DANGER;
                             }
                         }
@@ -744,6 +752,8 @@ public class EmpSvcHiddenDangerInfoOrderDao extends SvcHiddenDangerInfoOrderDao 
                     // Reached only when the exist-flag-1 count is positive. A zero count whose
                     // flag-0 query also finds nothing drops to the unchecked return.
                     if (countHasHiddenDanger > 0) {
+                        closeCursor(cursor1);
+                        closeCursor(cursor);
                         return MaintanceStatus.STATUS_CHECKED_HAS_HIDDEN_DANGER;
                     }
                 }
@@ -777,6 +787,7 @@ public class EmpSvcHiddenDangerInfoOrderDao extends SvcHiddenDangerInfoOrderDao 
                 svcOrderHiddenDanger.setIsReferenceHiddenDanger(true);
             }
         }
+        closeCursor(cursor);
     }
 
     /********************************************************************************************
@@ -859,6 +870,7 @@ public class EmpSvcHiddenDangerInfoOrderDao extends SvcHiddenDangerInfoOrderDao 
             // Keyed by hidden danger id, so a repeated id keeps the row read last.
             map.put(bean.getHiddenDangerId(), bean);
         }
+        closeCursor(cursor);
         return map;
     }
 
@@ -1068,6 +1080,7 @@ public class EmpSvcHiddenDangerInfoOrderDao extends SvcHiddenDangerInfoOrderDao 
         while (cursor.moveToNext()) {
             list.add(CursorUtils.mapToBean(SvcHiddenDangerImageOrderExpandBean.class, cursor));
         }
+        closeCursor(cursor);
         return list;
     }
 
@@ -1280,6 +1293,7 @@ public class EmpSvcHiddenDangerInfoOrderDao extends SvcHiddenDangerInfoOrderDao 
         while (cursor.moveToNext()) {
             list.add(CursorUtils.mapToBean(SvcHiddenDangerInfoOrderExpandBean.class, cursor));
         }
+        closeCursor(cursor);
         return list;
     }
 
