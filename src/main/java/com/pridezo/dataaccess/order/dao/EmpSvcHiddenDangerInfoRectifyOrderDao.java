@@ -134,6 +134,7 @@ public class EmpSvcHiddenDangerInfoRectifyOrderDao extends BaseDao {
                 e.printStackTrace();
             }
         }
+        cursor.close();
         return list;
     }
 
@@ -155,6 +156,7 @@ public class EmpSvcHiddenDangerInfoRectifyOrderDao extends BaseDao {
                 e.printStackTrace();
             }
         }
+        cursor.close();
         return list;
     }
 
@@ -195,6 +197,7 @@ public class EmpSvcHiddenDangerInfoRectifyOrderDao extends BaseDao {
                 e.printStackTrace();
             }
         }
+        cursor.close();
         return list;
     }
 
@@ -363,6 +366,7 @@ public class EmpSvcHiddenDangerInfoRectifyOrderDao extends BaseDao {
                 e.printStackTrace();
             }
         }
+        cursor.close();
         return SvcHiddenDangerImagePoList;
     }
 
@@ -416,8 +420,12 @@ public class EmpSvcHiddenDangerInfoRectifyOrderDao extends BaseDao {
         String sql = String.format("select * from  %s  where hidden_danger_id=? and check_state = ?", "svc_hidden_danger_image");
         Cursor cursor = getReadableDatabase().rawQuery(sql, new String[]{hiddenDangerId, checkstate});
         List<SvcHiddenDangerRectifyImageOrderPo> list = new ArrayList<SvcHiddenDangerRectifyImageOrderPo>();
-        while (cursor.moveToNext()) {
-            list.add((SvcHiddenDangerRectifyImageOrderPo) CursorUtils.mapToBean(SvcHiddenDangerRectifyImageOrderPo.class, cursor));
+        try {
+            while (cursor.moveToNext()) {
+                list.add((SvcHiddenDangerRectifyImageOrderPo) CursorUtils.mapToBean(SvcHiddenDangerRectifyImageOrderPo.class, cursor));
+            }
+        } finally {
+            cursor.close();
         }
         return list;
     }
@@ -439,6 +447,7 @@ public class EmpSvcHiddenDangerInfoRectifyOrderDao extends BaseDao {
                 e.printStackTrace();
             }
         }
+        cursor.close();
         return list;
     }
 
@@ -479,6 +488,7 @@ public class EmpSvcHiddenDangerInfoRectifyOrderDao extends BaseDao {
                 e.printStackTrace();
             }
         }
+        cursor.close();
         return list;
     }
 
@@ -502,6 +512,7 @@ public class EmpSvcHiddenDangerInfoRectifyOrderDao extends BaseDao {
                 e.printStackTrace();
             }
         }
+        cursor.close();
         return list;
     }
 
