@@ -144,7 +144,7 @@ public class EmpSvcLiveSituationDao extends SvcLiveSituationDao {
         };
         // The table name fills %s. The remark and then the live situation id are bound to the two
         // "?" placeholders in that order.
-        String sql = String.format("update %s set " + SvcLiveSituationTable.REMARK.toString() + "=? where " + SvcLiveSituationTable.LIVE_SITUATION_ID.toString() + "=?", "svc_live_situation_image");
+        String sql = String.format("update %s set " + SvcLiveSituationTable.REMARK.toString() + "=? where " + SvcLiveSituationTable.LIVE_SITUATION_ID.toString() + "=?", "svc_live_situation");
 
         try {
             SQLiteDatabase db = this.getReadableDatabase();
@@ -186,6 +186,7 @@ public class EmpSvcLiveSituationDao extends SvcLiveSituationDao {
             whereArgs = new String[]{String.valueOf(svcLiveSituationPo.getLiveSituationId())};
             sql = String.format("select * from %s where " + whereClause, "svc_live_situation_image");
             db = this.getReadableDatabase();
+            cursor.close();
             cursor = SQLiteInstrumentation.rawQuery(db, sql, whereArgs);
             List<SvcLiveSituationImagePo> svcLiveSituationImagePos = new ArrayList<>();
 
@@ -196,6 +197,7 @@ public class EmpSvcLiveSituationDao extends SvcLiveSituationDao {
             whereArgs = new String[]{String.valueOf(svcLiveSituationPo.getLiveSituationId())};
             sql = String.format("select * from %s where " + whereClause, "svc_live_situation_description");
             db = this.getReadableDatabase();
+            cursor.close();
             cursor = SQLiteInstrumentation.rawQuery(db, sql, whereArgs);
             List<SvcLiveSituationDescriptionPO> svcLiveSituationDescriptionPOS = new ArrayList<>();
 
@@ -207,6 +209,7 @@ public class EmpSvcLiveSituationDao extends SvcLiveSituationDao {
             svcLiveSituationWithImages.setImagePoList(svcLiveSituationImagePos);
             svcLiveSituationWithImages.setSvcLiveSituationDescriptionPOList(svcLiveSituationDescriptionPOS);
         }
+        cursor.close();
 
         return svcLiveSituationWithImages;
     }
