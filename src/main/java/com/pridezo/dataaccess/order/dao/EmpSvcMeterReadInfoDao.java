@@ -133,6 +133,8 @@ public class EmpSvcMeterReadInfoDao extends SvcMeterReadInfoDao {
 
             if (readMeterIsType != null) {
                 contentValues.put("read_meter_is_type", readMeterIsType);
+            } else {
+                throw new ParamsException(ExceptionCode.E_H_0001);
             }
             int affectCount = SQLiteInstrumentation.update(getWritableDatabase(),
                     "svc_meter_read_info", contentValues, whereClause, whereArgs);
