@@ -189,6 +189,7 @@ public class EmpSvcSecurityCheckDao extends SvcSecurityCheckItemDao {
                         String[] whereArgs4 = {String.valueOf(hiddenDangerInfoOrderPo.getHiddenDangerId()), String.valueOf(type)};
                         this.getWritableDatabase().delete("svc_hidden_danger_image_order", whereClause4, whereArgs4);
                     }
+                    cursor.close();
                 }
             }
             // This is reached only after every item and detail is written. The finally block then
@@ -276,6 +277,7 @@ public class EmpSvcSecurityCheckDao extends SvcSecurityCheckItemDao {
             SvcHiddenDangerContentPo contentPo = CursorUtils.mapToBean(SvcHiddenDangerContentPo.class, cursor);
             map.put(contentPo.getCityHiddenDangerId(), contentPo.getHiddenContent());
         }
+        cursor.close();
         return map;
     }
 
