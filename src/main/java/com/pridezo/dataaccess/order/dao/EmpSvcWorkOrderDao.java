@@ -460,7 +460,7 @@ public class EmpSvcWorkOrderDao extends SvcWorkOrderDao {
         if (cnt == 0) {
             throw new RuntimeException("内部备注信息更新失败");
         }
-        return cnt == 0 ? false : true;
+        return cnt > 0;
     }
 
     public boolean updataOrderDetailInfoMobile(Integer workOrderId, String contant) {
@@ -481,7 +481,7 @@ public class EmpSvcWorkOrderDao extends SvcWorkOrderDao {
         if (cnt == 0) {
             throw new RuntimeException("联系电话信息更新失败");
         }
-        return cnt == 0 ? false : true;
+        return cnt > 0;
     }
 
     public boolean updataOrderDetailInfoSpareMobile(Integer workOrderId, String contant) {
@@ -502,7 +502,7 @@ public class EmpSvcWorkOrderDao extends SvcWorkOrderDao {
         if (cnt == 0) {
             throw new RuntimeException("备用电话信息更新失败");
         }
-        return cnt == 0 ? false : true;
+        return cnt > 0;
     }
 
     public boolean updataOrderDetailInfoFault_desc(Integer workOrderId, String contant) {
@@ -523,7 +523,7 @@ public class EmpSvcWorkOrderDao extends SvcWorkOrderDao {
         if (cnt == 0) {
             throw new RuntimeException("联系电话信息更新失败");
         }
-        return cnt == 0 ? false : true;
+        return cnt > 0;
     }
 
     public boolean updataOrderDetailInfoCheckSecurity(Integer workOrderId, String contant) {
@@ -544,7 +544,7 @@ public class EmpSvcWorkOrderDao extends SvcWorkOrderDao {
         if (cnt == 0) {
             throw new RuntimeException("联系电话信息更新失败");
         }
-        return cnt == 0 ? false : true;
+        return cnt > 0;
     }
 
     /**
