@@ -59,6 +59,9 @@ public class MaintenanceDao extends BasedataDownloadDao {
         if (status != null) {
             values.put("insurance_mark", status);
         }
+        if (values.size() == 0) {
+            return true;
+        }
         int i = getWritableDatabase().update("material_used", values, "material_used_id=?", new String[]{materialUsedId.toString()});
         TLog.i("物料维保更新结果：" + i);
         return true;
@@ -120,6 +123,9 @@ public class MaintenanceDao extends BasedataDownloadDao {
 
         }
         String setSql = builder.toString();
+        if (TextUtils.isEmpty(setSql)) {
+            return;
+        }
         String whereSql = " where " + "service_item_id" + "=" + orderServiceItemId;
         getWritableDatabase().execSQL("update " + "svc_order_service_item" + " set " + setSql + whereSql);
     }
@@ -176,7 +182,7 @@ public class MaintenanceDao extends BasedataDownloadDao {
             // count(*) always yields exactly one row, so that first row decides the result.
             while (cursor.moveToNext()) {
                 hashChannel = cursor.getInt(0) > 0;
-                return hashChannel;
+                break;
             }
             cursor.close();
             return hashChannel;
