@@ -65,9 +65,8 @@ public class OrderDetailDemoDao extends BaseDao {
     }
 
     public void deleteOrderDetailsByOrderIdAndOrderState(int orderId, int orderState) {
-        // Rows matching either the id or the state are deleted, so one call can remove many rows
-        // besides orderId.
-        getWritableDatabase().execSQL("delete from 'order' where order_id=" + orderId + " or order_state=" + orderState);
+        // Only rows matching both the id and the state are deleted.
+        getWritableDatabase().execSQL("delete from 'order' where order_id=" + orderId + " and order_state=" + orderState);
     }
 
     public void updateOrderDetails(OrderDetailDemo orderDetailDemo) {
