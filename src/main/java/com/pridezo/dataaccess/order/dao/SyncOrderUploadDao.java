@@ -339,6 +339,7 @@ public class SyncOrderUploadDao extends BaseDao {
         while (cursor.moveToNext()) {
             count = cursor.getInt(0);
         }
+        cursor.close();
         return count;
     }
 
@@ -1262,8 +1263,10 @@ public class SyncOrderUploadDao extends BaseDao {
             cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db,query_work_order_sync_record, args);
         }
         if (cursor.moveToNext()) {
+            cursor.close();
             return;
         }
+        cursor.close();
         // In SQLite, datetime('now') gives the current UTC time as text in "YYYY-MM-DD HH:MM:SS"
         // form.
         String sql = "insert into svc_order_sync_record(work_order_id,sync_end_time)values(?,datetime('now'))";
@@ -1417,16 +1420,19 @@ public class SyncOrderUploadDao extends BaseDao {
         // comes before endTransaction. execSQL runs a single statement, so sql must not hold
         // several.
         getWritableDatabase().beginTransaction();
-        SQLiteDatabase db = getWritableDatabase();
-        if (!(db instanceof SQLiteDatabase)) {
-            db.execSQL(sql);
+        try {
+            SQLiteDatabase db = getWritableDatabase();
+            if (!(db instanceof SQLiteDatabase)) {
+                db.execSQL(sql);
+            }
+            else {
+                SQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql
+                );
+            };
+            getWritableDatabase().setTransactionSuccessful();
+        } finally {
+            getWritableDatabase().endTransaction();
         }
-        else {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql
-            );
-        };
-        getWritableDatabase().setTransactionSuccessful();
-        getWritableDatabase().endTransaction();
     }
 
 
@@ -1734,6 +1740,8 @@ public class SyncOrderUploadDao extends BaseDao {
                 cursor.close();
             return bool;
         }
+        if (cursor != null && !cursor.isClosed())
+            cursor.close();
         sql = "select work_order_id from svc_work_order where house_property_id = ?";
         db = getReadableDatabase();
         if (!(db instanceof SQLiteDatabase)) {
@@ -1748,6 +1756,8 @@ public class SyncOrderUploadDao extends BaseDao {
                 cursor.close();
             return bool;
         }
+        if (cursor != null && !cursor.isClosed())
+            cursor.close();
         bool = true;
         return bool;
     }
@@ -1892,6 +1902,7 @@ public class SyncOrderUploadDao extends BaseDao {
         while (null != (line = reader.readLine())) {
             sb.append(line);
         }
+        reader.close();
         List<String> tableList = new ArrayList<>();
         String[] crebasSqlList = sb.toString().split(";");
         List<String> allTableNames = getTableName();
