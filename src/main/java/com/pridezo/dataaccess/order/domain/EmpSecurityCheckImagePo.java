@@ -36,7 +36,7 @@ public class EmpSecurityCheckImagePo extends SecurityCheckImagePo implements Com
     @Override
     public int compareTo(EmpSecurityCheckImagePo another) {
         if (TextUtils.isEmpty(this.getSecondType())) {
-            return -1;
+            return TextUtils.isEmpty(another.getSecondType()) ? 0 : -1;
         }
         if (TextUtils.isEmpty(another.getSecondType())) {
             return 1;
@@ -51,7 +51,7 @@ public class EmpSecurityCheckImagePo extends SecurityCheckImagePo implements Com
 
         // Within the same secondType, camera entries sort after non-camera ones.
         if (isCamera) {
-            return 1;
+            return another.isCamera() ? 0 : 1;
         }
 
         if (another.isCamera()) {
