@@ -290,7 +290,7 @@ public class ReadingMeterDao extends BaseDao {
         // emp_plan_date text exactly. Only status-1 plans with a higher plan id are candidates,
         // and one row is returned.
         return DBUtil.doQueryUnique(this.getReadableDatabase(),
-                String.format("select * from %s where order_status = 1 and emp_plan_date=? and read_meter_plan_id > ? limit 0,1", "amr_read_meter_plan"),
+                String.format("select * from %s where order_status = 1 and emp_plan_date=? and read_meter_plan_id > ? order by read_meter_plan_id asc limit 0,1", "amr_read_meter_plan"),
                 new String[]{DateUtils.getFormatDate(amrReadMeterPlanPo.getEmpPlanDate()) + " 00:00:00", amrReadMeterPlanPo.getReadMeterPlanId().toString()},
                 new RowHandler<AmrReadMeterPlanPo>() {
                     @Override
@@ -387,9 +387,12 @@ public class ReadingMeterDao extends BaseDao {
         }
 
         ContentValues content = new ContentValues();
-        // An empty remark is not written, so this update can carry no columns at all.
+        // An empty remark is not written; with no columns to write, the method returns false.
         if (!TextUtils.isEmpty(amrReadMeterPlanPo1.getRemark())) {
             content.put("remark", amrReadMeterPlanPo1.getRemark());
+        }
+        if (content.size() == 0) {
+            return false;
         }
         // A null plan id becomes the text "null" and matches no row, so the method returns false.
         String[] args = new String[]{"" + amrReadMeterPlanPo1.getMeterPlanId()};
@@ -642,10 +645,10 @@ public class ReadingMeterDao extends BaseDao {
                             Calendar calendar = Calendar.getInstance();
                             // If no month range matches below, the first price row is used.
                             calendar.setTime(amrReadMeterPlanPo.getPlanReadMeterDate());
-                            // Calendar.MONTH is zero-based, so January is 0. It is compared as-is
-                            // with the stored start and end months. A range with a start month
-                            // after its end month never matches.
-                            int month = calendar.get(Calendar.MONTH);
+                            // Calendar.MONTH is zero-based, so one is added before comparing
+                            // with the stored start and end months of 1 to 12. A range with a
+                            // start month after its end month never matches.
+                            int month = calendar.get(Calendar.MONTH) + 1;
 
                             // 判断月份是否在 月份中
                             for (AmrMeterPriceInfoPo amrMeterPriceInfoPo1 : amrMeterPriceInfoPoList) {
@@ -1272,9 +1275,12 @@ public class ReadingMeterDao extends BaseDao {
      */
     public boolean updateCollectingState(AmrReadMeterPlanPo amrReadMeterPlanPo) {
         ContentValues content = new ContentValues();
-        // A null collecting state leaves the values empty.
+        // A null collecting state leaves the values empty, and nothing is updated.
         if (amrReadMeterPlanPo.getCollectingState() != null) {
             content.put("collecting_state", amrReadMeterPlanPo.getCollectingState().toString());
+        }
+        if (content.size() == 0) {
+            return false;
         }
 
         String[] args = new String[]{"" + amrReadMeterPlanPo.getMeterPlanId()};
@@ -1475,6 +1481,9 @@ public class ReadingMeterDao extends BaseDao {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+        if (!cursor.isClosed()) {
+            cursor.close();
         }
         return imageOrderPos;
     }
