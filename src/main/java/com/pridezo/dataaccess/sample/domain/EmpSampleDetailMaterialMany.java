@@ -22,13 +22,16 @@ public class EmpSampleDetailMaterialMany implements Serializable,Comparable<EmpS
 
 	public List<EmpSampleDetailMaterial> empSampleDetailMaterials;
 
-	Comparator comparator = Collator.getInstance(Locale.CHINA);
+	transient Comparator comparator = Collator.getInstance(Locale.CHINA);
 	/**
 	 * Sorting uses stationName alone through a Chinese-locale Collator, so two entries with equal
 	 * names compare as 0 whatever their stationId.
 	 */
 	@Override
 	public int compareTo(EmpSampleDetailMaterialMany o) {
+		if (comparator == null) {
+			comparator = Collator.getInstance(Locale.CHINA);
+		}
 		return comparator.compare(stationName,o.stationName) ;
 	}
 }
