@@ -74,7 +74,7 @@ public class EmpSvcUserLevelTaskDetailDao extends BasedataDownloadDao {
         // in two forms: epoch seconds of the start of the current UTC day, or the text
         // 'YYYY-MM-DD' from date().
         return DBUtil.doQueryUnique(getReadableDatabase(),
-                "select count(distinct(SUBSTRING_INDEX(plan_time, ' ', 1))) as count from svc_user_level_task_detail " +
+                "select count(distinct(substr(plan_time, 1, instr(plan_time || ' ', ' ') - 1))) as count from svc_user_level_task_detail " +
                         "where personal_plan_state=1 and (plan_time>=strftime('%s',strftime('%Y-%m-%d','now')) or plan_time>date())",
                 new String[]{},
                 new RowHandler<Integer>() {
@@ -184,6 +184,7 @@ public class EmpSvcUserLevelTaskDetailDao extends BasedataDownloadDao {
             }
             beans.add(taskDetailBean);
         }
+        cursor.close();
         return beans;
     }
 
@@ -217,7 +218,9 @@ public class EmpSvcUserLevelTaskDetailDao extends BasedataDownloadDao {
                     notServiceIdList.add(userLevelTaskDetailId);
                 }
             }
+            selectWorkOrderByDetailId.close();
         }
+        cursor.close();
         map.put(TaskServiceStatus.HAD_SERVICED.getCode(), hadServiceIdList);
         map.put(TaskServiceStatus.NOT_SERVICE.getCode(), notServiceIdList);
         return map;
@@ -247,7 +250,9 @@ public class EmpSvcUserLevelTaskDetailDao extends BasedataDownloadDao {
                     hadServiceIdList.add(userLevelTaskDetailId);
                 }
             }
+            selectWorkOrderByDetailId.close();
         }
+        cursor.close();
         return hadServiceIdList;
     }
 
@@ -298,6 +303,7 @@ public class EmpSvcUserLevelTaskDetailDao extends BasedataDownloadDao {
         while (cursor.moveToNext()) {
             housePropertyIdList.add(cursor.getInt(0));
         }
+        cursor.close();
         return housePropertyIdList;
     }
 
