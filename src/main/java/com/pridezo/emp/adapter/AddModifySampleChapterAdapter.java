@@ -132,7 +132,7 @@ public class AddModifySampleChapterAdapter extends MyBaseAdapter<EmpSampleDetail
                         String priceStr = editText.getText().toString();
                         // Empty input and values of zero or below are rejected with a toast, and
                         // the amount is left unchanged.
-                        if (priceStr.length() > 0 && Double.parseDouble(priceStr) > 0) {
+                        if (priceStr.length() > 0 && parseAmount(priceStr) > 0) {
                             EmpSampleDetailMaterial bean = (EmpSampleDetailMaterial) getList().get(position);
 
                             double num = Double.parseDouble(priceStr);
@@ -165,6 +165,14 @@ public class AddModifySampleChapterAdapter extends MyBaseAdapter<EmpSampleDetail
         });
 
         return convertView;
+    }
+
+    private static double parseAmount(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     public class ViewHolder {
