@@ -291,7 +291,13 @@ public class ApplyForMaterialOrderAdapter extends BaseExpandableListAdapter {
                         if (s.length() > 0) {
                             StockInventoryBean child = (StockInventoryBean) getChild(groupPosition, childPosition);
                             // The entered text must parse as a BigDecimal.
-                            BigDecimal bigDecimal = new BigDecimal(s);
+                            BigDecimal bigDecimal;
+                            try {
+                                bigDecimal = new BigDecimal(s);
+                            } catch (NumberFormatException e) {
+                                ToastAlone.showToast(mContext, "请重新输入", Toast.LENGTH_SHORT);
+                                return;
+                            }
                             // compareTo treats "0", "0.0" and "0.00" all as zero, which equals
                             // would not. The stock cap is not applied here; it is applied while
                             // typing in changEdit.
@@ -310,7 +316,12 @@ public class ApplyForMaterialOrderAdapter extends BaseExpandableListAdapter {
                         String s = editText.getText().toString();
                         if (s.length() > 0) {
                             StockInventoryBean child = (StockInventoryBean) getChild(groupPosition, childPosition);
-                            BigDecimal bigDecimal = new BigDecimal(s);
+                            BigDecimal bigDecimal;
+                            try {
+                                bigDecimal = new BigDecimal(s);
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             if (null != child.stockCount) {
                                 if (child.storageType == 3) {
                                     if (bigDecimal.compareTo(child.stockCount) == 1) {
