@@ -79,7 +79,13 @@ public class ApplyForToMeDetailsAdapter extends MyBaseAdapter<MaterialAppDetails
                         if (s.length() > 0) {
                             MaterialAppDetailsBean materialAppDetailsBean = getItem(position);
 
-                            BigDecimal bigDecimal = new BigDecimal(s);
+                            BigDecimal bigDecimal;
+                            try {
+                                bigDecimal = new BigDecimal(s);
+                            } catch (NumberFormatException e) {
+                                ToastAlone.showToastShort(mContext, "请重新输入数量");
+                                return;
+                            }
                             // Zero and negative values are rejected here, so only values above
                             // stockCount can reach the second toast.
                             if (bigDecimal.doubleValue() <= 0) {
