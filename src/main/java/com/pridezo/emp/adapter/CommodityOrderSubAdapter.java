@@ -117,6 +117,7 @@ public class CommodityOrderSubAdapter extends MyBaseAdapter<CommodityOrderBean.M
             // 待出库
             case FOR_OUTBOUND:
                 forOutboundShowLogic(holder, materials);
+                vLineVisibleGone(position, holder);
                 break;
             // 已取消 上门出库 售后出库 / 完成的订单都隐藏切换门店和已安装标识
             case CANCELED:
