@@ -57,7 +57,7 @@ public class ConnectionPayModeAdapter extends MyBaseAdapter<ConnectionPayBean> {
         // out-of-range value checks none.
         hodler.item_connection_pay_mode_cb.setChecked(position == mSelectePosition);
 
-        // Only WeChat scan and Alipay set an icon. Other pay types set none here.
+        // Only WeChat scan and Alipay set an icon. Other pay types clear the icon here.
         switch (list.get(position).getConnectionPayEnum()) {
             case WECHAT_SCAVENGING:
                 hodler.item_connection_pay_mode_img.setImageResource(R.mipmap.ic_wx);
@@ -66,6 +66,7 @@ public class ConnectionPayModeAdapter extends MyBaseAdapter<ConnectionPayBean> {
                 hodler.item_connection_pay_mode_img.setImageResource(R.mipmap.ic_pli);
                 break;
             default:
+                hodler.item_connection_pay_mode_img.setImageDrawable(null);
                 break;
         }
 
