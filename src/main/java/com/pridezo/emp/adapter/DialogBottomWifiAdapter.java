@@ -56,6 +56,7 @@ public class DialogBottomWifiAdapter extends BaseRecyclerViewAdapter<ScanResult>
             viewHolder.tv_item_dialog_bottom_wifi.setTextColor(mContext.getResources().getColor(R.color.color_00a2d0));
             viewHolder.iv_item_dialog_bottom_wifi.setVisibility(View.VISIBLE);
             viewHolder.et_item_dialog_bottom_wifi.setVisibility(View.VISIBLE);
+            viewHolder.et_item_dialog_bottom_wifi.setText(mSelectPwd);
 
             DialogBottomWifiAdapter.WifiPwdTextWatcher wifiPwdTextWatcher = new DialogBottomWifiAdapter.WifiPwdTextWatcher();
             // The tag holds the watcher so the next bind of this holder can find and remove it.
