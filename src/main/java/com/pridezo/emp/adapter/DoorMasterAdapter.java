@@ -60,10 +60,10 @@ public class DoorMasterAdapter extends MyBaseAdapter<DoorMasterBean.DoorMasterSu
         } else {
             holder.imgSelectMaster.setVisibility(View.VISIBLE);
         }
-        // Once a selection click has set localRefresh, head images are no longer reloaded on
-        // rebind. Nothing in this class clears the flag, so later rows keep whatever image their
-        // recycled view last showed.
-        if(!localRefresh){
+        // Once a selection click has set localRefresh, a head image is reloaded on rebind only
+        // when the view last showed a different item, so recycled rows never keep another image.
+        if(!localRefresh || holder.shownBean != doorMasterSubBean){
+            holder.shownBean = doorMasterSubBean;
             if (!TextUtils.isEmpty(doorMasterSubBean.headImage)) {
                 ImageLoader.getInstance().displayImage(ImageUrlUtil.getHeadImageUrl(doorMasterSubBean.headImage),holder.imgMasterHead ,ImageLoaderHelper.getInstance(mContext).getDisplayOptions(mContext.getResources().getDrawable(R.mipmap.ic_head)));
             } else {
@@ -109,6 +109,7 @@ public class DoorMasterAdapter extends MyBaseAdapter<DoorMasterBean.DoorMasterSu
         TextView tvMaster;
         @BindView(R.id.imgMasterPhone)
         ImageView imgMasterPhone;
+        DoorMasterBean.DoorMasterSubBean shownBean;
 
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);
