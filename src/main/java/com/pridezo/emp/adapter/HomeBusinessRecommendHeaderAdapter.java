@@ -70,8 +70,11 @@ public class HomeBusinessRecommendHeaderAdapter extends RecyclerView.Adapter<Hom
         // Replaces the inner adapter's rows with this group's details. A null detail list empties
         // it.
         viewHolder.insurance_adapter.setList(bean.getRecommendDetailDTOList());
-        // The expanded state is kept only in the inner list's visibility, which bind never resets.
-        // A recycled row therefore keeps the open or closed state it had for its previous group.
+        // The expanded state is kept only in the inner list's visibility, which bind resets to open.
+        // A recycled row therefore starts open for its new group.
+        viewHolder.rv_insurance.setVisibility(View.VISIBLE);
+        viewHolder.view_space_bottom.setVisibility(View.VISIBLE);
+        setImageSate(true, viewHolder.iv_insurance);
         viewHolder.llayout_insurance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
