@@ -141,6 +141,9 @@ public class HomeSpecialAdapter extends MyBaseAdapter<SvcUserLevelTaskDetailBean
                 holder.tvAliasName.setVisibility(View.VISIBLE);
             }
             holder.tvAliasName.setText(this.empCustomerPo.getMerchantAlias());
+        } else {
+            holder.tvAliasName.setVisibility(View.GONE);
+            holder.tvAliasName.setText("");
         }
 
 
