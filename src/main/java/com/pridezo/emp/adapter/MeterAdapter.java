@@ -138,6 +138,7 @@ public class MeterAdapter extends MyBaseAdapter<EmpMeterInfoPo> {
         // Rows are recycled, so both labels and the text colour are reset on every bind before the
         // expiry checks may set them again.
         viewHolder.data_magess.setTextColor(mContext.getResources().getColor(R.color.color_222222));
+        viewHolder.data_magess.setText("");
         // The config looked up here is also used by the verification section below, so a null
         // result hides both.
         MdEquipmentTypeConfigPo mdEquipmentTypeConfigPo = iMeterInfoService.findMdEquipmentTypeConfigPo(getList().get(position).getMeterType(), DictionaryType.TYPE_METER_TYPE.toString());
@@ -227,7 +228,7 @@ public class MeterAdapter extends MyBaseAdapter<EmpMeterInfoPo> {
                             viewHolder.data_magess.setText("已超期" + data2 + "个月" + data3 + "天");
                         } else {
                             long data3 = days - (30);
-                            viewHolder.data_magess.setText("已超期" + data3 + "天");
+                            viewHolder.data_magess.setText("已超期" + data2 + "个月" + data3 + "天");
                         }
                     } else {
                         // 已超期X天，小于1个月
@@ -242,7 +243,7 @@ public class MeterAdapter extends MyBaseAdapter<EmpMeterInfoPo> {
                             viewHolder.data_magess.setText(data2 + "个月" + data3 + "天后到期");
                         } else {
                             long data3 = days - (30);
-                            viewHolder.data_magess.setText(data3 + "天后到期");
+                            viewHolder.data_magess.setText(data2 + "个月" + data3 + "天后到期");
                         }
                     } else {
                         // Only 0 to 30 days left, with day 0 counted as not yet overdue, shows the
@@ -268,6 +269,8 @@ public class MeterAdapter extends MyBaseAdapter<EmpMeterInfoPo> {
         viewHolder.tv_shangcichaobiao.setText(DateUtil.getString(getList().get(position).getLastReadMeterTime()));
         if (getList().get(position).getLastMechanicalMeterCount() != null) {
             viewHolder.tv_shangcidushu.setText(getList().get(position).getLastMechanicalMeterCount() + "");
+        } else {
+            viewHolder.tv_shangcidushu.setText("");
         }
         viewHolder.tv_number.setText(getList().get(position).getRealSteelGrade());
         viewHolder.tv_type.setText(getList().get(position).getMeterDescCodeNo() + ":" + getList().get(position).getMeterDesc());
