@@ -80,7 +80,7 @@ public class MeterInfoAdapter extends BaseAdapter {
         ColorTextView ctv_meter_houseflag;
 
         EditText et_meter_num;
-
+        TextWatcher meterNumWatcher;
 
     }
 
@@ -199,7 +199,7 @@ public class MeterInfoAdapter extends BaseAdapter {
         viewHolder.ctv_use_gas_type.setText(empMeterInfoPo.getGasTypeName());
         viewHolder.ctv_meter_type.setText(empMeterInfoPo.getMeterTypeName());
         viewHolder.ctv_company.setText(empMeterInfoPo.getComanyCodeNoName());
-        viewHolder.ctv_meter_address.setText(empMeterInfoPo.getMeterLocation());
+        viewHolder.ctv_meter_address.setText(empMeterInfoPo.getMeterLocationName());
         viewHolder.ctv_meter_houseflag.setText(empMeterInfoPo.getInOutFlagName());
         // Both dates use dot separators with a four-digit year, month and day.
         viewHolder.tv_meter_warranty_date_start.setText(DateUtil.getFormatDate(empMeterInfoPo.getWarrantyBeginDate(),
@@ -262,13 +262,16 @@ public class MeterInfoAdapter extends BaseAdapter {
         final MyPopuwindow houseFlagPop = new MyPopuwindow();
         houseFlagPop.setOnPopClickListener(new MyPopuwindow.OnPopClickListener() {
 
-            // Indexes listHouseFlag as filled by getHouseFlagData.
+            // Indexes listHouseFlag as filled by getHouseFlagData, after the prompt entry at 0.
             @Override
             public void onClick(int position) {
-                viewHolder.ctv_meter_houseflag.setText(listHouseFlag.get(position)
+                if (position == 0) {
+                    return;
+                }
+                viewHolder.ctv_meter_houseflag.setText(listHouseFlag.get(position - 1)
                         .getDescription());
-                empMeterInfoPo.setInOutFlagName(listHouseFlag.get(position).getDescription());
-                empMeterInfoPo.setInOutFlag(listHouseFlag.get(position).getCode());
+                empMeterInfoPo.setInOutFlagName(listHouseFlag.get(position - 1).getDescription());
+                empMeterInfoPo.setInOutFlag(listHouseFlag.get(position - 1).getCode());
 
             }
 
@@ -276,8 +279,8 @@ public class MeterInfoAdapter extends BaseAdapter {
         final MyPopuwindow meterLoactionPop = new MyPopuwindow();
         meterLoactionPop.setOnPopClickListener(new MyPopuwindow.OnPopClickListener() {
 
-            // The location code goes into meterLocation, which is also the value the row displays
-            // and tests for emptiness.
+            // The location code goes into meterLocation, which the row tests for emptiness. The
+            // row displays meterLocationName.
             @Override
             public void onClick(int position) {
                 viewHolder.ctv_meter_address.setText(listLoction
@@ -289,7 +292,11 @@ public class MeterInfoAdapter extends BaseAdapter {
 
         // Typed text goes directly into the item, so there is no separate save step for this
         // field.
-        viewHolder.et_meter_num.addTextChangedListener(new TextWatcher() {
+        if (viewHolder.meterNumWatcher != null) {
+            viewHolder.et_meter_num.removeTextChangedListener(viewHolder.meterNumWatcher);
+        }
+        viewHolder.et_meter_num.setText(empMeterInfoPo.getRealSteelGrade());
+        viewHolder.meterNumWatcher = new TextWatcher() {
 
 
             @Override
@@ -309,7 +316,8 @@ public class MeterInfoAdapter extends BaseAdapter {
                 empMeterInfoPo.setRealSteelGrade(s.toString());
 
             }
-        });
+        };
+        viewHolder.et_meter_num.addTextChangedListener(viewHolder.meterNumWatcher);
 
         viewHolder.lin_meter_state.setOnClickListener(new View.OnClickListener() {
 
