@@ -89,6 +89,10 @@ public class MeterNoReasonAdapter extends
         // The edit box is hidden on every bind first, so a recycled row does not keep it shown for
         // another entry.
         holder.et_baseMeterBase.setVisibility(View.GONE);
+        if (holder.watcher != null) {
+            holder.et_baseMeterBase.removeTextChangedListener(holder.watcher);
+            holder.watcher = null;
+        }
         if ("2".equals(list.get(position).getDictCode()) && holder.cbSelect.isChecked()) {
             holder.et_baseMeterBase.setVisibility(View.VISIBLE);
             // An empty default or "0" leaves the box as it is instead of filling it.
@@ -97,7 +101,7 @@ public class MeterNoReasonAdapter extends
             }
             // The watcher is added after setText, so the default written just above does not reach
             // mEtValue on this view.
-            holder.et_baseMeterBase.addTextChangedListener(new TextWatcher() {
+            holder.watcher = new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -118,7 +122,8 @@ public class MeterNoReasonAdapter extends
                     }
 
                 }
-            });
+            };
+            holder.et_baseMeterBase.addTextChangedListener(holder.watcher);
 
         }
 
@@ -141,6 +146,7 @@ public class MeterNoReasonAdapter extends
         LinearLayout linearLayout;
         CheckBox cbSelect;
         EditText et_baseMeterBase;
+        TextWatcher watcher;
         View vLine;
     }
 }
