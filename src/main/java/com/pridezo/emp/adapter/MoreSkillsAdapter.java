@@ -75,6 +75,8 @@ public class MoreSkillsAdapter extends MyBaseAdapter<SkillBean> {
         } else {
             // INVISIBLE rather than GONE keeps the padding cell the same size as the others.
             viewHolder.img.setVisibility(View.INVISIBLE);
+            viewHolder.tvLabelSalary.setText("");
+            viewHolder.tvSkillLabelName.setText("");
         }
         return convertView;
     }
