@@ -70,14 +70,15 @@ public class MyPlanDetailsAdapter extends MyBaseAdapter<MyPlanDetailsBean> {
             holder.tv_name.setText("其他任务");
         }
         holder.tv_address.setText(item.getServeAddr());
-        // Only states 0, 1 and 2 set text here. Any other value leaves the TextView with whatever
-        // it already held.
+        // Only states 0, 1 and 2 have a label here. Any other value clears the TextView.
         if (item.getPersonalPlanState() == 0) {
             holder.tv_applicationstate.setText("已分配");
         } else if (item.getPersonalPlanState() == 1) {
             holder.tv_applicationstate.setText("已计划");
         } else if (item.getPersonalPlanState() == 2) {
             holder.tv_applicationstate.setText("已完成");
+        } else {
+            holder.tv_applicationstate.setText("");
         }
 
 
