@@ -155,7 +155,7 @@ public class MyStockSelectAdapter extends MyBaseAdapter<MaterialStockInfo> {
             holder.checkBox_stock.setVisibility(View.VISIBLE);
         }
         // Width and divider are set in both branches because row views are recycled.
-        if (getCount() == position) {
+        if (getCount() - 1 == position) {
             holder.line.setVisibility(View.GONE);
             holder.tv_meterialName.setWidth(SizeUtil.dp2px(105f));
         } else {
