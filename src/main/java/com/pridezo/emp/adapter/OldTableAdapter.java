@@ -31,8 +31,8 @@ public class OldTableAdapter extends MyBaseAdapter<SvcMeterOperHistoryPo> {
     }
 
     /**
-     * When getRemoveSettleMoney() is null, tv_jiesuanjine is not written at all, so a recycled row
-     * keeps the amount text it showed before.
+     * When getRemoveSettleMoney() is null, tv_jiesuanjine is cleared, so a recycled row does not
+     * keep the amount text it showed before.
      */
     @Override
     public View createView(final int position, View convertView, ViewGroup parent) {
@@ -81,6 +81,8 @@ public class OldTableAdapter extends MyBaseAdapter<SvcMeterOperHistoryPo> {
         /*结算金额*/
         if (getList().get(position).getRemoveSettleMoney() != null)
             holder.tv_jiesuanjine.setText(getList().get(position).getRemoveSettleMoney().toString());
+        else
+            holder.tv_jiesuanjine.setText("");
         /*拆表原因*/
         holder.tv_caibiaoyuanyin.setText(getList().get(position).getOperaterReason());
 
