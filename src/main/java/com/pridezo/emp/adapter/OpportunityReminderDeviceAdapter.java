@@ -1,6 +1,7 @@
 package com.pridezo.emp.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,18 +52,22 @@ public class OpportunityReminderDeviceAdapter extends BaseRecyclerViewAdapter<Bu
         // both time lines.
         if ("即将超期".equals(bean.getStatus())) {
             holder.tvState.setText("将过期");
+            holder.tvState.setTextColor(holder.stateTextColors);
             holder.tvState.setBackgroundResource(R.drawable.shape_bg_solid_ee8b49);
             holder.tvState.setVisibility(View.VISIBLE);
             holder.tvTimeInfo.setVisibility(View.GONE);
             holder.tvWarnTimeInfo.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(expireDay)) {
                 // expireDay must hold an integer string, or parseInt throws. When it is empty, the
-                // warning line stays visible but keeps whatever text it held before.
+                // warning line is hidden.
                 String info = ViewDataUtils.getBeOverdueOrWillBeOverdue(Integer.parseInt(expireDay));
                 holder.tvWarnTimeInfo.setText("(" + info + "后到期)");
+            } else {
+                holder.tvWarnTimeInfo.setVisibility(View.GONE);
             }
         } else if ("已超期".equals(bean.getStatus())) {
             holder.tvState.setText("已过期");
+            holder.tvState.setTextColor(holder.stateTextColors);
             holder.tvState.setBackgroundResource(R.drawable.shape_bg_solid_fb634a);
             holder.tvState.setVisibility(View.VISIBLE);
             holder.tvTimeInfo.setVisibility(View.VISIBLE);
@@ -76,8 +81,8 @@ public class OpportunityReminderDeviceAdapter extends BaseRecyclerViewAdapter<Bu
             }
         } else if ("无".equals(bean.getStatus()) || "无安装日期".equals(bean.getStatus())) {
             holder.tvState.setText("未购买");
-            // Only this branch sets the label's text color. The other branches keep the color the
-            // view already has, which on a reused holder may be this grey.
+            // This branch sets the label's text color to grey. The other visible branches restore
+            // the label's original color.
             holder.tvState.setTextColor(mContext.getResources().getColor(R.color.color_666666));
             holder.tvState.setBackgroundResource(R.drawable.shape_bg_solid_1a666666);
             holder.tvState.setVisibility(View.VISIBLE);
@@ -110,6 +115,7 @@ public class OpportunityReminderDeviceAdapter extends BaseRecyclerViewAdapter<Bu
         TextView tvWarnTimeInfo;
         @BindView(R.id.tvFeedback)
         TextView tvFeedback;
+        private ColorStateList stateTextColors;
 
         public RViewHolder(View itemView) {
             super(itemView);
@@ -121,6 +127,7 @@ public class OpportunityReminderDeviceAdapter extends BaseRecyclerViewAdapter<Bu
             tvTimeInfo = (TextView) itemView.findViewById(R.id.tvTimeInfo);
             tvWarnTimeInfo = (TextView) itemView.findViewById(R.id.tvWarnTimeInfo);
             tvFeedback = (TextView) itemView.findViewById(R.id.tvFeedback);
+            stateTextColors = tvState.getTextColors();
         }
     }
 }
