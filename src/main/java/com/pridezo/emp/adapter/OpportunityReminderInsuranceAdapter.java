@@ -1,6 +1,7 @@
 package com.pridezo.emp.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,6 +47,7 @@ public class OpportunityReminderInsuranceAdapter extends BaseRecyclerViewAdapter
         // through to the last else, which hides all three views.
         if ("即将超期".equals(bean.getStatus())) {
             rViewHolder.tvState.setText("将过期");
+            rViewHolder.tvState.setTextColor(rViewHolder.defaultStateColors);
             rViewHolder.tvState.setBackgroundResource(R.drawable.shape_bg_solid_ee8b49);
             rViewHolder.tvState.setVisibility(View.VISIBLE);
             rViewHolder.tvTimeInfo.setVisibility(View.GONE);
@@ -56,9 +58,12 @@ public class OpportunityReminderInsuranceAdapter extends BaseRecyclerViewAdapter
                 // throw NumberFormatException.
                 String times = ViewDataUtils.getBeOverdueOrWillBeOverdue(Integer.parseInt(expiredDay));
                 rViewHolder.tvWarnTimeInfo.setText("(" + times + "后到期)");
+            } else {
+                rViewHolder.tvWarnTimeInfo.setText("");
             }
         } else if ("已超期".equals(bean.getStatus())) {
             rViewHolder.tvState.setText("已过期");
+            rViewHolder.tvState.setTextColor(rViewHolder.defaultStateColors);
             rViewHolder.tvState.setBackgroundResource(R.drawable.shape_bg_solid_fb634a);
             rViewHolder.tvState.setVisibility(View.VISIBLE);
             rViewHolder.tvTimeInfo.setVisibility(View.VISIBLE);
@@ -102,6 +107,7 @@ public class OpportunityReminderInsuranceAdapter extends BaseRecyclerViewAdapter
         TextView tvWarnTimeInfo;
         @BindView(R.id.tvFeedback)
         TextView tvFeedback;
+        ColorStateList defaultStateColors;
 
         /**
          * The constructor assigns every field with findViewById, so the holder works without any
@@ -110,6 +116,7 @@ public class OpportunityReminderInsuranceAdapter extends BaseRecyclerViewAdapter
         public RViewHolder(View itemView) {
             super(itemView);
             tvState = (TextView) itemView.findViewById(R.id.tvState);
+            defaultStateColors = tvState.getTextColors();
             tvName = (TextView) itemView.findViewById(R.id.tvName);
             tvTimeInfo = (TextView) itemView.findViewById(R.id.tvTimeInfo);
             tvWarnTimeInfo = (TextView) itemView.findViewById(R.id.tvWarnTimeInfo);
