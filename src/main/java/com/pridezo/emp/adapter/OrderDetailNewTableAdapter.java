@@ -16,7 +16,7 @@ import com.pridezo.emp.base.MyBaseAdapter;
 
 public class OrderDetailNewTableAdapter extends MyBaseAdapter<EmpMeterOperationHistoryPo> {
 	/**
-	 * One icon adapter serves every row, and each bind with photos replaces its list. Field
+	 * Rows do not bind this adapter; each bind with photos gives its grid its own icon adapter. Field
 	 * initializers run after super(context), so this reads mContext after the base constructor has
 	 * run.
 	 */
@@ -60,8 +60,9 @@ public class OrderDetailNewTableAdapter extends MyBaseAdapter<EmpMeterOperationH
 		holder.tv_yingjingyongliang.setText(""+getList().get(position).getElecMeterBase());
 		// The photo block is shown only when the atlas list is non-null and non-empty.
 		if (getList().get(position).getMeterOperationAtlasList()!=null && getList().get(position).getMeterOperationAtlasList().size()>0){
-			orderMeterOldIconAdapter.setList(getList().get(position).getMeterOperationAtlasList());
-			holder.gv3.setAdapter(orderMeterOldIconAdapter);
+			OrderMeterOldIconAdapter rowIconAdapter=new OrderMeterOldIconAdapter(mContext);
+			rowIconAdapter.setList(getList().get(position).getMeterOperationAtlasList());
+			holder.gv3.setAdapter(rowIconAdapter);
 			holder.rly_icon.setVisibility(View.VISIBLE);
 		}else {
 			holder.rly_icon.setVisibility(View.GONE);
