@@ -16,8 +16,7 @@ import com.pridezo.emp.base.MyBaseAdapter;
 
 public class OrderDetailNormalTableAdapter extends MyBaseAdapter<EmpSvcMeterReadInfoPo> {
     /**
-     * A single OrderMeterIconAdapter is shared by all rows, and each bind with images replaces its
-     * list.
+     * Not used for binding: each bind with images gives its grid its own OrderMeterIconAdapter.
      */
     OrderMeterIconAdapter orderMeterIconAdapter = new OrderMeterIconAdapter(mContext);
 
@@ -55,6 +54,7 @@ public class OrderDetailNormalTableAdapter extends MyBaseAdapter<EmpSvcMeterRead
         // rly_icon is hidden when the image list is null or empty, and the grid adapter is left as
         // it was.
         if (getList().get(position).getSvcMeterReadImages() != null && getList().get(position).getSvcMeterReadImages().size() > 0) {
+            OrderMeterIconAdapter orderMeterIconAdapter = new OrderMeterIconAdapter(mContext);
             orderMeterIconAdapter.setList(getList().get(position).getSvcMeterReadImages());
             holder.gv1.setAdapter(orderMeterIconAdapter);
             holder.rly_icon.setVisibility(View.VISIBLE);
