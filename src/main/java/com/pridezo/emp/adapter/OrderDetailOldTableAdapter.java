@@ -16,8 +16,8 @@ import com.pridezo.emp.utils.MathUtil;
 
 public class OrderDetailOldTableAdapter extends MyBaseAdapter<EmpMeterOperationHistoryPo> {
 	/**
-	 * One OrderMeterOldIconAdapter is shared by all rows, and each bind with photos replaces its
-	 * list.
+	 * An OrderMeterOldIconAdapter held by this adapter; each bound row with photos gets its own
+	 * instance.
 	 */
 	OrderMeterOldIconAdapter orderMeterOldIconAdapter=new OrderMeterOldIconAdapter(mContext);
 	public OrderDetailOldTableAdapter(Context context) {
@@ -55,15 +55,18 @@ public class OrderDetailOldTableAdapter extends MyBaseAdapter<EmpMeterOperationH
 			holder.tv_bencidushu.setText(""+po.getCurrentReading());
 			holder.tv_jiesuanfangshi.setText(po.getRemoveSettleTypeName());
 			// The amount is formatted with MathUtil.formatBigDecimal only when present. Otherwise
-			// tv_jiesuanjine is not written.
+			// tv_jiesuanjine is cleared.
 			if (po.getRemoveSettleMoney()!=null) {
 				holder.tv_jiesuanjine.setText(MathUtil.formatBigDecimal(po.getRemoveSettleMoney()));
+			} else {
+				holder.tv_jiesuanjine.setText("");
 			}
 			holder.tv_caibiaoyuanyin.setText(po.getOperaterReason());
 			//设置旧表拍照
 			if (po.getMeterOperationAtlasList()!=null && po.getMeterOperationAtlasList().size()>0){
-				orderMeterOldIconAdapter.setList(po.getMeterOperationAtlasList());
-				holder.gv2.setAdapter(orderMeterOldIconAdapter);
+				OrderMeterOldIconAdapter rowIconAdapter=new OrderMeterOldIconAdapter(mContext);
+				rowIconAdapter.setList(po.getMeterOperationAtlasList());
+				holder.gv2.setAdapter(rowIconAdapter);
 				holder.rly_icon.setVisibility(View.VISIBLE);
 			}else {
 				holder.rly_icon.setVisibility(View.GONE);
