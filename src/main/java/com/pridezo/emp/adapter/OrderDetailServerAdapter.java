@@ -59,9 +59,8 @@ public class OrderDetailServerAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        // Each item's material list must be non-null here, even though getGroupView tolerates
-        // null.
-        return mList.get(groupPosition).getMaterialUsedInfoList().size();
+        // A null material list gives zero children, as getGroupView also tolerates null.
+        return mList.get(groupPosition).getMaterialUsedInfoList() == null ? 0 : mList.get(groupPosition).getMaterialUsedInfoList().size();
     }
 
     @Override
@@ -158,10 +157,15 @@ public class OrderDetailServerAdapter extends BaseExpandableListAdapter {
         } else {
             viewHolder.tv_unitPrice.setVisibility(View.GONE);
             viewHolder.tv_yuan.setText("");
-            // Without a discount, only the total divided by quantity is shown.
-            viewHolder.tv_money.setText(" " + MathUtil.formatBigDecimal(mList.get(groupPosition).getTotalMoney().doubleValue() / mList.get(groupPosition).getQuantity()) + " ");
+            // Without a discount, only the total divided by quantity is shown. A null total counts
+            // as zero, and a null or zero quantity shows the whole amount.
+            double totalMoney = mList.get(groupPosition).getTotalMoney() == null ? 0 : mList.get(groupPosition).getTotalMoney().doubleValue();
+            if (mList.get(groupPosition).getQuantity() != null && mList.get(groupPosition).getQuantity() != 0) {
+                totalMoney = totalMoney / mList.get(groupPosition).getQuantity();
+            }
+            viewHolder.tv_money.setText(" " + MathUtil.formatBigDecimal(totalMoney) + " ");
         }
-        viewHolder.tv_unitPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+        viewHolder.tv_unitPrice.getPaint().setFlags(viewHolder.tv_unitPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
 
         viewHolder.tv_money_xian.setText(" " + MathUtil.formatBigDecimal(mList.get(groupPosition).getPaidMoney().doubleValue()) + " ");
         viewHolder.tv_name.setText(mList.get(groupPosition).getItemName());
@@ -202,11 +206,12 @@ public class OrderDetailServerAdapter extends BaseExpandableListAdapter {
                 viewHolder.iv_together_more.setVisibility(View.VISIBLE);
                 viewHolder.iv_together_more.setImageResource(R.mipmap.ic_goods);
                 viewHolder.tv_assume.setVisibility(View.GONE);
+                viewHolder.tvMaintenanceChannelMark.setVisibility(View.GONE);
                 if (mList.get(groupPosition).getMaintenanceChannelId() != null && mList.get(groupPosition).getMaintenanceChannelId() > 0) {
                     SvcMaintenanceChannelSupplierPo svcMaintenanceChannelSupplierPo = null;
                     try {
                         // Only the reflective exceptions are caught. They are printed, and the
-                        // mark keeps whatever it showed before.
+                        // mark stays hidden.
                         svcMaintenanceChannelSupplierPo = maintenanceService.getSvcMaintenanceChannelSupplierPo(mList.get(groupPosition).getMaintenanceChannelId());
                         viewHolder.tvMaintenanceChannelMark.setText(svcMaintenanceChannelSupplierPo.getMaintenanceChannelMark());
                         viewHolder.tvMaintenanceChannelMark.setVisibility(View.VISIBLE);
@@ -221,6 +226,7 @@ public class OrderDetailServerAdapter extends BaseExpandableListAdapter {
                 viewHolder.iv_together_more.setVisibility(View.VISIBLE);
                 viewHolder.iv_together_more.setImageResource(R.mipmap.ic_connection_serviceitem);
                 viewHolder.tv_assume.setVisibility(View.GONE);
+                viewHolder.tvMaintenanceChannelMark.setVisibility(View.GONE);
                 if (mList.get(groupPosition).getMaintenanceChannelId() != null && mList.get(groupPosition).getMaintenanceChannelId() > 0) {
                     SvcMaintenanceChannelSupplierPo svcMaintenanceChannelSupplierPo = null;
                     try {
@@ -250,16 +256,19 @@ public class OrderDetailServerAdapter extends BaseExpandableListAdapter {
                 viewHolder.iv_together_more.setVisibility(View.VISIBLE);
                 viewHolder.iv_together_more.setImageResource(R.mipmap.ic_combination_offer);
                 viewHolder.tv_assume.setVisibility(View.GONE);
+                viewHolder.tvMaintenanceChannelMark.setVisibility(View.GONE);
                 break;
             // These two types show a text label in place of the icon.
             case ALL_CHAGNE_SCATTERED:
                 viewHolder.iv_together_more.setVisibility(View.GONE);
+                viewHolder.tvMaintenanceChannelMark.setVisibility(View.GONE);
                 viewHolder.tv_assume.setVisibility(View.GONE);
                 viewHolder.tv_together_more.setVisibility(View.VISIBLE);
                 viewHolder.tv_together_more.setText("整体转零散");
                 break;
             case SEND_INSTALL_ONE_BODY:
                 viewHolder.iv_together_more.setVisibility(View.GONE);
+                viewHolder.tvMaintenanceChannelMark.setVisibility(View.GONE);
                 viewHolder.tv_assume.setVisibility(View.GONE);
                 viewHolder.tv_together_more.setVisibility(View.VISIBLE);
                 viewHolder.tv_together_more.setText("送装一体");
@@ -392,7 +401,7 @@ public class OrderDetailServerAdapter extends BaseExpandableListAdapter {
             viewHolder.tv_money.setText(MathUtil.formatBigDecimal(po.getPaidMoney()));
             // Only B_DUAN items show who bears each material's cost, using the same 1 = merchant
             // rule as the group.
-            if (mList.get(groupPosition).getOrderType() == ServiceItemOrderType.B_DUAN.getCode()) {
+            if (mList.get(groupPosition).getOrderType() != null && mList.get(groupPosition).getOrderType() == ServiceItemOrderType.B_DUAN.getCode()) {
                 viewHolder.tv_assume.setVisibility(View.VISIBLE);
                 if (po.getIsThreepartyMerchanCost() == 1) {
                     viewHolder.tv_assume.setText("商家承担");
@@ -467,6 +476,7 @@ public class OrderDetailServerAdapter extends BaseExpandableListAdapter {
             viewHolder.tv_type.setCompoundDrawables(right, null, null, null);
             viewHolder.tv_type.setText(name);
         } else {
+            viewHolder.tv_type.setCompoundDrawables(null, null, null, null);
             viewHolder.tv_type.setText(name);
         }
     }
