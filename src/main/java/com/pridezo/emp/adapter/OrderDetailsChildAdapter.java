@@ -115,7 +115,7 @@ public class OrderDetailsChildAdapter extends RecyclerView.Adapter {
             }else {
                 holder.layout_view1.setVisibility(View.VISIBLE);
                 holder.layout_view2.setVisibility(View.VISIBLE);
-
+                holder.layout_view3.setVisibility(View.GONE);
             }
         } else {
             //未选中的状态
@@ -125,9 +125,10 @@ public class OrderDetailsChildAdapter extends RecyclerView.Adapter {
             holder.service_type.setTextColor(mContext.getResources().getColor(R.color.color_969696));
             holder.service_type.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             holder.service_type.setBackgroundResource(R.color.color_f3f3f3);
-            //隐藏线1和线2，线3不在此处处理
+            //隐藏线1、线2和线3
             holder.layout_view1.setVisibility(View.GONE);
             holder.layout_view2.setVisibility(View.GONE);
+            holder.layout_view3.setVisibility(View.GONE);
         }
         //点击事件处理
         holder.chlid_collect_item.setOnClickListener(new View.OnClickListener() {
