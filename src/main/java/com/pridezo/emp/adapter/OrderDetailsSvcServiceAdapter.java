@@ -145,7 +145,7 @@ public class OrderDetailsSvcServiceAdapter extends MyBaseAdapter<SvcServiceItemB
 
             holder.material_origin_price.setText("¥ " + MathUtil.formatMoney(accessoriesPriceBean.origin_price.doubleValue()));
             // The struck-through original price shows only when service_fee is below origin_price.
-            holder.material_origin_price.setVisibility(accessoriesPriceBean.service_fee.doubleValue() < accessoriesPriceBean.origin_price.doubleValue() ? View.VISIBLE : View.GONE);
+            holder.material_origin_price.setVisibility(!isBOrder && accessoriesPriceBean.service_fee.doubleValue() < accessoriesPriceBean.origin_price.doubleValue() ? View.VISIBLE : View.GONE);
 
 
             preferences = XMLParseInstrumentation.getSharedPreferences(mContext, "ida", Context.MODE_PRIVATE);
@@ -523,16 +523,15 @@ public class OrderDetailsSvcServiceAdapter extends MyBaseAdapter<SvcServiceItemB
                     return;
                 }
                 SharedPreferences.Editor edit = finalCollectCountSharePf.edit();
-                // Overwrites the stored collect id with zhuJianId, unboxed, so it must be
-                // non-null.
-                edit.putInt(position + "", zhuJianId);
+                // Clears the stored collect id for this position.
+                edit.remove(position + "");
                 edit.commit();
                 Toast.makeText(mContext, "取消收藏", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void requestFail(String url, String msg, int code, String rtnMsg) {
-
+                Toast.makeText(mContext, rtnMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
