@@ -169,7 +169,7 @@ public class OrderHistoryAdapter extends MyBaseAdapter<HistoryOrderInfo> {
 											// Rescheduling is refused only when orderStatus is 1
 											// and the local status name contains 已取消. Any other
 											// status opens the reservation screen. A JSON error is
-											// only logged, so nothing opens.
+											// logged and shown as a message, and nothing opens.
 											if (jsonObject.getInt("orderStatus") == 1) {
 												if (historyOrderInfoBean.orderStatusName != null && historyOrderInfoBean.orderStatusName.contains("已取消")) {
 													ToastAlone.toast(mContext, "请在营业厅预约接驳服务单");
@@ -181,6 +181,7 @@ public class OrderHistoryAdapter extends MyBaseAdapter<HistoryOrderInfo> {
 											}
 										} catch (JSONException e) {
 											e.printStackTrace();
+											ToastAlone.toast(mContext, "订单状态获取失败，请稍后重试");
 										}
 									}
 
