@@ -49,6 +49,7 @@ public class OrderOvermanAdapter extends MyBaseAdapter<ChangeAboutMasterBean> {
                             .getDisplayOptions(mContext.getResources().getDrawable(R.mipmap.ic_head)));
 
         } else {
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.imgHead);
             viewHolder.imgHead.setImageResource(R.mipmap.ic_head);
         }
         // flag 1 shows the fixed title 站长 in place of the employee name.
