@@ -138,7 +138,7 @@ public class OrderServerItemAdapter extends BaseExpandableListAdapter {
             // The discount layout applies only when the type is not B_DUAN, totalMoney is non-null
             // and totalMoney is strictly greater than receivableMoney (compareTo returns 1). For
             // example, receivable 90 and total 120 qualify; equal amounts do not.
-            if (!(type == ServiceItemOrderType.B_DUAN.getCode() || totalMoney == null || totalMoney.compareTo(receivableMoney) != 1)) {
+            if (!(type == ServiceItemOrderType.B_DUAN.getCode() || totalMoney == null || receivableMoney == null || totalMoney.compareTo(receivableMoney) != 1)) {
 
                 if (type == ServiceItemOrderType.COMBINATION_ORDER.getCode()) {
                     holder.tvCombinationPrice.setVisibility(View.VISIBLE);
@@ -157,7 +157,7 @@ public class OrderServerItemAdapter extends BaseExpandableListAdapter {
                         holder.tv_money.setText(" " + MathUtil.formatMoney(receivableMoney.doubleValue() / 1d) + " ");
                     }
                 }
-                if (paidMoney != null) {
+                if (totalMoney != null) {
                     if (mList.get(groupPosition).getQuantity() != null && mList.get(groupPosition).getQuantity() != 0) {
                         holder.tv_unitPrice.setText(MathUtil.formatMoney(totalMoney.doubleValue() / (mList.get(groupPosition).getQuantity())) + "元");
                     } else {
@@ -166,13 +166,14 @@ public class OrderServerItemAdapter extends BaseExpandableListAdapter {
                 }
                 holder.tv_unitPrice.setVisibility(View.VISIBLE);
                 //添加删除线属性
-                holder.tv_unitPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.tv_unitPrice.getPaint().setFlags(holder.tv_unitPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 break match;
             }
 
             // Plain pricing: the unit price is the total divided by the quantity, with the same
             // divide-by-1 fallback.
             holder.tv_yuan.setText("");
+            holder.tvCombinationPrice.setVisibility(View.GONE);
 
             if (totalMoney != null) {
                 if (mList.get(groupPosition).getQuantity() != null && mList.get(groupPosition).getQuantity() != 0) {
@@ -188,9 +189,12 @@ public class OrderServerItemAdapter extends BaseExpandableListAdapter {
         // The paid amount is shown as a whole, not divided by quantity.
         if (paidMoney != null) {
             holder.tv_money_xian.setText(" " + MathUtil.formatMoney(paidMoney.doubleValue()) + " ");
+        } else {
+            holder.tv_money_xian.setText("");
         }
         //标签模块
         holder.tv_together_more.setVisibility(View.GONE);
+        holder.tvMaintenanceChannelMark.setVisibility(View.GONE);
         switch (ServiceItemOrderType.getServiceItemOrderType(type)) {
             case NORMAL:
                 holder.iv_together_more.setVisibility(View.GONE);
@@ -420,7 +424,7 @@ public class OrderServerItemAdapter extends BaseExpandableListAdapter {
             holder.tv_money.setText(po.getPaidMoney().toString());
             // The cost-bearer tag follows the group's order type, but its text comes from this
             // material's own merchant-cost flag.
-            if ((mList.get(groupPosition).getOrderType()).intValue() == ServiceItemOrderType.B_DUAN.getCode()) {
+            if (mList.get(groupPosition).getOrderType() != null && (mList.get(groupPosition).getOrderType()).intValue() == ServiceItemOrderType.B_DUAN.getCode()) {
                 holder.tv_assume.setVisibility(View.VISIBLE);
                 if (po.getIsThreepartyMerchanCost() != null && po.getIsThreepartyMerchanCost() == 1) {
                     holder.tv_assume.setText("商家承担");
