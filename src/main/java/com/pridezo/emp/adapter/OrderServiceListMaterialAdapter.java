@@ -72,7 +72,7 @@ public class OrderServiceListMaterialAdapter extends BaseRecyclerViewAdapter<Ord
 			// The station is drawn inline when the last line is full (yuNum <= 0) or still has
 			// room for the station name plus 5. With yuNum 21, a 6-character station goes inline
 			// (21 >= 11). Only in between is the separate label view used.
-			if (yuNum <= 0 || yuNum >= (orderServiceListItemServiceBean.getStationName().length() + 5)) {
+			if (yuNum <= 0 || yuNum >= (("" + orderServiceListItemServiceBean.getStationName()).length() + 5)) {
 				// The three trailing spaces give a gap. The last space is the character the image
 				// span replaces.
 				SpannableString spannableString = new SpannableString(orderServiceListItemServiceBean.getMaterialName() + "   ");
