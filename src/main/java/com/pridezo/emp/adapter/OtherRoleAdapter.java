@@ -63,8 +63,9 @@ public class OtherRoleAdapter extends MyBaseAdapter<FamilyRolesInfoPo> {
 		}
 		holder.tv_other_name.setText(getList().get(position).getName());
 		holder.tv_other_cell.setText(getList().get(position).getCellphone1());
-		// The role text is set only when the customer type is non-null and parses to a known
+		// The role text is cleared, then set only when the customer type is non-null and parses to a known
 		// CustomerRoleType.
+		holder.tv_role_name.setText("");
 		if (getList().get(position).getCustomerType() != null) {
 			CustomerRoleType customerRoleType = CustomerRoleType.parseCustomerRoleTypeCode(getList().get(position).getCustomerType());
 			if (customerRoleType != null) {
