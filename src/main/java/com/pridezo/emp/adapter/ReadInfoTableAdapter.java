@@ -101,16 +101,22 @@ public class ReadInfoTableAdapter extends MyBaseAdapter<EmpSvcMeterReadInfo> {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 MethodInfo.onItemClickEnter(parent, position, ReadInfoTableAdapter.class);
                 Bundle bundle = new Bundle();
-                bundle.putInt("image_index", position);
                 bundle.putBoolean("isSee", true);
                 List<String> imgurls = new ArrayList<String>();
-                // image_index counts every grid cell, including those dropped here for an empty
+                // image_index counts only the grid cells kept here, those with a non-empty
                 // summary.
-                for (SvcMeterReadImagePo svcMeterReadImagePo : empSvcMeterReadInfo.getMeterReadImageList()) {
+                int imageIndex = 0;
+                List<SvcMeterReadImagePo> images = empSvcMeterReadInfo.getMeterReadImageList();
+                for (int i = 0; i < images.size(); i++) {
+                    SvcMeterReadImagePo svcMeterReadImagePo = images.get(i);
                     if (!TextUtils.isEmpty(svcMeterReadImagePo.getImageSummary())) {
+                        if (i < position) {
+                            imageIndex++;
+                        }
                         imgurls.add(svcMeterReadImagePo.getImageSummary());
                     }
                 }
+                bundle.putInt("image_index", imageIndex);
                 // The cast holds because the list is an ArrayList, which is Serializable.
                 bundle.putSerializable("image_urls", (Serializable) imgurls);
                 ActivityIntentUtil.readyGo(mContext, ImageViewActivity.class, bundle);
