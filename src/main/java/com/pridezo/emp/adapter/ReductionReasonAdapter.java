@@ -1,6 +1,7 @@
 package com.pridezo.emp.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -78,14 +79,17 @@ public class ReductionReasonAdapter extends BaseRecyclerViewAdapter<String> {
         } else if (position == getCount() - 1) {
             viewHolder.item_reduction_llayout.setBackgroundResource(R.drawable.shap_corners_radius_5_white_bottom);
             viewHolder.item_reduction_bottom_view.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.item_reduction_llayout.setBackground(viewHolder.mDefaultBackground);
         }
         viewHolder.item_reduction_rtv.setVisibility(View.GONE);
         //处理输入框
         if ("其他".equals(data) && mSelecteMap.get(data) != null) {
             viewHolder.item_reduction_rtv.setVisibility(View.VISIBLE);
             viewHolder.item_reduction_rtv.setRestrictSize(100);
+            viewHolder.item_reduction_rtv.getmEt().removeTextChangedListener(viewHolder.mOtherWatcher);
             viewHolder.item_reduction_rtv.setText(mCustomReason);
-            viewHolder.item_reduction_rtv.addTextChangedListener(new TextWatcher() {
+            viewHolder.mOtherWatcher = new TextWatcher() {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -107,7 +111,8 @@ public class ReductionReasonAdapter extends BaseRecyclerViewAdapter<String> {
                         ((ReductionReasonAdapterListener) mListener).OnOtherEdit();
                     }
                 }
-            });
+            };
+            viewHolder.item_reduction_rtv.addTextChangedListener(viewHolder.mOtherWatcher);
         }
 
         // Selection is keyed by the reason text itself, so equal texts share one checked state.
@@ -129,6 +134,8 @@ public class ReductionReasonAdapter extends BaseRecyclerViewAdapter<String> {
         TextView item_reduction_content_tv;
         CheckBox item_reduction_iv;
         RestrictEditTextView item_reduction_rtv;
+        Drawable mDefaultBackground;
+        TextWatcher mOtherWatcher;
 
 
         public ViewHolder(View itemView) {
@@ -137,6 +144,7 @@ public class ReductionReasonAdapter extends BaseRecyclerViewAdapter<String> {
             item_reduction_bottom_view = itemView.findViewById(R.id.item_reduction_bottom_view);
 
             item_reduction_llayout = itemView.findViewById(R.id.item_reduction_llayout);
+            mDefaultBackground = item_reduction_llayout.getBackground();
             item_reduction_content_tv = itemView.findViewById(R.id.item_reduction_content_tv);
             item_reduction_iv = itemView.findViewById(R.id.item_reduction_iv);
             item_reduction_rtv = itemView.findViewById(R.id.item_reduction_rtv);
