@@ -94,6 +94,7 @@ public class SafeValveHistoryAdapter extends BaseRecyclerViewAdapter<EmpSafeValv
                     viewHolder.iv_mark.setBackgroundResource(R.mipmap.im_safe_valve_fj);
                     break;
                 default:
+                    viewHolder.iv_mark.setBackgroundResource(0);
                     break;
             }
         }
