@@ -68,13 +68,17 @@ public class SearchCustomerMessageResultAdapter extends MyBaseAdapter<MasterData
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // A null field is skipped rather than cleared. On a recycled row that view keeps the text
-        // of the row last bound to it.
+        // A null name, address or second or third phone is cleared so a recycled row does not keep
+        // the text of the row last bound to it.
         if (getList().get(position).getName() != null) {
             holder.tv_name.setText(getList().get(position).getName());
+        } else {
+            holder.tv_name.setText("");
         }
         if (getList().get(position).getHousePropertyAddress() != null) {
             holder.tv_adress.setText(getList().get(position).getHousePropertyAddress());
+        } else {
+            holder.tv_adress.setText("");
         }
         if (getList().get(position).getCellphone1() != null) {
             holder.tv_tle1.setText(getList().get(position).getCellphone1());
@@ -82,12 +86,16 @@ public class SearchCustomerMessageResultAdapter extends MyBaseAdapter<MasterData
 
         if (getList().get(position).getCellphone2() != null) {
             holder.tv_tle2.setText(getList().get(position).getCellphone2());
+        } else {
+            holder.tv_tle2.setText("");
         }
         if (getList().get(position).getCellphone3() != null) {
             holder.tv_tle3.setText(getList().get(position).getCellphone3());
+        } else {
+            holder.tv_tle3.setText("");
         }
         // Only the first grade is listed, so the nested list is sized for one 44dp row. A row with
-        // no grades keeps whatever list and height the recycled view had.
+        // no grades gets an empty nested list of zero height.
         if (getList().get(position).getRealSteelGrade() != null && getList().get(position).getRealSteelGrade().size() > 0) {
             // These fields are overwritten on every bind and hold only the last bound row's data.
             stringList = new ArrayList<>();
@@ -98,6 +106,10 @@ public class SearchCustomerMessageResultAdapter extends MyBaseAdapter<MasterData
             realSteelGradeAdapter = new RealSteelGradeAdapter(context );
             realSteelGradeAdapter.addListBottom(stringList);
             holder.lv_detail.setAdapter(realSteelGradeAdapter);
+        } else {
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
+            holder.lly.setLayoutParams(params);
+            holder.lv_detail.setAdapter(null);
         }
 
         if (isShowMore) {
