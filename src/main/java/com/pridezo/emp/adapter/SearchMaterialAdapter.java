@@ -290,11 +290,14 @@ public class SearchMaterialAdapter extends BaseExpandableListAdapter {
                     @Override
                     public void rightOnclick(EditText editText) {
                         String material = editText.getText().toString();
-                        // Empty input changes nothing. Any other text must parse as a decimal,
-                        // because new BigDecimal throws on anything else, and this handler has no
-                        // try block.
+                        // Empty input, or text that does not parse as a decimal, changes nothing.
                         if (material.length() > 0) {
-                            BigDecimal bigDecimal = new BigDecimal(material);
+                            BigDecimal bigDecimal;
+                            try {
+                                bigDecimal = new BigDecimal(material);
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             stockInventoryBean.applyCount = bigDecimal;
                             stockInventoryBean.stationName = stockInventoryBean.stockName;
                             MaterialOrderImp.getInstance().addMaterialList(stockInventoryBean, stockName);
