@@ -125,6 +125,9 @@ public class SecurityCheckAdapter extends MyBaseAdapter<SvcSecurityCheckItemWith
             final SvcSecurityCheckItemExpandBean bean = getList().get(position).getCheckItemExpandBean();
             String hiddenDangerTypeString = getHiddenDangerTypeString(bean);
             holder.tvSecurityName.setText(hiddenDangerTypeString);
+            holder.tvIsInstall.setVisibility(View.VISIBLE);
+            holder.imgSecurity.setVisibility(View.VISIBLE);
+            holder.tvSecurityName.setVisibility(View.VISIBLE);
             // Type "10" is the other-location item. It shows the photo row instead of the
             // safe/hazard buttons.
             if ("10".equals(bean.getHiddenDangerType())) {
@@ -354,14 +357,17 @@ public class SecurityCheckAdapter extends MyBaseAdapter<SvcSecurityCheckItemWith
 
 
         } else {
-            // INVISIBLE keeps the padding cell's layout space. Only the result text is removed
-            // entirely.
+            // INVISIBLE keeps the padding cell's layout space. Only the result text, the
+            // other-location row and the signs are removed entirely.
             holder.tvIsInstall.setVisibility(View.INVISIBLE);
             holder.imgSecurity.setVisibility(View.INVISIBLE);
             holder.tvSecurityName.setVisibility(View.INVISIBLE);
             holder.tvCheckResult.setVisibility(View.GONE);
             holder.llSecurityOrHidden.setVisibility(View.INVISIBLE);
             holder.relatSecurityAll.setVisibility(View.INVISIBLE);
+            holder.relatOther.setVisibility(View.GONE);
+            holder.tvSecurityLastHanddenSign.setVisibility(View.GONE);
+            holder.tv_other_des_sign.setVisibility(View.GONE);
         }
         return convertView;
     }
