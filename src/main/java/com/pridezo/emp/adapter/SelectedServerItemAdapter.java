@@ -200,6 +200,7 @@ public class SelectedServerItemAdapter extends MyBaseAdapter<SvcServiceItemBean>
 
         // The shown count comes from the map entry when that entry exists and is non-zero. An
         // empty text falls back to "0".
+        holder.tv_number.setText("");
         if (svcServiceItemBean != null && selectedMap.get(getSelecteServiceItemKey(svcServiceItemBean)) != null && selectedMap.get(getSelecteServiceItemKey(svcServiceItemBean)).getCalcAmount() != 0) {
             holder.tv_number.setText(MathUtil.formatMoney(selectedMap.get(getSelecteServiceItemKey(svcServiceItemBean)).getCalcAmount()));
         }
