@@ -44,8 +44,7 @@ public class ServiceTimeMasterAdapter extends MyBaseAdapter<DoorTimeBean.Shedule
         // The cast is needed because getList() is read here rather than through the typed getItem.
         final DoorTimeBean.Shedule bean = (DoorTimeBean.Shedule) getList().get(position);
         holder.tvMaster.setText(bean.empName);
-        // State 1 sets no rlItem background, so the row keeps whatever background the view already
-        // has.
+        // State 1 restores the rlItem background the layout was inflated with.
         switch (bean.empState) {
             case 0:
                 //可选状态
@@ -57,7 +56,7 @@ public class ServiceTimeMasterAdapter extends MyBaseAdapter<DoorTimeBean.Shedule
                 //不可选
                 holder.tvMaster.setTextColor(mContext.getResources().getColor(R.color.color_c6c6c6));
                 holder.imgFull.setVisibility(View.VISIBLE);
-
+                holder.rlItem.setBackgroundDrawable(holder.defaultBackground);
                 break;
             case 2:
                 //已选
@@ -92,6 +91,8 @@ public class ServiceTimeMasterAdapter extends MyBaseAdapter<DoorTimeBean.Shedule
                     MethodInfo.onClickEventEnd();
                 }
             });
+        } else {
+            holder.rlItem.setOnClickListener(null);
         }
 
         return convertView;
@@ -104,11 +105,13 @@ public class ServiceTimeMasterAdapter extends MyBaseAdapter<DoorTimeBean.Shedule
         ImageView imgFull;
         @BindView(R.id.rlItem)
         RelativeLayout rlItem;
+        android.graphics.drawable.Drawable defaultBackground;
 
         ViewHolder(View view) {
             // Binding goes through the generated ViewBinding, which throws if any of the three ids
             // is missing from the layout.
             ButterKnife.bind(this, view);
+            defaultBackground = rlItem.getBackground();
         }
     }
 
