@@ -59,9 +59,10 @@ public class StationAdapter extends RecyclerView.Adapter<StationAdapter.StationV
         int color585858 = context.getResources().getColor(R.color.color_585858);
         int color00a2d0 = context.getResources().getColor(R.color.color_00a2d0);
 
-        // The default color is set before the highlight check because holders are reused across
-        // positions.
+        // The default color and check mark are set before the highlight check because holders
+        // are reused across positions.
         holder.stationNameTextView.setTextColor(color585858);
+        holder.img_ad_choose.setVisibility(View.GONE);
         // Stations are matched by name, not id, so stations with equal names are all highlighted.
         // The selected station's name must be non-null.
         if (MapAddressActivity.selectedStation != null && MapAddressActivity.selectedStation.getStationName().equals(station.getStationName())) {
