@@ -81,6 +81,7 @@ public class SurveyServiceItemAdapter extends MyBaseAdapter<ConnectionServiceIte
             holder.item_connection_service_modified_type.setVisibility(View.GONE);
             ((RelativeLayout.LayoutParams) holder.item_connection_service_name.getLayoutParams()).rightMargin = WUtil.dp2px(10f);
         } else {
+            holder.item_connection_service_modified_type.setVisibility(View.VISIBLE);
             ((RelativeLayout.LayoutParams) holder.item_connection_service_name.getLayoutParams()).rightMargin = WUtil.dp2px(14f);
         }
         // The quantity is always shown as 1.
