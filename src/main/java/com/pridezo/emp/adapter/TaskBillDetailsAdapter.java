@@ -177,6 +177,7 @@ public class TaskBillDetailsAdapter extends MyBaseAdapter<TaskBillDetailsBean> {
         }
         int personalPlanState = taskBillDetailsBean.getPersonalPlanState();
         if (taskClass == 1 || taskClass == 2) {
+            holder.ll_item_class.setVisibility(View.VISIBLE);
             holder.tv_all_task.setText("全部任务：" + taskBillDetailsBean.getTaskNum() + " 户");// 全部
             // A null finished count prints as 0.
             holder.tv_finish_task.setText("已完成：" + ((taskBillDetailsBean.getTaskFinishNum() == null) ? 0 : taskBillDetailsBean.getTaskFinishNum()) + " 户");// 已完成
