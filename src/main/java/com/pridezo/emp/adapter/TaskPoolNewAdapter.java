@@ -1,6 +1,7 @@
 package com.pridezo.emp.adapter;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,6 +88,7 @@ public class TaskPoolNewAdapter extends MyBaseAdapter<GtaskPo>
                 hodle.relat_bottom = (RelativeLayout) convertView.findViewById(R.id.relat_bottom);
                 hodle.v_line = convertView.findViewById(R.id.v_line);
                 hodle.tv_max_msg=(TextView)convertView.findViewById(R.id.tv_max_msg);
+                hodle.tvShopBg = hodle.tvShop.getBackground();
 
                 convertView.setTag(hodle);
             } else {
@@ -143,12 +145,15 @@ public class TaskPoolNewAdapter extends MyBaseAdapter<GtaskPo>
             }else if(OrderSource.isMallOrder(bean.getOrderSource())){
                 hodle.tvShop.setVisibility(View.VISIBLE);
                 hodle.tvShop.setText("商城");
+                hodle.tvShop.setBackgroundDrawable(hodle.tvShopBg);
             }else if(bean.getOrderSource()==OrderSource.CONNECTION.getCode()){
                 hodle.tvShop.setVisibility(View.VISIBLE);
                 hodle.tvShop.setText("安装");
+                hodle.tvShop.setBackgroundDrawable(hodle.tvShopBg);
             }else if(OrderSource.isB(bean.getOrderSource())){
                 hodle.tvShop.setVisibility(View.VISIBLE);
                 hodle.tvShop.setText("商家");
+                hodle.tvShop.setBackgroundDrawable(hodle.tvShopBg);
             }else{
                 hodle.tvShop.setVisibility(View.GONE);
             }
@@ -389,6 +394,7 @@ public class TaskPoolNewAdapter extends MyBaseAdapter<GtaskPo>
         ImageView img_ic_right;
         @BindView(R.id.tvShop)
         TextView tvShop;
+        Drawable tvShopBg;
         View lineView;
         @BindView(R.id.survey_name)
         LabelView3 survey_name;
