@@ -98,6 +98,7 @@ public class TimeGradViewAdaper extends MyBaseAdapter<AppointmentTimeBean.Shedul
         }else{//不可点
             hodle.itemAll.setBackgroundResource(R.color.color_f3f3f3);
             hodle.tvTime.setTextColor(mContext.getResources().getColor(R.color.color_c6c6c6));
+            hodle.tvLabel.setVisibility(View.GONE);
             hodle.itemAll.setClickable(false);
         }
 
