@@ -44,6 +44,11 @@ public class UseHistoryAdapter extends MyBaseAdapter<GasHistoryForEmpResultPo> {
             holder.tv_lifang.setText(history.getUseGasNumber() != null ? history.getUseGasNumber() + "立方" : "");
             holder.tv_money.setText(history.getConsumeMoney() != null ? MathUtil.formatBigDecimal(history.getConsumeMoney()) + "元" : "");
             holder.tv_date.setText(DateUtil.getFormatDate(new Date(history.getThisCheckMeter()), "yyyy-MM-dd"));
+        } else {
+            holder.tv_card.setText("");
+            holder.tv_lifang.setText("");
+            holder.tv_money.setText("");
+            holder.tv_date.setText("");
         }
         return convertView;
     }
