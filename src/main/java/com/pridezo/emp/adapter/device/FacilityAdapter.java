@@ -232,9 +232,10 @@ public class FacilityAdapter extends RecyclerView.Adapter<FacilityAdapter.RViewH
                     mDeviceAndFacilityControl.setDateData(po.getInstallDate(), po.getSaleDate(), po.getFacilitiesType() + "", DictionaryType.FACILITY_TYPE.toString(), new DeviceAndFacilityControl.DateListener() {
                         @Override
                         public void resultDate(Date startDate, Date endDate, Date warnDate) {
-                            // If any date is missing, the row keeps the defaults set at the top:
-                            // no date range and no label.
+                            // If any date is missing, the row shows no date range, no label and
+                            // no remaining-days text.
                             if (endDate == null || startDate == null || warnDate == null) {
+                                rViewHolder.tv_item_facility_surplus_time.setVisibility(View.GONE);
                                 return;
                             }
                             rViewHolder.tv_item_facility_date.setVisibility(View.VISIBLE);
