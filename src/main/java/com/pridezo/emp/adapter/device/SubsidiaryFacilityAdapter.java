@@ -140,6 +140,9 @@ public class SubsidiaryFacilityAdapter extends RecyclerView.Adapter<SubsidiaryFa
         rViewHoder.tv_no.setVisibility(View.VISIBLE);
         rViewHoder.rlayout_name.setVisibility(View.GONE);
         rViewHoder.rll_install_date_other.setVisibility(View.GONE);
+        rViewHoder.layout_route.setVisibility(View.GONE);
+        rViewHoder.rly_relation_valve.setVisibility(View.GONE);
+        rViewHoder.tv_relation_valve_show.setTag(null);
         // Row labels are 1-based. Position 0 shows "名称1".
         rViewHoder.tv_name.setText("名称" + (i + 1));
         // showType "3" uses the yes/no check pair instead of the picker. An empty fittingType
@@ -186,6 +189,9 @@ public class SubsidiaryFacilityAdapter extends RecyclerView.Adapter<SubsidiaryFa
             rViewHoder.rlayout_name.setVisibility(View.VISIBLE);
             rViewHoder.rll_install_date_other.setVisibility(View.VISIBLE);
             rViewHoder.layout_connection_pipe.setVisibility(View.GONE);
+            if (rViewHoder.et_name.getTag() != null) {
+                rViewHoder.et_name.removeTextChangedListener((TextWatcher) rViewHoder.et_name.getTag());
+            }
             rViewHoder.et_name.setText(infoPo.getFittingName());
             rViewHoder.tv_name_show.setText(infoPo.getFittingName());
         } else if ("5".equals(infoPo.getShowType())) {
@@ -264,7 +270,9 @@ public class SubsidiaryFacilityAdapter extends RecyclerView.Adapter<SubsidiaryFa
             rViewHoder.tv_connection_pipe.setText(mDeviceAndFacilityControl.getDictionaryStringByCode(DictionaryType.UNIVERSAL_JOINT_MATERIAL, infoPo.getUniversalJointMaterial()));
             rViewHoder.tv_type_show.setText(mDeviceAndFacilityControl.getDictionaryStringByCode(DictionaryType.UNIVERSAL_JOINT_MATERIAL, infoPo.getUniversalJointMaterial()));
         } else {
-            rViewHoder.tv_type_show.setText(TextUtils.isEmpty(infoPo.getFittingName()) ? "" : infoPo.getFittingName());
+            if (!"3".equals(infoPo.getShowType())) {
+                rViewHoder.tv_type_show.setText(TextUtils.isEmpty(infoPo.getFittingName()) ? "" : infoPo.getFittingName());
+            }
             rViewHoder.tv_connection_pipe.setText(TextUtils.isEmpty(infoPo.getFittingName()) ? "" : infoPo.getFittingName());
         }
         // Texts are cleared before the conditional set, so a recycled holder never keeps the
@@ -376,12 +384,15 @@ public class SubsidiaryFacilityAdapter extends RecyclerView.Adapter<SubsidiaryFa
         // read-only views are hidden. The handleType blocks below may flip these.
         rViewHoder.tv_type_show.setVisibility(View.GONE);
         rViewHoder.tv_install_date.setVisibility(View.VISIBLE);
+        rViewHoder.tv_install_date_must.setVisibility(View.VISIBLE);
         rViewHoder.iv_install_date.setVisibility(View.VISIBLE);
         rViewHoder.tv_install_show.setVisibility(View.GONE);
         rViewHoder.iv_sale_date.setVisibility(View.VISIBLE);
+        rViewHoder.tv_sale_date_must.setVisibility(View.VISIBLE);
         rViewHoder.tv_sale_date.setVisibility(View.VISIBLE);
         rViewHoder.tv_sale_show.setVisibility(View.GONE);
         rViewHoder.iv_length.setVisibility(View.VISIBLE);
+        rViewHoder.tv_length_must.setVisibility(View.VISIBLE);
         rViewHoder.tv_length.setVisibility(View.VISIBLE);
         rViewHoder.tv_length_show.setVisibility(View.GONE);
 
@@ -445,6 +456,7 @@ public class SubsidiaryFacilityAdapter extends RecyclerView.Adapter<SubsidiaryFa
         rViewHoder.tv_after_length.setVisibility(View.VISIBLE);
         rViewHoder.iv_after_length.setVisibility(View.VISIBLE);
         rViewHoder.tv_after_length_show.setVisibility(View.GONE);
+        rViewHoder.tv_safe_valve_type_must.setVisibility(View.VISIBLE);
 
         // handleType "2" is fully read-only. Every editor, picker and scan icon is hidden, and its
         // *_show text view is shown instead.
@@ -1041,6 +1053,8 @@ public class SubsidiaryFacilityAdapter extends RecyclerView.Adapter<SubsidiaryFa
         rly_relation_valve.setVisibility(View.VISIBLE);
         tv_relation_valve_show.setVisibility(View.VISIBLE);
         tv_relation_valve_show.setText("未关联");
+        final Object requestTag = new Object();
+        tv_relation_valve_show.setTag(requestTag);
         // Callers only pass "54" or "55", so this early return never triggers from bind.
         if (TextUtils.isEmpty(deviceType)) {
             return;
@@ -1050,6 +1064,9 @@ public class SubsidiaryFacilityAdapter extends RecyclerView.Adapter<SubsidiaryFa
                     @Override
                     public void requestSuccess(String url, String result, String msg) {
                         CustomProgress.closeprogress();
+                        if (tv_relation_valve_show.getTag() != requestTag) {
+                            return;
+                        }
                         tv_relation_valve_show.setText(TextUtils.isEmpty(result) ? "未关联" : result);
                     }
 
