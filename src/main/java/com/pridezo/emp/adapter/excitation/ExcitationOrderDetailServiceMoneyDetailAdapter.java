@@ -64,7 +64,9 @@ public class ExcitationOrderDetailServiceMoneyDetailAdapter extends BaseRecycler
             if (calcItem.getCommissionAmount() == null || calcItem.getCommissionAmount().doubleValue() >= 0) {
                 sBuffer.append("+");
             }
-            sBuffer.append(calcItem.getCommissionAmount().stripTrailingZeros().toPlainString());
+            if (calcItem.getCommissionAmount() != null) {
+                sBuffer.append(calcItem.getCommissionAmount().stripTrailingZeros().toPlainString());
+            }
 
             sBuffer.append("元");
             sBuffer.append("（").append(calcItem.getRuleCommissionTypeName()).append("：");
