@@ -199,14 +199,14 @@ public abstract class BaseRecyclerViewAdapter<T> extends
             holder.itemView.setClickable(false);
         }
 
-        // With a listener, returning false leaves the press unconsumed, so the item click can also
+        // With a listener, returning true consumes the press, so the item click does not also
         // fire on release. Without one, returning true swallows the long press.
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 if (mLongClickListener != null) {
                     mLongClickListener.onItemClick(position);
-                    return false;
+                    return true;
                 }
                 return true;
             }
