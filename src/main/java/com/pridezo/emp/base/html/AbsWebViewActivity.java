@@ -91,7 +91,7 @@ public abstract class AbsWebViewActivity extends BaseActivity {
         settings.setBuiltInZoomControls(false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         progressbar = new ProgressBar(AbsWebViewActivity.this, null, android.R.attr.progressBarStyleHorizontal);
