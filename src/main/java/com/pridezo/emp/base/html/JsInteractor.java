@@ -16,7 +16,7 @@ public class JsInteractor {
 
 	@JavascriptInterface
 	public void dial(final String phoneNum) {
-		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNum));
+		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNum));
 		mContext.startActivity(intent);
 	}
 
