@@ -165,7 +165,7 @@ public class ExcitationOrderDetailBean implements Serializable {
 		 * Also non-static and nested one level deeper, so creating one needs a ServiceItemBean
 		 * instance, e.g. item.new CalcItem().
 		 */
-		public class CalcItem {
+		public class CalcItem implements Serializable {
 
 			private String calcFlag;
 
