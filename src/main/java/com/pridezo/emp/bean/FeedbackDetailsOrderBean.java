@@ -224,7 +224,7 @@ public class FeedbackDetailsOrderBean implements Serializable {
      * ImageSummary is a non-static inner class. Each instance keeps a hidden reference to a
      * FeedbackDetailsOrderBean and can only be created through one, as outer.new ImageSummary().
      */
-    public class ImageSummary {
+    public class ImageSummary implements Serializable {
 
         /**
          * These fields are public and also have accessors, so code can change them without going
