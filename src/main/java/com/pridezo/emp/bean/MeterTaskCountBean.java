@@ -63,7 +63,7 @@ public class MeterTaskCountBean implements Serializable {//采集任务数bean
      * Non-static inner class: each instance holds a reference to an enclosing MeterTaskCountBean
      * and has to be created as outer.new ReadMeterTypeStatistcs().
      */
-    public class ReadMeterTypeStatistcs {
+    public class ReadMeterTypeStatistcs implements Serializable {
         /**
          * 总需要抄表数量
          */
