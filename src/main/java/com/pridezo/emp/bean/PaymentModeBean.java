@@ -43,6 +43,7 @@ public class PaymentModeBean implements Serializable {
         @Override
         public int compareTo(PaymentWay another) {
             // Sorts by o in ascending order. Only o decides the order; t and name play no part.
+            if (this.o == another.o) return 0;
             if (this.o > another.o) {
                 return 1;
             }
@@ -64,6 +65,7 @@ public class PaymentModeBean implements Serializable {
 
         @Override
         public int compareTo(PaymentMethods another) {
+            if (this.o == another.o) return 0;
             if (this.o > another.o) {
                 return 1;
             }
