@@ -1072,7 +1072,7 @@ public class HttpRequestHelper {
         // when null.
         map.put("timeType", timeType);
         map.put("expectBeginTime", expectBeginTime);
-        map.put("expectEndTime ", expectEndTime);
+        map.put("expectEndTime", expectEndTime);
         // All fields travel inside one JSON string under rescheduledOrderVo. Null Strings and
         // Integers are omitted from it.
         params.put("rescheduledOrderVo", JSON.toJSONString(map));
@@ -1677,6 +1677,7 @@ public class HttpRequestHelper {
         housePropertyInfo.setFamilyRolesInfoPoList(new ArrayList());
         params.put("houseInfo", JSON.toJSONString(housePropertyInfo));
         housePropertyInfo.setEquipmentInfos(equipmentInfos);
+        housePropertyInfo.setFamilyRolesInfoPoList(familyRolesInfoPos);
         params.put("equipmentInfo", JSON.toJSONString(equipmentInfos));
         params.put("facilitiesInfo", JSON.toJSONString(housePropertyInfo.getFacilitiesInfo()));
         params.put("meterInfo", JSON.toJSONString(housePropertyInfo.getMeterInfos()));
