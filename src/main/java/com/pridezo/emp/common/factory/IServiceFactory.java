@@ -13,6 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -127,14 +128,23 @@ public interface IServiceFactory extends IFactory{
                     });
 
                     // If the method throws, the error is reported to analytics and the transaction
-                    // is not marked successful. endTransaction then rolls it back and the caller
-                    // gets null.
+                    // is not marked successful. endTransaction then rolls it back. An error the
+                    // method declares, or any error of a method with a primitive result, is thrown
+                    // on to the caller; otherwise the caller gets null.
                     try {
                         result = method.invoke(t, args);
                         sqLiteDatabase.setTransactionSuccessful();
                     } catch (Exception e) {
                         MobclickAgent.reportError(BaseApplication.getInstance(),e);
                         e.printStackTrace();
+                        Throwable cause = (e instanceof InvocationTargetException && e.getCause() != null) ? e.getCause() : e;
+                        boolean thrownOn = method.getReturnType().isPrimitive() && method.getReturnType() != void.class;
+                        for (Class<?> declared : method.getExceptionTypes()) {
+                            thrownOn |= declared.isInstance(cause);
+                        }
+                        if (thrownOn) {
+                            throw cause;
+                        }
                     } finally {
                         sqLiteDatabase.endTransaction();
                     }
