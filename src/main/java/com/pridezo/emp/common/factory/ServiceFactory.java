@@ -25,7 +25,7 @@ public class ServiceFactory extends IServiceFactory.Stub {
         Object service = null;
         if (map.get(cls.getName()) == null) {
             service = getInstance().produceService(cls, transaction);
-            map.put(cls.getName(), service);
+            map.putIfAbsent(cls.getName(), service);
         }
         return (T) map.get(cls.getName());
     }
