@@ -174,6 +174,22 @@ public class CJEnnIC4442Test {
     }
 
     @Test
+    public void anOpenCardMadeATransferCardHoldsItsWholeToolField() throws Exception {
+        Sle4442Card sle = new Sle4442Card();
+        reader.insert(sle);
+        CJEnnIC4442 card = openCard(scanAndConnect());
+
+        // OPT_W_CARD_TYPE with the transfer card's use (8): 13 bytes from 0x50, 10 then FF
+        card.m_iWUsage = 8;
+        assertEquals(card.m_strMsg, 0, card.IWriteCard(0x20));
+        byte[] field = sle.read(0x50, 13);
+        assertEquals(0x10, field[0]);
+        for (int i = 1; i < 13; i++) {
+            assertEquals(-1, field[i]);
+        }
+    }
+
+    @Test
     public void aCardWithAnotherPasswordIsRefused() throws Exception {
         // a user card whose PSC is not the one derived from its number
         Sle4442Card foreign = new Sle4442Card();
