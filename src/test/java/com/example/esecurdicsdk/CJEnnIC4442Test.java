@@ -231,6 +231,29 @@ public class CJEnnIC4442Test {
     }
 
     @Test
+    public void aReaderGoneOutOfRangeEndsTheConnectAsFailed() throws Exception {
+        reader.insert(new Sle4442Card());
+        EsDevice device = scanAndConnect();
+        device.disconnect();
+        SimReader.clear();
+
+        // ICCardUtil.connectBuleDeviceIml: the screen listens for the state and connects again; no reader answers
+        final List<Integer> states = new ArrayList<>();
+        device.addStateListener(new EsDevice.OnStateChangeListener() {
+            public void onStateChange(int state, EsDevice d) {
+                states.add(state);
+            }
+        });
+        device.connectAsync();
+        for (int i = 0; i < 300 && device.getState() != EsDevice.STATE_UNCONNECTED; i++) {
+            idleFor(50);
+        }
+        idleFor(100);
+        assertEquals(EsDevice.STATE_UNCONNECTED, device.getState());
+        assertEquals(Integer.valueOf(EsDevice.STATE_UNCONNECTED), states.get(states.size() - 1));
+    }
+
+    @Test
     public void a102CardIsOpenedAndToppedUp() throws Exception {
         reader.insert(new At88sc102Card());
         EsDevice device = scanAndConnect();
