@@ -983,7 +983,7 @@ public class AccessoriesPriceDao extends BaseDao {
             else
                 SQLiteInstrumentation.execSQL((SQLiteDatabase) db, update_siql, bindArgs);
         } else {
-            if (getStockInventory(materialStockInfo.materialId)) {
+            if (getStockInventory(materialStockInfo.stockInventoryId + "")) {
                 //存在 更新库存
                 SQLiteDatabase db = getWritableDatabase();
                 String update_siql = "update material_stock_inventory set stock_count=stock_count+" + materialStockInfo.applyCount + " where material_id = ?";
