@@ -22,6 +22,7 @@ import com.pridezo.bussinesslogic.order.impl.OrderHiddenDangerInfoServiceImpl;
 import com.pridezo.dataaccess.base.dao.BaseDao;
 import com.pridezo.dataaccess.base.domain.EmpSysDictionaryPo;
 import com.pridezo.dataaccess.basedata.dao.MeterInfoDao;
+import com.pridezo.dataaccess.basedata.domain.EmpCustomerPo;
 import com.pridezo.dataaccess.basedata.domain.EmpEquipmentInfoPo;
 import com.pridezo.dataaccess.basedata.domain.EquipmentInfoPo;
 import com.pridezo.dataaccess.basedata.domain.MeterInfoPo;
@@ -174,6 +175,24 @@ public class ServicesTest {
             fail("a house for an unknown order was accepted");
         } catch (BusinessException expected) {
             // E_ORDER_UPDATE_FAIL
+        }
+    }
+
+    @Test
+    public void aNewCustomerIsCreatedWithTheHouseAndLinkedToIt() throws Exception {
+        insertOrder(102);
+        EmpHousePropertyPo house = new EmpHousePropertyPo();
+        house.setWorkOrderId(102);
+        house.addMeterInfos(meter("G-0004"));
+        EmpCustomerPo customer = new EmpCustomerPo();
+        customer.setName("张三");
+        house.setCustomer(customer);
+
+        HousePropertyServiceImpl houses = new HousePropertyServiceImpl(context);
+        String customerId = houses.findByHouseId(houses.addNewHouseProperty(house)).getCustomerId();
+        try (Cursor c = db.rawQuery("select name from customer where customer_id = ?", new String[]{customerId})) {
+            assertTrue(c.moveToFirst());
+            assertEquals("张三", c.getString(0));
         }
     }
 
