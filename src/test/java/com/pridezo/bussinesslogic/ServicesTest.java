@@ -19,6 +19,7 @@ import com.pridezo.bussinesslogic.houseinfo.impl.HousePropertyServiceImpl;
 import com.pridezo.bussinesslogic.houseinfo.impl.MeterInfoServiceImpl;
 import com.pridezo.bussinesslogic.material.impl.EmpMaterialServiceImpl;
 import com.pridezo.bussinesslogic.order.impl.OrderHiddenDangerInfoServiceImpl;
+import com.pridezo.bussinesslogic.specialtask.impl.UserLevelTaskDetailServiceImpl;
 import com.pridezo.dataaccess.base.dao.BaseDao;
 import com.pridezo.dataaccess.base.domain.EmpSysDictionaryPo;
 import com.pridezo.dataaccess.basedata.dao.MeterInfoDao;
@@ -234,6 +235,28 @@ public class ServicesTest {
         // another order, or another order type, sees none of it
         assertEquals(0, service.getCurrentHiddenDangerInfo(201, 1, true).size());
         assertEquals(0, service.getCurrentHiddenDangerInfo(200, 2, true).size());
+    }
+
+    @Test
+    public void specialOrdersCreatedOneAfterAnotherGetTheirOwnIds() throws Exception {
+        // the first download makes an order for each task still to be paid, one right after another
+        taskDetail(41);
+        taskDetail(42);
+        UserLevelTaskDetailServiceImpl tasks = new UserLevelTaskDetailServiceImpl(context);
+        int first = tasks.createSpecialOrder(41, 30, false);
+        int second = tasks.createSpecialOrder(42, 30, false);
+        assertTrue(first != 0 && second != 0 && first != second);
+        try (Cursor c = db.rawQuery("select count(*) from svc_work_order where user_level_task_detail_id in (41, 42)", null)) {
+            c.moveToFirst();
+            assertEquals(2, c.getInt(0));
+        }
+    }
+
+    private void taskDetail(int id) {
+        ContentValues detail = new ContentValues();
+        detail.put("user_level_task_detail_id", id);
+        detail.put("plan_time", "2026-12-20 09:00:00");
+        db.insert("svc_user_level_task_detail", null, detail);
     }
 
     @Test
