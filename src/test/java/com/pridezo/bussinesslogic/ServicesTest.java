@@ -260,6 +260,36 @@ public class ServicesTest {
     }
 
     @Test
+    public void savingADangerTypeAgainReplacesItsOldPhotos() throws Exception {
+        OrderHiddenDangerInfoServiceImpl service = new OrderHiddenDangerInfoServiceImpl(context);
+        // the check's screens save the dangers of one type, photos and all, each time they are confirmed
+        service.addHiddenDangerInfoWithImages(dangerWithPhoto("/sdcard/first.jpg"), 210, 1, false, "1");
+        service.addHiddenDangerInfoWithImages(dangerWithPhoto("/sdcard/second.jpg"), 210, 1, false, "1");
+
+        assertEquals(1, service.getCurrentHiddenDangerInfo(210, 1, false).size());
+        try (Cursor c = db.rawQuery("select image_path from svc_hidden_danger_image_order where work_order_id = 210", null)) {
+            assertEquals(1, c.getCount());
+            c.moveToFirst();
+            assertEquals("/sdcard/second.jpg", c.getString(0));
+        }
+    }
+
+    private static List<SvcHiddenDangerInfoOrderWithImages> dangerWithPhoto(String path) {
+        SvcHiddenDangerInfoOrderExpandBean danger = new SvcHiddenDangerInfoOrderExpandBean();
+        danger.setWorkOrderId(210);
+        danger.setHiddenDangerType("1");
+        danger.setHiddenDangerContent("31");
+        danger.setFindDate(new Date());
+        danger.setLimitChangeDays(6);
+        SvcHiddenDangerImageOrderExpandBean photo = new SvcHiddenDangerImageOrderExpandBean();
+        photo.setImagePath(path);
+        SvcHiddenDangerInfoOrderWithImages entry = new SvcHiddenDangerInfoOrderWithImages();
+        entry.setDangerInfo(danger);
+        entry.setImageList(new ArrayList<>(Collections.singletonList(photo)));
+        return new ArrayList<>(Collections.singletonList(entry));
+    }
+
+    @Test
     public void usedMaterialIsTakenFromStockAndGivenBack() throws Exception {
         ContentValues stock = new ContentValues();
         stock.put("stock_inventory_id", 9);
