@@ -20,11 +20,14 @@ import com.pridezo.bussinesslogic.houseinfo.impl.MeterInfoServiceImpl;
 import com.pridezo.bussinesslogic.material.impl.EmpMaterialServiceImpl;
 import com.pridezo.bussinesslogic.order.impl.OrderHiddenDangerInfoServiceImpl;
 import com.pridezo.bussinesslogic.specialtask.impl.UserLevelTaskDetailServiceImpl;
+import com.pridezo.bussinesslogic.svcservice.impl.SvcOrderSvcItemServiceImpl;
+import com.pridezo.dataaccess.SvcService.domain.SvcServiceItemBean;
 import com.pridezo.dataaccess.base.dao.BaseDao;
 import com.pridezo.dataaccess.base.domain.EmpSysDictionaryPo;
 import com.pridezo.dataaccess.basedata.dao.MeterInfoDao;
 import com.pridezo.dataaccess.basedata.domain.EmpCustomerPo;
 import com.pridezo.dataaccess.basedata.domain.EmpEquipmentInfoPo;
+import com.pridezo.dataaccess.basedata.domain.EmpSvcWorkOrderPo;
 import com.pridezo.dataaccess.basedata.domain.EquipmentInfoPo;
 import com.pridezo.dataaccess.basedata.domain.MeterInfoPo;
 import com.pridezo.dataaccess.basedata.domain.SysDictionaryPo;
@@ -312,6 +315,32 @@ public class ServicesTest {
         service.addMaterialUsedList(300, 30, Collections.singletonList(used("0.004")), true);
         assertEquals(10.0, stockCount(), 1e-9);
         assertEquals(0, usedRows());
+    }
+
+    @Test
+    public void anItemFreeUnderTheOrdersActivityCostsNothing() throws Exception {
+        ContentValues item = new ContentValues();
+        item.put("service_item_id", 1021);
+        item.put("service_item_name", "灶具清洗");
+        item.put("service_fee", 80.0);
+        db.insert("svc_service_item", null, item);
+        long created = System.currentTimeMillis();
+        ContentValues free = new ContentValues();
+        free.put("service_items_id", 1021);
+        free.put("activity_id", 7);
+        free.put("del_flag", 0);
+        free.put("begin_time", String.valueOf(created - 60000));
+        free.put("end_time", String.valueOf(created + 60000));
+        free.put("preferential_price", 0.0);
+        db.insert("svc_activity_budget_item", null, free);
+
+        // the hall order's screen prices each item of an order made under the activity
+        EmpSvcWorkOrderPo order = new EmpSvcWorkOrderPo();
+        order.setActivityId(7);
+        order.setCreateTime(new Date(created));
+        SvcServiceItemBean priced = new SvcServiceItemBean(new SvcOrderSvcItemServiceImpl(context).getSvcServiceItemPo(1021, "", order));
+        assertEquals(0.0, priced.service_fee, 0);
+        assertEquals(80.0, priced.origin_price, 0);
     }
 
     private EmpMaterialInventoryBean used(String count) {
