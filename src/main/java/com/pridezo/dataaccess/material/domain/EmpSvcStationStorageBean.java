@@ -24,7 +24,7 @@ public class EmpSvcStationStorageBean extends SvcStationStoragePo implements Com
      * char codes. Each bean gets its own instance from getInstance. compareTo uses the receiver's
      * instance.
      */
-    Comparator comparator = Collator.getInstance(Locale.CHINA);
+    transient Comparator comparator = Collator.getInstance(Locale.CHINA);
 
     public String getNewStationName() {
         return newStationName;
@@ -73,6 +73,9 @@ public class EmpSvcStationStorageBean extends SvcStationStoragePo implements Com
      */
     @Override
     public int compareTo(EmpSvcStationStorageBean empSvcStationStorageBean) {
+        if (comparator == null) {
+            comparator = Collator.getInstance(Locale.CHINA);
+        }
         return comparator.compare(stationName, empSvcStationStorageBean.getStationName());
     }
 }
