@@ -62,6 +62,7 @@ import java.io.PipedInputStream;
 import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
@@ -136,6 +137,30 @@ public class MeterReadingJobTest {
         assertEquals(78.9, ((Number) reading.get("payableMoney")).doubleValue(), 0);
         assertEquals(1, ((List<?>) reading.get("imageSummarys")).size());
         assertTrue(row("select * from amr_read_meter_plan where meter_plan_id = 62001").isEmpty());
+    }
+
+    @Test
+    public void aSeasonalPriceIsTakenFromTheRowOfTheReadingsMonth() throws Exception {
+        HomeActivity home = loginReader();
+        // the plan (read in ten days, as the seed has it) is priced from a seasonal table whose months run 1 to 12;
+        // the row before it is the month's zero-based number
+        Calendar planned = Calendar.getInstance();
+        planned.add(Calendar.DAY_OF_MONTH, 10);
+        int month = planned.get(Calendar.MONTH) + 1;
+        SQLiteDatabase db = new DBOpenHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        db.execSQL("update amr_read_meter_plan set level_price_flag = 1, last_plan_read_date = plan_read_meter_date where meter_plan_id = 62001");
+        String price = "insert into amr_meter_price_info (company_code, rate_category, standard_ladder_level, gas_count_level1, normal_price, gas_price_level1, start_month, end_month) values ('DC01', 'R1', 'N', 1, ?, ?, ?, ?)";
+        db.execSQL(price, new Object[]{3.00, 3.00, String.valueOf(month - 1), String.valueOf(month - 1)});
+        db.execSQL(price, new Object[]{2.00, 2.00, String.valueOf(month), String.valueOf(month)});
+        MeterTaskDetailActivity detail = openTask(home);
+        takePhoto(detail);
+        type(detail, R.id.et_this_nub, "1230");
+        tap(detail, R.id.btnCancleOrder);
+        confirm("确认无误");
+        // the phone's own charge, kept before the charging screen asks the company: 30 m3 at the month's price
+        String sql = "select payable_money from amr_read_meter_plan where meter_plan_id = 62001";
+        until(() -> row(sql).get("payable_money") != null);
+        assertEquals(60.0, Double.parseDouble((String) row(sql).get("payable_money")), 0.001);
     }
 
     @Test
