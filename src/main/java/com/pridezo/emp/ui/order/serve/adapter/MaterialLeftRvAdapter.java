@@ -115,6 +115,7 @@ public class MaterialLeftRvAdapter extends RecyclerView.Adapter {
             }else{
                 childViewHolder.layout_view1.setVisibility(View.VISIBLE);
                 childViewHolder.layout_view2.setVisibility(View.VISIBLE);
+                childViewHolder.layout_view3.setVisibility(View.GONE);
             }
         }else{
             childViewHolder.chlid_collect_item.setBackgroundResource(R.color.color_f3f3f3);
@@ -124,9 +125,10 @@ public class MaterialLeftRvAdapter extends RecyclerView.Adapter {
             childViewHolder.service_type.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             childViewHolder.service_type.setBackgroundResource(R.color.color_f3f3f3);
 
-            // Unselected rows hide views 1 and 2.
+            // Unselected rows hide views 1, 2 and 3.
             childViewHolder.layout_view1.setVisibility(View.GONE);
             childViewHolder.layout_view2.setVisibility(View.GONE);
+            childViewHolder.layout_view3.setVisibility(View.GONE);
         }
         childViewHolder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
