@@ -65,6 +65,8 @@ public class ConnectionServiceItemAdapter extends
 
         if (payStatus == 0) {
             viewHolder.item_connection_service_modified_type.setVisibility(View.GONE);
+        } else {
+            viewHolder.item_connection_service_modified_type.setVisibility(View.VISIBLE);
         }
 
         viewHolder.item_connection_service_name.setText(bean.getServiceItemName());
