@@ -308,6 +308,25 @@ public class AccountJobTest {
         assertEquals(5, stored("messages").size());
     }
 
+    @Test
+    public void aLongPressOnAMessageGroupOnlyAsksToDeleteIt() throws Exception {
+        HomeActivity home = mine(AppSession.USER);
+        tap(home, R.id.rlMessage);
+        MessageCenterActivity center = next(MessageCenterActivity.class);
+        RecyclerView groups = center.swipe_target;
+        until(() -> groups.getAdapter().getItemCount() == 4);
+        View audit = holder(groups, 3).itemView;
+        // the finger rests on the group past the long-press time, then lifts
+        long t = SystemClock.uptimeMillis();
+        audit.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 200));
+        audit.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog(R.id.tvMsg, "确认删除此类消息？");
+        // the lift does not also open the group's messages
+        assertNull(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     // ---- income, skills, scheduling ----
 
     @Test
