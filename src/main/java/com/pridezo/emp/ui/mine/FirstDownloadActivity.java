@@ -274,13 +274,9 @@ public class FirstDownloadActivity extends BaseActivity implements RequestListen
             Thread runnable = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    try {
-                        //保存到本地数据库
-                        BasicsServiceItemSeceneService basicsServiceItemSeceneService = ServiceFactory.getService(BasicsServiceItemSeceneServiceImpl.class);
-                        basicsServiceItemSeceneService.insertDatabase(resultJson);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    //保存到本地数据库
+                    BasicsServiceItemSeceneService basicsServiceItemSeceneService = ServiceFactory.getService(BasicsServiceItemSeceneServiceImpl.class);
+                    basicsServiceItemSeceneService.insertDatabase(resultJson);
                 }
             });
 
