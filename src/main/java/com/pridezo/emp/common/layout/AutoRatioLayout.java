@@ -110,7 +110,8 @@ public class AutoRatioLayout extends ViewGroup implements ViewContainer {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int count = getChildCount();
-        for (int i = 0; i < count; i++) {
+        int childCount = count;
+        for (int i = 0; i < childCount; i++) {
             if (getChildAt(i).getVisibility() == View.GONE) {
                 count--;
             }
@@ -129,12 +130,13 @@ public class AutoRatioLayout extends ViewGroup implements ViewContainer {
                 MeasureSpec.makeMeasureSpec((int) (rows * width +
                         (mInfo.t + mInfo.b + (rows - 1) * mInfo.verticalSpace) + 0.5f),
                         MeasureSpec.EXACTLY);
-        for (int i = 0; i < count; i++) {
+        int cellWidth = (getScreenWidth() - mInfo.l - mInfo.r - mInfo.otherSpace - (mInfo.columns - 1) * mInfo.horizontalSpace) / mInfo.columns;
+        for (int i = 0; i < childCount; i++) {
             if (getChildAt(i).getVisibility() == View.GONE) {
-                count--;
+                continue;
             }
             View child = getChildAt(i);
-            child.measure(MeasureSpec.makeMeasureSpec((int) width, MeasureSpec.EXACTLY),
+            child.measure(MeasureSpec.makeMeasureSpec(cellWidth, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec((int) width, MeasureSpec.EXACTLY));
         }
 
@@ -144,19 +146,24 @@ public class AutoRatioLayout extends ViewGroup implements ViewContainer {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Cell i goes to column i % columns and row i / columns. With 4 columns, child 5 lands in
-        // column 1 of row 1.
+        // Visible cell n goes to column n % columns and row n / columns. With 4 columns, visible
+        // child 5 lands in column 1 of row 1.
         int width = (getScreenWidth() - mInfo.l - mInfo.r - mInfo.otherSpace  - (mInfo.columns - 1) * mInfo.horizontalSpace) //
                 / mInfo.columns;
         // Rounded to the nearest pixel.
         int height = (int) (width / mInfo.ratio + 0.5f);//宽高比
         int count = getChildCount();
         int left, top;
+        int pos = 0;
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
-            left = mInfo.l + (i % mInfo.columns) * (width + mInfo.horizontalSpace);
-            top = mInfo.t + (i / mInfo.columns) * (height + mInfo.verticalSpace);
+            if (child.getVisibility() == View.GONE) {
+                continue;
+            }
+            left = mInfo.l + (pos % mInfo.columns) * (width + mInfo.horizontalSpace);
+            top = mInfo.t + (pos / mInfo.columns) * (height + mInfo.verticalSpace);
             child.layout(left, top, left + width, top + height);
+            pos++;
         }
     }
 
