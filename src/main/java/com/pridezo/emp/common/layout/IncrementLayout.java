@@ -73,6 +73,7 @@ public class IncrementLayout extends FrameLayout implements View.OnClickListener
             // This is the first attribute of the IncrementLayout styleable. It marks both the
             // adder and new items as required.
             isMust = ta.getBoolean(0, false);
+            ta.recycle();
         }
 
         //默认为网格布局
@@ -314,7 +315,7 @@ public class IncrementLayout extends FrameLayout implements View.OnClickListener
         // A limit of -1 means no limit, and the adder is then always shown.
         if (restrictViewCount != -1) {
             if (mViewContainer.getViewChildrenList().size() + pathList.size() > restrictViewCount) {
-                if (editType == 1) {
+                if (editType == 1 && !NO_TOAST.equals(restrictMsg)) {
                     // The context must be an Activity, or this cast throws.
                     ToastAlone.showToast((Activity) getContext(), TextUtils.isEmpty(restrictMsg) ? "最多添加" + restrictViewCount + "张图片" : restrictMsg, Toast.LENGTH_SHORT);
                 }
@@ -482,7 +483,7 @@ public class IncrementLayout extends FrameLayout implements View.OnClickListener
         // suppresses only the message.
         if (view == mAdder) {
             if (mOnAdderClickListener != null) {
-                if (mPathList.size() >= restrictViewCount) {
+                if (restrictViewCount != -1 && mPathList.size() >= restrictViewCount) {
                     if (!NO_TOAST.equals(restrictMsg))
                         ToastAlone.showToast((Activity) getContext(), TextUtils.isEmpty(restrictMsg) ? "最多添加" + restrictViewCount + "张图片" : restrictMsg, Toast.LENGTH_SHORT);
                     // Every return path must close the click event opened above.
