@@ -118,7 +118,7 @@ public class PhotoGallery extends LinearLayout {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// An entry with an image path or a summary is an existing photo. Otherwise it is
-				// the trailing empty entry, which opens the camera.
+				// the trailing empty entry, which opens the camera outside browse mode.
 				SecurityCheckImagePo po = photoInfos.get(position);
 				if (StringUtils.isNotEmpty(po.getImagePath()) || StringUtils.isNotEmpty(po.getImageSummary())) {//选择已存在图片
 					// Tapping the selected photo again does nothing, so its remark is not
@@ -139,7 +139,7 @@ public class PhotoGallery extends LinearLayout {
 					}
 
 
-				} else {//拍摄新照片
+				} else if (!isSee) {//拍摄新照片
 					// 17 entries means 16 photos plus the trailing empty entry.
 					if (photoInfos.size() >= 17) {
 						ToastAlone.toast(getContext(), "当前场景最多支持16张照片");//最后包含一个空对像
@@ -296,9 +296,8 @@ public class PhotoGallery extends LinearLayout {
 			editText.setText(photoInfos.get(currentPhotoPosition).getImageRemark());
 		}
 
-		// The list counts as empty when its only entry has no image path, even if that entry has a
-		// summary.
-		if (photoInfos.size() == 1&&StringUtils.isEmpty(photoInfos.get(0).getImagePath())) {//没有任何照片
+		// The list counts as empty when its only entry has neither an image path nor a summary.
+		if (photoInfos.size() == 1&&StringUtils.isEmpty(photoInfos.get(0).getImagePath())&&StringUtils.isEmpty(photoInfos.get(0).getImageSummary())) {//没有任何照片
 			String s = "";
 			// Only types 1, 2, 3 and 6 have a prompt. Other types show empty text.
 			if (photoType == 1) {
