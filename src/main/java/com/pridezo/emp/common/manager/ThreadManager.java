@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
  * Holds one lazily created ThreadProxyPool that the whole process shares.
  */
 public class ThreadManager {
-    private static ThreadProxyPool threadProxyPool;
+    private static volatile ThreadProxyPool threadProxyPool;
     private final static Object object=new Object();
 
     /**
@@ -48,7 +48,7 @@ public class ThreadManager {
             this.keepAliveTime = keepAliveTime;
         }
 
-        public void execute(Runnable r) {
+        public synchronized void execute(Runnable r) {
             // Null tasks are dropped without error.
             if(r==null){
                 return;
