@@ -5,6 +5,6 @@ package com.pridezo.emp.common.manager.image;
  * paths.
  */
 public interface IImageShower {
-    String ASSERTS_PREFIX = "asserts://";
+    String ASSERTS_PREFIX = "assets://";
     String FILE_PREFIX = "file://";
 }
