@@ -21,7 +21,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  */
 public class ImageShower implements IImageShower {
 
-    private static ImageShower sInstance;
+    private static volatile ImageShower sInstance;
 
     private ImageShower() {
     }
@@ -88,7 +88,7 @@ public class ImageShower implements IImageShower {
 
     public void showOnlineImage(ImageView v, String summary) {
         String url = summary;
-        if (!summary.toLowerCase().startsWith("https?")) {
+        if (!summary.toLowerCase().startsWith("http")) {
             url = ImageUrlUtil.getImageUrl(summary);
         }
 
