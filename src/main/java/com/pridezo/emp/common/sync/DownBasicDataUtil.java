@@ -132,6 +132,7 @@ public class DownBasicDataUtil {
 
                                         @Override
                                         public void requestFail(String url, String msg, int NetWorkState, String resMsg) {
+                                            synchronizationFailed((Activity) context);
                                         }
                                     });
 
@@ -188,6 +189,7 @@ public class DownBasicDataUtil {
      * @param context
      */
     private void insertFailed(Activity context) {
+        isHttpRequestInterrupt = true;
         ToastAlone.toast(context, context.getResources().getString(R.string.download_failed));
         dialogDownload.dismiss();
     }
@@ -201,9 +203,9 @@ public class DownBasicDataUtil {
                 // Advances one step every 100 ms until success or failure, and stops one step past
                 // the cap. With a cap of 80 it reaches 81 after about 8 s.
                 while (!isHttpRequestOk && !isHttpRequestInterrupt) {
-                    currentProgress++;
-                    sendProgressEvent(currentProgress);
-                    if (isHttpRequestInterrupt || currentProgress > HTTP_REQUEST_MAX_PROGRESS) {
+                    int progress = stepProgress(Integer.MAX_VALUE);
+                    sendProgressEvent(progress);
+                    if (isHttpRequestInterrupt || progress > HTTP_REQUEST_MAX_PROGRESS) {
                         return;
                     }
                     try {
@@ -243,11 +245,11 @@ public class DownBasicDataUtil {
                 // Never goes past 100. With maxProgress 60 and the bar at 45, it runs 15 steps in
                 // about 150 ms.
                 int maxLoopNum = Math.min(100, maxProgress);
-                while (currentProgress < maxLoopNum) {
-                    currentProgress++;
-                    sendProgressEvent(currentProgress);
+                int progress;
+                while ((progress = stepProgress(maxLoopNum)) > 0) {
+                    sendProgressEvent(progress);
                     // Reaching 100 posts the success toast and closes the dialog.
-                    if (100 <= currentProgress) {
+                    if (100 <= progress) {
                         handler.sendEmptyMessage(SYNC_SUCCESS);
                         dialogDownload.dismiss();
                     }
@@ -269,7 +271,7 @@ public class DownBasicDataUtil {
                 // Tables are written first and the bar filled to 100 afterwards, so success is
                 // shown only after the insert finishes.
                 insertDatabase(json, mJson);
-                if (currentProgress < 100) {
+                if (!isHttpRequestInterrupt && currentProgress < 100) {
                     startProgressEventQuickThread(100);
                 }
 
@@ -314,7 +316,7 @@ public class DownBasicDataUtil {
     private void insertDatabase(String json,String mJson) {
         if (!TextUtils.isEmpty(json)) {
             boolean flag = basedataDownloadService.insertDatabase(json);
-            basedataDownloadService.insertDatabase(mJson);
+            flag = basedataDownloadService.insertDatabase(mJson) && flag;
             if (flag) {
                 JSONObject jsonObject;
                 try {
@@ -355,6 +357,13 @@ public class DownBasicDataUtil {
                 mProgress.setProgress(progress);
             }
         });
+    }
+
+    private synchronized int stepProgress(int limit) {
+        if (currentProgress >= limit) {
+            return -1;
+        }
+        return ++currentProgress;
     }
 
     public void setChangeTime(ChangeTime changeTime) {
