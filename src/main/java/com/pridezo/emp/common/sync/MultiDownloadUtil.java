@@ -37,8 +37,8 @@ public class MultiDownloadUtil {
                     @Override
                     public void requestSuccess(String apiUrl, String resDatas, String msg) {
 
-                        // An empty body calls neither success nor failure. A BusinessException is
-                        // only logged. In both cases the listener gets no callback.
+                        // An empty body calls neither success nor failure, so the listener gets no
+                        // callback. A BusinessException is logged and gives failure.
                         if (!TextUtils.isEmpty(resDatas)) {
                             try {
                                 String json = AESUtil.decrypt(resDatas);
@@ -52,6 +52,9 @@ public class MultiDownloadUtil {
                                 }
                             } catch (BusinessException e) {
                                 e.printStackTrace();
+                                if (multiDownloadListener != null) {
+                                    multiDownloadListener.failure();
+                                }
                             }
                         }
 
@@ -92,6 +95,9 @@ public class MultiDownloadUtil {
                                 }
                             } catch (BusinessException e) {
                                 e.printStackTrace();
+                                if (multiDownloadListener != null) {
+                                    multiDownloadListener.failure();
+                                }
                             }
                         }
                     }
@@ -153,6 +159,9 @@ public class MultiDownloadUtil {
                                 }
                             } catch (BusinessException e) {
                                 e.printStackTrace();
+                                if (multiDownloadListener != null) {
+                                    multiDownloadListener.failure();
+                                }
                             }
                         }
                     }
