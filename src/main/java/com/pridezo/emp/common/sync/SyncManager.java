@@ -19,7 +19,7 @@ public class SyncManager {
     /**
      * Singleton. init must be called before any enqueue, getter use or stop.
      */
-    private static SyncManager syncManager;
+    private static volatile SyncManager syncManager;
 
     private Context context;
     private Handler mMainHandler;
