@@ -40,6 +40,7 @@ public class UploadMeterOrder {
      * threads and request callbacks update it.
      */
     private Integer executeCount = 0;
+    private final Object countLock = new Object();
 
     public UploadMeterOrder(Context mContext, String mTagVolley) {
         this.mContext = mContext;
@@ -56,6 +57,9 @@ public class UploadMeterOrder {
         try {
 
             amrReadMeterPlanPos = readingMeterService.selectAllMeterTaskSuccess();
+            synchronized (countLock) {
+                executeCount = 0;
+            }
             if (amrReadMeterPlanPos != null && amrReadMeterPlanPos.size() > 0) {
                 List<Future> taskList = new ArrayList<>();
                 int tag = Runtime.getRuntime().availableProcessors();
@@ -67,13 +71,16 @@ public class UploadMeterOrder {
                     taskList.add(future);
                 }
 
-                for (Future<String> fTemp : taskList) {
-                    // call() returns once the request is started. The upload results arrive later
-                    // through SyncImageListener.
-                    fTemp.get();
+                try {
+                    for (Future<String> fTemp : taskList) {
+                        // call() returns once the request is started. The upload results arrive later
+                        // through SyncImageListener.
+                        fTemp.get();
+                    }
+                } finally {
+                    //使用完线程池后一定记得关闭线程池
+                    executor.shutdown();
                 }
-                //使用完线程池后一定记得关闭线程池
-                executor.shutdown();
             } else {
                 // Called only when there is no plan to upload.
                 if (uploadOrderListener != null) {
@@ -93,7 +100,7 @@ public class UploadMeterOrder {
      */
     private void executeCompleteLogicM(int count) {
         Integer current;
-        synchronized (executeCount) {
+        synchronized (countLock) {
             current = executeCount = executeCount + 1;
         }
         if (current == count) {
@@ -159,10 +166,11 @@ public class UploadMeterOrder {
                     uploadOrderListener.completeOnce();
                 }
             }
-            synchronized (executeCount) {
-                executeCount = executeCount + 1;
+            int current;
+            synchronized (countLock) {
+                current = executeCount = executeCount + 1;
             }
-            if (executeCount == amrReadMeterPlanPos.size()) {
+            if (current == amrReadMeterPlanPos.size()) {
                 if (uploadOrderListener != null) {
                     uploadOrderListener.complete();
                 }
