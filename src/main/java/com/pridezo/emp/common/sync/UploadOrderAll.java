@@ -73,7 +73,7 @@ public class UploadOrderAll {
 
     /**
      * Syncs one order with flag "1" and reports through uploadOnceOrderListener. An exception
-     * thrown before the request is sent is only printed, so neither succeed nor failure is called.
+     * thrown before the request is sent is printed and reported through failure.
      */
     public void synOnce(final String workOrderId) {
         try {
@@ -100,6 +100,9 @@ public class UploadOrderAll {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (uploadOnceOrderListener != null) {
+                                    uploadOnceOrderListener.failure();
+                                }
                             }
                         }
 
@@ -115,6 +118,9 @@ public class UploadOrderAll {
                     });
         } catch (BusinessException | JSONException e) {
             e.printStackTrace();
+            if (uploadOnceOrderListener != null) {
+                uploadOnceOrderListener.failure();
+            }
         }
     }
 
@@ -152,6 +158,7 @@ public class UploadOrderAll {
                 // This list is recreated for each batch, so only this run's flags decide whether
                 // the booking dialog appears.
                 hasHiddenDangerOrNeedBookNewOrderList = new ArrayList<>();
+                synchronized (this) { executeCount = 0; }
                 List<Future<String>> futures = new ArrayList<>();
                 int cpuCount = Runtime.getRuntime().availableProcessors();
                 if (cpuCount == 0) {
@@ -163,12 +170,12 @@ public class UploadOrderAll {
                             .submit(new synOrderThread(id,orderType));
                     futures.add(submit);
                 }
+                executorService.shutdown();
                 // call() returns as soon as syn() returns, and each order's outcome is reported
                 // through its SyncListener.
                 for (Future<String> future : futures) {
                     future.get();
                 }
-                executorService.shutdown();
             } else {
                 // An empty batch gets only noOrders; complete is not called.
                 if (uploadOrderListener != null) {
@@ -290,8 +297,8 @@ public class UploadOrderAll {
         public void requestFail(String url, String response, int typeCode,
                                 String errerMsg) {
             // Orders from the to-be-paid list are never marked as failed. When that list is null,
-            // as for an employee of many companies, no order is marked as failed here.
-            if(toBePaidWorkOrderIdList != null && toBePaidWorkOrderIdList.contains(String.valueOf(workOrderId)) == false) {
+            // as for an employee of many companies, every failed order is marked as failed here.
+            if(toBePaidWorkOrderIdList == null || toBePaidWorkOrderIdList.contains(String.valueOf(workOrderId)) == false) {
                 syncOrderUploadService.syncFail(workOrderId);
             }
             executeCompleteLogic(orderType);
