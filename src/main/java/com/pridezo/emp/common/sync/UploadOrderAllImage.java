@@ -6,6 +6,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.pridezo.emp.BaseApplication;
 import com.pridezo.emp.utils.FileUtil;
+import com.pridezo.emp.utils.WUtil;
 import com.pridezo.emp.utils.alicloud.AliOssUtils;
 import com.pridezo.emp.utils.alicloud.AlicloudBaseUtil;
 import com.pridezo.lib.utils.TLog;
@@ -28,6 +29,7 @@ public class UploadOrderAllImage {
     private Integer executeNumber = 0;
     private boolean isAllSuccess = true;
     private AliOssUtils aliOssUtils;
+    private UploadImgListener uploadImgListener;
 
     /**
      * Uploads every file under the given folder to OSS. Each file that uploads successfully is
@@ -52,12 +54,16 @@ public class UploadOrderAllImage {
      */
     public void aliOssUpload(final UploadAllImgListener listener, final UploadImgListener imgListener, final List<FileUtil.FileBean> fileNomallList) {
         isAllSuccess = true;
+        uploadImgListener = imgListener;
         aliOssUtils = AliOssUtils.instanceOSS();
         aliOssUtils.getOSS(BaseApplication.getInstance(), new AlicloudBaseUtil.BeginUploadListener() {
             @Override
             public void onBegin() {
 
                 if (fileNomallList != null && fileNomallList.size() > 0) {
+                    synchronized (UploadOrderAllImage.this) {
+                        executeNumber = 0;
+                    }
                     synImageNumber = fileNomallList.size();
                     for (FileUtil.FileBean oFileBean : fileNomallList) {
                         aliOssUtils.uploadFile(oFileBean.file.getPath(), new AlicloudBaseUtil.OSSPutRequestListener() {
@@ -76,8 +82,8 @@ public class UploadOrderAllImage {
                             @Override
                             public void onFailure(PutObjectRequest request, ClientException clientExcepion,
                                                   ServiceException serviceException) {
-                                executeCompleteLogic(listener);
                                 isAllSuccess = false;
+                                executeCompleteLogic(listener);
                             }
                         });
                     }
@@ -86,12 +92,12 @@ public class UploadOrderAllImage {
                     if (listener != null) {
                         listener.noOrders();
                     }
-                }
-                if (imgListener != null) {
-                    if (isAllSuccess) {
-                        imgListener.success();
-                    } else {
-                        imgListener.fail();
+                    if (imgListener != null) {
+                        if (isAllSuccess) {
+                            imgListener.success();
+                        } else {
+                            imgListener.fail();
+                        }
                     }
                 }
             }
@@ -114,6 +120,21 @@ public class UploadOrderAllImage {
             TLog.i("自动同步图片执行完成");
             if (listener != null) {
                 listener.complete();
+            }
+            final UploadImgListener imgListener = uploadImgListener;
+            final boolean allSuccess = isAllSuccess;
+            if (imgListener != null) {
+                // Upload callbacks come on the SDK's threads; the listener runs on the main thread.
+                WUtil.runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (allSuccess) {
+                            imgListener.success();
+                        } else {
+                            imgListener.fail();
+                        }
+                    }
+                });
             }
         }
     }
