@@ -40,6 +40,9 @@ public class UploadOrderSecurityImage {
     public void synImageLoop(final String mTagVolley, UploadAllImgListener listener){
         try {
             Map<Integer, List<FileUtil.FileBean>> allFileData = FileUtil.getAllFileData(PictureUtil.IMAGE_SECURITY_PATH);
+            synchronized (this) {
+                executeNumber = 0;
+            }
             synImageNumber = allFileData.size();
             if(allFileData.size() > 0){
                 List<Future> futures = new ArrayList<>();
@@ -56,10 +59,13 @@ public class UploadOrderSecurityImage {
 
                 // Waits for each call() to return. call() only issues the request, and the upload
                 // result arrives later through the RequestListener.
-                for (Future future : futures) {
-                    future.get();
+                try {
+                    for (Future future : futures) {
+                        future.get();
+                    }
+                } finally {
+                    concurrent.shutdown();
                 }
-                concurrent.shutdown();
             }else if(listener != null){
                 listener.noOrders();
             }
@@ -140,7 +146,7 @@ public class UploadOrderSecurityImage {
      */
     private void executeCompleteLogic(UploadAllImgListener listener){
         Integer count;
-        synchronized (executeNumber){
+        synchronized (this){
             count = executeNumber = executeNumber + 1;
         }
         // The Integer is unboxed, so this compares values, not references.
