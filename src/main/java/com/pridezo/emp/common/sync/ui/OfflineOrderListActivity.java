@@ -77,10 +77,10 @@ public class OfflineOrderListActivity extends BaseActivity {
                         if (map.get("book_start_time") != null && !TextUtils.isEmpty((CharSequence)map.get("book_start_time"))) {
                             // Empty or null times are skipped, so the bean keeps its default value
                             // for them.
-                            bean.book_start_time = DateUtil.stringToDate(((String)map.get("book_start_time")), "yyyy-MM-dd hh:mm:ss").getTime();
+                            bean.book_start_time = DateUtil.stringToDate(((String)map.get("book_start_time")), "yyyy-MM-dd HH:mm:ss").getTime();
                         }
                         if (map.get("book_end_time") != null && !TextUtils.isEmpty((CharSequence)map.get("book_end_time"))) {
-                            bean.book_end_time = DateUtil.stringToDate(((String)map.get("book_end_time")), "yyyy-MM-dd hh:mm:ss").getTime();
+                            bean.book_end_time = DateUtil.stringToDate(((String)map.get("book_end_time")), "yyyy-MM-dd HH:mm:ss").getTime();
                         }
                         bean.task_type = (String) map.get("task_type");
 
