@@ -215,6 +215,7 @@ public class SyncDataTasks implements RequestListener {
             // This is the number of daily orders waiting to upload. completeOnce divides by it to
             // get the step per order.
             dailyOrderToSynSize = mActivity.syncOrderUploadService.selectAwaitSyncOrderId(false, Integer.valueOf(BaseApplication.getInstance().getEmpId()), MyOrderTypeFlag.DAILY.code).size();
+            dailyOrderSynCount = 0;
         }
 
         @Override
@@ -257,9 +258,9 @@ public class SyncDataTasks implements RequestListener {
                         @Override
                         public void completeOnce() {
                             dailyOrderSynCount += 1;
-                            // Integer division happens first. For 3 orders the step is 33, so the
-                            // bar reads 33, 66, 99.
-                            int percent = (100 / (dailyOrderToSynSize)) * dailyOrderSynCount;
+                            // The percentage is computed from the count so far. For 3 orders the
+                            // bar reads 33, 66, 100.
+                            int percent = dailyOrderSynCount * 100 / dailyOrderToSynSize;
                             rbs[1].setProgress(percent);
                             tvPercentages[1].setText(percent + "%");
 
@@ -297,6 +298,7 @@ public class SyncDataTasks implements RequestListener {
             // This works the same way as the daily upload, but for SPECIAL orders, and it uses the
             // hundreds digit.
             specialTaskToSynSize = mActivity.syncOrderUploadService.selectAwaitSyncOrderId(false, Integer.valueOf(BaseApplication.getInstance().getEmpId()), MyOrderTypeFlag.SPECIAL.code).size();
+            specialTaskSynCount = 0;
         }
 
         @Override
@@ -336,9 +338,8 @@ public class SyncDataTasks implements RequestListener {
                         @Override
                         public void completeOnce() {
                             specialTaskSynCount += 1;
-                            // The step is computed the same way as for the daily upload, so 3
-                            // tasks give 33 per task.
-                            int percent = (100 / (specialTaskToSynSize)) * specialTaskSynCount;
+                            // The percentage is computed the same way as for the daily upload.
+                            int percent = specialTaskSynCount * 100 / specialTaskToSynSize;
                             rbs[2].setProgress(percent);
                             tvPercentages[2].setText(percent + "%");
 
@@ -411,6 +412,7 @@ public class SyncDataTasks implements RequestListener {
             // The count from selectCountSuccessMeterTask is the divisor for the step. The same
             // query refills a non-numeric label.
             readMeterToSynSize = mActivity.readingMeterService.selectCountSuccessMeterTask();
+            readMeterSynCount = 0;
         }
 
         @Override
@@ -450,7 +452,7 @@ public class SyncDataTasks implements RequestListener {
                         @Override
                         public void completeOnce() {
                             readMeterSynCount += 1;
-                            int percent = (100 / (readMeterToSynSize)) * readMeterSynCount;
+                            int percent = readMeterSynCount * 100 / readMeterToSynSize;
                             rbs[4].setProgress(percent);
                             tvPercentages[4].setText(percent + "%");
                             String number = mActivity.tv_meter_task_upload.getText().toString().replaceAll(" ", "");
@@ -588,7 +590,9 @@ public class SyncDataTasks implements RequestListener {
     public void requestFail(String url, String json, int statusCode, String flag) {
         // This only raises the flag; the progress threads pick it up and end the row. Basic data
         // also clears inSyncAll, since no task follows it.
-        failure = true;
+        if (!BASICDATA_SERVICE_ITEM_SCENE_BASIC_DATA.equals(url)) {
+            failure = true;
+        }
         switch (url) {
             case BASICDATA_DOWN_BASIC_DATA:
                 mActivity.isRunning = false;
