@@ -61,7 +61,7 @@ public class NewOrderListAdapter extends MyBaseAdapter<NewOrderBean> {
             holder.tv_order_no.setText(newOrderBean.getWorkOrderNo());
             holder.tv_service_item.setText(newOrderBean.getServiceClassName());
             // Only clock times are shown, with no date.
-            holder.tv_time.setText(DateUtil.getFormatDate(new Date(newOrderBean.bookStartTime), "hh:mm") + "-" + DateUtil.getFormatDate(new Date(newOrderBean.bookEndTime), "hh:mm"));
+            holder.tv_time.setText(DateUtil.getFormatDate(new Date(newOrderBean.bookStartTime), "HH:mm") + "-" + DateUtil.getFormatDate(new Date(newOrderBean.bookEndTime), "HH:mm"));
             // Street, community and detail address are joined with no separator.
             holder.tv_addr.setText(newOrderBean.getStreet() + newOrderBean.getCommunity() + newOrderBean.getDetailAddress());
         } catch (Exception e) {
