@@ -147,6 +147,7 @@ public class TextRestrictWatcher extends StrongTextWatcher {
                             et.setText(MathUtil.formatMoney(Double.valueOf(s.substring(0, s.length() - 1))) + "");
                     }
                     et.setSelection(et.getText().length());
+                    return;
                 }
             }
 
