@@ -96,11 +96,11 @@ public class EventCode {
      * step when a value changes.
      */
     public final static int BLUETOOTH_SUCCESS = 1033; // 蓝牙连接成功
-    public final static int BLUETOOTH_FAIL = 1039; // 蓝牙连接失败
+    public final static int BLUETOOTH_FAIL = 1044; // 蓝牙连接失败
     public final static int MY_SINCERITY_UPDATE = 1040; // 客户诚意度解析发送更新
     public final static int MY_SINCERITY = 1035; // 客户诚意度
     public final static int SECURITY_CHANGE_NUM = 1043; // 楼道大门门栓开启关闭监听
-    public final static int REMIND_HIDDEN_CHECK = 1045; //隐患整改 贴新图片刷新
+    public final static int REMIND_HIDDEN_CHECK = 1076; //隐患整改 贴新图片刷新
     public final static int EQUIPMENT_WARN = 1048; //设备监测主数据 压力监测 计算
     public final static int READING_METER_ORDER_FINISH = 1049; //抄表订单完成
     public final static int UPDATA_ORDER_INFO = 1047; //抄表界面更新订单信息
