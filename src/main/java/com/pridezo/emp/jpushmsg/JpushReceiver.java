@@ -914,6 +914,7 @@ public class JpushReceiver extends BroadcastReceiver {
 			public void requestSuccess(String requestUrl, String response, String msg) {
 				final  EmpSafeValveCheckReoprtPo mEmpSafeValveCheckReoprtPo =  JsonUtils.object(response,
 						EmpSafeValveCheckReoprtPo.class);
+				if(mEmpSafeValveCheckReoprtPo==null||mEmpSafeValveCheckReoprtPo.getChecksType()==null) return;
 
 				String title="";
 				// An unknown check type leaves the title empty but still shows the dialog.
