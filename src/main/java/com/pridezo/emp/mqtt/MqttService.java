@@ -157,6 +157,7 @@ public class MqttService extends Service implements MqttCallback {
             } else {
                 try {
                     client.close();
+                    client = null;
                 } catch (Exception e) {
                     TLog.nativeE("网络断开异常 " + e);
                 }
@@ -252,6 +253,7 @@ public class MqttService extends Service implements MqttCallback {
                     startKeepAlives();//计时器 开启
                 } catch (Exception e) {
                     e.printStackTrace();
+                    startKeepAlives();
                 }
             }
         });
@@ -296,10 +298,20 @@ public class MqttService extends Service implements MqttCallback {
     public void onDestroy() {
         super.onDestroy();
         stopMtqq();
+        mConnHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                // after a connect still queued, which may have set the retry alarm
+                stopKeepAlives();
+                mConnHandler.getLooper().quit();
+            }
+        });
     }
 
     private synchronized void stopMtqq() {
         if (!mStarted) {
+            stopKeepAlives();
+            unregisterReceiver(mConnectivityReceiver);
             return;
         }
         if (client != null) {
