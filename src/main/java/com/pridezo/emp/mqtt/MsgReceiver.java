@@ -69,7 +69,7 @@ public class MsgReceiver extends BroadcastReceiver {
                     } else if (messageInfo.getType() == 18) {//取消
                     } else {//未知
                     }
-                    notivityMsg(context, intentActivity, messageInfo, "");
+                    notivityMsg(context, intentActivity, messageInfo, message);
 
 
                 }
