@@ -49,6 +49,12 @@ public class TestDemo extends AndroidTestCase {
         dbOpenHelper = new DBOpenHelper(getContext());
     }
 
+    @Override
+    protected void tearDown() throws Exception {
+        dbOpenHelper.close();
+        super.tearDown();
+    }
+
     /**
      * Adds sixteen deduction-reason dictionary entries. For each n from 1 to 16 the id is n, the
      * code is n as a string, and the name and remark are "测试" followed by n.
