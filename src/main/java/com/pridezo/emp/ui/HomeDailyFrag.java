@@ -236,6 +236,7 @@ public class HomeDailyFrag extends BaseFragment implements View.OnClickListener,
         allToggle();
 
         ivMap.setOnClickListener(this);
+        btnTaskPool.setOnClickListener(this);
 
         listView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -530,12 +531,14 @@ public class HomeDailyFrag extends BaseFragment implements View.OnClickListener,
 
         // Sorted in descending order of getOrderRedLabel by comparing rhs to lhs, so higher labels
         // come first.
-        Collections.sort(orderList, new Comparator<EmpSvcWorkOrderPo>() {
-            @Override
-            public int compare(EmpSvcWorkOrderPo lhs, EmpSvcWorkOrderPo rhs) {
-                return rhs.getOrderRedLabel().compareTo(lhs.getOrderRedLabel());
-            }
-        });
+        if (null != orderList) {
+            Collections.sort(orderList, new Comparator<EmpSvcWorkOrderPo>() {
+                @Override
+                public int compare(EmpSvcWorkOrderPo lhs, EmpSvcWorkOrderPo rhs) {
+                    return rhs.getOrderRedLabel().compareTo(lhs.getOrderRedLabel());
+                }
+            });
+        }
         if (null != homeDailyAdapter) {
             // Replaces the adapter content with the new list instead of appending to it.
             homeDailyAdapter.clearListNoRefreshView();
@@ -674,6 +677,8 @@ public class HomeDailyFrag extends BaseFragment implements View.OnClickListener,
                             bookEndTime, this, empId);
                 } catch (Exception e) {
                     Log.i("ChangeOrderActivity", e.toString());
+                    CustomProgress.closeprogress();
+                    ToastAlone.showToastShort((Activity) mContext, R.string.common_error_msg);
                 }
             }
         }
