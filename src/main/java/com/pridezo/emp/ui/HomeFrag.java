@@ -429,10 +429,11 @@ public class HomeFrag extends BaseFragment implements ViewPager.OnPageChangeList
                 taskDate = (String) eventCenter.getData();
                 setTvSpecial(taskDate);
                 // currentIndex is set directly because setCurrentItem on the page already shown
-                // does not call onPageSelected. Index 2 is the 抄表 tab only when the 专项 tab is
-                // present.
-                currentIndex = 2;
-                selectPager(2);
+                // does not call onPageSelected. The 抄表 tab is index 2 when the 专项 tab is
+                // present, otherwise index 1.
+                int meterIndex = BaseApplication.getInstance().getUserBean().specialEntirety == 1 ? 2 : 1;
+                currentIndex = meterIndex;
+                selectPager(meterIndex);
                 break;
             case 1081:
                 // Index 1 is the 专项 tab when specialEntirety is 1, otherwise the 抄表 tab.
@@ -478,6 +479,7 @@ public class HomeFrag extends BaseFragment implements ViewPager.OnPageChangeList
                 getData();
             } catch (JSONException e) {
                 e.printStackTrace();
+                getData();
             }
         } else if ("https://gas.company.example/amr/v1/app/onlineCompany/query".equals(url)) {
 
