@@ -162,9 +162,9 @@ public class ImageViewActivity extends BaseActivity {
                     LocationUtil.checkStoragePermissions(this, null);
 
                     // A path is treated as a local photo only when it has no "http", contains a
-                    // "/", and does not start with "file|asserts". Such files are copied directly;
+                    // "/", and does not start with "file" or "assets". Such files are copied directly;
                     // every other path is passed to Glide for download.
-                    if (!mImageData.get(mSelectPosition).contains("http") && mImageData.get(mSelectPosition).contains("/") && !mImageData.get(mSelectPosition).startsWith("file|asserts")) {//本地图片(即拍照的图片)
+                    if (!mImageData.get(mSelectPosition).contains("http") && mImageData.get(mSelectPosition).contains("/") && !mImageData.get(mSelectPosition).matches("(file|assets).*")) {//本地图片(即拍照的图片)
                         // The saved name keeps only the text after the last "/". For example,
                         // "/sdcard/a/b/123.jpg" becomes Pictures/ecej/123.jpg.
                         String targetPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
