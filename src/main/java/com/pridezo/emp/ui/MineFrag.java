@@ -414,15 +414,15 @@ public class MineFrag extends BaseFragment implements RequestListener, View.OnCl
                     companyId = object.optString("companyId");
                     // stripTrailingZeros followed by toPlainString drops padding without producing
                     // exponent form, e.g. "12.50" becomes "12.5" and "100.00" becomes "100".
-                    tvExcitationContent.setText(new BigDecimal(dayAmount).stripTrailingZeros().toPlainString() + "元");
+                    tvExcitationContent.setText(formatAmount(dayAmount));
                     tvExcitationMonth.setText((statementMonthName) + "月激励：");
                     // When statementMonthName is "--", the amount may be absent. JSON null arrives
-                    // from optString as the text "null", and that text, a literal "0" or null all
-                    // show as "--元" rather than being parsed.
+                    // from optString as the text "null", and that text, an empty value, a literal "0"
+                    // or null all show as "--元" rather than being parsed.
                     if (TextUtils.equals("--", statementMonthName)) {
-                        tvExcitationContentMonth.setText(statementFirstExcitateAmount == null || TextUtils.equals("null", statementFirstExcitateAmount) || TextUtils.equals("0", statementFirstExcitateAmount) ? "--元" : new BigDecimal(statementFirstExcitateAmount).stripTrailingZeros().toPlainString() + "元");
+                        tvExcitationContentMonth.setText(TextUtils.isEmpty(statementFirstExcitateAmount) || TextUtils.equals("null", statementFirstExcitateAmount) || TextUtils.equals("0", statementFirstExcitateAmount) ? "--元" : new BigDecimal(statementFirstExcitateAmount).stripTrailingZeros().toPlainString() + "元");
                     } else {
-                        tvExcitationContentMonth.setText(new BigDecimal(statementFirstExcitateAmount).stripTrailingZeros().toPlainString() + "元");
+                        tvExcitationContentMonth.setText(formatAmount(statementFirstExcitateAmount));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -784,6 +784,13 @@ public class MineFrag extends BaseFragment implements RequestListener, View.OnCl
 
     private void getDistributorData() {
         HttpRequestHelper.getInstance().getDistributorData("https://api.example/v1/empExcitate/querymarketPromoterNo", getActivity(), TAG_VELLOY, BaseApplication.getInstance().getEmpId() + "", this);
+    }
+
+    private String formatAmount(String amount) {
+        if (TextUtils.isEmpty(amount) || TextUtils.equals("null", amount)) {
+            return "--元";
+        }
+        return new BigDecimal(amount).stripTrailingZeros().toPlainString() + "元";
     }
 
     /**
