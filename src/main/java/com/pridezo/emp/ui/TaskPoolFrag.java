@@ -104,6 +104,7 @@ public class TaskPoolFrag extends BaseFragment implements RequestListener, AbsLi
             lastVisibieItem,
             totalItemCount;
     boolean isLoadMore = true;
+    boolean isLoadingPage = false;
     private String bookStartTime = "", bookEndTime = "";
     private int lockDateTimetype = -1;
     private List<String> dateList = new ArrayList<>();
@@ -204,11 +205,11 @@ public class TaskPoolFrag extends BaseFragment implements RequestListener, AbsLi
             }
         }
         // The id is checked again because currentGtask can still hold an earlier order when no row
-        // in this page matched. With no match, the stored id is reset to 0 so the prompt is not
-        // repeated.
+        // in this page matched. With no match once the last page has loaded, the stored id is
+        // reset to 0 so the prompt is not repeated.
         if (currentGtask != null && currentGtask.getWorkOrderId().equals(callWorkID)) {
             isRelativeDialog(currentGtask.getWorkOrderId());
-        } else {
+        } else if (!isLoadMore) {
             clearOrderFlag();
         }
     }
@@ -236,6 +237,11 @@ public class TaskPoolFrag extends BaseFragment implements RequestListener, AbsLi
 
     @Override
     public void requestFail(String url, String result, int code, String reCode) {
+        if ("https://service.example/v1/order/changeCallStatus".equals(url)) {
+            CustomProgress.closeprogress();
+            ToastAlone.showToastShort(getActivity(), reCode);
+            return;
+        }
         setViewData(url, result);
 
     }
@@ -248,6 +254,7 @@ public class TaskPoolFrag extends BaseFragment implements RequestListener, AbsLi
      */
     private void setViewData(String url, String result) {
         if ("https://service.example/v1/order/selectGtasksPool".equals(url)) {
+            isLoadingPage = false;
             lvRefreshComplete();
             GtaskPos gtaskPos = JSON.parseObject(result, GtaskPos.class);
             if (gtaskPos != null) {
@@ -388,12 +395,12 @@ public class TaskPoolFrag extends BaseFragment implements RequestListener, AbsLi
 
 
     private String getDate(String item) {
-        // The today or tomorrow suffix is added only when the whole key equals the helper's date
-        // string exactly.
-        if (item.equals(DateUtil.getCurrentDate()))
-            item = item + " 今天";
-        else if (item.equals(DateUtil.getTomDate())) {
-            item = item + " 明天";
+        // The today or tomorrow suffix goes on an ordinary order's key (its booking start time
+        // and the separator) whose day is today or tomorrow, placed before the separator.
+        if (item.endsWith("=") && item.startsWith(DateUtil.getCurrentDate()))
+            item = item.replace("=", " 今天=");
+        else if (item.endsWith("=") && item.startsWith(DateUtil.getTomDate())) {
+            item = item.replace("=", " 明天=");
         }
         return item;
     }
@@ -729,14 +736,14 @@ public class TaskPoolFrag extends BaseFragment implements RequestListener, AbsLi
         HttpRequestHelper.getInstance().getOrderTimeValid("https://service.example/v1/order/checkLongPeriodExpectEndTime", getActivity(), TAG_VELLOY, "" + currentGtask.getPlanEndServiceTime().getTime(), new RequestListener() {
             @Override
             public void requestSuccess(String url, String result, String reCode) {
-                CustomProgress.openprogress(mContext);
+                CustomProgress.closeprogress();
                 //直接拉单
                 clickGo();
             }
 
             @Override
             public void requestFail(String url, String result, int code, String reCode) {
-                CustomProgress.openprogress(mContext);
+                CustomProgress.closeprogress();
                 //时间校验未通过，重新进入选择器进行时间选择
                 goSelectTime();
             }
@@ -839,7 +846,7 @@ public class TaskPoolFrag extends BaseFragment implements RequestListener, AbsLi
         // This path uses the time chosen in the shared dialog, not the picker. The pool is not
         // reloaded here. The claimed order is removed locally, including after a refusal once it
         // is confirmed.
-        if (gtasksPool == null || gtasksPool.size() == 0
+        if (taskPoolAdapter == null || taskPoolAdapter.getList() == null || taskPoolAdapter.getList().size() == 0
                 || currentGtask == null) {
             return;
         }
@@ -928,10 +935,11 @@ public class TaskPoolFrag extends BaseFragment implements RequestListener, AbsLi
         // then stops.
         if (totalItemCount == lastVisibieItem && scrollState == SCROLL_STATE_IDLE) {
             //加载更多功能的代码
-            if (isLoadMore) {
+            if (isLoadMore && !isLoadingPage) {
+                isLoadingPage = true;
                 HttpRequestHelper.getInstance().searchGtasksPool("https://service.example/v1/order/selectGtasksPool", getActivity(), TAG_VELLOY,
                         isMaxflag, "" + currentPage, "" + pageSize, this);
-            } else {
+            } else if (!isLoadMore) {
                 ToastAlone.showToastShort((Activity) mContext, "已经到最后啦!");
             }
         }
