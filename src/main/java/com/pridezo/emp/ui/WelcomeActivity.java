@@ -258,7 +258,7 @@ public class WelcomeActivity extends BaseActivity {
                 // Logged-in routing order: first-download check, then gesture password, then the
                 // per-version guide flag, then home.
                 if (!ViewDataUtils.checkeFirstDownload(BaseApplication.getInstance().getEmpId())) {
-                    readyGo(FirstDownloadActivity.class);
+                    readyGoThenKill(FirstDownloadActivity.class);
                 } else {
                     boolean isSetGesturePwd = SpUtil.getBooleanShareData("open_close_gesture_password_key", false);
                     // The key is the current version name. While it is unset for that name it
@@ -298,7 +298,7 @@ public class WelcomeActivity extends BaseActivity {
 
             @Override
             public void requestFail(String url, String mData, int resultCode, String msg) {
-
+                readyGoThenKill(CodeLoginActivity.class);
             }
         });
     }
@@ -309,6 +309,12 @@ public class WelcomeActivity extends BaseActivity {
         if (BaseApplication.getInstance().isLogined()) {
             JPushInterface.onPause(this);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
