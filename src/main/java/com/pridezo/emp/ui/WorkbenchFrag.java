@@ -722,6 +722,7 @@ public class WorkbenchFrag extends BaseFragment implements RequestListener, MyPo
             return;
         } else if (type == 11) {
             UmengEventUtil.onEvent(mContext, "live_open_card");
+            yytType = StoresType.DEFAUL;
             // Remember the tapped cell so the company popup can anchor to it once the asynchronous
             // response arrives.
             c_view = view;
@@ -939,7 +940,7 @@ public class WorkbenchFrag extends BaseFragment implements RequestListener, MyPo
                             // only companies of the user's city; the last chosen one goes first
                             if (cityId.equals(userBean.cityId)) {
                                 String companyInfo = SpUtil.getShareData(SpConstants.COMPANYINFO);
-                                if (companyInfo.contains(companyCode)) {
+                                if (companyInfo.startsWith(companyCode + ": ")) {
                                     // blueCardCompayInfos and list must be inserted at the same
                                     // index in the same order. onClick reads both with one popup
                                     // position, so any change to one insert has to be made to the
@@ -1011,7 +1012,7 @@ public class WorkbenchFrag extends BaseFragment implements RequestListener, MyPo
 
     @Override
     public void onClick(int position) {
-        // Stores the chosen "code: name" line. requestSuccess checks it with contains() the next
+        // Stores the chosen "code: name" line. requestSuccess checks its code prefix the next
         // time companies are listed, which moves this company to the top.
         SpUtil.putShareData(SpConstants.COMPANYINFO, list.get(position).toString());
         BlueUserInfoBean.getInstance();
@@ -1031,7 +1032,7 @@ public class WorkbenchFrag extends BaseFragment implements RequestListener, MyPo
         Bundle bundle = new Bundle();
         // Card opening and card replacement continue to user selection with their StoresType code.
         // Any other pending state goes straight to the card screen. The tools-grid on-site card
-        // item never sets yytType, so it relies on the DEFAUL value and reaches the default
+        // item sets yytType to DEFAUL, so it reaches the default
         // branch.
         switch (yytType) {
             case OPEN_CARD:
