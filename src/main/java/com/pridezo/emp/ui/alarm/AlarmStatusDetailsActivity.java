@@ -44,6 +44,9 @@ public class AlarmStatusDetailsActivity extends BaseActivity implements OnLoadMo
     private int pageNo = 1;
     //设备编号
     private String deviceNo;
+    // A query is in flight, and a page-1 reload waits for it to finish
+    private boolean querying;
+    private boolean refreshPending;
     private AlarmStatusDetailsAdapter alarmStatusDetailsAdapter;
 
     @Override
@@ -100,8 +103,13 @@ public class AlarmStatusDetailsActivity extends BaseActivity implements OnLoadMo
      */
     private void testQuery(boolean isFirst) {
         if (isFirst) {
+            if (querying) {
+                refreshPending = true;
+                return;
+            }
             pageNo = 1;
         }
+        querying = true;
         HttpRequestHelper.getInstance().testQuery("https://api.example/v1/alarm/test/query", this, TAG_VELLOY,
                 deviceNo, pageNo, this);
     }
@@ -114,6 +122,12 @@ public class AlarmStatusDetailsActivity extends BaseActivity implements OnLoadMo
     @Override
     public void requestSuccess(String url, String result, String method) {
         if ("https://api.example/v1/alarm/test/query".equals(url)) {
+            querying = false;
+            if (refreshPending) {
+                refreshPending = false;
+                testQuery(true);
+                return;
+            }
             hideLoading();
             List<AlarmStatusBean> list = JsonUtils.json2List(result, AlarmStatusBean.class);
             //第一页时清空列表
@@ -147,6 +161,12 @@ public class AlarmStatusDetailsActivity extends BaseActivity implements OnLoadMo
     @Override
     public void requestFail(String url, String result, int errCode, String method) {
         if ("https://api.example/v1/alarm/test/query".equals(url)) {
+            querying = false;
+            if (refreshPending) {
+                refreshPending = false;
+                testQuery(true);
+                return;
+            }
             hideLoading();
             // Retry reloads from page 1.
             toggleShowErrorNoImage(true, method, new View.OnClickListener() {
