@@ -239,6 +239,7 @@ public class BlueToothCardActivity extends BaseActivity implements RequestListen
                     // caught below and leaves the screen unchanged.
                     String list = jsonObject.optString("list", "");
                     JSONArray jsonArray = new JSONArray(list);
+                    blueCardVersionBeanList.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                         BlueCardVersionBean blueCardVersionBean = new BlueCardVersionBean();
