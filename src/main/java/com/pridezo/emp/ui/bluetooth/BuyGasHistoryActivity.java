@@ -146,8 +146,9 @@ public class BuyGasHistoryActivity extends BaseActivity implements OnLoadMoreLis
                 }
 
             } catch (JSONException e) {
-                // Parse failures are only logged: no error view and no retry.
+                // Parse failures are logged and shown as an error view with a retry.
                 e.printStackTrace();
+                showError("购气历史数据解析失败");
             }
         }
     }
