@@ -322,6 +322,7 @@ public class CardInfoActivity extends BaseActivity implements RequestListener {
                     // Type bytes "10" to "1F" and "30" to "3F" end the flow with this dialog.
                     // Values outside all listed ranges leave the progress open with no further
                     // step.
+                    CustomProgress.closeprogress();
                     MyDialog.dialog1Btn(mContext, "只有设备公司蓝牙卡支持卡转换", "知道了", new MyDialog.Dialog1Listener() {
                         @Override
                         public void centerOnclick() {
@@ -338,6 +339,7 @@ public class CardInfoActivity extends BaseActivity implements RequestListener {
                         || data.equals("38") || data.equals("39") || data.equals("3A") || data.equals("3B")
                         || data.equals("3C") || data.equals("3D") || data.equals("3E")
                         || data.equals("3F")) {
+                    CustomProgress.closeprogress();
                     MyDialog.dialog1Btn(mContext, "只有设备公司蓝牙卡支持卡转换", "知道了", new MyDialog.Dialog1Listener() {
                         @Override
                         public void centerOnclick() {
@@ -573,6 +575,13 @@ public class CardInfoActivity extends BaseActivity implements RequestListener {
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (blueToothUtils != null)
+            blueToothUtils.disconnect();
+        super.onDestroy();
     }
 
     @Override
