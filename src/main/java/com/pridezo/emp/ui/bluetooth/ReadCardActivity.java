@@ -395,6 +395,9 @@ public class ReadCardActivity extends BaseActivity implements RequestListener {
             CustomProgress.closeprogress();
             TLog.e("IC卡状态->" + BlueTools.sortToString(receiveOrderStr.substring(38, 40)) + pageStatus);
             if (pageStatus.equals("open")) {
+                if (p_index < 0) {
+                    return;
+                }
                 BlueCardVersionBean blueCardVersionBean = BlueUserInfoBean.getInstance().getBlueCardVersionBeanList().get(p_index);
                 String revno = BlueUserInfoBean.getInstance().getRevno();
                 String blueCardNumber = receiveOrderStr.substring(24, 32);
@@ -712,7 +715,18 @@ public class ReadCardActivity extends BaseActivity implements RequestListener {
                 }
             }
         } catch (JSONException e) {
-            // 解析失败时不做处理
+            // 解析失败时提示
+            e.printStackTrace();
+            CustomProgress.closeprogress();
+            MyDialog.dialog1Btn(context, "数据解析失败", "知道了", new MyDialog.Dialog1Listener() {
+                @Override
+                public void centerOnclick() {
+                }
+
+                @Override
+                public void dismiss() {
+                }
+            });
         }
     }
 
