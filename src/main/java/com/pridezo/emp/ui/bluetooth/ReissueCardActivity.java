@@ -957,6 +957,9 @@ public class ReissueCardActivity extends BaseActivity implements RequestListener
                  }
              }
         } catch (JSONException e) {
+            e.printStackTrace();
+            CustomProgress.closeprogress();
+            ToastAlone.showBigToast((Activity) mContext, "数据解析失败");
         }
     }
 
@@ -1031,6 +1034,7 @@ public class ReissueCardActivity extends BaseActivity implements RequestListener
     }
 
     private void showFailLayout(String errror) {
+        handler.sendEmptyMessage(DIS_CONNECT);
         // flag "1" makes the read button close the page.
         flag="1";
         rlOldCardCode.setVisibility(View.GONE);  //底部旧卡信息不展示
