@@ -167,7 +167,7 @@ public class SearchClientActivity extends BaseActivity implements RequestListene
         try {
             // The envelope fields are read with opt*, so missing keys give "" or false instead of
             // throwing.
-            JSONObject jsonObject = new JSONObject(response);
+            JSONObject jsonObject = response.trim().startsWith("[") ? new JSONObject() : new JSONObject(response);
             String msg = jsonObject.optString("msg");
             String data = jsonObject.optString("data");
             String crc = jsonObject.optString("crc");
