@@ -134,6 +134,8 @@ public class SearchCommunityActivity extends BaseActivity {
                 // Clearing the field shows the full shared list again and blanks the button label.
                 tvRight.setText("");
                 hideNoSearchInfo();
+                tempBlueCardCommunityInfoBeanList.clear();
+                tempBlueCardCommunityInfoBeanList.addAll(blueCardCommunityInfoBeanList);
                 SearchCommunityAdapter.clearList();
                 SearchCommunityAdapter.addListBottom(blueCardCommunityInfoBeanList);
             }
