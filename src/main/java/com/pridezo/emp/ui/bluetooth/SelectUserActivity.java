@@ -281,7 +281,7 @@ public class SelectUserActivity extends BaseActivity implements RequestListener,
                 @Override
                 public void onClick(View v) {
                     showLoading("获取最近服务用户...");
-                    HttpRequestHelper.getInstance().latelyOrder("https://emp.app.example/v1/blueCard/searchMasterInfoBylatelyOrder", (Activity) context, TAG, SelectUserActivity.this);
+                    HttpRequestHelper.getInstance().latelyOrder("https://emp.app.example/v1/blueCard/searchMasterInfoBylatelyOrder", SelectUserActivity.this, TAG, SelectUserActivity.this);
                 }
             });
         }
