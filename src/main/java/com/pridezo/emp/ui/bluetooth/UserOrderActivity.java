@@ -88,6 +88,7 @@ public class UserOrderActivity extends BaseActivity implements OnLoadMoreListene
                     @Override
                     public void run() {
                         userOrderAdapter.clearList();
+                        listViewSelectPosition = -1;
                         HttpRequestHelper.getInstance().blueCardUserOrder("https://emp.app.example//v1/blueCard/UserOrder", (Activity) mContext, TAG, "1", UserOrderActivity.this);
                     }
                 }, 1000);
