@@ -172,7 +172,7 @@ public class ConnectionActivity extends BaseActivity implements MyPopuwindow.OnP
         if(map != null) {
             empCustomerPo = (EmpCustomerPo) map.get("customerInfo");
             empHousePropertyPo = (EmpHousePropertyPo) map.get("housePropertyInfo");
-            if (empCustomerPo.getOperationType() != null && (empCustomerPo.getOperationType() == 1 || empCustomerPo.getOperationType() == 2)){
+            if (empCustomerPo != null && empCustomerPo.getOperationType() != null && (empCustomerPo.getOperationType() == 1 || empCustomerPo.getOperationType() == 2)){
                 HttpRequestHelper.getInstance().updateCustomer("https://emp.example/v1/masterDataOnline/updateMasterCustomerInfo", this, empCustomerPo, "", new RequestListener() {
                     @Override
                     public void requestSuccess(String url, String json, String msg) {
@@ -441,7 +441,7 @@ public class ConnectionActivity extends BaseActivity implements MyPopuwindow.OnP
     private String getPhone() {
         Map<String, Object> map = ((ICustomerInfoService) ServiceFactory.getService(CustomerInfoServiceImpl.class)).getHouseProperty(mHousePropertyId);
         RequestParams mRequestParams = new RequestParams();
-        EmpCustomerPo customerPo = (EmpCustomerPo) map.get("customerInfo");
+        EmpCustomerPo customerPo = map != null ? (EmpCustomerPo) map.get("customerInfo") : null;
         if (null != customerPo) {
             if (!TextUtils.isEmpty(customerPo.getCellphone1())) {
                 return customerPo.getCellphone1();
@@ -515,7 +515,7 @@ public class ConnectionActivity extends BaseActivity implements MyPopuwindow.OnP
 
             @Override
             public void requestFail(String url, String json, int statusCode, String msg) {
-
+                showToast(msg);
             }
         });
 
