@@ -297,6 +297,7 @@ public class LinkageBoxCreateActivity extends BaseActivity implements RequestLis
         String stationId = "";
         if (BaseApplication.getInstance().isManyCompany()) {
             mCompanyCityList.clear();
+            mStationList.clear();
             // 获取所有公司信息
             SvcCompanyInfoService svcCompanyInfoService = (SvcCompanyInfoService) ServiceFactory.getService(SvcCompanyInfoServiceImpl.class);
             SvcOrderServiceCompanyService service = (SvcOrderServiceCompanyService) ServiceFactory.getService(SvcOrderServiceCompanyServiceImpl.class);
@@ -585,6 +586,7 @@ public class LinkageBoxCreateActivity extends BaseActivity implements RequestLis
                             public void itemClick(int postion, String value) {
                                 // A new unit voids the riser and houses, since both depend on the
                                 // unit. They are cleared before the adapter refreshes.
+                                select_riser.remove(loop.getHouseUnit() + "_" + loop.getMainRiserCode());
                                 selectUnitPositionMap.remove(loopcode_);
                                 selectRiserPositionMap.remove(loopcode_);
                                 selectUnitPositionMap.put(loopcode_ + "", postion + "");
@@ -871,6 +873,7 @@ public class LinkageBoxCreateActivity extends BaseActivity implements RequestLis
                 detailsAddress = linkageBox.getAddress();
                 selectRiserPositionMap.clear();
                 selectUnitPositionMap.clear();
+                select_riser.clear();
                 for (LinkageBox.Loop loop : linkageBox.getEmpLoopReqVOs()) {
                     // Marks every riser of the loaded box as taken, so the clash check in
                     // checkAssociatedLinkageBoxByAddress also covers loops that came from the
@@ -996,6 +999,7 @@ public class LinkageBoxCreateActivity extends BaseActivity implements RequestLis
                         @Override
                         public void rightOnclick() {
                             // 删除当前已经选择的立管
+                            select_riser.remove(select_beans.get(position).getHouseUnit() + "_" + select_beans.get(position).getMainRiserCode());
                             if (select_beans.get(position).getEmpAssociationHouse() != null) {
                                 for (LinkageBox.AssociationHouse associationHouse : select_beans.get(position).getEmpAssociationHouse()) {
                                     if (select_riser.get(select_beans.get(position).getHouseUnit() + "_" + select_beans.get(position).getMainRiserCode()) != null) {
