@@ -227,6 +227,8 @@ public class SelectBoxAdressActivity extends BaseActivity implements RequestList
     private void checkCompanStationList(boolean isLoad) {//判断跳转到该页面的时候公司服务站的点击事件
         if (mCompanyList.size() == 1) {
             companyName = mCompanyList.get(0);
+            companyId = svcCompanyInfoList.get(0).getCompanyId();
+            cityId = svcCompanyInfoList.get(0).getCityId();
             stationStorageBeanList = getStationByCompany(svcCompanyInfoList.get(0).getCompanyId());
             mStationList.clear();
             if (stationStorageBeanList != null) {
@@ -237,6 +239,7 @@ public class SelectBoxAdressActivity extends BaseActivity implements RequestList
             }
             if (mStationList.size() == 1) {
                 stationName = mStationList.get(0);
+                stationId = stationStorageBeanList.get(0).getStationId() + "";
                 iv_right_service_station.setVisibility(View.GONE);
                 rly_service_station.setOnClickListener(null);
             } else {
