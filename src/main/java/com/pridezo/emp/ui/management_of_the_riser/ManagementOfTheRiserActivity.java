@@ -139,6 +139,8 @@ public class ManagementOfTheRiserActivity extends BaseActivity implements Reques
                 management_of_the_tiser_rly.setAdapter(riserAdapter);
                 riserAdapter.notifyDataSetChanged();
                 tv_zanwu.setVisibility(View.GONE);
+                management_of_the_tiser_rly.setVisibility(View.VISIBLE);
+                tvRight.setVisibility(View.VISIBLE);
             } else {
                 // With no risers, the list and the search button are hidden and the empty view is
                 // shown.
