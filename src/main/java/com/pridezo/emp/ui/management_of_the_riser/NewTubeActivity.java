@@ -611,8 +611,9 @@ public class NewTubeActivity extends BaseActivity implements com.pridezo.emp.vol
                     TAG_VELLOY, riserParamDTO, this);
         } else if (mType.equals("1")) {
             // Only the houses selected by tapping are sent. If none were tapped, every house
-            // passed in through the "listdetail" extra is sent. houseCodeIds is never cleared, so
-            // each call appends to what earlier calls added.
+            // passed in through the "listdetail" extra is sent. houseCodeIds is cleared first, so
+            // each call sends only the ids gathered by that call.
+            houseCodeIds.clear();
             if (mList.size() > 0) {
                 for (QueryResultMagessBean bean : mList) {
                     houseCodeIds.add(bean.houseCodeId);
@@ -622,11 +623,11 @@ public class NewTubeActivity extends BaseActivity implements com.pridezo.emp.vol
                     houseCodeIds.add(bean.houseCodeId);
                 }
             }
-            // Type 1 sends mainRiserCode from the intent, not the code picked in the chooser, and
+            // Type 1 sends the code picked in the chooser, or the intent's code if none was picked, and
             // the date as epoch milliseconds in a string.
             HttpRequestHelper.getInstance().putGreateNewTuble(
                     "https://riser.example/v1/masterData/mainRiser/associatedWithMultipleHouse", this,
-                    TAG_VELLOY, houseCodeIds, mainRiserCode, installDate.getTime() + "", mainRiserPosition, this);
+                    TAG_VELLOY, houseCodeIds, TextUtils.isEmpty(mainRiserCode1) ? mainRiserCode : mainRiserCode1, installDate.getTime() + "", mainRiserPosition, this);
         }
 
     }
