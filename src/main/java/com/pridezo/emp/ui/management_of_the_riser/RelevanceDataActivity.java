@@ -168,19 +168,20 @@ public class RelevanceDataActivity extends BaseActivity implements RequestListen
                     // searchType "2". Each selected house becomes a modify parameter carrying its
                     // status and mainRiserCode, and the screen closes only when the update
                     // succeeds.
+                    riserParamDTO.clear();
                     for (QueryResultMagessBean queryResultMagessBean : mList) {
                         riserParamDTO.add(new ModifyMainRiserParamDTO(queryResultMagessBean.getHouseCodeId(), queryResultMagessBean.getAssociatedStatus(), mainRiserCode));
                     }
-                    EventBus.getDefault().post(new EventCenter<Integer>(1056));
                     HttpRequestHelper.getInstance().putUpdateNewTuble("https://service.example/v1/masterData/mainRiser/modifyEmpMainRiserInfo", this, TAG_VELLOY, riserParamDTO, new RequestListener() {
                         @Override
                         public void requestSuccess(String url, String json, String msg) {
+                            EventBus.getDefault().post(new EventCenter<Integer>(1056));
                             finish();
                         }
 
                         @Override
                         public void requestFail(String url, String json, int typeCode, String msg) {
-
+                            Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                         }
                     });
 
