@@ -182,11 +182,12 @@ public class RiserSearchResultActivity extends BaseActivity implements RequestLi
             for (String data1 : houseUnitDto) {
                 data.add(new SelectBean(data1, data1, "0"));
             }
-            // Saved units are put into the map as given, whether or not the returned list contains
-            // them.
+            // Saved units are put into the map only when the returned list contains them.
             if (mUnits != null && mUnits.size() > 0) {
                 for (String unit : mUnits) {
-                    mRiserSearchResultAdapter.getSelecteMap().put(unit, new SelectBean(unit, unit, "0"));
+                    if (houseUnitDto.contains(unit)) {
+                        mRiserSearchResultAdapter.getSelecteMap().put(unit, new SelectBean(unit, unit, "0"));
+                    }
                 }
             }
         }
