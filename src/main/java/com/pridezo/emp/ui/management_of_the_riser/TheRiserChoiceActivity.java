@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,7 +67,9 @@ public class TheRiserChoiceActivity extends BaseActivity {
     protected void initViewsAndEvents() {
         // The mode replaces the "0" default; "1" asks for confirmation and sends the riser
         // details, "0" returns the row directly.
-        move = getIntent().getStringExtra("move");
+        if (getIntent().getStringExtra("move") != null) {
+            move = getIntent().getStringExtra("move");
+        }
         address = getIntent().getStringExtra("address");
         tvTitle.setText("立管选择");
         putData();
@@ -139,6 +142,7 @@ public class TheRiserChoiceActivity extends BaseActivity {
 
             @Override
             public void requestFail(String url, String msg, int errorType, String method) {
+                Toast.makeText(TheRiserChoiceActivity.this, method, Toast.LENGTH_SHORT).show();
             }
         });
     }
