@@ -211,7 +211,9 @@ public class TubleActivity extends BaseActivity implements RequestListener {
                 if (resultMagessBean.getAssociatedStatus().equals("-1")) {
                     resultMagessBean.setAssociatedStatus("0");
                     mList.add(resultMagessBean);
-                    countList.add(resultMagessBean);
+                    if (!countList.contains(resultMagessBean)) {
+                        countList.add(resultMagessBean);
+                    }
                     modifyMainRiserParamDTO.setAssociationFlag("0");
                 } else {
                     resultMagessBean.setAssociatedStatus("-1");
