@@ -56,6 +56,10 @@ public class DefenseAlertReasonAdapter extends BaseRecyclerViewAdapter<EmpPartsI
             rvViewHolder.tv_type_content.setText(empPartsInfoPo.getAlarmTypeDesc());
             rvViewHolder.tv_solution_content.setText(empPartsInfoPo.getAlarmSolve());
         }else {
+            rvViewHolder.tv_loacation.setVisibility(View.VISIBLE);
+            rvViewHolder.tv_loacation_content.setVisibility(View.VISIBLE);
+            rvViewHolder.tv_route.setVisibility(View.VISIBLE);
+            rvViewHolder.tv_route_content.setVisibility(View.VISIBLE);
             rvViewHolder.tv_type_content.setText(empPartsInfoPo.getAlarmType());
             // In this branch getSolveMethod() must not return null, or replace() throws.
             rvViewHolder.tv_solution_content.setText(empPartsInfoPo.getSolveMethod().replace(";",""));
