@@ -56,7 +56,7 @@ public class TheRiserChoiceAdapter extends BaseRecyclerViewAdapter<NewTubleBean>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View mView = XMLParseInstrumentation.inflate(LayoutInflater.from(mContext), R.layout.item_riser_search_result, null);
+        View mView = XMLParseInstrumentation.inflate(LayoutInflater.from(mContext), R.layout.item_riser_search_result, viewGroup, false);
         return new TubleHolder(mView);
     }
 
