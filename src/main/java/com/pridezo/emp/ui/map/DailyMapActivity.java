@@ -369,8 +369,8 @@ public class DailyMapActivity extends BaseActivity {
         }
         mBaiduMap.setMyLocationData(mLocationData);
         // The current position goes first so the polyline starts where the user is and then runs
-        // through the points in xiugaiList order. More than one entry means at least one point was
-        // added after it.
+        // through the points in xiugaiList order. A line is drawn only when xiugaiList supplied
+        // points after it.
         makerPosints.add(0, new LatLng(mLocationData.latitude, mLocationData.longitude));
         MapStatusUpdate update = MapStatusUpdateFactory.newLatLngZoom(new LatLng(
                 Double.valueOf(BaseApplication.bdLocation.getLatitude()),
@@ -378,10 +378,10 @@ public class DailyMapActivity extends BaseActivity {
         ), zoom);
         mBaiduMap.animateMapStatus(update);
         // With only the current position there is nothing to connect, so the page strip is hidden.
-        if (makerPosints.size() > 1) {
+        if (!xiugaiList.isEmpty()) {
             OverlayOptions mOverlayOptions = new PolylineOptions()
                     .width(13)
-                    .color(R.color.blue)
+                    .color(ContextCompat.getColor(this, R.color.blue))
                     .points(makerPosints);
             mBaiduMap.addOverlay(mOverlayOptions);
         } else {
