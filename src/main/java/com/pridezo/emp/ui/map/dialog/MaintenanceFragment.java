@@ -87,7 +87,8 @@ public class MaintenanceFragment extends Fragment implements RequestListener {
     private LabelAdapter adapter;
 
     /**
-     * The context is stored only in a field, and only by this factory; only the
+     * The context is stored only in a field, by this factory or from the host activity when the
+     * fragment is recreated; only the
      * LatitudeAndLongitude goes into the arguments Bundle, so it must be Serializable.
      */
     public static MaintenanceFragment newInstance(Context mContext, LatitudeAndLongitude param1) {
@@ -104,6 +105,7 @@ public class MaintenanceFragment extends Fragment implements RequestListener {
     public void onCreate(Bundle savedInstanceState) {
         ActivityInfo.startCreateFragment(getActivity(), this);
         super.onCreate(savedInstanceState);
+        if (mContext == null) mContext = getActivity();
         // Without arguments latitudeAndLongitude stays null.
         if (getArguments() != null) {
             latitudeAndLongitude = (LatitudeAndLongitude) getArguments().getSerializable("param1");
@@ -131,8 +133,6 @@ public class MaintenanceFragment extends Fragment implements RequestListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         ActivityInfo.startTraceFragment(getClass().getName());
-        HttpRequestHelper.getInstance().mapLabel("https://emp.example/v1/empinfo/routeRecommendValueCreationLabel", getActivity(), TAG_VELLOY,sourceHouseCodeNo,housePropertyId,cityId,this);
-        Log.i("jty", "=============MaintenanceFragment======接口请求了=============");
         // Inflate the layout for this fragment
         View view = inflater instanceof LayoutInflater ? XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.fragment_maintenance, container, false) : inflater.inflate(R.layout.fragment_maintenance, container, false);
         ImageView img_type = view.findViewById(R.id.img_type);
@@ -184,6 +184,8 @@ public class MaintenanceFragment extends Fragment implements RequestListener {
             tv_address.setText(latitudeAndLongitude.getEmpHousePropertyPo().getCommunityName());
             tv_house_number.setText("房产数量:" + latitudeAndLongitude.fangchanNumber + "户");
         }
+        HttpRequestHelper.getInstance().mapLabel("https://emp.example/v1/empinfo/routeRecommendValueCreationLabel", getActivity(), TAG_VELLOY,sourceHouseCodeNo,housePropertyId,cityId,this);
+        Log.i("jty", "=============MaintenanceFragment======接口请求了=============");
 
         tv_navigation.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -290,6 +292,7 @@ public class MaintenanceFragment extends Fragment implements RequestListener {
      * set before drivingSearch, because the distance and time arrive only through its callback.
      */
     public void initData() {
+        if (mSearch != null) mSearch.destroy();
         mSearch = RoutePlanSearch.newInstance();
         if (latitudeAndLongitude != null) {
             LatLng chekusheng = new LatLng(latitudeAndLongitude.getMyLoocationBean().getLatitude(), latitudeAndLongitude.getMyLoocationBean().getLongitude());
