@@ -122,12 +122,12 @@ public class NavigationDialog extends Dialog {
 
     public void openMap(double lat, double lng, String endName) {
         // With lat 39.9, lng 116.4 and name A this builds "geo:39.9,116.4?q=39.9,116.4(A)". The
-        // name is appended as given.
+        // name is appended URI-encoded.
         StringBuffer stringBuffer = new StringBuffer("geo:")
                 .append(lat).append(",").append(lng)
                 .append("?q=")
                 .append(lat).append(",").append(lng)
-                .append("(").append(endName).append(")");
+                .append("(").append(Uri.encode(endName)).append(")");
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString()));
         // Restricting the intent to one package means resolveActivity returns null when no
         // activity in that package can handle the URI, for example when the app is not installed.
@@ -167,7 +167,7 @@ public class NavigationDialog extends Dialog {
                 .append("&dlon=")
                 .append(lng)
                 .append("&dname=")
-                .append(endName)
+                .append(Uri.encode(endName))
                 .append("&dev=")
                 .append(0);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString()));
@@ -200,7 +200,7 @@ public class NavigationDialog extends Dialog {
     public void openTencentMap(double lat, double lng, String endName) {
         StringBuffer stringBuffer = new StringBuffer()
                 .append("qqmap://map/routeplan?type=drive&from=&to=")
-                .append(endName)
+                .append(Uri.encode(endName))
                 .append("&to_coord=")
                 .append(lng).append(",").append(lat)
                 .append("&referer=myapp");
