@@ -86,6 +86,9 @@ public class FormulateMeterPlanFrag extends BaseFragment implements RequestListe
     public static String planDate;
 
     FormulateMeterPlanActivity formulateMeterPlanActivity;
+    public FormulateMeterPlanFrag(){
+    }
+
     public FormulateMeterPlanFrag(FormulateMeterPlanActivity formulateMeterPlanActivity){
         this.formulateMeterPlanActivity=formulateMeterPlanActivity;
     }
@@ -97,7 +100,9 @@ public class FormulateMeterPlanFrag extends BaseFragment implements RequestListe
 
     @Override
     protected void initViewsAndEvents() {
-
+        if (formulateMeterPlanActivity == null && getActivity() instanceof FormulateMeterPlanActivity) {
+            formulateMeterPlanActivity = (FormulateMeterPlanActivity) getActivity();
+        }
     }
     @Override
     protected void onFirstUserVisible() {
