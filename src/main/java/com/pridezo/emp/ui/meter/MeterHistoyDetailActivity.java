@@ -245,7 +245,7 @@ public class MeterHistoyDetailActivity extends BaseActivity implements RequestLi
             case R.id.relat_signture:
                 // This needs the detail to have loaded already. The signature summary is passed on
                 // for display.
-                String signSummary = meterHistoryDetailBean.getSignSummary();
+                String signSummary = meterHistoryDetailBean != null ? meterHistoryDetailBean.getSignSummary() : null;
                 if (StringUtils.isNotEmpty(signSummary)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("ImageSummary", signSummary);
@@ -292,7 +292,7 @@ public class MeterHistoyDetailActivity extends BaseActivity implements RequestLi
             tv_meter_type.setText(meterHistoryDetailBean.getTypeDescribe());
             // Meter model 1 shows the extra block: stop reason, electronic number, temperature,
             // pressure and seals. Other models hide it.
-            if (meterHistoryDetailBean.getMeterModel() == 1) {
+            if (meterHistoryDetailBean.getMeterModel() != null && meterHistoryDetailBean.getMeterModel() == 1) {
                 ll_company.setVisibility(View.VISIBLE);
 
                 if (meterHistoryDetailBean.getReadmeterStop() == null) {
@@ -397,6 +397,7 @@ public class MeterHistoyDetailActivity extends BaseActivity implements RequestLi
                         mContext.startActivity(i);
                     }
                 });
+                iconAdapter = new IconAdapter(this);
                 iconAdapter.addListBottom(meterHistoryDetailBean.getMeterFilePath());
                 gv.setAdapter(iconAdapter);
                 rll.setVisibility(View.VISIBLE);
@@ -634,6 +635,7 @@ public class MeterHistoyDetailActivity extends BaseActivity implements RequestLi
         if(mSvcTempletPo == null || !meterHistoryDetailBean.isState()){
             btnSecurityPrint.setVisibility(View.GONE);
         }else{
+            btnSecurityPrint.setVisibility(View.GONE);
             getPrintData();
         }
     }
