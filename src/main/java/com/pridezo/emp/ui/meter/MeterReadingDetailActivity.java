@@ -42,7 +42,7 @@ public class MeterReadingDetailActivity extends BaseActivity{
     @Override
     protected void initByBundle(Bundle extras) {
         // The key must match the sender's. If the entry is absent the field stays null, setData
-        // throws on its first read, the catch swallows it, and every view keeps its layout text.
+        // throws on its first read, the catch logs it, and every view keeps its layout text.
         amrReadMeterPlanPo = (AmrReadMeterPlanPo)extras.getSerializable("amrReadMeterPlanPo");
     }
 
@@ -89,7 +89,7 @@ public class MeterReadingDetailActivity extends BaseActivity{
             tv_baozhiqi.setText(DateUtil.getString(amrReadMeterPlanPo.getWarrantyEndDate()));
             tv_company.setText(amrReadMeterPlanPo.getCompanyName());
             tv_location.setText(amrReadMeterPlanPo.getMeterLocationCode());
-            tv_shangcidushu.setText(BaseApplication.FIVE_DEFAULT_PRICE_COUNT.format(amrReadMeterPlanPo.getLastReadingCount()));
+            tv_shangcidushu.setText(amrReadMeterPlanPo.getLastReadingCount() != null ? BaseApplication.FIVE_DEFAULT_PRICE_COUNT.format(amrReadMeterPlanPo.getLastReadingCount()) : "无");
             tv_shangcicaobiao.setText(DateUtil.getString(amrReadMeterPlanPo.getLastActualMeterTime()));
 
 
@@ -113,7 +113,7 @@ public class MeterReadingDetailActivity extends BaseActivity{
             }
 
         } catch (Exception ex) {
-            ex.getStackTrace();
+            ex.printStackTrace();
         }
     }
 
