@@ -255,7 +255,7 @@ public class MeterReadingTaskStatisticsActivity extends BaseActivity implements 
             CustomProgress.closeprogress();
             statsByMeterTypeBean = JsonUtils.object(resultJson, StatsByMeterTypeBean.class);
             // Default to the first listed date, then query the plan list for it.
-            list = statsByMeterTypeBean.getDateList();
+            list = statsByMeterTypeBean != null ? statsByMeterTypeBean.getDateList() : null;
             if (list != null && list.size() > 0) {
                 tv_date.setText(list.get(0));
                 screenDate = tv_date.getText().toString().replace(".","-");
@@ -354,6 +354,7 @@ public class MeterReadingTaskStatisticsActivity extends BaseActivity implements 
         if (requestURL.equals("https://service.example/amr/v1/app/meterplan/statsByEmpStatus")) {
         } else if (requestURL.equals("https://service.example/amr/v1/app/meterplan/statsByMeterType")) {
         } else if (requestURL.equals("https://service.example/amr/v1/app/readMeterPlanStatistics/queryReadMeterPlanList")) {
+            CustomProgress.closeprogress();
         }
 
     }
