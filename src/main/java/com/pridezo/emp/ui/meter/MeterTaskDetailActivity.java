@@ -360,8 +360,8 @@ public class MeterTaskDetailActivity extends BaseActivity implements MyPopuwindo
 				public void rightOnclick() {
 				}
 			});
-			// Returning false leaves the long click unconsumed.
-			return false;
+			// Returning true consumes the long click.
+			return true;
 		}
 	};
 
@@ -478,7 +478,9 @@ public class MeterTaskDetailActivity extends BaseActivity implements MyPopuwindo
 		}
 
 		et_this_nub.addTextChangedListener(textRestrictWatcher);
-		et_this_nub.setHint("本次表数仅支持录入整数，请输入");
+		if (NetStateUtil.checkNet(getApplicationContext())) {
+			et_this_nub.setHint("本次表数仅支持录入整数，请输入");
+		}
 		et_meterResidualCount.setHint("液晶余量仅支持录入整数，请输入");
 		et_meterUsedCount.setHint("液晶用量仅支持录入整数，请输入");
 		// These key listeners accept digits only, so neither a minus sign nor a decimal point can
@@ -803,6 +805,8 @@ public class MeterTaskDetailActivity extends BaseActivity implements MyPopuwindo
 			}
 			if (StringUtils.isNotEmpty(DateUtil.getString(amrReadMeterPlanPo.getLastActualMeterTime()))) {
 				tv_last_date.setText("(" + DateUtil.getString(amrReadMeterPlanPo.getLastActualMeterTime()) + ")");
+			} else {
+				tv_last_date.setText("");
 			}
 
 			// A null last reading shows "0".
@@ -1412,7 +1416,7 @@ public class MeterTaskDetailActivity extends BaseActivity implements MyPopuwindo
 				et_last_other_r.setText("");
 				et_last_other_r_yb.setText("");
 				et_last_other_r_kzq.setText("");
-				tv_zero_reason.setText("");
+				tv_zero_reason.setText("请选择");
 				tv_ele_num.setText("");
 			}
 			et_meterResidualCount.setText("");
@@ -1428,6 +1432,7 @@ public class MeterTaskDetailActivity extends BaseActivity implements MyPopuwindo
 
 			il.clear();
 
+			tv_meter_annotation.setText("");
 			tv_meter_annotation.setTextColor(getResources().getColor(R.color.color_969696));
 			setData();
 			querySerityCheckHiddenInfo(true);
@@ -1479,7 +1484,7 @@ public class MeterTaskDetailActivity extends BaseActivity implements MyPopuwindo
 				et_last_other_r.setText("");
 				et_last_other_r_yb.setText("");
 				et_last_other_r_kzq.setText("");
-				tv_zero_reason.setText("");
+				tv_zero_reason.setText("请选择");
 				tv_ele_num.setText("");
 			}
 			et_meterResidualCount.setText("");
@@ -1493,6 +1498,7 @@ public class MeterTaskDetailActivity extends BaseActivity implements MyPopuwindo
 			et_this_nub.setEnabled(true);
 
 			il.clear();
+			tv_meter_annotation.setText("");
 			tv_meter_annotation.setTextColor(getResources().getColor(R.color.color_969696));
 			setData();
 			querySerityCheckHiddenInfo(true);
@@ -1810,11 +1816,12 @@ public class MeterTaskDetailActivity extends BaseActivity implements MyPopuwindo
 						@Override
 						public void requestSuccess(String url, String data, String headerInfo) {
 							et_this_nub.setEnabled(true);
-							// The server text must contain a decimal point; only the integer part
-							// is kept, e.g. "1234.00" becomes "1234". Empty or "null" text counts
+							// Only the integer part of the server text is kept, e.g. "1234.00"
+							// becomes "1234". Empty or "null" text counts
 							// as a failed recognition.
 							if (data != null && !data.equals("null") && !TextUtils.isEmpty(data)) {
-								et_this_nub.setText(data.substring(0, data.indexOf(".")));
+								int dot = data.indexOf(".");
+								et_this_nub.setText(dot >= 0 ? data.substring(0, dot) : data);
 							} else {
 								et_this_nub.setText("");
 								et_this_nub.setHint(R.string.image_recognition_failure);
@@ -2002,7 +2009,7 @@ public class MeterTaskDetailActivity extends BaseActivity implements MyPopuwindo
 
 						@Override
 						public void requestFail(String url, String data, int errorNo, String strMessage) {
-
+							ToastAlone.showToastShort(MeterTaskDetailActivity.this, "上传失败");
 						}
 					});
 				} else {
