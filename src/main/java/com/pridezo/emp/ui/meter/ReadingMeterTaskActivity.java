@@ -130,6 +130,7 @@ public class ReadingMeterTaskActivity extends BaseActivity implements AbsListVie
                                 // what carries the number of tasks inserted, not a message code.
                                 message.what = count;
                                 AsynchronousInstrumentation.sendMessage(handler, message);
+                                Looper.myLooper().quit();
                                 Looper.loop();
                             }
                         });
@@ -353,7 +354,14 @@ public class ReadingMeterTaskActivity extends BaseActivity implements AbsListVie
                 readingMeterAllTaskAdapter.clearListNoRefreshView();
                 readingMeterAllTaskAdapter.addListBottom(amrReadMeterPlanPos);
             }
-            tvNoReadTask.setText("待办任务 (" + readingMeterAllTaskAdapter.getCount() + ")");
+            tvNoReadTask.setText("待办任务 (" + readingMeterService.getMeterTaskCountByMap(map) + ")");
+            if (amrReadMeterPlanPos == null || amrReadMeterPlanPos.size() <= 0) {
+                list_readMeterTask.setVisibility(View.GONE);
+                tvNoTask.setVisibility(View.VISIBLE);
+            } else {
+                list_readMeterTask.setVisibility(View.VISIBLE);
+                tvNoTask.setVisibility(View.GONE);
+            }
             drawerLayout.closeDrawer(Gravity.RIGHT);
         }
     }
