@@ -204,9 +204,10 @@ public class SpotChargeActivity extends BaseActivity {
                     syvalNumber = syvalMeter;
                 }
             } else {
-                if (syvalMeter.compareTo(amrReadMeterPlanPo.getPayableMoney().add(amrReadMeterPlanPo.getCollectingFeesMoney())) == 1) {     //计收垃圾费  余额大于应收金额+垃圾费用
-                    tvBalance.setText(amrReadMeterPlanPo.getPayableMoney().add(amrReadMeterPlanPo.getCollectingFeesMoney()) + "元");
-                    syvalNumber = new BigDecimal(amrReadMeterPlanPo.getPayableMoney().add(amrReadMeterPlanPo.getCollectingFeesMoney()).toString());
+                BigDecimal feesMoney = amrReadMeterPlanPo.getCollectingFeesMoney() == null ? new BigDecimal("0") : amrReadMeterPlanPo.getCollectingFeesMoney();
+                if (syvalMeter.compareTo(amrReadMeterPlanPo.getPayableMoney().add(feesMoney)) == 1) {     //计收垃圾费  余额大于应收金额+垃圾费用
+                    tvBalance.setText(amrReadMeterPlanPo.getPayableMoney().add(feesMoney) + "元");
+                    syvalNumber = new BigDecimal(amrReadMeterPlanPo.getPayableMoney().add(feesMoney).toString());
                 } else {          //计收垃圾费  余额不大于应收金额+垃圾费用
                     tvBalance.setText(syvalMeter + "元"); //账户余额
                     syvalNumber = syvalMeter;
@@ -313,7 +314,7 @@ public class SpotChargeActivity extends BaseActivity {
 
         // Pay status "2" is set once a non-zero amount is confirmed. From then on the amount field
         // is read-only.
-        if (!TextUtils.equals("2", amrReadMeterPlanPo.getPayStatus())) {
+        if (amrReadMeterPlanPo == null || !TextUtils.equals("2", amrReadMeterPlanPo.getPayStatus())) {
             editPaidMoney.setEnabled(true);
         } else {
             editPaidMoney.setEnabled(false);
@@ -324,7 +325,7 @@ public class SpotChargeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (!TextUtils.equals("2", amrReadMeterPlanPo.getPayStatus())) {
+        if (amrReadMeterPlanPo == null || !TextUtils.equals("2", amrReadMeterPlanPo.getPayStatus())) {
             editPaidMoney.setEnabled(true);
         } else {
             editPaidMoney.setEnabled(false);
@@ -367,12 +368,16 @@ public class SpotChargeActivity extends BaseActivity {
                     @Override
                     public void rightOnclick() {
                         //实收金额为0
-                        if (new BigDecimal(editPaidMoney.getText().toString()).compareTo(new BigDecimal("0.00")) == 0) {
+                        if (editPaidMoney.getText().toString().trim().equals("") || new BigDecimal(editPaidMoney.getText().toString()).compareTo(new BigDecimal("0.00")) == 0) {
                             uploadReadMeter(1);
                         } else {//实收金额不为0点击确定
                             // Status "2", payment type and amount are saved locally before the
                             // trade request. The field therefore stays locked on resume even if
                             // the request later fails.
+                            if (new BigDecimal(editPaidMoney.getText().toString()).compareTo(pMoney) < 0) {
+                                ToastAlone.showToastShort(SpotChargeActivity.this, "实收金额不能小于应收金额");
+                                return;
+                            }
                             amrReadMeterPlanPo.setPayStatus("2");
                             amrReadMeterPlanPo.setPaymentType(payType);
                             amrReadMeterPlanPo.setPaidMoney(new BigDecimal(editPaidMoney.getText().toString()));
@@ -430,6 +435,7 @@ public class SpotChargeActivity extends BaseActivity {
                         JsonUtils.toJson(amrReadMeterPlanPo), new RequestListener() {
                             @Override
                             public void requestSuccess(String resultCode, String data, String msg) {
+                                CustomProgress.closeprogress();
                                 //上传巡检结果
                                 uploadCheckRecord();
                                 readingMeterService.deleteMeterTaskByPlanId(amrReadMeterPlanPo.getMeterPlanId());
