@@ -265,7 +265,7 @@ public class ThisChargingActivity extends BaseActivity {
         tvSyval.setText(syvalMeter + "元");
         // A payable amount of zero or more shows the action buttons. A negative amount shows the
         // meter-error text and the single confirm button instead.
-        if (amrReadMeterPlanPo.getPayableMoney().compareTo(new BigDecimal(0)) != -1) { //表示计费金额大于等于0
+        if (amrReadMeterPlanPo.getPayableMoney() != null && amrReadMeterPlanPo.getPayableMoney().compareTo(new BigDecimal(0)) != -1) { //表示计费金额大于等于0
             tv_sure.setVisibility(View.GONE);
             lin_btn.setVisibility(View.VISIBLE);
             tv_money.setVisibility(View.VISIBLE);
@@ -417,6 +417,7 @@ public class ThisChargingActivity extends BaseActivity {
                                 uploadCheckRecord();
                                 readingMeterService.deleteMeterTaskByPlanId(amrReadMeterPlanPo.getMeterPlanId());
                                 EventBus.getDefault().post(new EventCenter(1028));
+                                CustomProgress.closeprogress();
                                 successToNextPlan();
                             }
 
