@@ -193,6 +193,8 @@ public class BluetoothAction extends BaseBluetoothAction implements View.OnClick
      * 查询隐患
      */
     private void queryHiddenInfo() {
+        hiddenInfo = "";
+        dateIfo = "";
         List<SvcHiddenDangerInfoOrderWithImages> new_List = serviceManager.hiddenTrouble.getHiddenDangerInfoWithImageList(amrReadMeterPlanPo.getMeterPlanId(), 1);
         for (SvcHiddenDangerInfoOrderWithImages obj_AfterFilter : new_List) {
             String time = "";
@@ -813,17 +815,18 @@ public class BluetoothAction extends BaseBluetoothAction implements View.OnClick
         // the optional fee are due.
         BigDecimal value = getSyval();
         BigDecimal payableMoney;
+        BigDecimal feesMoney = amrReadMeterPlanPo.getCollectingFeesMoney() == null ? BigDecimal.valueOf(0.00) : amrReadMeterPlanPo.getCollectingFeesMoney();
         if(null != value){
             if(isGarbageFee){
                 payableMoney = amrReadMeterPlanPo.getPayableMoney()
-                        .subtract(value).add(amrReadMeterPlanPo.getCollectingFeesMoney());
+                        .subtract(value).add(feesMoney);
             }else{
                 payableMoney = amrReadMeterPlanPo.getPayableMoney().subtract(value);
             }
         }else{
             if(isGarbageFee){
                 payableMoney = amrReadMeterPlanPo.getPayableMoney()
-                        .add(amrReadMeterPlanPo.getCollectingFeesMoney());
+                        .add(feesMoney);
             }else{
                 payableMoney = amrReadMeterPlanPo.getPayableMoney();
             }
