@@ -163,6 +163,7 @@ public class BluetoothActivity extends BaseActivity {
 
                 @Override
                 public void requestSuccess(String url, String json, String message) {
+                    CustomProgress.closeprogress();
                     // On success, the order is: upload the check record, delete the local task,
                     // open the next plan, then post 1028.
                     uploadCheckRecord();
