@@ -93,10 +93,16 @@ public class PrintDataService {
                 isConnection = bluetoothSocket.isConnected();
                 if (bluetoothAdapter.isDiscovering()) {
                     System.out.println("关闭适配器！");
-                    bluetoothAdapter.isDiscovering();
+                    bluetoothAdapter.cancelDiscovery();
                 }
                 return true;
             } catch (Exception e) {
+                if (bluetoothSocket != null) {
+                    try {
+                        bluetoothSocket.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 return false;
             }
         } else {
@@ -113,6 +119,7 @@ public class PrintDataService {
                     return false;
                 } else {
                     retime = curtime;
+                    disconnect();
                     isConnection = false;
                     context.runOnUiThread(new Runnable() {
                         @Override
@@ -121,7 +128,7 @@ public class PrintDataService {
                                     Toast.LENGTH_SHORT).show();
                         }
                     });
-                    connect();
+                    return connect();
                 }
             }
         }
