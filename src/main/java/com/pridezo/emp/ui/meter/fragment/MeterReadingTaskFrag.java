@@ -196,6 +196,7 @@ public class MeterReadingTaskFrag extends BaseFragment implements AbsListView.On
                                 // this fragment, so handleMessage runs there and not on this
                                 // worker.
                                 handler.sendMessage(msg);
+                                Looper.myLooper().quit();
                                 Looper.loop();
                             }
                         });
