@@ -314,6 +314,8 @@ public MeterCountFilterContainer(Context mContext, MeterCountFilterDataBean mete
                         // remains.
                         buildingGroupAdapter = new ReadingMeterFilterAdapter(mContext, 0);
                         gridview_building.setAdapter(buildingGroupAdapter);
+                        isBuildingExpend = false;
+                        img_building_expand.setBackgroundResource(R.mipmap.triangle_down);
                         if (buildingGroup.size() > 0){
                             // With more than four entries, only the first four show and the expand
                             // toggle appears. For example, 6 buildings show 4 plus the toggle,
@@ -370,11 +372,19 @@ public MeterCountFilterContainer(Context mContext, MeterCountFilterDataBean mete
                 }
             }
 
-            // Failures are ignored: the lower levels stay cleared and the tapped item is not
-            // highlighted.
+            // On failure the lower levels stay cleared and the tapped item is not highlighted. Its
+            // stored position is dropped so that tapping it again sends the query again.
             @Override
             public void requestFail(String url, String httpErrorMsg, int typeCode, String responeErrorMsg) {
-
+                if (listType == 1){
+                    meterUnitCodeGroupP = -1;
+                }else if (listType == 2){
+                    communityNameGroupP = -1;
+                }else if (listType == 3){
+                    buildingGroupP = -1;
+                }else if (listType == 4){
+                    unitGroupP = -1;
+                }
             }
         });
 
