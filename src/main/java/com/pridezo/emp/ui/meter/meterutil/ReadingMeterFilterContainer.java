@@ -515,6 +515,11 @@ public class ReadingMeterFilterContainer extends BaseItem implements View.OnClic
         communityNameGroupAdapter.clearListNoRefreshView();
         communityNameGroupAdapter.addListBottomNotNotifyDataSetChanged(communityNameGroup);
         communityNameGroupAdapter.notifyDataSetChanged();
+        if (communityNameGroupAdapter.getCount() > 0) {
+            relat_district.setVisibility(View.VISIBLE);
+        } else {
+            relat_district.setVisibility(View.GONE);
+        }
     }
 
     /**
@@ -618,6 +623,8 @@ public class ReadingMeterFilterContainer extends BaseItem implements View.OnClic
         if (buildingGroupAdapter != null) {
             filterData.remove("building");
             relat_building.setVisibility(View.GONE);
+            isBuildingExpend = false;
+            img_building_expand.setBackgroundResource(R.mipmap.triangle_down);
             buildingGroupAdapter.clearList();
 
             // 设置楼栋为空
@@ -636,6 +643,8 @@ public class ReadingMeterFilterContainer extends BaseItem implements View.OnClic
         if (unitGroupAdapter != null) {
             filterData.remove("unit");
             relat_unit.setVisibility(View.GONE);
+            isUnitExpend = false;
+            img_unit_expand.setBackgroundResource(R.mipmap.triangle_down);
             unitGroupAdapter.clearList();
 
             // 设置单元为空
@@ -654,6 +663,8 @@ public class ReadingMeterFilterContainer extends BaseItem implements View.OnClic
         if (roomGroupAdapter != null) {
             filterData.remove("room");
             relat_room.setVisibility(View.GONE);
+            isRoomExpend = false;
+            img_room_expand.setBackgroundResource(R.mipmap.triangle_down);
             roomGroupAdapter.clearList();
 
             // 设置室号为空
