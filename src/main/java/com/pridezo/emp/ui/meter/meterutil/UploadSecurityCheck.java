@@ -130,7 +130,7 @@ public class UploadSecurityCheck {
                 // the earlier house-level list go into separate output lists.
                 if ((svcHiddenDangerInfoOrderWithImageshiddenList != null && svcHiddenDangerInfoOrderWithImageshiddenList.size() > 0) ||
                         (hiddenList != null && hiddenList.size() > 0)) {
-                    for (int i = 0; i < svcHiddenDangerInfoOrderWithImageshiddenList.size(); i++) {
+                    for (int i = 0; svcHiddenDangerInfoOrderWithImageshiddenList != null && i < svcHiddenDangerInfoOrderWithImageshiddenList.size(); i++) {
                         SvcHiddenDangerInfoOrderWithImages svcHiddenDangerInfoOrderWithImages = svcHiddenDangerInfoOrderWithImageshiddenList.get(i);
                         HiddenDangerBean hiddenDangerBean = new HiddenDangerBean();
                         hiddenDangerBean.setHiddenDangerId(svcHiddenDangerInfoOrderWithImages.getDangerInfo().getHiddenDangerId());
@@ -306,7 +306,7 @@ public class UploadSecurityCheck {
                     gasCheckRecordBean.setCheckType(0);
                     // Only hidden dangers from this plan are counted. The earlier dangers in
                     // lastHiddenDangerList do not add to the count.
-                    gasCheckRecordBean.setHiddenDangerCount(svcHiddenDangerInfoOrderWithImageshiddenList.size());
+                    gasCheckRecordBean.setHiddenDangerCount(svcHiddenDangerInfoOrderWithImageshiddenList == null ? 0 : svcHiddenDangerInfoOrderWithImageshiddenList.size());
                     // The finder id and name come from the logged-in user, so a user bean must be
                     // present at upload time.
                     gasCheckRecordBean.setFindUserId(BaseApplication.getInstance().getUserBean().empId);
