@@ -210,7 +210,7 @@ public class RecognitionTakePhotoActivity extends Activity implements View.OnCli
                 MethodInfo.onClickEventEnd();
             }
         });
-        mCameraSurfaceView.switchLight(true);
+        mCameraSurfaceView.switchLight(type_flash == TYPE_FLASH_LIGHT);
     }
 
     @Override
