@@ -65,7 +65,7 @@ public class AboutUsActivity extends BaseActivity {
             case R.id.tvAboutFiling:
                 Bundle mBundle = new Bundle();
                 // The filing page is passed to BaseWebActivity under the "url" key.
-                mBundle.putString("url", "https://beian.miit.gov.cn/#/ntegrated/index");
+                mBundle.putString("url", "https://beian.miit.gov.cn/#/Integrated/index");
                 readyGo(BaseWebActivity.class, mBundle);
                 break;
         }
