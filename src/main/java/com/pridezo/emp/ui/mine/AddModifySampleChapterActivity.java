@@ -388,6 +388,7 @@ public class AddModifySampleChapterActivity extends BaseActivity implements Adap
                     tv_server_name.setText(serviceStationName.get(position).getStationName());
                     popAdapter.setIndex(serviceStationName.get(position).getStationName());
                 }
+                changViewState();
                 popupWindow.dismiss();
                 MethodInfo.onItemClickEnd();
             }
