@@ -195,6 +195,14 @@ public class CodeLoginActivity extends BaseActivity implements RequestListener {
     }
 
     @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
@@ -301,16 +309,16 @@ public class CodeLoginActivity extends BaseActivity implements RequestListener {
                         SpUtil.putBooleanShareData("open_close_gesture_password_key", true);
                         break;
                 }
+                SpUtil.putShareData("UserBean", JsonUtils.toJson(userBean));
+                // A user who has not done the first download goes to FirstDownloadActivity instead
+                // of the home screen.
+                if(!ViewDataUtils.checkeFirstDownload(userBean.empId)){
+                    readyGoThenKill(FirstDownloadActivity.class);
+                }else{
+                    readyGoThenKill(HomeActivity.class);
+                }
+                ZhuGeControl.getInstance().setEventLogin();
             }
-            SpUtil.putShareData("UserBean", JsonUtils.toJson(userBean));
-            // A user who has not done the first download goes to FirstDownloadActivity instead of
-            // the home screen.
-            if(!ViewDataUtils.checkeFirstDownload(userBean.empId)){
-                readyGoThenKill(FirstDownloadActivity.class);
-            }else{
-                readyGoThenKill(HomeActivity.class);
-            }
-            ZhuGeControl.getInstance().setEventLogin();
 
         } else if ("https://emp.example/v1/empinfo/getLogonVerifyCodeImg".equals(url)) {
             ImageCodeBean bean = JsonUtils.object(json, ImageCodeBean.class);
