@@ -49,6 +49,9 @@ public class DistributorBindActivity extends BaseActivity implements RequestList
     LinearLayout layoutNoData;
     private DistributorAdapter mDistributorAdapter;
     private String mDistributorId;
+    //当前列表的查询条件
+    private String mQueryPhoneNo = "";
+    private String mQueryPromoterNo = "";
     /**
      * Row of the bind or unbind action in progress. Every later callback reads the item at this
      * index.
@@ -162,6 +165,8 @@ public class DistributorBindActivity extends BaseActivity implements RequestList
     private void getData(String phoneNo,String promoterNo) {
         // Results are appended with addListBottom, so the old rows are cleared first to make each
         // query replace the list.
+        mQueryPhoneNo = phoneNo;
+        mQueryPromoterNo = promoterNo;
         mDistributorAdapter.clearListNotify();
         CustomProgress.openprogress(this);
         HttpRequestHelper.getInstance().queryPromoterList("https://emp.service.example/v1/empExcitate/queryPromoterList", DistributorBindActivity.this, TAG_VELLOY, "" + BaseApplication.getInstance().getEmpId(), promoterNo, phoneNo, this);
@@ -207,13 +212,8 @@ public class DistributorBindActivity extends BaseActivity implements RequestList
             // because 0 + 60000 is always in the past. The row is read here before getData clears
             // the list, so this must stay ahead of the refresh.
             mSendMsgTimeMap.put(mDistributorAdapter.getItem(mPosition).getEmployeeMobile(), 0L);
-            // Refresh with the typed search number, falling back to the user's own mobile. The
-            // Intent's distributor id is not reused here.
-            if (!TextUtils.isEmpty(et_searchNameCode.getText().toString())) {
-                getData(et_searchNameCode.getText().toString(), "");
-            } else {
-                getData(BaseApplication.getInstance().getUserBean().mobileNo, "");
-            }
+            // Refresh with the query of the list currently shown.
+            getData(mQueryPhoneNo, mQueryPromoterNo);
 
         } else if ("https://emp.service.example/v1/empExcitate/unbind".equals(url)) {
             showToast("解绑成功");
@@ -223,11 +223,7 @@ public class DistributorBindActivity extends BaseActivity implements RequestList
             // Same as after binding: reset the send time so the next unbind or bind for this
             // mobile requests a fresh code, before the list is cleared.
             mSendMsgTimeMap.put(mDistributorAdapter.getItem(mPosition).getEmployeeMobile(), 0L);
-            if (!TextUtils.isEmpty(et_searchNameCode.getText().toString())) {
-                getData(et_searchNameCode.getText().toString(), "");
-            } else {
-                getData(BaseApplication.getInstance().getUserBean().mobileNo, "");
-            }
+            getData(mQueryPhoneNo, mQueryPromoterNo);
         } else if ("https://emp.service.example/v1/empExcitate/querymarketPromoterNo".equals(url)) {
             // A non-empty response means an account is already bound, and it must be unbound
             // before another can be bound.
@@ -417,6 +413,18 @@ public class DistributorBindActivity extends BaseActivity implements RequestList
             mDefSecond = 60 - (System.currentTimeMillis() - lastSendTime) / 1000;
             sendMessageData();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        if (mDialog != null) {
+            mDialog.dismiss();
+            mDialog = null;
+        }
+        super.onDestroy();
     }
 
     private void sendMessageData() {
