@@ -240,17 +240,17 @@ public class ExcitationActivity extends BaseActivity implements RequestListener 
                 tv_excitation_select_date.setText(DateUtil.getFormatDate(mYear, "yyyy年"));
             }
         } else {
+            if (isTabClick) {
+                StringBuilder sb = new StringBuilder();
+                sb.append(DateUtils.format(new Date(), DateUtils.FMT_Y))
+                        .append("-")
+                        .append(statementMonthName)
+                        .append("-")
+                        .append(DateUtils.getMaxValidDay(Integer.parseInt(DateUtils.format(new Date(), DateUtils.FMT_Y)),
+                                Integer.parseInt(statementMonthName), Integer.parseInt(DateUtils.format(new Date(), DateUtils.FMT_DAY))));
+                mMonth = DateUtil.getDate(sb + "", DateUtil.ymd);
+            }
             if (view_tableview.getSelect() == 0) {
-                if (isTabClick) {
-                    StringBuilder sb = new StringBuilder();
-                    sb.append(DateUtils.format(new Date(), DateUtils.FMT_Y))
-                            .append("-")
-                            .append(statementMonthName)
-                            .append("-")
-                            .append(DateUtils.getMaxValidDay(Integer.parseInt(DateUtils.format(new Date(), DateUtils.FMT_Y)),
-                                    Integer.parseInt(statementMonthName), Integer.parseInt(DateUtils.format(new Date(), DateUtils.FMT_DAY))));
-                    mMonth = DateUtil.getDate(sb + "", DateUtil.ymd);
-                }
                 tv_excitation_select_date.setText(DateUtil.getFormatDate(mMonth, "yyyy年M月"));
             } else if (view_tableview.getSelect() == 1) {
                 tv_excitation_select_date.setText(DateUtil.getFormatDate(mYear, "yyyy年"));
@@ -346,13 +346,12 @@ public class ExcitationActivity extends BaseActivity implements RequestListener 
                         }
                     } else {
                         if (view_tableview.getSelect() == 0) {
-                            // The day is computed from statementMonthName and today, the same way
-                            // as in setDateShow(true), not from the picked month.
+                            // The day is today's day, capped to the length of the picked month.
                             sb.append("-")
                                     .append(month)
                                     .append("-")
-                                    .append(DateUtils.getMaxValidDay(Integer.parseInt(DateUtils.format(new Date(), DateUtils.FMT_Y)),
-                                            Integer.parseInt(statementMonthName), Integer.parseInt(DateUtils.format(new Date(), DateUtils.FMT_DAY))));
+                                    .append(DateUtils.getMaxValidDay(Integer.parseInt(year),
+                                            Integer.parseInt(month), Integer.parseInt(DateUtils.format(new Date(), DateUtils.FMT_DAY))));
                             mMonth = DateUtil.getDate(sb + "", DateUtil.ymd);
                             type = 1064;
                         } else if (view_tableview.getSelect() == 1) {
@@ -424,6 +423,7 @@ public class ExcitationActivity extends BaseActivity implements RequestListener 
                                                     if (view_tableview.getSelect() == 0) {
                                                         type = 1064;
                                                     } else if (view_tableview.getSelect() == 1) {
+                                                        EventBus.getDefault().post(new EventCenter(1064));
                                                         type = 1065;
                                                     }
                                                     EventBus.getDefault().post(new EventCenter(type));
