@@ -87,6 +87,7 @@ public class FirstDownloadActivity extends BaseActivity implements RequestListen
     private String multiDownloadJson;
     private boolean isRequstOk = false;
     private long DOUBLE_CLICK_TIME=0;
+    private volatile int progressThreadGeneration;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -143,6 +144,7 @@ public class FirstDownloadActivity extends BaseActivity implements RequestListen
      * 发送下载进度事件线程
      */
     private void startProgressEventHttpThread() {
+        final int generation = ++progressThreadGeneration;
         // Fake progress adds 1 every 100 ms until all four responses arrive or a failure occurs.
         // It also stops once it passes HTTP_REQUEST_MAX_PROGRESS. With a limit of 60 it sends
         // 1..61 over about 6 s.
@@ -150,7 +152,7 @@ public class FirstDownloadActivity extends BaseActivity implements RequestListen
             @Override
             public void run() {
                 super.run();
-                while (!isHttpRequestOk && !isHttpRequestInterrupt) {// 当前请求未完成模拟假性累加时间，如果下载提前返回完成后续会进行判断
+                while (!isHttpRequestOk && !isHttpRequestInterrupt && generation == progressThreadGeneration) {// 当前请求未完成模拟假性累加时间，如果下载提前返回完成后续会进行判断
                     currentProgress = currentProgress + 1;
                     sendProgressEvent(currentProgress);
                     if (isHttpRequestInterrupt || currentProgress > HTTP_REQUEST_MAX_PROGRESS) {// 请求出错，请求已完成将不在进行假性累加时间
@@ -450,9 +452,9 @@ public class FirstDownloadActivity extends BaseActivity implements RequestListen
      * 错误提示
      */
     private void insertFailed() {
-        // Stops the quick-progress loop but leaves isRequstOk set, so downLoad returns at once
-        // until synchronizationFailed clears it.
+        // Stops the quick-progress loop and clears the re-entry guard so downLoad can run again.
         isUpdateInterrupt = true;// 中止更新本地表进度线程
+        isRequstOk = false;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
