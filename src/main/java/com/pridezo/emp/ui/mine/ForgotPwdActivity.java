@@ -186,14 +186,14 @@ public class ForgotPwdActivity extends BaseActivity {
         String resetPwd = edResetPwd.getText().toString().trim();
         switch (view.getId()) {
             case R.id.tvGetCode:
-                if (TextUtils.isEmpty(edUserName.getText().toString())) {
+                if (TextUtils.isEmpty(userName)) {
                     toast("请输入iCome用户名");
                     return;
                 }
                 // Both callbacks close this progress dialog.
                 CustomProgress.openprogress(this, "");
                 HttpRequestHelper.getInstance().iamLogonSendVerifyCode("https://api.company.example/v1/empinfo/IAMResetPwdSendVerifyCode",
-                        this, TAG_VELLOY, edUserName.getText().toString(), imei, terminalCode, terminalName,
+                        this, TAG_VELLOY, userName, imei, terminalCode, terminalName,
                         new RequestListener() {
                             @Override
                             public void requestSuccess(String tag, String v, String message) {
@@ -268,10 +268,10 @@ public class ForgotPwdActivity extends BaseActivity {
                 if (TextUtils.isEmpty(edResetPwd.getText().toString())) {
                     return;
                 }
-                // The tag holds the toggle state. Null or "0" switches to masked input and stores
-                // "1"; "1" switches to plain text and stores "0".
-                if (resetPswShow.getTag() == null
-                        || TextUtils.equals("0", resetPswShow.getTag().toString())) {
+                // The tag holds the toggle state. "0" switches to masked input and stores
+                // "1"; null or "1" switches to plain text and stores "0".
+                if (resetPswShow.getTag() != null
+                        && TextUtils.equals("0", resetPswShow.getTag().toString())) {
                     resetPswShow.setBackgroundResource(R.mipmap.psw_hide);
                     resetPswShow.setTag("1");
                     edResetPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
