@@ -389,6 +389,9 @@ public class LoginActivity extends BaseActivity implements RequestListener {
                         break;
                 }
             }
+            if (userBean == null) {
+                return;
+            }
             SpUtil.putShareData("UserBean", JsonUtils.toJson(userBean));
             // When checkeFirstDownload is false for this empId, the first-download screen comes
             // before home. Either way this activity is closed.
