@@ -193,6 +193,7 @@ public class MeterReadingPaymentOrderActivity extends BaseActivity implements Re
         // apart by URL.
         if ("https://meter.example/amr/v1/app/meterReadingPlan/queryPaidHistoryDetail".equals(url)) {
             hideLoading();
+            ptrClassicFrameLayout.setVisibility(View.VISIBLE);
 
             queryPaidHistoryDetailBean = JsonUtils.object(reslutJson, QueryPaidHistoryDetailBean.class);
             jsonParsing();
