@@ -235,6 +235,7 @@ public class MyGrowUpActivity extends BaseActivity implements RequestListener {
                 llUngetSkill.setVisibility(View.GONE);
                 tvRight.setVisibility(View.GONE);
                 llGetSkill.setVisibility(View.GONE);
+                pScrollView.setVisibility(View.VISIBLE);
                 return;
 
             }
@@ -313,6 +314,9 @@ public class MyGrowUpActivity extends BaseActivity implements RequestListener {
     public void requestFail(String url, String errorCode, int errorType, String errorMsg) {
         // Any failed request, including selectServiceClass, swaps the page for the error view,
         // whose retry reloads only myGrowUp.
+        if ("https://service.example/v1/profiles/selectServiceClass".equals(url)) {
+            CustomProgress.closeprogress();
+        }
         showError(errorMsg);
         hideLoading();
     }
