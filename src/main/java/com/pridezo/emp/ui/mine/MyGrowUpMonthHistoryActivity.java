@@ -90,7 +90,7 @@ public class MyGrowUpMonthHistoryActivity extends BaseActivity implements Reques
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         // getString/getInt throw if a field is missing, and the exception drops
-                        // the whole response with nothing shown.
+                        // the whole response and shows the error view.
                         String years = jsonObject.getString("years");
                         String months = jsonObject.getString("months");
                         String salary = jsonObject.getString("salary");
@@ -121,6 +121,9 @@ public class MyGrowUpMonthHistoryActivity extends BaseActivity implements Reques
                     showNoSearchInfo(R.mipmap.ic_no_data, "暂无数据");
                 }
             } catch (Exception e) {
+                mGruopMap.clear();
+                yearList.clear();
+                showError("数据异常");
             }
         }
     }
