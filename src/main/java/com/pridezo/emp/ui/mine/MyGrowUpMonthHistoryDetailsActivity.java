@@ -115,7 +115,7 @@ public class MyGrowUpMonthHistoryDetailsActivity extends BaseActivity implements
                         MyGrowUpMonthHistoryDetailsBean myGrowUpMonthHistoryDetailsBean = new MyGrowUpMonthHistoryDetailsBean();
                         JSONObject jsonObjectBean = jsonArray.getJSONObject(i);
                         // getString/getInt throw JSONException on a missing key; the whole
-                        // response is then dropped and the list keeps its old rows.
+                        // response is then dropped and the error view is shown.
                         String skillLabelName = jsonObjectBean.getString("skillLabelName");
                         String nowReachCounts = jsonObjectBean.getString("nowReachCounts");
                         String reachTarget = jsonObjectBean.getString("reachTarget");
@@ -144,6 +144,7 @@ public class MyGrowUpMonthHistoryDetailsActivity extends BaseActivity implements
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                showError("数据异常");
             }
         }
     }
