@@ -191,10 +191,14 @@ public class MyIncomeActivity extends BaseActivity implements RequestListener, V
         if ("https://api.example/v1/profiles/selectDate".equals(api)) {
             llYear.setVisibility(View.VISIBLE);
             years = JsonUtils.json2List(json, String.class);
-            // An empty or unparsable list requests nothing more, and the loading view stays shown.
+            // An empty or unparsable list requests nothing more and shows the no-income view.
             if (years != null && years.size() > 0) {
                 currentSelectYear = years.get(0);
                 selectYearSituation();
+            } else {
+                llYear.setVisibility(View.GONE);
+                hideLoading();
+                showNoSearchInfo(R.mipmap.ic_no_income, "暂无收入");
             }
         } else if ("https://api.example/v1/profiles/selectYearSituation".equals(api)) {
             // showError hides this layout, so a later success must show it again.
