@@ -164,6 +164,7 @@ public class MyIncomeDayActivity extends BaseActivity implements
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                showError("数据异常");
             }
         }
     }
