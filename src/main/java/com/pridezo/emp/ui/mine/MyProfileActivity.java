@@ -283,6 +283,9 @@ public class MyProfileActivity extends BaseActivity implements RequestListener {
                 break;
             case R.id.rly_QR_code://二维码
                 UmengEventUtil.onEvent(mContext, "my_information_qr_code");
+                if (userBean == null || userBean.qrcodeUrl == null) {
+                    break;
+                }
                 // The promo code shown is the "extensionagentid" parameter parsed out of
                 // qrcodeUrl.
                 MyDialog.dialogQRCode(this, userBean.qrcodeUrl, false, "我的二维码", "推广码 ： " +
