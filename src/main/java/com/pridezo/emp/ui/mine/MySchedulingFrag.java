@@ -494,7 +494,7 @@ public class MySchedulingFrag extends BaseFragment implements RequestListener, V
         if (scheduleBean != null) {
             // A day whose dateList has exactly one cell always disables the button. That matches
             // the rule that the last cell cannot start a range.
-            if (scheduleBean.dateList.size() != 1) {
+            if (scheduleBean.dateList == null || scheduleBean.dateList.size() != 1) {
                 boolean isClickable = false;
                 Map<String, DefaultScheduleNodesBean> scheduleNodes = scheduleBean.defaultScheduleNodes;
                 for (Map.Entry<String, DefaultScheduleNodesBean> entry : scheduleNodes.entrySet()) {
@@ -529,7 +529,7 @@ public class MySchedulingFrag extends BaseFragment implements RequestListener, V
     private void setTvAddSchedulingStyleLogic() {
         if (scheduleBean != null) {
             // Same rule as the cancel button, but enabled by any node with state 0.
-            if (scheduleBean.dateList.size() != 1) {
+            if (scheduleBean.dateList == null || scheduleBean.dateList.size() != 1) {
                 boolean isClickable = false;
                 Map<String, DefaultScheduleNodesBean> scheduleNodes = scheduleBean.defaultScheduleNodes;
                 for (Map.Entry<String, DefaultScheduleNodesBean> entry : scheduleNodes.entrySet()) {
