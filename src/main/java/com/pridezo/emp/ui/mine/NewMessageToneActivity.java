@@ -108,6 +108,7 @@ public class NewMessageToneActivity extends BaseActivity {
             mMediaPlayer.setDataSource(this, uri);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         // Playback starts in the prepared callback, not here.
         mMediaPlayer.prepareAsync();
@@ -180,6 +181,15 @@ public class NewMessageToneActivity extends BaseActivity {
     @Override
     protected int getContentViewLayoutID() {
         return R.layout.activity_new_message_tone;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
