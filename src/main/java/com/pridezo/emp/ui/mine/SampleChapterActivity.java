@@ -139,7 +139,10 @@ public class SampleChapterActivity extends BaseActivity implements AdapterView.O
                 // These stay -1 when no station is returned. They are passed on to the add and
                 // detail screens.
                 serviceCompanyId = svcStationStoragePo.getServiceCompanyId();
-                storageLocationId = svcStationStoragePo.getStorageLocationId();
+                Integer locationId = svcStationStoragePo.getStorageLocationId();
+                if (locationId != null) {
+                    storageLocationId = locationId;
+                }
                 mServiceCompanyName = svcStationStoragePo.getStationName();
             }
         }
@@ -338,9 +341,14 @@ public class SampleChapterActivity extends BaseActivity implements AdapterView.O
         } else {
             SvcStationStoragePo svcStationStoragePo = serviceStationName.get(position);
             Integer integer = svcStationStoragePo.getStorageLocationId();
-            svcEmpSamplePos = svcEmpSampleImpl.getEmpSampleList(integer);
+            if (integer != null) {
+                svcEmpSamplePos = svcEmpSampleImpl.getEmpSampleList(integer);
+                storageLocationId = integer;
+            } else {
+                svcEmpSamplePos = null;
+                storageLocationId = -1;
+            }
             serviceCompanyId = svcStationStoragePo.getServiceCompanyId();
-            storageLocationId = integer;
             mServiceCompanyName = svcStationStoragePo.getStationName();
             tv_server_name.setText(mServiceCompanyName);
             popAdapter.setIndex(mServiceCompanyName);
