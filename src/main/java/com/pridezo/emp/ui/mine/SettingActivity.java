@@ -261,10 +261,9 @@ public class SettingActivity extends BaseActivity implements RequestListener {
             syncOrderUploadService = (SyncOrderUploadService) ServiceFactory.getService(SyncOrderUploadServiceImpl.class);
         }
         try {
-            // && binds before ||, so branch 0 is taken when both pending-payment and pending-sync
-            // counts are positive, or whenever a reading order awaits payment. Counts may be
-            // queried more than once.
-            if (getToBePaidOrderSize() > 0 && getToBeSyncOrderSize() > 0 || getToBePaidReadingOrderSize() > 0) {
+            // Branch 0 is taken when an order or reading order awaits payment and an order awaits
+            // sync. Counts may be queried more than once.
+            if ((getToBePaidOrderSize() > 0 || getToBePaidReadingOrderSize() > 0) && getToBeSyncOrderSize() > 0) {
                 exitDialogLogic("您有待支付和待同步的订单，请操作后再退出.", 0);
             } else if (getToBePaidOrderSize() > 0 || getToBePaidReadingOrderSize() > 0) {
                 exitDialogLogic("您有待支付的订单，请操作后再退出.", 1);
