@@ -165,7 +165,7 @@ public class ShouldPayWayActivity extends BaseActivity implements RequestListene
             paymentModeBean.accountingPaymentTypeList.add(new PaymentModeBean.PaymentWay(PaymentMode.WX.code, 1, PaymentMode.WX.string, true));
             tradeChannel = PaymentChannel.WX.getCode();
             if (paymentType == 1) {
-                paymentModeBean.accountingPaymentTypeList.add(new PaymentModeBean.PaymentWay(PaymentMode.ZFB.code, 2, PaymentMode.ZFB.string, true));
+                paymentModeBean.accountingPaymentTypeList.add(new PaymentModeBean.PaymentWay(PaymentMode.ZFB.code, 2, PaymentMode.ZFB.string, false));
             }
         } else {
             List<PaymentModeBean.PaymentWay> temp = new ArrayList<>();
