@@ -206,7 +206,7 @@ public class VerificationGesturePsdActivity extends BaseActivity implements Requ
 
                     @Override
                     public void requestFail(String url, String json, int typeCode, String msg) {
-
+                        ToastAlone.showToastShort(VerificationGesturePsdActivity.this, msg);
                     }
                 });
     }
