@@ -221,6 +221,7 @@ public class ExcitationTrendView extends FrameLayout {
         // The scale must be updated before the heights below, which divide by it.
         setBgScaleData();
         int newitem = -1;
+        boolean matched = false;
         List<ExcitationTrendBean> result = new ArrayList<>();
         result.addAll(mContentAdapter.getList());
         if (result.size() == 0) {
@@ -268,10 +269,11 @@ public class ExcitationTrendView extends FrameLayout {
             }
             if (DateUtils.getFormatDate(mSelectedDate, formatstr).equals(tempDate)) {
                 mContentAdapter.setmSelectPositon(i);
+                matched = true;
             }
         }
         // 返回绩效选择型生详情
-        if (mItemClick != null && mContentAdapter.getmSelectPositon() > 0) {
+        if (mItemClick != null && (mContentAdapter.getmSelectPositon() > 0 || matched)) {
             mItemClick.OnItemClick(null, null
                     , result.get(mContentAdapter.getmSelectPositon()).getAmount().stripTrailingZeros().toPlainString()
                     , result.get(mContentAdapter.getmSelectPositon()).getExcitateFlag());
