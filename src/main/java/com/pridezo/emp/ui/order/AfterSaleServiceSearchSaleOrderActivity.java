@@ -170,6 +170,7 @@ public class AfterSaleServiceSearchSaleOrderActivity extends BaseActivity implem
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tv_search:
+                mPage = 0;
                 getData();
                 break;
             case R.id.button_view_sale_order_search:
