@@ -239,6 +239,8 @@ public class AssignWorkChoicesTimeActivity extends BaseActivity implements Reque
         // Without a work order no table is requested, and the right list keeps its old contents.
         if (empSvcWorkOrderPo != null) {
             CustomProgress.openprogress(this);
+            rightAdapter.clearList();
+            rightAdapter.notifyDataSetChanged();
             // isPeriodTime picks the period timetable, which is queried by work order id and date
             // only.
             if (isPeriodTime) {
@@ -264,7 +266,7 @@ public class AssignWorkChoicesTimeActivity extends BaseActivity implements Reque
 
     /**
      * Only failures of getChangeAppointmentTime are handled here; failures of the other requests
-     * made with this listener fall through with no UI change.
+     * made with this listener only close the progress dialog and show the server message.
      */
     @Override
     protected int getContentViewLayoutID() {
@@ -290,7 +292,7 @@ public class AssignWorkChoicesTimeActivity extends BaseActivity implements Reque
         } else if ("https://api.service.example/v1/order/prepareChangeAppointmentTime".equals(url)) {
             hideLoading();
             DoorTimeBean doorTimeBean = JsonUtils.object(result, DoorTimeBean.class);
-            if (doorTimeBean != null) {
+            if (doorTimeBean != null && doorTimeBean.canBookDays != null && !doorTimeBean.canBookDays.isEmpty()) {
                 canBookDays = doorTimeBean.canBookDays;
                 if (dateTab.equals("")){
                     canBookDaysBean = canBookDays.get(0);
@@ -322,6 +324,8 @@ public class AssignWorkChoicesTimeActivity extends BaseActivity implements Reque
                     leftAdapter.setGroupPositionSelect(posi);
                     getServiceTimeTable(posi);
                 }
+            } else {
+                CustomProgress.closeprogress();
             }
         } else if ("https://api.service.example/v1/order/getChangeAppointmentTime".equals(url)) {
             CustomProgress.closeprogress();
@@ -365,8 +369,8 @@ public class AssignWorkChoicesTimeActivity extends BaseActivity implements Reque
 
     @Override
     public void requestFail(String url, String result, int returnCode, String errMsg) {
+        CustomProgress.closeprogress();
         if ("https://api.service.example/v1/order/getChangeAppointmentTime".equals(url)) {
-            CustomProgress.closeprogress();
             // Codes 501 and 210 both hide the list and show a notice. 501 uses a fixed text, while
             // 210 shows the server message. Each then puts a single placeholder entry with
             // planStatus 509 into the right adapter.
@@ -395,6 +399,8 @@ public class AssignWorkChoicesTimeActivity extends BaseActivity implements Reque
                 rightAdapter.addListBottom(strings);
                 rightAdapter.notifyDataSetChanged();
             }
+        } else {
+            ToastAlone.showToastShort(AssignWorkChoicesTimeActivity.this, errMsg + "");
         }
     }
 
