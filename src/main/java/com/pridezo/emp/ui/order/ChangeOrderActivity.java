@@ -356,12 +356,12 @@ public class ChangeOrderActivity extends BaseActivity implements RequestListener
                     // An employee id is sent only when "myself" is checked. An empty string is
                     // sent for the platform choice.
                     changeIntent.putExtra(IntentKey.EMPID, cbMyself.isChecked() ? ""+BaseApplication.getInstance().getEmpId() : "");
-                    overridePendingTransition(0, 0);//跳转过程没有动画
                     changeIntent.putExtra(IntentKey.DATETAB, dateTab);
                     changeIntent.putExtra(IntentKey.POSI, posi);
                     changeIntent.putExtra("isRecommendTime", isRecommendTime);
 
                     startActivityForResult(changeIntent, RESULT_CODE_TIME);
+                    overridePendingTransition(0, 0);//跳转过程没有动画
                 }else{
 
                     // 预约，跳转至预约时间页面
@@ -499,6 +499,7 @@ public class ChangeOrderActivity extends BaseActivity implements RequestListener
                     // guard.
                     bookStartTime =lockTime;
                     bookEndTime = ViewDataUtils.getBookStartOrEndTime(mTimeBean.getWorkDate(), serviceTimes[1]);
+                    setButtonClickableSryleLogic();
                 }
             }
         }
