@@ -525,13 +525,13 @@ public class CommodityOrderActivity extends BaseActivity implements CommodityOrd
                 svcOrderServiceItemPo.setServiceClassId(svcServiceItemPo.service_class_id);
                 // Receivable uses the service fee and total uses the original price, each times
                 // calcAmount. With fee 50, price 60 and amount 2 this gives receivable 100.0,
-                // total 120 and unit price 60. BigDecimal.valueOf goes through the double's
-                // decimal string, while new BigDecimal(double) keeps its exact binary value, so a
-                // price such as 0.1 carries a long binary fraction in total and unit price.
+                // total 120.0 and unit price 60.0. BigDecimal.valueOf goes through the double's
+                // decimal string, so a price such as 0.1 keeps its short decimal form in all
+                // three amounts.
                 svcOrderServiceItemPo.setReceivableMoney(BigDecimal.valueOf(svcServiceItemPo.service_fee.doubleValue() * svcServiceItemPo.calcAmount));
                 svcOrderServiceItemPo.setPaidMoney(BigDecimal.ZERO);
-                svcOrderServiceItemPo.setTotalMoney(new BigDecimal(svcServiceItemPo.origin_price.doubleValue() * svcServiceItemPo.calcAmount));
-                svcOrderServiceItemPo.setUnitPrice(new BigDecimal(svcServiceItemPo.origin_price.doubleValue()));
+                svcOrderServiceItemPo.setTotalMoney(BigDecimal.valueOf(svcServiceItemPo.origin_price.doubleValue() * svcServiceItemPo.calcAmount));
+                svcOrderServiceItemPo.setUnitPrice(BigDecimal.valueOf(svcServiceItemPo.origin_price.doubleValue()));
                 svcOrderServiceItemPo.setQuantity(svcServiceItemPo.getCalcAmount());
                 svcOrderServiceItemPo.setOrderOperationRole(svcServiceItemPo.order_operation_role);
                 svcOrderServiceItemPo.setOrderType(svcServiceItemPo.order_type);
