@@ -352,6 +352,7 @@ public class DoorMasterActivity extends BaseActivity implements RequestListener,
                         }
                     }
                 }
+                stationId=String.valueOf(stationsBeanList.get(index).stationId);
                 ViewDataUtils.setTextViewMaxLength(tvRight, stationsBeanList.get(index).stationName, 7);
                 myPopuwindow.setFinalIndex(index);
             }
