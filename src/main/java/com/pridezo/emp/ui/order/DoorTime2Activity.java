@@ -135,7 +135,7 @@ public class DoorTime2Activity extends BaseActivity implements RequestListener {
             if (null != doorTimeBean) {
                 // For type 1 with an empId, only the first bookable day is kept. For example, 7
                 // returned days give a single tab.
-                if (1 == type && !TextUtils.isEmpty(empId) && doorTimeBean.canBookDays.size() > 0) {
+                if (1 == type && !TextUtils.isEmpty(empId) && doorTimeBean.canBookDays != null && doorTimeBean.canBookDays.size() > 0) {
                     canBookDays = new ArrayList<>();
                     canBookDays.add(doorTimeBean.canBookDays.get(0));
                 } else {
