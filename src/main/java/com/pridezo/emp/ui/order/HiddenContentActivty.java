@@ -262,7 +262,7 @@ public class HiddenContentActivty extends BaseActivity {
                         IncreasableGallery.ImgBean imgBean = new IncreasableGallery.ImgBean();
                         imgBean.imgPath = image.getImagePath();
                         // The gallery shows each image's creation time in this format.
-                        imgBean.date = DateUtil.getFormatDate(image.getCreateTime(), "yyyy.MM.dd hh:mm");
+                        imgBean.date = DateUtil.getFormatDate(image.getCreateTime(), "yyyy.MM.dd HH:mm");
                         imgBean.labelContent = image.getLabelContent();
                         imgBeanList.add(imgBean);
                     }
@@ -356,6 +356,16 @@ public class HiddenContentActivty extends BaseActivity {
                             });
                         } catch (Exception e) {
                             e.printStackTrace();
+                            WUtil.getMainHandler().post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    try {
+                                        CustomProgress.closeprogress();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            });
                         }
                     }
                 });
