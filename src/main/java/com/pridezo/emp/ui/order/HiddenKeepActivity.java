@@ -336,7 +336,7 @@ public class HiddenKeepActivity extends BaseActivity implements RequestListener 
                     // setAddressDetails therefore runs once below with the raw data and again when
                     // the geocode result arrives.
                     if (StringUtils.isNotEmpty(userPartInfoBeanTemp.latitude) && StringUtils.isNotEmpty(userPartInfoBeanTemp.longitude)) {
-                        GeoCoder geoCoder = GeoCoder.newInstance();
+                        final GeoCoder geoCoder = GeoCoder.newInstance();
                         geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
                             @Override
                             public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
@@ -354,6 +354,7 @@ public class HiddenKeepActivity extends BaseActivity implements RequestListener 
                                     e.printStackTrace();
                                 }
                                 setAddressDetails();
+                                geoCoder.destroy();
                             }
                         });
                         // Both strings must parse as decimals for Double.valueOf.
@@ -879,7 +880,8 @@ public class HiddenKeepActivity extends BaseActivity implements RequestListener 
                             bookStartTime = lockTime;
                             bookEndTime = ViewDataUtils.getBookStartOrEndTime(canBookDaysBean.dateTab, changeOrderDoorTimeBean.endTime);
                             currentDataIndex = data.getIntExtra(IntentKey.APPOINTMENTTIME_CURRENT_DATE_INDEX, -1);
-
+                            if (cb_hidden_keep_mobile_team.isChecked() && mHiddenKeepSelectMasterBean != null)
+                                lockEmpId = "" + mHiddenKeepSelectMasterBean.getEmpId();
                         }
                         // userId is read even when the time beans are missing.
                         userId = data.getStringExtra("userId");
@@ -907,6 +909,8 @@ public class HiddenKeepActivity extends BaseActivity implements RequestListener 
                             bookEndTime = ViewDataUtils.getBookStartOrEndTime(canBookDaysBean.dateTab, changeOrderDoorTimeBean.endTime);
                             currentDataIndex = data.getIntExtra(IntentKey.APPOINTMENTTIME_CURRENT_DATE_INDEX, -1);
                             posi = data.getIntExtra(IntentKey.POSI, -1);
+                            if (cb_hidden_keep_mobile_team.isChecked() && mHiddenKeepSelectMasterBean != null)
+                                lockEmpId = "" + mHiddenKeepSelectMasterBean.getEmpId();
                         }
                         userId = data.getStringExtra("userId");
                     }
@@ -934,7 +938,7 @@ public class HiddenKeepActivity extends BaseActivity implements RequestListener 
      */
     private void setAddressDetails() {
         // notNullP decides whether the detail block is shown.
-        if (userPartInfoBean.notNullP()) {
+        if (userPartInfoBean != null && userPartInfoBean.notNullP()) {
             rlAddressDetails.setVisibility(View.VISIBLE);
             tvNewModify.setText("修改");
 
@@ -1013,6 +1017,7 @@ public class HiddenKeepActivity extends BaseActivity implements RequestListener 
         // Hardware back is consumed on key down and goes through backClick, so the success screen
         // still opens when PAGE_TYPE is 0.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+            releaseTime();
             backClick();
             return true;
         }
