@@ -464,6 +464,7 @@ public class LastOrderFragment extends BaseOrderDetailsReassignmentFragment
         bundle.putInt("type", type);
         bundle.putDouble("amount", amount);
         bundle.putBoolean("weChatCodePaymentOk", weChatCodePaymentOk);
+        bundle.putString("orderType_zg", orderType_zg);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -482,6 +483,7 @@ public class LastOrderFragment extends BaseOrderDetailsReassignmentFragment
         type = arguments.getInt("type");
         amount = arguments.getDouble("amount");
         weChatCodePaymentOk = arguments.getBoolean("weChatCodePaymentOk");
+        orderType_zg = arguments.getString("orderType_zg", orderType_zg);
         iOrderDetailService = ServiceFactory.getService(OrderDetailServiceImpl.class);
         map = iOrderDetailService.getLastOrderDetailInfo(parentOrderNo);
         if (map == null) {
@@ -680,6 +682,7 @@ public class LastOrderFragment extends BaseOrderDetailsReassignmentFragment
         }
 
         imgPhone.setOnClickListener(this);
+        iv_spare_phone.setOnClickListener(this);
 
         registerMobile.setOnClickListener(this);
 
@@ -1236,7 +1239,7 @@ public class LastOrderFragment extends BaseOrderDetailsReassignmentFragment
                 tvTotalPriceDes.setText("￥" + MathUtil.formatMoneyBigDecimal(orderInfo.getPaidTotal()));
             }
 
-            if (!TextUtils.isEmpty(orderInfo.getAdjustPriceReason().trim())) {
+            if (orderInfo.getAdjustPriceReason() != null && !TextUtils.isEmpty(orderInfo.getAdjustPriceReason().trim())) {
                 rly_tiaojiayuanyin.setVisibility(View.VISIBLE);
                 tv_tiaojiayuanyin.setText(orderInfo.getAdjustPriceReason());
             } else {
@@ -1798,6 +1801,9 @@ public class LastOrderFragment extends BaseOrderDetailsReassignmentFragment
         rly_update.setVisibility(View.GONE);
         lly_pay.setVisibility(View.VISIBLE);
         updatelly_allPadding();
+        if (!(mContext instanceof OrderDetailsActivity)) {
+            return;
+        }
         if (NetStateUtil.checkNet(mContext)) {
             ((OrderDetailsActivity) mContext).uploadOrder(workOrderId, orderInfo);
         } else {
@@ -1959,7 +1965,9 @@ public class LastOrderFragment extends BaseOrderDetailsReassignmentFragment
                 bundle.putString(IntentKey.HOUSE_PROPERTY_ID, housePropertyId);
                 bundle.putString(IntentKey.WORK_ORDER_ID, "" + workOrderId);
                 bundle.putString("workOrderNo", "" + orderInfo.getWorkOrderNo());
-                bundle.putInt("installOrderFlag", orderInfo.getInstallOrderFlag());
+                if (orderInfo.getInstallOrderFlag() != null) {
+                    bundle.putInt("installOrderFlag", orderInfo.getInstallOrderFlag());
+                }
                 bundle.putBoolean("isHistoryOrder", true);
                 readyGoForResult(AddSurveyActivity.class, 10085, bundle);
                 break;
