@@ -110,6 +110,7 @@ public class LocationActivity extends BaseActivity {
     private PoiInfo poiInfo;
     private UserPartInfoBean userPartInfoBean;//原有的地址坐标
     private GeoCoder geoCoder;//地址编码反编码
+    private GeoCoder selectGeoCoder;//选择地址时的反编码
 
     @Override
     protected View getLoadingTargetView() {
@@ -187,10 +188,13 @@ public class LocationActivity extends BaseActivity {
      * description::选择地址
      */
     private void selectAddress(final PoiInfo poiInfo) {
-        // The request goes out, then the shared geoCoder listener is replaced. After the first
-        // selection, reverse-geocode results no longer reach MyGetGeoCoderResultListener.
-        geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(poiInfo.location));
-        geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
+        // A separate coder is used per selection, so the shared geoCoder listener keeps serving
+        // the map list.
+        if (selectGeoCoder != null) {
+            selectGeoCoder.destroy();
+        }
+        selectGeoCoder = GeoCoder.newInstance();
+        selectGeoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult result) {
 
@@ -206,10 +210,10 @@ public class LocationActivity extends BaseActivity {
                 }
                 Intent intent = new Intent();
                 UserPartInfoBean userPartInfoBean = new UserPartInfoBean();
-                // Coordinates come from the current map centre, not from the picked POI's
-                // location. They are empty strings when no centre exists yet.
-                userPartInfoBean.latitude = currentLL == null ? "" : String.valueOf(currentLL.latitude);
-                userPartInfoBean.longitude = currentLL == null ? "" : String.valueOf(currentLL.longitude);
+                // Coordinates come from the picked POI's location. They are empty strings when it
+                // has no location.
+                userPartInfoBean.latitude = poiInfo.location == null ? "" : String.valueOf(poiInfo.location.latitude);
+                userPartInfoBean.longitude = poiInfo.location == null ? "" : String.valueOf(poiInfo.location.longitude);
                 // Address and name are joined with no separator, e.g. "Road 1" + "Plaza" gives
                 // "Road 1Plaza".
                 userPartInfoBean.serviceAddress = poiInfo.address + poiInfo.name;
@@ -223,6 +227,7 @@ public class LocationActivity extends BaseActivity {
                 finish();
             }
         });
+        selectGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(poiInfo.location));
     }
 
     /**
@@ -290,9 +295,10 @@ public class LocationActivity extends BaseActivity {
         double latitude = BaseApplication.bdLocation == null ? 0 : BaseApplication.bdLocation.getLatitude();// 获取纬度坐标
         double longitude = BaseApplication.bdLocation == null ? 0 : BaseApplication.bdLocation.getLongitude();// 获取经度坐标
 
-        // Also covers mapView being nulled in onDestroy. The zero fallbacks above are never used,
-        // because a missing fix returns here.
-        if (mapView == null || BaseApplication.bdLocation == null) {
+        // Also covers mapView being nulled in onDestroy. Without a fix, only saved coordinates
+        // let the screen go on.
+        boolean hasSaved = userPartInfoBean != null && !TextUtils.isEmpty(userPartInfoBean.latitude) && !TextUtils.isEmpty(userPartInfoBean.longitude);
+        if (mapView == null || (BaseApplication.bdLocation == null && !hasSaved)) {
             return;
         }
 
@@ -301,7 +307,9 @@ public class LocationActivity extends BaseActivity {
                 .direction(direction).latitude(latitude)
                 .longitude(longitude).build();
         // 设置定位数据
-        mBaiduMap.setMyLocationData(locData);
+        if (BaseApplication.bdLocation != null) {
+            mBaiduMap.setMyLocationData(locData);
+        }
         //有原有地址坐标时优先定位到原有地址
         if (userPartInfoBean != null && !TextUtils.isEmpty(userPartInfoBean.latitude) && !TextUtils.isEmpty(userPartInfoBean.longitude)) {
             currentLL = new LatLng(Double.valueOf(userPartInfoBean.latitude), Double.valueOf(userPartInfoBean.longitude));
@@ -391,6 +399,11 @@ public class LocationActivity extends BaseActivity {
     public void onDestroy() {
         // 退出时关闭定位图层并销毁地图
         mBaiduMap.setMyLocationEnabled(false);
+        geoCoder.destroy();
+        mPoiSearch.destroy();
+        if (selectGeoCoder != null) {
+            selectGeoCoder.destroy();
+        }
         mapView.onDestroy();
         mapView = null;
         super.onDestroy();
@@ -452,9 +465,9 @@ public class LocationActivity extends BaseActivity {
         public void onGetPoiResult(PoiResult poiResult) {
             // Runs for every result, including map-mode searches that never showed loading.
             hideLoading();
-            // Only the search screen reacts to "not found". Error codes other than
-            // RESULT_NOT_FOUND and NO_ERROR are silently dropped.
-            if (poiResult == null || poiResult.error == SearchResult.ERRORNO.RESULT_NOT_FOUND
+            // Only the search screen reacts to a failed search; every error code clears it and
+            // reports no result.
+            if (poiResult == null || poiResult.error != SearchResult.ERRORNO.NO_ERROR
                     || poiResult.getAllPoi() == null) {
 
                 if (VIEW_TYPE == VIEW_TYPE_SEARCH) {
