@@ -101,7 +101,7 @@ public class NewSceneConditionActivty extends BaseActivity implements RequestLis
                     BigPicActivity.BigPicBean bigPicBean = new BigPicActivity.BigPicBean();
                     if (type == 0) {
                         bigPicBean.imgPath = svcLiveSituationImagePo.getImagePath();
-                        bigPicBean.createTime = DateUtil.getFormatDate(svcLiveSituationImagePo.getCreateTime(), "yyyy.MM.dd   hh:mm:ss");
+                        bigPicBean.createTime = DateUtil.getFormatDate(svcLiveSituationImagePo.getCreateTime(), "yyyy.MM.dd   HH:mm:ss");
                         bigPicBean.name = empSvcWorkOrderPo.getContactsName();
                         bigPicBean.address = empSvcWorkOrderPo.getAddress();
                     } else {
@@ -120,7 +120,8 @@ public class NewSceneConditionActivty extends BaseActivity implements RequestLis
 
             @Override
             public void onImage(int pos) {
-                // The row position is sent as the query's id argument.
+                // The adapter passes the row's service item id, which is sent as the query's id
+                // argument.
                 queryExample(pos);
             }
         });
