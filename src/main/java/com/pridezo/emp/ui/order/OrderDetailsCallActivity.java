@@ -830,7 +830,7 @@ public class OrderDetailsCallActivity extends BaseActivity implements RequestLis
                 finish();
             }
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
     }
 
