@@ -892,7 +892,7 @@ public class OrderDetailsCancleActivity extends BaseActivity implements RequestL
                         intent.putExtra("buildingId", empSvcWorkOrderPo.getBuildingCodeId());
                         intent.putExtra("houseUnit", empSvcWorkOrderPo.getHouseUnit());
                         intent.putExtra("roomNo", empSvcWorkOrderPo.getRoomNo());
-                        intent.putExtra("server_address", empSvcWorkOrderPo.getCommunity().trim() + empSvcWorkOrderPo.getDetailAddress().trim());
+                        intent.putExtra("server_address", (empSvcWorkOrderPo.getCommunity() == null ? "" : empSvcWorkOrderPo.getCommunity().trim()) + empSvcWorkOrderPo.getDetailAddress().trim());
                         mContext.startActivity(intent);
                         MethodInfo.onClickEventEnd();
                     }
@@ -908,6 +908,7 @@ public class OrderDetailsCancleActivity extends BaseActivity implements RequestL
         // Every failure closes the progress dialog. Only a gas-item failure also clears its bean,
         // so tapping the business row then shows the failure toast.
         CustomProgress.closeprogress();
+        hideLoading();
         if ("https://emp.example/v1/gasConnectItem/selectGasItemOrderStatus".equals(requestURL)) {
             CustomProgress.closeprogress();
             selectGasItemOrderStatusBean = null;
