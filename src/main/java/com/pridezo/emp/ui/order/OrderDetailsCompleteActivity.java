@@ -689,7 +689,9 @@ public class OrderDetailsCompleteActivity extends BaseActivity implements
 
         // Splits meter history by operation type: 3 goes to the new-meter list, 1 or 2 to the
         // old-meter list, and any other type is dropped. Both lists were created in
-        // initViewsAndEvents and are appended to here.
+        // initViewsAndEvents and are cleared and refilled here.
+        meterOperationHistoryNews.clear();
+        meterOperationHistoryOlds.clear();
         if (orderInfo1.getEmpSvcMeterOperHistorys() != null && orderInfo1.getEmpSvcMeterOperHistorys().size() > 0) {
             for (SvcMeterOperHistoryPo svcMeterOperHistoryPo : orderInfo1.getEmpSvcMeterOperHistorys()) {// 将新，旧表分开
                 if (svcMeterOperHistoryPo.getOperationType() == 3) {
@@ -1248,15 +1250,17 @@ public class OrderDetailsCompleteActivity extends BaseActivity implements
             if (!TextUtils.equals("1", orderInfo.getHeatingServiceFlag())) {
                 view_hidden_trouble_new_default.setVisibility(View.VISIBLE);
             }
-            view_new_check_title.setVisibility(View.VISIBLE);
+            if (!TextUtils.equals("1", orderInfo.getHeatingServiceFlag())) {
+                view_new_check_title.setVisibility(View.VISIBLE);
+            }
             view_new_check_title.setDataView(false,
                     orderInfo.getEmpSvcHiddenDangerInfos() != null && orderInfo.getEmpSvcHiddenDangerInfos().size() > 0,
                     orderInfo.getLastCheckDate(), 0, workOrderId + "", orderInfo.getContactsName(), orderInfo.getAddress(),
                     orderInfo.getSvcWorkImageDTOList(), getHiddenImageList(),
                     orderInfo.getSecurityCheckFlag() != null ? orderInfo.getSecurityCheckFlag() + "" : "");
 
-            view_new_check_title.setVisibility(View.VISIBLE);
             if (!TextUtils.equals("1", orderInfo.getHeatingServiceFlag())) {
+                view_new_check_title.setVisibility(View.VISIBLE);
                 llBasicIndoorInfo.setVisibility(View.VISIBLE);
                 view_hidden_trouble_new_default.setVisibility(View.VISIBLE);
             }
@@ -1317,6 +1321,7 @@ public class OrderDetailsCompleteActivity extends BaseActivity implements
             if (!TextUtils.equals("1", orderInfo.getHeatingServiceFlag())) {
                 lly_pay.setVisibility(View.VISIBLE);
             }
+            empSvcPayDetailPos.clear();
             for (int i = 0; i < empSvcPayDetailPoList.size(); i++) {
                 SvcPayDetail payDetail = empSvcPayDetailPoList.get(i);
                 if (!payDetail.getPayType().equals("UNIONPAY")
@@ -1899,7 +1904,7 @@ public class OrderDetailsCompleteActivity extends BaseActivity implements
                         intent.putExtra("buildingId", orderInfo.getBuildingCodeId());
                         intent.putExtra("houseUnit", orderInfo.getHouseUnit());
                         intent.putExtra("roomNo", orderInfo.getRoomNo());
-                        intent.putExtra("server_address", orderInfo.getCommunity().trim() + orderInfo.getDetailAddress().trim());
+                        intent.putExtra("server_address", (orderInfo.getCommunity() == null ? "" : orderInfo.getCommunity().trim()) + orderInfo.getDetailAddress().trim());
                         mContext.startActivity(intent);
                     }
 
