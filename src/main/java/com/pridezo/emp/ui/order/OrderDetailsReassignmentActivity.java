@@ -127,6 +127,7 @@ public class OrderDetailsReassignmentActivity extends BaseActivity {
         vp.setAdapter(mOrderDetailsAdapter);
         stl.setViewPager(vp);
         stl.setOnPageChangeListener(onPageChangeListener);
+        setCompanySwitch();
         putSolve();
         request();
 
