@@ -177,6 +177,7 @@ public class OrderOutsideEnvironmentActivity extends BaseActivity implements Inc
             if (10026 == requestCode) {
                 // Watermarking and compression run on a worker thread. Only the layout update goes
                 // back to the UI thread.
+                final String imagePath = mImagePath;
                 ThreadManager.getThreadProxyPool().execute(new Runnable() {
                     @Override
                     public void run() {
@@ -189,7 +190,7 @@ public class OrderOutsideEnvironmentActivity extends BaseActivity implements Inc
                             //添加经纬度
                             watermarkBean.longitude = BaseApplication.longitude;
                             watermarkBean.latitude = BaseApplication.latitude;
-                            String path = PictureUtil.getCompressPath(mImagePath, mWorkOrderId, watermarkBean, 4000);
+                            String path = PictureUtil.getCompressPath(imagePath, mWorkOrderId, watermarkBean, 4000);
                             //生成唯一的图片文件名（用于阿里云上传后获取图片路径）
                             String fileName = ImageFileIdUtil.getSummaryByPath(path);
 
@@ -199,18 +200,24 @@ public class OrderOutsideEnvironmentActivity extends BaseActivity implements Inc
                             // The entry is stored before the UI update is posted, so any path that
                             // appears in the layout already has its map entry when submit() looks
                             // it up.
-                            mImageData.put(mImagePath, dataMap);
+                            mImageData.put(imagePath, dataMap);
 
                             ((Activity) mContext).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     //设置的路径
-                                    order_outside_environment_imge_layout.addImageByPath(mImagePath);
+                                    order_outside_environment_imge_layout.addImageByPath(imagePath);
                                     //设置确定按钮状态
                                     setBtnBgView();
                                 }
                             });
                         } catch (Exception e) {
+                            ((Activity) mContext).runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastAlone.toast(mContext, "图片处理失败");
+                                }
+                            });
                         }
                     }
                 });
