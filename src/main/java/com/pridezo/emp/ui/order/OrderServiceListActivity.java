@@ -359,7 +359,7 @@ public class OrderServiceListActivity extends BaseActivity implements OrderServi
                     mPayOrderWorkNo, mOrderFlag);
             data.putSerializable(WeChatCodeActivity.INTENT_BEAN, bean2);
             data.putInt("type", 2);
-            readyGoForResult(WeChatCodeActivity.class, -1, data);
+            readyGoForResult(WeChatCodeActivity.class, 1, data);
         } else {
             showToast("支付成功");
             CustomProgress.openprogress(this);
@@ -438,7 +438,7 @@ public class OrderServiceListActivity extends BaseActivity implements OrderServi
                     mPresenter.getMainOrderWorkNo(mOrderServiceListAdapter.getList()), "0");
             data.putSerializable(WeChatCodeActivity.INTENT_BEAN, bean2);
             data.putInt("type", 2);
-            readyGoForResult(WeChatCodeActivity.class, -1, data);
+            readyGoForResult(WeChatCodeActivity.class, 1, data);
         } else {
             showToast("支付成功");
             CustomProgress.openprogress(this, "正在提交订单...");
@@ -448,9 +448,9 @@ public class OrderServiceListActivity extends BaseActivity implements OrderServi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code -1 is the one used for the payment code screen. Whatever the result, a
+        // Request code 1 is the one used for the payment code screen. Whatever the result, a
         // progress dialog is shown while status polling catches up.
-        if (requestCode == -1) {
+        if (requestCode == 1) {
             CustomProgress.openprogress(this);
         }
 
