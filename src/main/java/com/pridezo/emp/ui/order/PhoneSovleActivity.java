@@ -234,6 +234,7 @@ public class PhoneSovleActivity extends BaseActivity implements IncrementLayout.
 
             @Override
             public void requestFail(String url, String t, int errorType, String msg) {
+                closeprogress();
                 Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
         });
@@ -363,7 +364,7 @@ public class PhoneSovleActivity extends BaseActivity implements IncrementLayout.
                 @Override
                 public void run() {
                     try {
-                        mImageData.clear();
+                        final Map<String, Map<String, String>> imageData = new HashMap<>();
                         for (String path : imgPaths) {
                             WatermarkBean bean = new WatermarkBean();
                             bean.address = empSvcWorkOrderPo.getAddress();
@@ -378,11 +379,13 @@ public class PhoneSovleActivity extends BaseActivity implements IncrementLayout.
                             Map<String, String> map = new HashMap<>();
                             map.put("path", compressPath);
                             map.put("summary", summary);
-                            mImageData.put(path, map);
+                            imageData.put(path, map);
                         }
                         ((Activity) mContext).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                mImageData.clear();
+                                mImageData.putAll(imageData);
                                 phone_sovle_imge_layout.setData((ArrayList<String>) imgPaths);
                             }
                         });
