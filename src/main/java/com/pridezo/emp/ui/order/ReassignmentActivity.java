@@ -297,8 +297,8 @@ public class ReassignmentActivity extends BaseActivity implements RequestListene
                 break;
 
             case R.id.btnReassignment://改派
-                // With no reason picked nothing is sent and no progress dialog opens.
-                if (changePos == -1) {
+                // With no reason picked, or no order, nothing is sent and no progress dialog opens.
+                if (changePos == -1 || empSvcWorkOrderPo == null) {
                     return;
                 }
                 CustomProgress.openprogress(this);
