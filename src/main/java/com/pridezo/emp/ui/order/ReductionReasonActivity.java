@@ -87,8 +87,13 @@ public class ReductionReasonActivity extends BaseActivity {
             // only as the key 其他. The text between its first "(" and last ")" becomes the custom
             // reason, e.g. "其他(门锁坏)" gives "门锁坏".
             String[] resultStrArr = mResult.split("、");
-            for (String string : resultStrArr) {
+            for (int i = 0; i < resultStrArr.length; i++) {
+                String string = resultStrArr[i];
                 if (string.contains("其他")) {
+                    // The custom text may itself contain "、", so rejoin pieces up to the closing ")".
+                    while (!string.endsWith(")") && i + 1 < resultStrArr.length) {
+                        string = string + "、" + resultStrArr[++i];
+                    }
                     int startPos = string.indexOf("(") + 1;
                     int lastPos = string.lastIndexOf(")");
                     mReductionReasonAdapter.getSelecteMap().put("其他", "其他");
@@ -101,6 +106,9 @@ public class ReductionReasonActivity extends BaseActivity {
         // Preselection is filled in before the list loads, because the map is matched by name, not
         // by row.
         List<SysDictionaryPo> sysDictionaryPoList = mISysDictionaryService.findByType(DictionaryType.EMP_DEDUCTION_REASON);
+        if (sysDictionaryPoList == null) {
+            sysDictionaryPoList = new ArrayList<SysDictionaryPo>();
+        }
         // Rows are shown in ascending display index order.
         Collections.sort(sysDictionaryPoList, new Comparator<SysDictionaryPo>() {
             @Override
