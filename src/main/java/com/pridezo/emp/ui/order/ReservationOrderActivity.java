@@ -478,6 +478,7 @@ public class ReservationOrderActivity extends BaseActivity implements RequestLis
                                     e.printStackTrace();
                                 }
                                 setAddressDetails();
+                                mSearch.destroy();
                             }
 
                             @Override
@@ -570,6 +571,10 @@ public class ReservationOrderActivity extends BaseActivity implements RequestLis
                 }
                 if ((StringUtil.isEmpty(bookStartTime)) || (StringUtil.isEmpty(bookEndTime))) {
                     ToastAlone.showToastShort(this, "请选择预约时间");
+                    return;
+                }
+                if (cbMobileTeam.isChecked() && mHiddenKeepSelectMasterBean == null) {
+                    ToastAlone.showToastShort(this, "请先选择师傅");
                     return;
                 }
                 // The progress shown here is closed in requestSuccess or requestFail for the two
@@ -738,6 +743,9 @@ public class ReservationOrderActivity extends BaseActivity implements RequestLis
                 break;
 
             case R.id.cbSelect:
+                // The checkbox has already toggled itself; restore it so the shared logic below
+                // applies one toggle.
+                cbSelect.toggle();
             case R.id.cl_content:
                 if (cbSelect.isChecked()) {
                     cbSelect.setChecked(false);
@@ -1055,8 +1063,8 @@ public class ReservationOrderActivity extends BaseActivity implements RequestLis
                         // The time is reset before the new category is used. A time picked for the
                         // old category must not be submitted with the new one.
                         resetDoorTime(true);
-                        getRecommendDate();
                         getSporadicSaleNo();
+                        getRecommendDate();
                         // The finished-service check runs only for orders whose source is not B.
                         // For B orders, rly_content stays as set in initViewsAndEvents.
                         if (!OrderSource.isB(empSvcWorkOrderPo.getOrderSource())) {
@@ -1224,8 +1232,8 @@ public class ReservationOrderActivity extends BaseActivity implements RequestLis
             btnChangeOrder.setButtonState(false);
         }
         // The mobile-team rule below is applied only while the time section is visible. When the
-        // original booked time is kept, that section is hidden and a missing worker does not block
-        // submitting.
+        // original booked time is kept, that section is hidden and a missing worker does not disable
+        // the button; it is reported when submit is tapped.
         if (cl_all_reservation_title.getVisibility() == View.VISIBLE) {
             if (cbMobileTeam.isChecked() && mHiddenKeepSelectMasterBean == null) {
                 btnChangeOrder.setButtonState(false);
@@ -1247,7 +1255,7 @@ public class ReservationOrderActivity extends BaseActivity implements RequestLis
         // A typed reason must be non-empty. A preset reason enables the button directly.
         if (restrictEditTextView.getVisibility() == View.VISIBLE) {
             if (restrictEditTextView.getText().length() > 0) {
-                if (dailyOrSpecialType == 2 && userPartInfoBean.notNull()) {
+                if (dailyOrSpecialType == 2) {
                     if (userPartInfoBean.notNull()) {
                         btnChangeOrder.setButtonState(true);
                     } else {
@@ -1367,6 +1375,7 @@ public class ReservationOrderActivity extends BaseActivity implements RequestLis
             public void requestSuccess(String url, String jsonResult, String infoCode) {
                 // The raw reply body is used directly as the sale order number.
                 mSaleOrderNo = jsonResult;
+                getRecommendDate();
             }
 
             @Override
