@@ -195,13 +195,13 @@ public class SaleOrderActvity extends BaseActivity implements SaleOrderContract.
             return;
         int mNum = 0;
         for (EmpSvcSaleOrderPo e : mSaleOrderAdapter.getList()) {
-            if ("1".equals(e.getOperationStatus())) {
+            if ("1".equals(e.getOperationStatus()) || mSaleOrderAdapter.getSelecteMap().get(e.getSaleOrderNo()) != null) {
                 mNum++;
             }
         }
-        // Items with status "1" count as covered. For example, with 5 items, 2 with status "1" and
-        // 3 selected, 5 == 2 + 3, so the label becomes "取消".
-        if (mSaleOrderAdapter.getCount() == (mNum + mSaleOrderAdapter.getSelecteMap().size())) {
+        // Items with status "1" or a selected sale order number count as covered. For example, with
+        // 5 items, 2 with status "1" and 3 selected, all 5 are covered, so the label becomes "取消".
+        if (mSaleOrderAdapter.getCount() == mNum) {
             tvRight.setText("取消");
         } else {
             tvRight.setText("全选");
