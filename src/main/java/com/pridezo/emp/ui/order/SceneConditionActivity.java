@@ -446,8 +446,8 @@ public class SceneConditionActivity extends BaseActivity implements RequestListe
 
                                 }
                             });
-                        // Returning false leaves the long press unconsumed.
-                        return false;
+                        // Returning true consumes the long press, so no click follows it.
+                        return true;
                     }
                 });
                 // This matches setMaxTotal(9) in the picker, so a grid holds at most nine photos.
@@ -547,7 +547,7 @@ public class SceneConditionActivity extends BaseActivity implements RequestListe
     }
 
     /**
-     * Only the enabled or disabled style is set here. Clicks still reach onClick.
+     * Only the enabled or disabled style is set here. onClick checks again before saving.
      */
     private void setBtnConfirm() {
         if (isNeedReasonResultFlag()) {
@@ -562,6 +562,9 @@ public class SceneConditionActivity extends BaseActivity implements RequestListe
         super.onClick(v);
         switch (v.getId()) {
             case R.id.btn_confirm: {
+                if (!isNeedReasonResultFlag()) {
+                    break;
+                }
                 CustomProgress.openprogress(mContext);
                 // Compressing and saving run on a new thread. The result is delivered on the main
                 // thread, where the progress dialog is closed and the activity finishes.
@@ -634,6 +637,8 @@ public class SceneConditionActivity extends BaseActivity implements RequestListe
                             serviceManager.sceneCondition.addImages(svcLiveSituationWithImages);
                         } catch (Exception e1) {
                             e1.printStackTrace();
+                            e.onError(e1);
+                            return;
                         }
                         e.onNext(1);
                     }
@@ -647,6 +652,12 @@ public class SceneConditionActivity extends BaseActivity implements RequestListe
                         // The order id is returned so the caller knows which order was updated.
                         setResult(RESULT_OK, intent);
                         finish();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        CustomProgress.closeprogress();
+                        ToastAlone.showToastShort(SceneConditionActivity.this, "保存失败，请重新试试");
                     }
                 });
             }
