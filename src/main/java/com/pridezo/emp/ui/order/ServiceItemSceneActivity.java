@@ -380,6 +380,7 @@ public class ServiceItemSceneActivity extends BaseActivity implements ServiceIte
             public void rightOnclick() throws InstantiationException, IllegalAccessException {
 
                 // "确定" saves through the same path as the storage and submit buttons.
+                cacheData();
                 serviceItemSceneControl.saveData(mCachServiceItemSceneMapFlow, mCachServiceItemSceneMap, mSecenInfoBeanMap, mName, mAddress);
             }
 
