@@ -532,6 +532,8 @@ public class TaskDetailsCompleteActivity extends BaseActivity implements Expanda
             relat_signture.setVisibility(View.GONE);
 
             tv_security_small_ticket.setVisibility(View.GONE);
+            tv_Reject.setVisibility(View.GONE);
+            setBottomButtonVisibility();
 
             view_hidden_trouble_new.setVisibility(View.GONE);//隐患
             view_image_new.setVisibility(View.GONE);//安检照片
@@ -877,7 +879,7 @@ public class TaskDetailsCompleteActivity extends BaseActivity implements Expanda
 
         // The struck-through original price shows only when it is above the receivable total. For
         // example, 120.00 against 100.00 shows "120.00元"; equal or lower totals hide it.
-        if(orderInfo.getReceivableOriginalTotal() != null && orderInfo.getReceivableOriginalTotal().compareTo(orderInfo.getReceivableMoneyTotal()) == 1){
+        if(orderInfo.getReceivableOriginalTotal() != null && orderInfo.getReceivableMoneyTotal() != null && orderInfo.getReceivableOriginalTotal().compareTo(orderInfo.getReceivableMoneyTotal()) == 1){
             tv_receivableOriginalTotal.setText(MathUtil.formatMoneyBigDecimal(orderInfo.getReceivableOriginalTotal()) + "元");
             tv_receivableOriginalTotal.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             tv_receivableOriginalTotal.setVisibility(View.VISIBLE);
@@ -1265,8 +1267,6 @@ public class TaskDetailsCompleteActivity extends BaseActivity implements Expanda
         } else {
             rly_after_sale.setVisibility(View.GONE);
         }
-
-        rly_after_sale.setVisibility(View.VISIBLE);
 
         rly_invoice.setVisibility(View.GONE);
         // The invoice item appears only when the last invoice record has openFlag "1".
