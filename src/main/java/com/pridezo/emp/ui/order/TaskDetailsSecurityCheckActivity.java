@@ -1,6 +1,7 @@
 package com.pridezo.emp.ui.order;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -129,7 +130,7 @@ public class TaskDetailsSecurityCheckActivity extends BaseActivity {
                 initSecurityCheck(mMeterHistoryDetailBean.getSecurityCheckItemList());
             }
         } catch (Exception e) {
-
+            Log.e("TaskDetailsSecurityCheck", "initViewsAndEvents failed", e);
         }
     }
 
@@ -174,10 +175,8 @@ public class TaskDetailsSecurityCheckActivity extends BaseActivity {
                 MainLocationPhotoShowBean showBean = new MainLocationPhotoShowBean();
                 showBean.setName(svcPivotalPlaceRecordPo.getSpecialStepSettingDesc());
                 List<SvcPivotalPlaceRecordImagePo> imagePoList = new ArrayList<>();
-                // Rows are added only inside this check. When the image list is null or empty, no
-                // row is built and the list is hidden, even if records exist. When it is
-                // non-empty, records without matching images still get a row with an empty image
-                // list.
+                // Every record gets a row. Records without matching images, or with a null or
+                // empty image list, get a row with an empty image list.
                 if (pivotalPlaceRecordImagePoList != null && pivotalPlaceRecordImagePoList.size() > 0) {
                     for (SvcPivotalPlaceRecordImagePo svcPivotalPlaceRecordImagePo : pivotalPlaceRecordImagePoList) {
                         // A record with a null id throws here.
@@ -185,9 +184,9 @@ public class TaskDetailsSecurityCheckActivity extends BaseActivity {
                             imagePoList.add(svcPivotalPlaceRecordImagePo);
                         }
                     }
-                    showBean.setImagePoList(imagePoList);
-                    mainLocationPhotoShowBeanList.add(showBean);
                 }
+                showBean.setImagePoList(imagePoList);
+                mainLocationPhotoShowBeanList.add(showBean);
             }
 
             // Shows the list only when at least one row was built. Otherwise it is hidden.
@@ -205,7 +204,7 @@ public class TaskDetailsSecurityCheckActivity extends BaseActivity {
                         for (SvcPivotalPlaceRecordImagePo mImgbean : mainLocationPhotoShowBeanList.get(position).getImagePoList()) {
                             BigPicActivity.BigPicBean bigPicBean = new BigPicActivity.BigPicBean();
                             bigPicBean.summary = mImgbean.getImageSummary();
-                            bigPicBean.createTime = DateUtil.getFormatDate(mImgbean.getScreateTime(), "yyyy.MM.dd   hh:mm:ss");
+                            bigPicBean.createTime = DateUtil.getFormatDate(mImgbean.getScreateTime(), "yyyy.MM.dd   HH:mm:ss");
                             // meter history details carry no order info
                             if (orderInfo != null) {
                                 bigPicBean.name = orderInfo.getContactsName();
