@@ -671,7 +671,7 @@ public class ThisOrderFragment extends BaseOrderDetailsReassignmentFragment impl
                 rll_store.setVisibility(View.VISIBLE);
                 rll_business.setVisibility(View.GONE);
                 lly_businessmen.setVisibility(View.GONE);
-            } else if (empSvcWorkOrderPo.getOrderSource() == OrderSource.CONNECTION.getCode()) {//营业厅
+            } else if (OrderSource.CONNECTION.getCode().equals(empSvcWorkOrderPo.getOrderSource())) {//营业厅
                 iv_install.setImageResource(R.mipmap.ic_scattered_connection);
                 iv_install.setVisibility(View.VISIBLE);
                 rll_store.setVisibility(View.GONE);
