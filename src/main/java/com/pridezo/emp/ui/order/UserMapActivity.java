@@ -216,8 +216,15 @@ public class UserMapActivity extends BaseActivity {
         //换算高德坐标
         yclcon1 = BaiduCoord[0];
         ycllatit = BaiduCoord[1];
-        double zdlcon1 = TextUtils.isEmpty(userLongitude) ? 0 :  Double.parseDouble(userLongitude);
-        double zdllatit = TextUtils.isEmpty(userLatitude) ? 0 :  Double.parseDouble(userLatitude);
+        double zdlcon1;
+        double zdllatit;
+        try {
+            zdlcon1 = TextUtils.isEmpty(userLongitude) ? 0 :  Double.parseDouble(userLongitude);
+            zdllatit = TextUtils.isEmpty(userLatitude) ? 0 :  Double.parseDouble(userLatitude);
+        } catch (NumberFormatException e) {
+            ToastAlone.showToastShort((Activity) mContext, "用户地址经纬度错误");
+            return;
+        }
         double[] GoDeCoord = ViewDataUtils.gaoDeToBaidu(zdlcon1, zdllatit);
         //换算百度坐标
         zdlcon1 = GoDeCoord[0];
@@ -225,7 +232,7 @@ public class UserMapActivity extends BaseActivity {
         Intent intent = new Intent("android.intent.action.VIEW", Uri
                 .parse("androidamap://route?sourceApplication=ExampleApp&slat=" + ycllatit
                         + "&slon=" + yclcon1 + "&sname=我的位置&dlat="
-                        + zdllatit + "&dlon=" + zdlcon1 + "&dname=" + userAddress+ "&dev=0&m=0&t=" + apptype));
+                        + zdllatit + "&dlon=" + zdlcon1 + "&dname=" + Uri.encode(userAddress) + "&dev=0&m=0&t=" + apptype));
         // setPackage limits resolution to the AMap app, so only it can handle the androidamap
         // route URI. apptype goes into the t parameter unchanged.
         intent.setPackage("com.autonavi.minimap");
