@@ -103,8 +103,8 @@ public abstract class BaseIncrementActivity extends BaseActivity implements Incr
                 public void dismiss() {
                 }
             });
-            // Returning false leaves the long click unconsumed.
-            return false;
+            // Returning true consumes the long click.
+            return true;
         }
     };
 
