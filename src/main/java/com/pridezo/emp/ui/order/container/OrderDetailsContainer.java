@@ -430,7 +430,6 @@ public class OrderDetailsContainer extends BaseDetailsContainer implements Reque
                     orderDetailsInServiceCompleteMaintainFragment.rll_business.setVisibility(View.GONE);
                     lly_businessmen.setVisibility(View.GONE);
                 }
-                lly_businessmen.setVisibility(View.GONE);
                 getGoodsDetails();
                 // A non-empty parent order number means the user is not asked to pay on this
                 // order. The mall response applies the same rule again when it arrives.
@@ -611,7 +610,7 @@ public class OrderDetailsContainer extends BaseDetailsContainer implements Reque
     private void getPayStatus() {
         // Only heating-service orders, flagged "1", show the pay status row and query fee info by
         // house property id. Other orders leave the row as laid out.
-        if (TextUtils.equals("1", orderDetailInfo.getHeatingServiceFlag())) {
+        if (orderDetailInfo != null && TextUtils.equals("1", orderDetailInfo.getHeatingServiceFlag())) {
             rl_pay_status.setVisibility(View.VISIBLE);
             HttpRequestHelper.getInstance().queryHeatingFeeInfo("https://backend.example/v1/heatingService/queryHeatingFeeInfo", null, null,
                     orderDetailInfo.getHousePropertyId(), this);
@@ -661,7 +660,7 @@ public class OrderDetailsContainer extends BaseDetailsContainer implements Reque
                 // payment mode is anything other than 32, or the order has a parent order number.
                 // This repeats the parent-order rule from initData because this response writes
                 // the same two views again later.
-                if (mallOrderBasicInfo.getOrderAmount() == null || mallOrderBasicInfo.getPaymentMode() != 32 || !StringUtil.isEmpty(orderDetailInfo.getParentOrderNo())) {
+                if (mallOrderBasicInfo.getOrderAmount() == null || mallOrderBasicInfo.getPaymentMode() == null || mallOrderBasicInfo.getPaymentMode() != 32 || !StringUtil.isEmpty(orderDetailInfo.getParentOrderNo())) {
                     orderDetailsInServiceCompleteMaintainFragment.tv_gathering.setText("无需向用户收款");
                     orderDetailsInServiceCompleteMaintainFragment.tv_money.setVisibility(View.GONE);
                 } else {
