@@ -274,7 +274,7 @@ public class SpecialTaskContainer extends BaseDetailsContainer implements View.O
             //获取房产备注
             if(StringUtils.isEmpty(restrictEditTextView.getText().toString())) {
                 housePropertyPo = iHousePropertyService.findById(orderDetailInfo.getHousePropertyId());
-                if(StringUtils.isNotEmpty(housePropertyPo.getHouseRemarks())) {
+                if(housePropertyPo != null && StringUtils.isNotEmpty(housePropertyPo.getHouseRemarks())) {
                     restrictEditTextView.setText(housePropertyPo.getHouseRemarks());
                 }
             }
@@ -285,8 +285,6 @@ public class SpecialTaskContainer extends BaseDetailsContainer implements View.O
                 tv_plan_need.setText("--");
             };
 
-            // Keep this call after the house-remark lookup above, because getPayStatus uses the
-            // housePropertyPo loaded there.
             getPayStatus();
 
         }catch (Exception e){
@@ -295,9 +293,9 @@ public class SpecialTaskContainer extends BaseDetailsContainer implements View.O
     }
 
     /**
-     * getPayStatus reads the housePropertyPo field, which initData loads in the house-remark step,
-     * so this method has to run after that step. The fee row is shown only when the heating flag
-     * equals "1"; a null flag counts as not heating.
+     * The fee is queried by the order's house property id, so a house with no local record still
+     * gets its fee row. The fee row is shown only when the heating flag equals "1"; a null flag
+     * counts as not heating.
      */
     private void getPayStatus() {
         /*是否采暖服务*/
@@ -306,7 +304,7 @@ public class SpecialTaskContainer extends BaseDetailsContainer implements View.O
             // its layout text and no click handler.
             rl_pay_status.setVisibility(View.VISIBLE);
             HttpRequestHelper.getInstance().queryHeatingFeeInfo("https://api.service.example/v1/heatingService/queryHeatingFeeInfo"
-                    , null, null, housePropertyPo.getHousePropertyId(), new RequestListener() {
+                    , null, null, orderDetailInfo.getHousePropertyId(), new RequestListener() {
                         @Override
                         public void requestSuccess(String url, String data, String model) {
                             CustomProgress.closeprogress();
@@ -320,7 +318,7 @@ public class SpecialTaskContainer extends BaseDetailsContainer implements View.O
                                     public void onClick(View v) {
                                         MethodInfo.onClickEventEnter(v, SpecialTaskContainer.class);
                                         Intent intent = new Intent(mContext, PayStatusDetailsActivity.class);
-                                        intent.putExtra("housePropertyId",housePropertyPo.getHousePropertyId());
+                                        intent.putExtra("housePropertyId",orderDetailInfo.getHousePropertyId());
                                         mContext.startActivity(intent);
                                         MethodInfo.onClickEventEnd();
                                     }
