@@ -32,6 +32,7 @@ public class OrderReminDerControl {
     HashMap<String,String> mOrderRepeatPhsh =new HashMap<>();//推送的订单中优先显示集合
     private String mOrderId;
     private boolean isRequest=false;//是否正在请求
+    private Data mRequestData;
 
     /**
      * Reloads this employee's orders whose dialog show flag is 2 and marks them as repeat pushes,
@@ -105,12 +106,15 @@ public class OrderReminDerControl {
         // The callbacks and showDialog read the pending order from mOrderId.
         mOrderId = "" + orderId;
         Log.e("OrderReminDerControl", "获取弹框数据" +  mOrderId);
+        mRequestData = mOrderPushs.get(mOrderId);
         isRequest = true;
         HttpRequestHelper.getInstance().queryOrderRemindNum("https://api.example/v1/order/queryOrderRemindNum", null, OrderReminDerControl.class.getSimpleName(), mOrderPushs.get(mOrderId).getSvcWorkOrderPo().getWorkOrderNo(), new RequestListener() {
             @Override
             public void requestSuccess(String url, String responseJson, String desc) {
                 OrderReminderBean reminderBean = JsonUtils.object(responseJson, OrderReminderBean.class);
-                showDialog(reminderBean);
+                if (reminderBean != null) {
+                    showDialog(reminderBean);
+                }
                 setPushData();
             }
 
@@ -127,7 +131,9 @@ public class OrderReminDerControl {
      * HashMap iteration order, not arrival order.
      */
     private void setPushData() {
-        mOrderPushs.remove(mOrderId);
+        if (mOrderPushs.get(mOrderId) == mRequestData) {
+            mOrderPushs.remove(mOrderId);
+        }
         isRequest=false;
         if(mOrderPushs.size()>0){
             requestData(new ArrayList<Data>(mOrderPushs.values()).get(0).getSvcWorkOrderPo().getWorkOrderId() + "");
