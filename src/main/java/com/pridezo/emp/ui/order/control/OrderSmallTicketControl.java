@@ -236,7 +236,7 @@ public class OrderSmallTicketControl {
         // In the special ticket, the company name comes from the task detail's community name, not
         // from the meter info.
         SvcUserLevelTaskDetailBean userLevelTaskDetailBean = userLevelTaskDetailService.getUserLevelTaskDetailInfo(orderInfo.getUserLevelTaskDetailId(), BaseApplication.getInstance().isManyCompany());
-        smallTicket.setCompany_name(userLevelTaskDetailBean.getCommunityName());
+        smallTicket.setCompany_name(userLevelTaskDetailBean != null ? userLevelTaskDetailBean.getCommunityName() : "");
         if(TextUtils.isEmpty(orderInfo.getContractNo())) {
             smallTicket.setContract_number(customerInfoService.findContatstNumber(orderInfo.getHousePropertyId()));
         } else {
