@@ -1,6 +1,8 @@
 package com.pridezo.emp.ui.order.control;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.pridezo.bussinesslogic.base.impl.SysDictionaryServiceImpl;
 import com.pridezo.bussinesslogic.base.service.ISysDictionaryService;
@@ -113,7 +115,12 @@ public class OrderTimeOutControl {
 
                 // Must be cleared first, or the re-entrant startTimeOut returns at once.
                 isTimeing = false;
-                startTimeOut();//检测是否超时
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        startTimeOut();//检测是否超时
+                    }
+                });
 
             }
         }).start();
