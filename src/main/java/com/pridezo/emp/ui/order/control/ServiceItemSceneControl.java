@@ -318,7 +318,7 @@ public class ServiceItemSceneControl {
                                             item.setServiceItemSeceneInfoNodeId(nodeBean.getServiceItemSeceneInfoNodeId());
                                             item.setWorkOrderId(mWorkOrderId);
                                             item.setServiceItemId(itemBean.getItem_id());
-                                            mServiceItemSeceneService.insertServiceItemSeceneInfoNodeItemPo(item);
+                                            item.setServiceItemSeceneInfoNodeItemId(mServiceItemSeceneService.insertServiceItemSeceneInfoNodeItemPo(item));
                                         } else {
                                             mServiceItemSeceneService.updateServiceItemSeceneInfoNodeItemPo(item);
                                         }
