@@ -154,6 +154,9 @@ public class AlertorEquipmentInfoActivity extends BaseActivity implements Reques
                 if (isFromAlarm.equals("button")) {
                     alarmInfoPo.setEquipmentNo(equipmentNo);
                 }else {
+                    if (alarmBean == null) {
+                        break;
+                    }
                     alarmInfoPo.setEquipmentNo(alarmBean.getDeviceNo());
                     alarmInfoPo.setEquipmentType(alarmBean.getDeviceType() + alarmBean.getUnitType());
                     alarmInfoPo.setEffectiveDate(alarmBean.getAlarmQualityGuaranteePeriod());
