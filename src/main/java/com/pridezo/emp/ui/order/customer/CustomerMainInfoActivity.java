@@ -224,14 +224,14 @@ public class CustomerMainInfoActivity extends BaseActivity {
                 // A meter is dropped from the list when every listed field is filled. The list,
                 // the meter section and the later checks and saves therefore cover only meters the
                 // worker still has to complete.
-                if (StringUtils.isNotEmpty("" + next.getWarrantyEndDate())
-                        && StringUtils.isNotEmpty("" + next.getWarrantyBeginDate())
-                        && StringUtils.isNotEmpty("" + next.getStatus())
+                if (next.getWarrantyEndDate() != null
+                        && next.getWarrantyBeginDate() != null
+                        && next.getStatus() != null && StringUtils.isNotEmpty("" + next.getStatus())
                         && StringUtils.isNotEmpty(next.getUseGasType())
-                        && StringUtils.isNotEmpty("" + next.getMeterType())
-                        && StringUtils.isNotEmpty("" + next.getRealSteelGrade())
-                        && StringUtils.isNotEmpty("" + next.getMeterLocation())
-                        && StringUtils.isNotEmpty("" + next.getComanyCodeNo())) {
+                        && StringUtils.isNotEmpty(next.getMeterType())
+                        && StringUtils.isNotEmpty(next.getRealSteelGrade())
+                        && StringUtils.isNotEmpty(next.getMeterLocation())
+                        && StringUtils.isNotEmpty(next.getComanyCodeNo())) {
                     empMeterInfoPoIterator.remove();
                 }
             }
@@ -263,8 +263,8 @@ public class CustomerMainInfoActivity extends BaseActivity {
                 EmpEquipmentInfoPo next = empEquipmentInfoPoIterator.next();
                 if (StringUtils.isNotEmpty(next.getEquipmentType())
                         && StringUtils.isNotEmpty(next.getBrand())
-                        && StringUtils.isNotEmpty("" +next.getWarrantyBeginDate())
-                        && StringUtils.isNotEmpty("" + next.getWarrantyEndDate())) {
+                        && next.getWarrantyBeginDate() != null
+                        && next.getWarrantyEndDate() != null) {
                     empEquipmentInfoPoIterator.remove();
                 }
             }
@@ -319,18 +319,18 @@ public class CustomerMainInfoActivity extends BaseActivity {
             setIdentificationNumViewState(View.GONE);
         }
 //房屋信息是否显示（全部已填写则隐藏，否则显示）
-        if (StringUtils.isNotEmpty("" + empHousePropertyPo.getCommunityId())
+        if (empHousePropertyPo.getCommunityId() != null && StringUtils.isNotEmpty("" + empHousePropertyPo.getCommunityId())
                 && StringUtils.isNotEmpty(empHousePropertyPo.getBuilding())
                 && StringUtils.isNotEmpty(empHousePropertyPo.getHouseUnit())
                 && StringUtils.isNotEmpty(empHousePropertyPo.getRoomNo())
-                && StringUtils.isNotEmpty("" + empHousePropertyPo.getDisplaceStatus())) {
+                && empHousePropertyPo.getDisplaceStatus() != null && StringUtils.isNotEmpty("" + empHousePropertyPo.getDisplaceStatus())) {
             // Hiding linHousingInfo also skips the house checks and the editHouseProperty1 call on
             // save.
             setLinHouseViewState(View.GONE);
         } else {
             setLinHouseViewState(View.VISIBLE);
         }
-        if (StringUtils.isEmpty("" + empHousePropertyPo.getCommunityId())) {
+        if (empHousePropertyPo.getCommunityId() == null || StringUtils.isEmpty("" + empHousePropertyPo.getCommunityId())) {
             setVillageViewState(View.VISIBLE);
         } else {
             setVillageViewState(View.GONE);
@@ -355,7 +355,7 @@ public class CustomerMainInfoActivity extends BaseActivity {
             setHouseNumViewState(View.GONE);
         }
 
-        if (StringUtils.isEmpty("" + empHousePropertyPo.getDisplaceStatus())) {
+        if (empHousePropertyPo.getDisplaceStatus() == null || StringUtils.isEmpty("" + empHousePropertyPo.getDisplaceStatus())) {
             setDisplaceStateViewState(View.VISIBLE);
         } else {
             setDisplaceStateViewState(View.GONE);
@@ -550,7 +550,7 @@ public class CustomerMainInfoActivity extends BaseActivity {
                     }
                     // The displace status is written into the house record by its popup, so the
                     // record is checked rather than a view.
-                    if (StringUtils.isEmpty("" + empHousePropertyPo.getDisplaceStatus())) {
+                    if (empHousePropertyPo.getDisplaceStatus() == null || StringUtils.isEmpty("" + empHousePropertyPo.getDisplaceStatus())) {
                         ToastAlone.showToastShort(CustomerMainInfoActivity.this, "置换状态不能为空");
                         return;
                     }
@@ -559,11 +559,11 @@ public class CustomerMainInfoActivity extends BaseActivity {
                 // list order, stopping at the first gap.
                 if (linMeter.getVisibility() == View.VISIBLE) {
                     for (EmpMeterInfoPo empMeterInfoPo : empMeterInfoPos) {
-                        if (StringUtils.isEmpty("" + empMeterInfoPo.getStatus())) {
+                        if (empMeterInfoPo.getStatus() == null || StringUtils.isEmpty("" + empMeterInfoPo.getStatus())) {
                             ToastAlone.showToastShort(CustomerMainInfoActivity.this, "表计状态不能为空");
                             return;
                         }
-                        if(StringUtils.isEmpty(""+empMeterInfoPo.getUseGasType())){
+                        if(StringUtils.isEmpty(empMeterInfoPo.getUseGasType())){
                             ToastAlone.showToastShort(CustomerMainInfoActivity.this, "用气类型不能为空");
                             return;
                         }
@@ -762,7 +762,7 @@ public class CustomerMainInfoActivity extends BaseActivity {
     }
     public void readyGoBrandActivity(int p) {
         Bundle bundle = new Bundle();
-        bundle.putString("type", empEquipmentInfoPos.get(p).getBrand().toString());
+        bundle.putString("type", empEquipmentInfoPos.get(p).getBrand());
         // Without an equipment id, the key carries the int -1 rather than a string.
         if(empEquipmentInfoPos.get(p).getEquipmentId() != null){
             bundle.putString("equipmentTypeId", empEquipmentInfoPos.get(p).getEquipmentId());
@@ -778,7 +778,7 @@ public class CustomerMainInfoActivity extends BaseActivity {
      */
     public void readGoTableType(int p){
         Bundle bundle=new Bundle();
-        bundle.putString("type",empMeterInfoPos.get(p).getMeterTypeName().toString());
+        bundle.putString("type",empMeterInfoPos.get(p).getMeterTypeName() == null ? null : empMeterInfoPos.get(p).getMeterTypeName().toString());
         tableTypeP=p;
         readyGoForResult(SearchTableTypeActivity.class,5,bundle);
     }
