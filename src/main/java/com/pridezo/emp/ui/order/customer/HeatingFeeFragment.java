@@ -79,6 +79,10 @@ public class HeatingFeeFragment extends BaseCustomerMessageFragment {
                 @Override
                 public void onClick(View v) {
                     MethodInfo.onClickEventEnter(v, HeatingFeeFragment.class);
+                    if (sapValveAndPayStatusInfo == null) {
+                        MethodInfo.onClickEventEnd();
+                        return;
+                    }
                     // Sends the valve status currently held in the model, including any change
                     // made in the dialog; meterCodeId comes from the arguments, not the response.
                     HttpRequestHelper.getInstance().updateValveAndPayStatus("https://api.example/v1/master-data/updateValveAndPayStatus", getActivity(), "",
