@@ -20,9 +20,12 @@ import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.pridezo.emp.AppSession;
 import com.pridezo.emp.R;
+import com.pridezo.emp.common.sync.ui.NewOrderListActivity;
 import com.pridezo.emp.common.sync.ui.SyncDataActivity;
 import com.pridezo.emp.ui.HomeActivity;
 import com.pridezo.emp.ui.meter.MeterTaskDetailActivity;
@@ -39,6 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -111,6 +116,31 @@ public class DataSyncJobTest {
         Map<String, Object> image = Backend.store().list("meterImages").get(0);
         assertEquals(queued[0].getName(), image.get("name") + ".jpg");
         assertEquals("1", image.get("uploadType"));
+    }
+
+    @Test
+    public void aNewOrderBookedForTheAfternoonListsItsBookedHours() throws Exception {
+        HomeActivity home = AppSession.login();
+        // the office dispatches an order booked for 14:00-16:00 today
+        Calendar at = Calendar.getInstance();
+        at.set(Calendar.HOUR_OF_DAY, 14);
+        at.set(Calendar.MINUTE, 0);
+        Map<String, Object> dispatched = new LinkedHashMap<>(Backend.store().first("workOrders", "workOrderId", 50001));
+        dispatched.put("workOrderId", 62102);
+        dispatched.put("workOrderNo", "WO00062102");
+        dispatched.put("orderStatus", 2);
+        dispatched.put("bookStartTime", at.getTimeInMillis());
+        dispatched.put("bookEndTime", at.getTimeInMillis() + 2 * 3600 * 1000L);
+        Backend.store().list("workOrders").add(dispatched);
+
+        workbench(home, "数据同步");
+        SyncDataActivity sync = next(SyncDataActivity.class);
+        until(() -> "1".equals(text(sync, R.id.tv_new_order_quantity)));
+        tap(sync, R.id.ll_new_order_download_wrapper);
+        ListView listed = next(NewOrderListActivity.class).findViewById(R.id.lv);
+        until(() -> listed.getAdapter() != null);
+        TextView time = listed.getAdapter().getView(0, null, listed).findViewById(R.id.tv_time);
+        assertEquals("14:00-16:00", time.getText().toString());
     }
 
     @SuppressWarnings("unchecked")
