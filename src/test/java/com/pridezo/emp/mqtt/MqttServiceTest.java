@@ -1,11 +1,16 @@
 package com.pridezo.emp.mqtt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttException;
@@ -83,6 +88,53 @@ public class MqttServiceTest {
         assertEquals(app.getPackageName(), got.getPackage());
         assertEquals("emp-1001", got.getStringExtra("topic"));
         assertEquals(payload, got.getStringExtra("message"));
+    }
+
+    @Test
+    public void pushesArriveAgainAfterTheNetworkDropsAndComesBack() throws Exception {
+        MqttService.HOST = host;
+        Application app = RuntimeEnvironment.getApplication();
+        MqttService.initMqttService(app, MqttService.HOST, new String[]{"emp-1002"});
+        service = Robolectric.buildService(MqttService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        assertTrue(delivered(app, "{\"type\":12,\"order_id\":1}"));
+
+        // the broker goes away (the service's retry fails), then the phone's network drops and both come back
+        broker.destroy();
+        broker.waitFor();
+        Thread.sleep(1000);
+        ConnectivityManager net = (ConnectivityManager) service.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo up = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        String port = host.substring(host.lastIndexOf(':') + 1);
+        broker = new ProcessBuilder(MOSQUITTO, "-p", port).redirectErrorStream(true).start();
+        waitForPort(Integer.parseInt(port));
+        shadowOf(net).setActiveNetworkInfo(up);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(delivered(app, "{\"type\":12,\"order_id\":2}"));
+    }
+
+    /** Publishes on emp-1002 until the service hands the payload on (false after 10 s). */
+    private boolean delivered(Application app, String payload) throws Exception {
+        MqttClient publisher = new MqttClient(host, "backend", new MemoryPersistence());
+        publisher.connect();
+        try {
+            for (int i = 0; i < 100; i++) {
+                publisher.publish("emp-1002", payload.getBytes(StandardCharsets.UTF_8), 1, false);
+                Thread.sleep(100);
+                for (Intent got : shadowOf(app).getBroadcastIntents()) {
+                    if (payload.equals(got.getStringExtra("message"))) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        } finally {
+            publisher.disconnect();
+        }
     }
 
     private static Intent find(List<Intent> sent) {
