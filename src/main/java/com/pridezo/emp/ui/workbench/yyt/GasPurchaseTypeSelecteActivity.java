@@ -451,12 +451,10 @@ public class GasPurchaseTypeSelecteActivity extends BaseActivity implements Requ
                             // Only companies in the logged-in user's city are offered. All others
                             // are left out of both lists.
                             if (cityId.equals(BaseApplication.getInstance().getUserBean().cityId)) {
-                                // Companies whose code appears in the saved selection string are
+                                // The company whose "code: " begins the saved selection string is
                                 // moved to the front. That string holds the last row picked in
-                                // onClick(int), so the previous choice usually shows first. Each
-                                // match is inserted at index 0, so when several codes match, the
-                                // later one in the response ends up on top.
-                                if (SpUtil.getShareData(SpConstants.COMPANYINFO).contains(companyCode)) {
+                                // onClick(int), so the previous choice shows first.
+                                if (SpUtil.getShareData(SpConstants.COMPANYINFO).startsWith(companyCode + ": ")) {
                                     // Both lists must get the same insert at the same index.
                                     // onClick(int) reads blueCardCompayInfos using the position of
                                     // the text row in list, so if they ever differ the wrong
