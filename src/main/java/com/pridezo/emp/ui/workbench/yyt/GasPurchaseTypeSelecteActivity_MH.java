@@ -355,10 +355,10 @@ public class GasPurchaseTypeSelecteActivity_MH extends BaseActivity implements E
 				CustomProgress.closeprogress();
 				if (success) {
 					// Both lists are rebuilt together on every success, and only companies whose
-					// cityId equals the logged-in user's cityId are kept. A company whose code
-					// occurs in the saved COMPANYINFO entry is moved to the front of both lists;
-					// this is a substring test. Example: saved "0101: A", response order 0202,
-					// 0101 gives ["0101: A", "0202: B"].
+					// cityId equals the logged-in user's cityId are kept. The company whose
+					// "code: " begins the saved COMPANYINFO entry is moved to the front of both
+					// lists. Example: saved "0101: A", response order 0202, 0101 gives
+					// ["0101: A", "0202: B"].
 					blueCardCompayInfos = new ArrayList<>();
 					JSONArray jsonArray = new JSONArray(data);
 					list.clear();
@@ -377,7 +377,7 @@ public class GasPurchaseTypeSelecteActivity_MH extends BaseActivity implements E
 							blueCardCompayInfo.setAreaCode(areaCode);
 							blueCardCompayInfo.setCompanyName(companyName);
 							if (cityId.equals(BaseApplication.getInstance().getUserBean().cityId)) {
-								if (SpUtil.getShareData(SpConstants.COMPANYINFO).contains(companyCode)){
+								if (SpUtil.getShareData(SpConstants.COMPANYINFO).startsWith(companyCode + ": ")){
 									blueCardCompayInfos.add(0, blueCardCompayInfo);
 									list.add(0, companyCode + ": " + companyName);
 								} else {
