@@ -192,6 +192,19 @@ public class MeterReadingJobTest {
     }
 
     @Test
+    public void aClearedCashAmountIsAskedForInsteadOfTaken() throws Exception {
+        HomeActivity home = loginReader();
+        ThisChargingActivity charging = read(openTask(home), "1230");
+        charged(charging);
+        tap(charging, R.id.tv_spot_charge);
+        SpotChargeActivity spot = next(SpotChargeActivity.class);
+        type(spot, R.id.edit_paid_money, "");
+        tap(spot, R.id.btn_sure);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        assertEquals("输入实收金额", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theReceiptIsPrintedOnThePairedBluetoothPrinter() throws Exception {
         HomeActivity home = loginReader();
         // the reader's paired receipt printer, Bluetooth on
