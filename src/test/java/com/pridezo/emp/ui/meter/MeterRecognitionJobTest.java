@@ -78,6 +78,14 @@ public class MeterRecognitionJobTest {
     }
 
     @Test
+    public void aWholeNumberReadFromTheDialFillsTheReadingAsItIs() throws Exception {
+        MeterTaskDetailActivity detail = openTask(loginReader());
+        Backend.store().first("meterDials", "meterPlanId", 62001).put("reading", "1230");
+        shootDial(detail);
+        until(() -> "1230".equals(text(detail, R.id.et_this_nub)));
+    }
+
+    @Test
     public void aDialTheServiceCannotReadLeavesTheFieldForTyping() throws Exception {
         MeterTaskDetailActivity detail = openTask(loginReader());
         Backend.store().list("meterDials").clear();
