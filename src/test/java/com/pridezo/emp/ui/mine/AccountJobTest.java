@@ -356,6 +356,17 @@ public class AccountJobTest {
         until(() -> rows(list) == 2);
     }
 
+    /** A user without settlements (the seed has none for chenjing) is told so instead of kept on the loading view. */
+    @Test
+    public void incomeOfAUserWithoutSettlementsSaysThereIsNone() throws Exception {
+        HomeActivity home = mine("chenjing");
+        tap(home, R.id.rlMyIncome);
+        MyIncomeActivity income = next(MyIncomeActivity.class);
+        until(() -> income.findViewById(R.id.message_info) != null);
+        assertEquals("暂无收入", text(income, R.id.message_info));
+        assertNull(income.findViewById(R.id.loading_msg));
+    }
+
     @Test
     public void theUsersOwnSchedulingIsAddedToAFreeSpanOfTomorrow() throws Exception {
         HomeActivity home = mine(AppSession.USER);
