@@ -161,6 +161,7 @@ public class MyIncomeMonthActivity extends BaseActivity implements
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                showError("数据异常");
             }
         }
     }
