@@ -512,7 +512,7 @@ public class AccountJobTest {
         tap(home, R.id.rlSetting);
         SettingActivity setting = next(SettingActivity.class);
         tap(setting, R.id.btnExitLogin);
-        click(dialog(R.id.tvMsg, "您有待支付和待同步的订单，请操作后再退出.").findViewById(R.id.tvConfirm));
+        click(dialog(R.id.tvMsg, "您有待支付的订单，请操作后再退出.").findViewById(R.id.tvConfirm));
         assertTrue(setting.isFinishing());
         assertTrue(BaseApplication.getInstance().isLogined());
         shadowOf(home).receiveResult(setting.getIntent(), shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
