@@ -184,4 +184,14 @@ public class ReassignCancelJobsTest {
         assertEquals("老客户优惠", text(details, R.id.include_order_reduction_content_tv));
         assertEquals("老客户优惠", new SvcWorkOrderDao(details).getAdjustPriceReason(50201));
     }
+
+    /** A typed reduction reason holding the list's "、" opens again as it was given back. */
+    @Test
+    public void aTypedReductionReasonWithTheSeparatorOpensAgain() throws Exception {
+        HomeActivity home = AppSession.login();
+        Intent again = new Intent(home, ReductionReasonActivity.class).putExtra("result", "老客户优惠、其他(门锁坏、无人在家)");
+        ReductionReasonActivity reasons = Robolectric.buildActivity(ReductionReasonActivity.class, again).setup().get();
+        tap(reasons, R.id.reduction_reason_submit);
+        assertTrue(shadowOf(reasons).getResultIntent().getStringExtra("result").contains("其他(门锁坏、无人在家)"));
+    }
 }
