@@ -295,9 +295,9 @@ public class MainLocationActivity extends BaseActivity implements IncrementLayou
 
                         }
                     });
-            // Returning false leaves the long press unconsumed; deletion happens only from the
-            // dialog.
-            return false;
+            // Returning true consumes the long press, so no click follows; deletion happens only
+            // from the dialog.
+            return true;
         }
     };
 
