@@ -492,9 +492,8 @@ public class MeterMessageCardActivity extends BaseActivity implements IncrementL
 
                 }
             });
-            // Returning false leaves the long click unconsumed, so Android may also deliver a
-            // normal click to the view.
-            return false;
+            // Returning true consumes the long click, so no normal click follows.
+            return true;
         }
     };
 
