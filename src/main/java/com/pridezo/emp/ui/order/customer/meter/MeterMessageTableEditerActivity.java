@@ -3201,9 +3201,9 @@ public class MeterMessageTableEditerActivity extends BaseActivity implements MyP
 						}
 
 					});
-			// Returning false leaves the long press unconsumed, so the item's click listener can
-			// still fire on release.
-			return false;
+			// Returning true consumes the long press, so the item's click listener does not fire
+			// on release.
+			return true;
 		}
 	};
 
