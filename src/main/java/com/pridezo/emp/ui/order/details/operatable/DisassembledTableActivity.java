@@ -166,7 +166,7 @@ public class DisassembledTableActivity extends BaseActivity implements MyPopuwin
                 public void rightOnclick() {
                 }
             });
-            return false;
+            return true;
         }
     };
 
