@@ -57,8 +57,8 @@ public class HiddenTroubleInfoPicFragment extends BaseSecurityCheckFragment impl
                 public void dismiss() {
                 }
             });
-            // Returning false leaves the long press unconsumed.
-            return false;
+            // Returning true consumes the long press.
+            return true;
         }
     };
 
