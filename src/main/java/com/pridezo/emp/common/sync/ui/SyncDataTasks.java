@@ -212,8 +212,8 @@ public class SyncDataTasks implements RequestListener {
             mActivity.isRunning = true;
             reshowViews(downloadStatus == 0l ? "20" : "10");
 
-            // This is the number of daily orders waiting to upload. completeOnce divides by it to
-            // get the step per order.
+            // This is the number of daily orders waiting to upload. completeOnce divides the count
+            // so far by it to get the percentage.
             dailyOrderToSynSize = mActivity.syncOrderUploadService.selectAwaitSyncOrderId(false, Integer.valueOf(BaseApplication.getInstance().getEmpId()), MyOrderTypeFlag.DAILY.code).size();
             dailyOrderSynCount = 0;
         }
@@ -409,8 +409,8 @@ public class SyncDataTasks implements RequestListener {
             mActivity.isRunning = true;
             reshowViews(downloadStatus == 0l ? "20000" : "10000");
 
-            // The count from selectCountSuccessMeterTask is the divisor for the step. The same
-            // query refills a non-numeric label.
+            // The count from selectCountSuccessMeterTask is the divisor for the percentage. The
+            // same query refills a non-numeric label.
             readMeterToSynSize = mActivity.readingMeterService.selectCountSuccessMeterTask();
             readMeterSynCount = 0;
         }
