@@ -99,7 +99,7 @@ public class BuyGasHistoryActivity extends BaseActivity implements OnLoadMoreLis
         if ("https://service.example//v1/blueCard/empBlueCardHistory".equals(url)) {
             try {
                 // Rows are built into a fresh list before the adapter is touched. If any entry
-                // fails to parse, the old rows stay on screen.
+                // fails to parse, the old rows stay in the adapter under the error view.
                 blueCardBuyGasHistoryBeanList = new ArrayList<BlueCardBuyGasHistoryBean>();
                 JSONArray jsonArray = new JSONArray(data);
                 if (jsonArray.length() > 0) {
