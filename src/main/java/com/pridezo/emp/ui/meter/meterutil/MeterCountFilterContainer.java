@@ -184,7 +184,7 @@ public MeterCountFilterContainer(Context mContext, MeterCountFilterDataBean mete
                     setUnitAdapterClear();
                     setRoomAdaterClear();
                     // The tapped item is highlighted only when this query succeeds. On failure the
-                    // position is stored but not shown.
+                    // position is dropped, so tapping it again sends the query again.
                     queryData(1);
 
                 }
