@@ -170,7 +170,8 @@ public class FirstDownloadActivity extends BaseActivity implements RequestListen
     }
 
     private void downLoad() {
-        // Re-entry guard against overlapping downloads; only synchronizationFailed clears it.
+        // Re-entry guard against overlapping downloads; synchronizationFailed and insertFailed
+        // clear it.
         if (isRequstOk) {
             return;
         }
