@@ -255,7 +255,7 @@ public class ExcitationFrag extends BaseFragment implements RequestListener {
             startTime = ((ExcitationActivity) getActivity()).mYear;
         } else if (mDateType==ExcitationFrag.DATE_TYPE_MONTH||mDateType==ExcitationFrag.MONTH_DATE_TYPE_MONTH) {
             startTime = ((ExcitationActivity) getActivity()).mMonth;
-        } else if (mDateType==ExcitationFrag.DATE_TYPE_DAY||mDateType==ExcitationFrag.MONTH_DATE_TYPE_DAY) {
+        } else if (mDateType==ExcitationFrag.DATE_TYPE_DAY) {
             startTime = ((ExcitationActivity) getActivity()).mDay;
         }
 
