@@ -94,7 +94,7 @@ public class AppManager {
         if (activityStack == null) {
             return;
         }
-        Activity activity = currentActivity();
+        Activity activity = activityStack.lastElement();
         killActivity(activity);
     }
 
@@ -116,7 +116,7 @@ public class AppManager {
 
     public Boolean isActivity(Class<?> cls) {
         boolean isHave = false;
-        for (int i = 0; activityStack != null && i < activityStack.size(); i++) {
+        for (int i = 0; i < activityStack.size(); i++) {
             if (cls.equals(activityStack.get(i).getClass())) {
                 isHave = true;
                 break;
