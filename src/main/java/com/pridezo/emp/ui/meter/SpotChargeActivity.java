@@ -314,7 +314,7 @@ public class SpotChargeActivity extends BaseActivity {
 
         // Pay status "2" is set once a non-zero amount is confirmed. From then on the amount field
         // is read-only.
-        if (amrReadMeterPlanPo == null || !TextUtils.equals("2", amrReadMeterPlanPo.getPayStatus())) {
+        if (!TextUtils.equals("2", amrReadMeterPlanPo.getPayStatus())) {
             editPaidMoney.setEnabled(true);
         } else {
             editPaidMoney.setEnabled(false);
@@ -325,7 +325,7 @@ public class SpotChargeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (amrReadMeterPlanPo == null || !TextUtils.equals("2", amrReadMeterPlanPo.getPayStatus())) {
+        if (!TextUtils.equals("2", amrReadMeterPlanPo.getPayStatus())) {
             editPaidMoney.setEnabled(true);
         } else {
             editPaidMoney.setEnabled(false);
