@@ -547,7 +547,7 @@ public class SceneConditionActivity extends BaseActivity implements RequestListe
     }
 
     /**
-     * Only the enabled or disabled style is set here. onClick checks again before saving.
+     * Enables or disables the button, so an incomplete entry gets no click.
      */
     private void setBtnConfirm() {
         if (isNeedReasonResultFlag()) {
@@ -562,9 +562,6 @@ public class SceneConditionActivity extends BaseActivity implements RequestListe
         super.onClick(v);
         switch (v.getId()) {
             case R.id.btn_confirm: {
-                if (!isNeedReasonResultFlag()) {
-                    break;
-                }
                 CustomProgress.openprogress(mContext);
                 // Compressing and saving run on a new thread. The result is delivered on the main
                 // thread, where the progress dialog is closed and the activity finishes.
