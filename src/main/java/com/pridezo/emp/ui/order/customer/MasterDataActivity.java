@@ -184,7 +184,8 @@ public class MasterDataActivity extends BaseActivity implements RequestListener 
         if (view.getId() == R.id.imgbtnBack) {
             // Back closes at once only when nothing has been maintained. Otherwise a confirm
             // dialog is shown, and only its right button "退出" finishes.
-            if (housePropertyPo == null && customerPo == null && mFamilyRolesInfoPoList == null
+            if (housePropertyPo == null && customerPo == null
+                    && (mFamilyRolesInfoPoList == null || mFamilyRolesInfoPoList.size() <= 0)
                     && (empMeterInfoPos == null || empMeterInfoPos.size() <= 0)
                     && (empEquipmentInfoPos == null || empEquipmentInfoPos.size() <= 0)) {
                 finish();
