@@ -150,6 +150,8 @@ public class SearchBuldingsActivity extends BaseActivity {
             public void requestSuccess(String url, String content, String message) {
                 CustomProgress.closeprogress();
                 buldingsNameBeans = JsonUtils.json2List(content, BuldingsNameBean.class);
+                if (null == buldingsNameBeans)
+                    buldingsNameBeans = new ArrayList<BuldingsNameBean>();
                 // Clears without redrawing, then notifies once, so the list redraws only once per
                 // response.
                 buldingsAdapter.clearListNoRefreshView();
