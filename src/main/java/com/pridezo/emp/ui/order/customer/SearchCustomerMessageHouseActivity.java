@@ -143,7 +143,9 @@ public class SearchCustomerMessageHouseActivity extends BaseActivity{
         switch (v.getId()) {
             // Filtering runs only on the search tap, using the field's full text.
             case R.id.tv_search:
-                svcCommunityPoList.clear();
+                if (svcCommunityPoList != null) {
+                    svcCommunityPoList.clear();
+                }
                 searchCustomerMessageHouseAdapter.setList(getBaseEntities(et_searchNameCode.getText().toString()));
                 searchCustomerMessageHouseAdapter.notifyDataSetChanged();
                 break;
