@@ -165,7 +165,7 @@ public class AddAccessoriesActivity extends BaseActivity implements MyPopuwindow
                     showToast("请输入正确的保修期");
                     return;
                 }
-                // Failures from addNewPartsInfo are only logged, and the screen still finishes.
+                // Failures from addNewPartsInfo show a warning and keep the screen open.
                 if (type.equals("0")) {
                     EmpPartsInfoPo partsInfoPo = getHouseinfoEmpPartsInfoPo();
 
@@ -173,8 +173,12 @@ public class AddAccessoriesActivity extends BaseActivity implements MyPopuwindow
                         iEquipmentInfoService.addNewPartsInfo(partsInfoPo);
                     } catch (BusinessException e) {
                         e.printStackTrace();
+                        showToast("保存失败");
+                        return;
                     } catch (ParamsException e) {
                         e.printStackTrace();
+                        showToast("保存失败");
+                        return;
                     }
 
                 } else if (type.equals("1")) {
@@ -223,12 +227,16 @@ public class AddAccessoriesActivity extends BaseActivity implements MyPopuwindow
 
                     } catch (BusinessException e) {
                         e.printStackTrace();
+                        showToast("保存失败");
+                        return;
                     } catch (ParamsException e) {
                         e.printStackTrace();
+                        showToast("保存失败");
+                        return;
                     }
 
                 }
-                // Runs for every type, including after a caught exception.
+                // Runs for every type once the save or update has succeeded.
                 finish();
                 break;
             default:
