@@ -85,8 +85,8 @@ public class BrandNameActivty extends BaseActivity {
     }
 
     /**
-     * Returns the service's brand list. If the call throws, the empty list created first is
-     * returned.
+     * Returns the service's brand list, narrowed to brands whose name contains searchName when
+     * it is not empty. If the call throws, the empty list created first is returned.
      */
     private List<BrandPo> getBaseEntities(String searchName) {
         brandPoList = new ArrayList<>();
@@ -97,6 +97,16 @@ public class BrandNameActivty extends BaseActivity {
             e.printStackTrace();
         } catch (BusinessException e) {
             e.printStackTrace();
+        }
+
+        if (!TextUtils.isEmpty(searchName)) {
+            List<BrandPo> matched = new ArrayList<>();
+            for (BrandPo brandPo : brandPoList) {
+                if (brandPo.getBrandName() != null && brandPo.getBrandName().contains(searchName)) {
+                    matched.add(brandPo);
+                }
+            }
+            brandPoList = matched;
         }
 
         return brandPoList;
