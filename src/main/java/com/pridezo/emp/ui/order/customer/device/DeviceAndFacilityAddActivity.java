@@ -213,7 +213,7 @@ public class DeviceAndFacilityAddActivity extends BaseActivity {
                 // code into the mapped facility value.
                 final String facility = BaseApplication.getInstance().getDeiveOrFacility(mFacilityMap.get(mFacilityAdapter.getList().get(positon)), DeviceMapType.MAP_TYPE_FACILITY.getmCode());
                 mDeviceAndFacilityControl.deviceAndFacilityManyAddHint(2, facility, mHousePropertyId, mFacilityAdapter.getList().get(positon),
-                        "2".equals(facility) ? contractNo : "", new DeviceAndFacilityControl.ManyTimeAddHintListener() {
+                        "2".equals(familyType) ? contractNo : "", new DeviceAndFacilityControl.ManyTimeAddHintListener() {
                             @Override
                             public void handle() {
                                 Bundle bundle = new Bundle();
