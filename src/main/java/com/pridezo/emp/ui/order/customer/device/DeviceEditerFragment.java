@@ -139,12 +139,16 @@ public class DeviceEditerFragment extends BaseCustomerMessageFragment {
                 // The host's empEquipmentInfoPos and the local list must hold the same entries at
                 // the same indexes. Otherwise this remove/add pair edits different items.
                 if (position > -1) {
-                    ((MasterDataActivity) mContext).empEquipmentInfoPos.remove(position);
-                    ((MasterDataActivity) mContext).empEquipmentInfoPos.add(position,equipment);
+                    if (mContext instanceof MasterDataActivity) {
+                        ((MasterDataActivity) mContext).empEquipmentInfoPos.remove(position);
+                        ((MasterDataActivity) mContext).empEquipmentInfoPos.add(position,equipment);
+                    }
                     list.remove(position);
                     list.add(position,equipment);
                 } else {
-                    ((MasterDataActivity) mContext).empEquipmentInfoPos.add(equipment);
+                    if (mContext instanceof MasterDataActivity) {
+                        ((MasterDataActivity) mContext).empEquipmentInfoPos.add(equipment);
+                    }
                     list.add(equipment);
                 }
                 // The adapter is emptied without a refresh and then refilled from the whole list,
