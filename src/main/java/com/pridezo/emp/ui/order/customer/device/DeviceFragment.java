@@ -541,10 +541,15 @@ public class DeviceFragment extends BaseCustomerMessageFragment implements Devic
         EmpMdFacilitiesPo riserFacilitiesPo = null;
         if (BaseApplication.getInstance().getDeiveOrFacility(
                 FacilityType.GAS_MAIN_RISER.getmCode(), DeviceMapType.MAP_TYPE_FACILITY.getmCode()).equals(facilityType)) {
+            List<EmpMdFacilitiesPo> relationFacilities = null;
+            if ("3".equals(type)) {
+                relationFacilities = ((MasterDataActivity)mContext).facilitiesInfo;
+            } else if (((CustomerMessageActivity)mContext).masterDataOnline != null) {
+                relationFacilities = ((CustomerMessageActivity)mContext).masterDataOnline.getFacilitiesInfo();
+            }
             if (mdFacilitiesPo != null && !TextUtils.isEmpty(mdFacilitiesPo.getRelationFacilityNumber())
-                    && ((CustomerMessageActivity)mContext).masterDataOnline != null
-                    && ((CustomerMessageActivity)mContext).masterDataOnline.getFacilitiesInfo() != null) {
-                for (EmpMdFacilitiesPo empMdFacilitiesPo : ((CustomerMessageActivity)mContext).masterDataOnline.getFacilitiesInfo()
+                    && relationFacilities != null) {
+                for (EmpMdFacilitiesPo empMdFacilitiesPo : relationFacilities
                 ) {
                     if (TextUtils.equals(empMdFacilitiesPo.getFacilityNumber(), mdFacilitiesPo.getRelationFacilityNumber())) {
                         riserFacilitiesPo = empMdFacilitiesPo;
@@ -616,6 +621,9 @@ public class DeviceFragment extends BaseCustomerMessageFragment implements Devic
                 @Override
                 public int compare(EmpEquipmentInfoPo empEquipmentInfoPo, EmpEquipmentInfoPo t1) {
 
+                    if ((empEquipmentInfoPo.getCreateTime() == null) && (t1.getCreateTime() == null)) {
+                        return 0;
+                    }
                     if ((empEquipmentInfoPo.getCreateTime() != null) && (t1.getCreateTime() == null)) {
                         return 1;
                     } else if ((empEquipmentInfoPo.getCreateTime() != null) && (t1.getCreateTime() != null)) {
@@ -680,6 +688,9 @@ public class DeviceFragment extends BaseCustomerMessageFragment implements Devic
                 @Override
                 public int compare(MdFacilitiesPo mdFacilitiesPo, MdFacilitiesPo t1) {
 
+                    if ((mdFacilitiesPo.getCreateTime() == null) && (t1.getCreateTime() == null)) {
+                        return 0;
+                    }
                     if ((mdFacilitiesPo.getCreateTime() != null) && (t1.getCreateTime() == null)) {
                         return 1;
                     } else if ((mdFacilitiesPo.getCreateTime() != null) && (t1.getCreateTime() != null)) {
