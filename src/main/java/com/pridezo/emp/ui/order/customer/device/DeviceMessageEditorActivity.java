@@ -346,6 +346,7 @@ public class DeviceMessageEditorActivity extends BaseActivity {
             }else{
                 onBackPressed();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -432,10 +433,10 @@ public class DeviceMessageEditorActivity extends BaseActivity {
             }
         } else if ((BaseApplication.getInstance().getDeiveOrFacility(DeviceType.DEFENSE.getmCode(), DeviceMapType.MAP_TYPE_DEVICE.getmCode())).equals(empEquipmentInfoPo.getEquipmentType())) {
 
-            // This path returns before deleteLoacalData, so the local record and the page are left
-            // as they are. Its callbacks only close the progress dialog. It dereferences
+            // This path returns before deleteLoacalData and deletes the local record only after
+            // the unbind succeeds. It dereferences
             // mDeviceEditBundleBean, so that bean must have been passed in.
-            if (empEquipmentInfoPo != null && empEquipmentInfoPo.getSmartDevices() == 1) {
+            if (empEquipmentInfoPo != null && empEquipmentInfoPo.getSmartDevices() != null && empEquipmentInfoPo.getSmartDevices() == 1) {
                 //调用解绑接口
                 RequestParams paramsUnRegister = new RequestParams();
                 paramsUnRegister.put("deviceNo", empEquipmentInfoPo.getEquipCodeNo());
@@ -451,6 +452,7 @@ public class DeviceMessageEditorActivity extends BaseActivity {
                             @Override
                             public void requestSuccess(String requestUrl, String json, String message) {
                                 CustomProgress.closeprogress();
+                                deleteLoacalData();
                             }
 
                             @Override
