@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -85,6 +86,7 @@ public class DeviceTypeActivty extends BaseActivity {
             equipmentTypePoList = iEquipmentInfoService.findEquipmentType();
         } catch (BusinessException e) {
             e.printStackTrace();
+            Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
         return equipmentTypePoList;
     }
