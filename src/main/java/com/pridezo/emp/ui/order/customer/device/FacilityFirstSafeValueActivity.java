@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -290,7 +291,6 @@ public class FacilityFirstSafeValueActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.btn_merchant_commit:
-                safetyValveCheckImageService.delImageByDeviceNo("", workOrderId+"");
                 CompassImageAsyncTask task = new CompassImageAsyncTask();
                 // The paths are copied on the UI thread before the background task starts.
                 String[] strings = ilayout_ignition_success_imag.getPathList().toArray(new String[0]);
@@ -329,7 +329,12 @@ public class FacilityFirstSafeValueActivity extends BaseActivity {
         @Override
         protected Boolean doInBackground(String... params) {
             // The images are saved before the work order's check result is written.
-            safetyValveCheckImageService.saveImage(handleImageData(params, mImageData));
+            List<AiSafetyValveCheckImagePo> dataList = handleImageData(params, mImageData);
+            if (dataList.size() != params.length) {
+                return false;
+            }
+            safetyValveCheckImageService.delImageByDeviceNo("", workOrderId+"");
+            safetyValveCheckImageService.saveImage(dataList);
             SvcWorkOrderPo svcWorkOrderPo = new SvcWorkOrderPo();
             svcWorkOrderPo.setWorkOrderId(workOrderId);
             svcWorkOrderPo.setAiSafetyValveCheckResult("5");
@@ -346,6 +351,9 @@ public class FacilityFirstSafeValueActivity extends BaseActivity {
             super.onPostExecute(aBoolean);
             // Closes the progress dialog opened in onPreExecute.
             CustomProgress.closeprogress();
+            if (Boolean.FALSE.equals(aBoolean)) {
+                Toast.makeText(mContext, "图片处理失败，请重试", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 }
