@@ -403,12 +403,12 @@ public class FacilityMessageEditorActivity extends BaseActivity {
         ilayou_install_location_img.setOnSelectedListener(new OnSelectedListener() {
             @Override
             public void onSelected(final int index) {
-                if (ilayout_no_install_facility_img.getPathList() == null ||
-                        ilayout_no_install_facility_img.getPathList().size() <= 0) {
+                if (ilayou_install_location_img.getPathList() == null ||
+                        ilayou_install_location_img.getPathList().size() <= 0) {
                     return;
                 }
                 ArrayList<BigPicActivity.BigPicBean> imgInfoList = new ArrayList<>();
-                for (String path : ilayout_no_install_facility_img.getPathList()) {
+                for (String path : ilayou_install_location_img.getPathList()) {
                     BigPicActivity.BigPicBean imgInfo = new BigPicActivity.BigPicBean();
                     imgInfo.summary = path;
                     imgInfoList.add(imgInfo);
@@ -2764,6 +2764,7 @@ public class FacilityMessageEditorActivity extends BaseActivity {
             // succeeds.
             if (TextUtils.equals(pipeDiameter, mMdFacilitiesPo.getPipeDiameter()) &&
                     TextUtils.equals(pipeLength, mMdFacilitiesPo.getPipeLength())) {
+                CustomProgress.closeprogress();
                 commit();
             } else {
                 updateSafeValve(true, mMdFacilitiesPo);
@@ -2890,9 +2891,9 @@ public class FacilityMessageEditorActivity extends BaseActivity {
                     @Override
                     public void requestSuccess(String url, String s, String msg) {
                         // The response is parsed as a long and formatted for display. An empty
-                        // response leaves the progress dialog open and the row hidden.
+                        // response leaves the row hidden.
+                        CustomProgress.closeprogress();
                         if (!TextUtils.isEmpty(s)) {
-                            CustomProgress.closeprogress();
                             rly_maintain_pressure_times.setVisibility(View.VISIBLE);
                             tv_maintain_pressure_times_show.setVisibility(View.VISIBLE);
                             tv_maintain_pressure_times_show.setText(TimeUtils.getStrByLong_Str(Long.parseLong(s)));
@@ -2967,6 +2968,7 @@ public class FacilityMessageEditorActivity extends BaseActivity {
                 }
             });
         } else {
+            CustomProgress.closeprogress();
             subsidiaryFacilityData();
         }
     }
