@@ -230,12 +230,12 @@ public class FacilityRiserValveCheckActivity extends BaseActivity implements Fac
         switch (view.getId()) {
             case R.id.ll_left_btn://返回
                 // Going back discards the local report for this order and device, marks the
-                // order's AI safety valve result as "4" and closes the screen.
+                // order's AI riser valve result as "4" and closes the screen.
                 mSafeValveCheckReoprtService.delete(mSafeValveBundleBean.workOrderId, mSafeValveBundleBean.deviceNo);
                 mEmpSafeValveCheckReoprtPo = null;
                 SvcWorkOrderPo svcWorkOrderPo = new SvcWorkOrderPo();
                 svcWorkOrderPo.setWorkOrderId(Integer.parseInt(mSafeValveBundleBean.workOrderId));
-                svcWorkOrderPo.setAiSafetyValveCheckResult("4");
+                svcWorkOrderPo.setAiRiserValveCheckResult("4");
                 iOrderDetailService.updataOrderDetailInfo(svcWorkOrderPo);
                 finish();
                 break;
@@ -452,7 +452,7 @@ public class FacilityRiserValveCheckActivity extends BaseActivity implements Fac
         mEmpSafeValveCheckReoprtPo = null;
         SvcWorkOrderPo svcWorkOrderPo = new SvcWorkOrderPo();
         svcWorkOrderPo.setWorkOrderId(Integer.parseInt(mSafeValveBundleBean.workOrderId));
-        svcWorkOrderPo.setAiSafetyValveCheckResult("");
+        svcWorkOrderPo.setAiRiserValveCheckResult("");
         iOrderDetailService.updataOrderDetailInfo(svcWorkOrderPo);
         addStepFirst();
 
