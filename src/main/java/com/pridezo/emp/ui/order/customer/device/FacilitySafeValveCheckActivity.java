@@ -1,5 +1,6 @@
 package com.pridezo.emp.ui.order.customer.device;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -57,6 +58,7 @@ public class FacilitySafeValveCheckActivity extends BaseActivity implements Faci
      * reset to false after every successful start.
      */
     private boolean isAddNumbers = false;
+    private Drawable mLeftBtnBackground;
 
     private FacilitySafeValveCheckContract.Presenter mPresenter;
     private IOrderDetailService iOrderDetailService;
@@ -143,6 +145,7 @@ public class FacilitySafeValveCheckActivity extends BaseActivity implements Faci
          * ui 服务初始化
          */
         mHandler = new Handler();
+        mLeftBtnBackground = ll_left_btn.getBackground();
         mPresenter = new FacilitySafeValveCheckContractPresenter(this, this);
         mSafeValveCheckReoprtService = ServiceFactory.getService(SafeValveCheckReoprtImpl.class);
         iOrderDetailService = ServiceFactory.getService(OrderDetailServiceImpl.class);
@@ -415,7 +418,9 @@ public class FacilitySafeValveCheckActivity extends BaseActivity implements Faci
         // ticking.
         if (time > 0) {
             ll_left_btn.setClickable(false);
+            ll_left_btn.setBackground(mLeftBtnBackground);
             tv_left_btn.setText("跳过流程");
+            tv_time_text.setVisibility(View.VISIBLE);
             tv_time_text.setText(time + "s");
             setTimeBack();
         } else {
