@@ -1,5 +1,6 @@
 package com.pridezo.emp.ui.order.customer.device;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -88,6 +89,7 @@ public class FacilitySafeValveWifiCheckActivity extends BaseActivity implements 
     private Serializable histroyPo;
     private Handler mHandler;
     private boolean isAddNumbers = false; //判断是否是重检
+    private Drawable mLeftBtnBackground;
     /**
      * Countdown length in seconds. setSecondBtnText multiplies it by 1000 to compare with
      * millisecond timestamps.
@@ -115,6 +117,7 @@ public class FacilitySafeValveWifiCheckActivity extends BaseActivity implements 
         tv_right_btn.setOnClickListener(this);
         tv_server_name.setVisibility(View.VISIBLE);
         mHandler = new Handler();
+        mLeftBtnBackground = ll_left_btn.getBackground();
         mPresenter = new FacilitySafeValveCheckContractPresenter(this, this);
         mSafeValveCheckReoprtService = (SafeValveCheckReoprtService) ServiceFactory.getService(SafeValveCheckReoprtImpl.class);
         iOrderDetailService = (IOrderDetailService) ServiceFactory.getService(OrderDetailServiceImpl.class);
@@ -336,6 +339,8 @@ public class FacilitySafeValveWifiCheckActivity extends BaseActivity implements 
         // or below, the skip button is enabled and the timer is hidden.
         if (secondCheckTime > 0) {
             ll_left_btn.setClickable(false);
+            ll_left_btn.setBackground(mLeftBtnBackground);
+            tv_time_text.setVisibility(View.VISIBLE);
             tv_left_btn.setText("跳过流程");
             tv_time_text.setText((secondCheckTime + "s"));
             setTimeBack();
