@@ -87,7 +87,8 @@ public class MobleActivty extends BaseActivity {
 
     /**
      * Returns the models for brandId that match seachKey. On ParamsException or BusinessException
-     * it prints the stack trace and returns the fresh empty list assigned first.
+     * it prints the stack trace, shows the error message in a toast and returns the fresh empty
+     * list assigned first.
      */
     private List<ModelPo> getBaseEntities(String seachKey) {
 
@@ -96,8 +97,10 @@ public class MobleActivty extends BaseActivity {
             modelPoList = iEquipmentInfoService.findModelsByBrandIdAndModelName(brandId, seachKey);
         } catch (ParamsException e) {
             e.printStackTrace();
+            showToast(e.getMessage());
         } catch (BusinessException e) {
             e.printStackTrace();
+            showToast(e.getMessage());
         }
         return modelPoList;
     }
