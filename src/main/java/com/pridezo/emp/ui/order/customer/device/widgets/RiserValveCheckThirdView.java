@@ -149,6 +149,9 @@ public class RiserValveCheckThirdView extends BaseView implements View.OnClickLi
         // These defaults are set before the switch so that every case starts from the blue color
         // and the server's result description. Each case then only overrides what it changes.
         tv_check_status_hint.setVisibility(View.VISIBLE);
+        tv_tag_1.setVisibility(View.GONE);
+        tv_tag_2.setVisibility(View.GONE);
+        tv_check_status_hint2.setVisibility(View.GONE);
 
         // These colors are reset on every call, so a reused view does not keep the red color from
         // an earlier failed result.
@@ -228,10 +231,10 @@ public class RiserValveCheckThirdView extends BaseView implements View.OnClickLi
                 break;
         }
         // ROUND_UP rounds away from zero, so 12.1 shows as 13 and −12.1 as −13. Both pressure
-        // strings must be non-empty decimal text here, because the BigDecimal constructor throws
-        // on anything else. The emptiness check further down runs only after these lines.
-        tv_init_pressure.setText(new BigDecimal(safeValveCheckReoprtPo.getValveBehindPipelineInitialPressure()).setScale(0, BigDecimal.ROUND_UP)+"");
-        tv_result_pressure.setText((new BigDecimal(safeValveCheckReoprtPo.getValveBehindPipelineBalancePressure()).setScale(0, BigDecimal.ROUND_UP))+"");
+        // strings, when non-empty, must be decimal text here, because the BigDecimal constructor
+        // throws on anything else. An empty or missing pressure is shown as "无".
+        tv_init_pressure.setText(TextUtils.isEmpty(safeValveCheckReoprtPo.getValveBehindPipelineInitialPressure()) ? "无" : new BigDecimal(safeValveCheckReoprtPo.getValveBehindPipelineInitialPressure()).setScale(0, BigDecimal.ROUND_UP)+"");
+        tv_result_pressure.setText(TextUtils.isEmpty(safeValveCheckReoprtPo.getValveBehindPipelineBalancePressure()) ? "无" : (new BigDecimal(safeValveCheckReoprtPo.getValveBehindPipelineBalancePressure()).setScale(0, BigDecimal.ROUND_UP))+"");
         tv_piping_total_volume.setText(safeValveCheckReoprtPo.getValveBehindPipelinePressureTotalVolume() + "L");
         // The change row is filled only when both pressures are present. Otherwise it keeps
         // whatever text it already had.
