@@ -430,6 +430,7 @@ public class SafeValveCheckThirdView extends BaseView implements View.OnClickLis
                 tv_time_duration.setVisibility(View.VISIBLE);
                 //停气检测    保压检测说明显示  箭头显示
                 maintain_explain.setOnClickListener(this);
+                maintain_explain_right.setOnClickListener(this);
                 maintain_explain_right.setAlpha(200);
 
                 maintain_explain_right.setVisibility(View.VISIBLE);
