@@ -69,6 +69,7 @@ public class CustomerMarkActivity extends BaseActivity {
         btnCancleOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                polist.clear();
                 // Keeps the selected items in adapter order.
                 for (int i = 0; i < customerMarkAdapter.getList().size(); i++) {
                     if (customerMarkAdapter.getList().get(i).isSelect()) {
