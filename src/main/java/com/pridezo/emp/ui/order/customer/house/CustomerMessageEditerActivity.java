@@ -463,7 +463,9 @@ public class CustomerMessageEditerActivity extends BaseActivity
                 rly_customer_lable.setVisibility(View.GONE);
             }
 
-            rlayout_merchant_name.setVisibility(View.GONE);
+            if (!"2".equals(mFamilyType)) {
+                rlayout_merchant_name.setVisibility(View.GONE);
+            }
 
             // This runs after the type text is loaded, so the input limits match the stored
             // credential type.
@@ -500,10 +502,12 @@ public class CustomerMessageEditerActivity extends BaseActivity
             case R.id.tv_sex_yes:
                 tv_sex_no.setChecked(false);
                 genderCode = "1";
+                setBtnState();
                 break;
             case R.id.tv_sex_no:
                 tv_sex_yes.setChecked(false);
                 genderCode = "2";
+                setBtnState();
                 break;
             case R.id.rly_identity:
                 // state 2 tells onClick(int) that the popup selection is a credential type.
@@ -660,13 +664,17 @@ public class CustomerMessageEditerActivity extends BaseActivity
         } else {
             if(!isFromAddedCustomerInfo) {
                 try {
-                    // Service exceptions are only printed, and the activity still finishes and
-                    // posts the event.
+                    // Service exceptions are printed and stop the save, so the activity stays
+                    // open and posts no event.
                     iCustomerInfoService.editCustomerInfo(empCustomerPo);
                 } catch (BusinessException e) {
                     e.printStackTrace();
+                    showToast("保存失败");
+                    return;
                 } catch (ParamsException e) {
                     e.printStackTrace();
+                    showToast("保存失败");
+                    return;
                 }
             }else {
                 Intent intent = new Intent();
@@ -839,7 +847,7 @@ public class CustomerMessageEditerActivity extends BaseActivity
         super.onResume();
         // The label text is refreshed on every resume unless the screen came from the
         // added-customer page.
-        if (!isFromAddedCustomerInfo) {
+        if (!isFromAddedCustomerInfo && empCustomerPo != null) {
             setCustomerLable();
         }
     }
