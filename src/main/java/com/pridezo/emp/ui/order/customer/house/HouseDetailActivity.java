@@ -2,6 +2,7 @@ package com.pridezo.emp.ui.order.customer.house;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -69,7 +70,7 @@ public class HouseDetailActivity extends BaseActivity {
         setTitleString("房产信息");
         iHousePropertyService = (IHousePropertyService) ServiceFactory.getService(HousePropertyServiceImpl.class);
         if (empHousePropertyPo != null) {
-            // Any exception in this block is swallowed and skips the remaining steps in it. Label,
+            // Any exception in this block is logged and skips the remaining steps in it. Label,
             // phone and technical-means rows below still run.
             try {
                 // The parts are joined with no separator. A null part prints as "null" through
@@ -85,7 +86,7 @@ public class HouseDetailActivity extends BaseActivity {
 
                 setReplacementState();
             } catch (Exception e) {
-                e.getStackTrace();
+                Log.e("HouseDetailActivity", "Failed to fill house details", e);
             }
 
             // mLableStr only decides this placeholder. The actual label text comes from the
