@@ -596,14 +596,18 @@ public class HouseMessageEditerActivity extends BaseActivity implements MyPopuwi
                         } else {
                             po.setHouseTelephone("");
                         }
-                        // Both service exceptions are caught and logged. The events and finish
-                        // below run whether or not the save succeeded.
+                        // Both service exceptions are caught, logged and shown. The events and
+                        // finish below run only when the save succeeded.
                         try {
                             iHousePropertyService.editHouseProperty(po);
                         } catch (BusinessException e) {
                             e.printStackTrace();
+                            showToast("保存失败");
+                            return;
                         } catch (ParamsException e) {
                             e.printStackTrace();
+                            showToast("保存失败");
+                            return;
                         }
                         EventBus.getDefault().post(new EventCenter<String>(1046));
                         EventBus.getDefault().post(new EventCenter<String>(1043, "-2"));
@@ -930,7 +934,7 @@ public class HouseMessageEditerActivity extends BaseActivity implements MyPopuwi
     }
 
     private void supllement() {
-        setEmpHousePropertyPo();
+        if (setEmpHousePropertyPo()) return;
         if (!TextUtils.isEmpty(tv_house_property_remark.getText())) {
             empHousePropertyPo.setHouseRemarks(tv_house_property_remark.getText().toString());
         }
