@@ -161,6 +161,8 @@ public class HousePropertyEditerFragment extends BaseCustomerMessageFragment {
 
                 if (!TextUtils.isEmpty(((MasterDataActivity) mContext).customerPo.getName())) {
                     tv_customer_name.setText(((MasterDataActivity) mContext).customerPo.getName());
+                }else{
+                    tv_customer_name.setText("");
                 }
 
                 if (!TextUtils.isEmpty(((MasterDataActivity) mContext).customerPo.getCredentialNo())) {
@@ -192,7 +194,7 @@ public class HousePropertyEditerFragment extends BaseCustomerMessageFragment {
             if (po != null) {
                 lly_hourse.setVisibility(View.VISIBLE);
                 StringBuilder buldingNo = new StringBuilder().append(po.getBuilding()).append(po.getHouseUnit());
-                if (!po.getHouseUnit().replaceAll("^.*(.{2})$", "$1").equals("单元")) {
+                if (po.getHouseUnit() != null && !po.getHouseUnit().replaceAll("^.*(.{2})$", "$1").equals("单元")) {
                     buldingNo.append("单元");
                 }
                 tv_hourse_adress.setText(po.getCommunityName()+po.getBuilding()+po.getHouseUnit()+po.getRoomNo());
