@@ -379,6 +379,15 @@ public class AddMeterMessageEditerActivity extends BaseActivity implements MyPop
         super.onClick(v);
         Bundle bundle = new Bundle();
         switch (v.getId()) {
+            case R.id.rly_state://使用状态
+                if (getData3() != null && getData3().size() != 0) {
+                    pop1.setData(getData3());
+                    pop1.setLocation(v);
+                } else {
+                    ToastAlone.showToastShort(AddMeterMessageEditerActivity.this, "暂无使用状态");
+                }
+                state = 4;
+                break;
             case R.id.rly_anzhuangriqi://安装日期
                 // integerDate must be set before selectTime, because the picker callback reads it
                 // only when the user confirms.
@@ -706,12 +715,16 @@ public class AddMeterMessageEditerActivity extends BaseActivity implements MyPop
                                         (AddMeterMessageEditerActivity) mContext, TAG_VELLOY, edit, (AddMeterMessageEditerActivity) mContext);
                             } else {
                                 try {
-                                    // Save failures are only printed; the screen still closes.
+                                    // Save failures are reported and the screen stays open.
                                     iMeterInfoService.addNewMeterInfo(edit);
                                 } catch (BusinessException e) {
                                     e.printStackTrace();
+                                    showToast("保存失败");
+                                    return;
                                 } catch (ParamsException e) {
                                     e.printStackTrace();
+                                    showToast("保存失败");
+                                    return;
                                 }
                                 finish();
                             }
@@ -789,11 +802,11 @@ public class AddMeterMessageEditerActivity extends BaseActivity implements MyPop
 
     /**
      * This passes under old master data, where the subject row is hidden, or when the subject
-     * label reads anything other than 请选择.
+     * label reads anything other than empty or 请选择.
      */
     public boolean isMustSelectSubject() {
         return BaseApplication.getInstance().isOldMasterData() ||
-                (!tv_subject_flag.getText().toString().equals("请选择") && tv_subject_flag.getText().toString().trim().length() >= 0);
+                (!tv_subject_flag.getText().toString().equals("请选择") && tv_subject_flag.getText().toString().trim().length() > 0);
 
     }
 
