@@ -326,7 +326,7 @@ public class MeterCardDetailActivity extends BaseActivity {
             }
 
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
     }
 
