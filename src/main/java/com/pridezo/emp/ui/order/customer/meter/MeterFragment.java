@@ -237,7 +237,8 @@ public class MeterFragment extends BaseCustomerMessageFragment {
                     return;
                 }
                 if (null != (EmpMeterInfoPo) data.getSerializableExtra("empMeterInfoPo")) {
-                    ((CustomerMessageActivity) mContext).masterDataOnline.getMeterInfo().set(positon, (EmpMeterInfoPo) data.getSerializableExtra("empMeterInfoPo"));
+                    List<EmpMeterInfoPo> source = ((CustomerMessageActivity) mContext).masterDataOnline.getMeterInfo();
+                    source.set(source.indexOf(meterAdapter.getList().get(positon)), (EmpMeterInfoPo) data.getSerializableExtra("empMeterInfoPo"));
                     meterAdapter.clearList();
                     meterAdapter.addListBottom(getBaseEntities());
                     if (meterAdapter.getCount() > 0) {
@@ -253,6 +254,10 @@ public class MeterFragment extends BaseCustomerMessageFragment {
      */
     private int requstLastMeterPosition = 0;
     /**
+     * Listener of the latest request; replies to any other listener are ignored.
+     */
+    private MeterLastReadingControl.MeterLastReadingControlListener activeLastMeterListener;
+    /**
      * Requests run one at a time. Each reply advances requstLastMeterPosition and starts the next
      * request. Nothing is requested without a network, and the chain stops at the first row that
      * is not an ordinary meter.
@@ -261,8 +266,14 @@ public class MeterFragment extends BaseCustomerMessageFragment {
         if (NetStateUtil.checkNet(mContext)) {
             if (meterAdapter.getCount() > requstLastMeterPosition && MeterType.ORDINARY.getCode().equals(meterAdapter.getList().get(requstLastMeterPosition).getMeterType())) {
                 new MeterLastReadingControl().setMeterLastReadingControlListener(new MeterLastReadingControl.MeterLastReadingControlListener() {
+                    {
+                        activeLastMeterListener = this;
+                    }
                     @Override
                     public  void handleData(MeterLastReadingBean infopo, String msg) {
+                        if (this != activeLastMeterListener) {
+                            return;
+                        }
                         if (infopo != null) {
                             // Guards against the list having been rebuilt smaller while the
                             // request was pending.
