@@ -302,7 +302,9 @@ public class MeterTableDetailActivity extends BaseActivity {
 					// A location starting with "其他" is treated as free text. Only the "其他:" prefix
 					// is removed, so "其他:阳台" shows "阳台". A value without the colon is shown
 					// unchanged.
-					if (empMeterInfoPo.getMeterLocation().startsWith("其他")) {
+					if (empMeterInfoPo.getMeterLocation() == null) {
+						location_name = null;
+					} else if (empMeterInfoPo.getMeterLocation().startsWith("其他")) {
 						location_name = empMeterInfoPo.getMeterLocation().replace("其他:", "");
 					} else {
 						location_name = iMeterInfoService.getDictName("meter_location", empMeterInfoPo.getMeterLocation());// 表计位置
@@ -317,10 +319,16 @@ public class MeterTableDetailActivity extends BaseActivity {
 					if (location_name != null) {
 						tv_location.setText(location_name + "");
 					}
-					tv_state.setText(state + "");
-					tv_type.setText(type + "");
+					if (state != null) {
+						tv_state.setText(state);
+					}
+					if (type != null) {
+						tv_type.setText(type);
+					}
 					tv_biaoshi.setText(TextUtils.isEmpty(biaoshi) ? "" : biaoshi + "");
-					tv_company.setText(payCompany.getCompanyName());
+					if (payCompany != null) {
+						tv_company.setText(payCompany.getCompanyName());
+					}
 					if (subject_flag_name != null) {
 						tv_subject_flag.setText(subject_flag_name + "");
 					}
@@ -404,7 +412,7 @@ public class MeterTableDetailActivity extends BaseActivity {
 				getLastMeterData(empMeterInfoPo);//上次抄表
             }
         }catch (Exception e){
-            e.getStackTrace();
+            e.printStackTrace();
         }
 
 	}
