@@ -322,8 +322,8 @@ public class ProtectionCardEditerActivity extends BaseActivity {
                 // service, or returned as the "new" extra. protectionCardInfo is replaced with a
                 // fresh object and returned under "protectionCardInfo". Which fields are filled
                 // depends only on whether rly_date is visible, so that visibility is the mode
-                // switch for saving.
-                protectionCardInfo = new EmpProtectionCardInfoPo();
+                // switch for saving. With handleType "2" an existing card object is updated in place.
+                protectionCardInfo = (handleType.equals("2") && protectionCardInfo != null) ? protectionCardInfo : new EmpProtectionCardInfoPo();
                 EmpProtectionCardInfoPo chpo = new EmpProtectionCardInfoPo();
 
                 if (rly_date.getVisibility() == View.VISIBLE) {
@@ -361,7 +361,8 @@ public class ProtectionCardEditerActivity extends BaseActivity {
 
                 // There are three ways out. With handleType "2" the card goes back under result
                 // code 6. With install "new" both objects go back under result code 3. Otherwise
-                // the card is saved here and result 6 is returned with no data.
+                // the card is saved here and result 6 is returned with no data; a failed save
+                // keeps the screen open.
                 if (handleType.equals("2")) {
                     Intent edCard = new Intent();
                     edCard.putExtra("protectionCardInfo", protectionCardInfo);
@@ -398,8 +399,12 @@ public class ProtectionCardEditerActivity extends BaseActivity {
                         this.iMeterInfoService.editProtectionCardInfo(chpo);
                     } catch (BusinessException e) {
                         e.printStackTrace();
+                        showToast("保存失败");
+                        return;
                     } catch (ParamsException e) {
                         e.printStackTrace();
+                        showToast("保存失败");
+                        return;
                     }
                     setResult(6);
                 }
