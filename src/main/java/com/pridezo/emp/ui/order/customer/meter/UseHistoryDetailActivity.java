@@ -63,7 +63,7 @@ public class UseHistoryDetailActivity extends BaseActivity {
             listView.setAdapter(useHistoryDetailAdapter);
             setData();
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
     }
 
