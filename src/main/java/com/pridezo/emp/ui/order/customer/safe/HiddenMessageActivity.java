@@ -90,7 +90,7 @@ public class HiddenMessageActivity extends BaseActivity {
                                     // Images without a create time get no date label, instead of
                                     // failing in the formatter.
                                     if (svcHiddenDangerImagePo.getCreateTime() != null) {
-                                        imgBean.date = DateUtil.getFormatDate(svcHiddenDangerImagePo.getCreateTime(), "yyyy.MM.dd hh:mm");
+                                        imgBean.date = DateUtil.getFormatDate(svcHiddenDangerImagePo.getCreateTime(), "yyyy.MM.dd HH:mm");
                                     }
                                     imgBean.labelContent = svcHiddenDangerImagePo.getLabelContent();
                                     data.add(imgBean);
