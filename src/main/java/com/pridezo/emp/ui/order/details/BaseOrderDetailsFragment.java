@@ -27,7 +27,7 @@ public abstract class BaseOrderDetailsFragment extends BaseOrderFragment {
     }
 
     protected void replace(int id, Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().replace(id, fragment);
+        getSupportFragmentManager().beginTransaction().replace(id, fragment).commit();
     }
 
 }
