@@ -304,6 +304,7 @@ public class MeterSearchListActivity extends BaseActivity implements RequestList
         CustomProgress.closeprogress();
         selectMeterAdapter.setList(searchResult);
         btnConfirm.setVisibility(View.VISIBLE);
+        tv_content.setVisibility(View.GONE);
         //无表提示
         if (searchResult.size() <= 0) {
             tv_content.setVisibility(View.VISIBLE);
