@@ -287,8 +287,13 @@ public class OrderDetailsActivity extends BaseActivity {
 
         imgbtnRight.setVisibility(View.VISIBLE);
         orderDetailsInServiceCompleteMaintainFragment = new OrderDetailsInServiceCompleteMaintainFragment();
-        // Only workOrderId is set on the new fragment. Its other fields keep their defaults.
+        // The new fragment gets the same order id, warn icon and task settings as the first one.
         orderDetailsInServiceCompleteMaintainFragment.workOrderId = workOrderId;
+        orderDetailsInServiceCompleteMaintainFragment.warnIcon = warnIcon;
+        if (taskId > 0) {
+            orderDetailsInServiceCompleteMaintainFragment.showType = 1;
+            orderDetailsInServiceCompleteMaintainFragment.svcUserLevelTaskDetailBean = svcUserLevelTaskDetailBean;
+        }
         replace(R.id.fl_content, orderDetailsInServiceCompleteMaintainFragment);
     }
 
