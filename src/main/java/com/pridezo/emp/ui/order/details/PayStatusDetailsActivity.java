@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -199,6 +200,8 @@ public class PayStatusDetailsActivity extends BaseActivity {
 
                     @Override
                     public void requestFail(String url, String responseContent, int errorCode, String errorDesc) {
+                        mVaryViewHelperController.restore();
+                        Toast.makeText(mContext, errorDesc, Toast.LENGTH_SHORT).show();
                     }
                 }
         );
