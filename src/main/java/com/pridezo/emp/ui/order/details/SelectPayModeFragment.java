@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -183,6 +185,22 @@ public class SelectPayModeFragment extends BaseOrderDetailsFragment {
                 et_mobile_no.setText(svcUserLevelTaskDetailBean.getSecurityRegisterMobile());
             }
         }
+        et_mobile_no.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (paymentMethodsAdapter != null) {
+                    btnConfirmClickStyle();
+                }
+            }
+        });
         // The passed amounts are stored on the order before its service items are read.
         orderDetailService.updatePrice(actualGet, originGet, workOrderId);
         serviceManager = new ServiceManager(mContext);
@@ -442,6 +460,7 @@ public class SelectPayModeFragment extends BaseOrderDetailsFragment {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("操作失败，请重试");
                     }
                 } else {
                     ToastAlone.showToastShort(getActivity(), "1s内只能点击一次按钮");
@@ -453,14 +472,16 @@ public class SelectPayModeFragment extends BaseOrderDetailsFragment {
     private boolean payByCash(EmpSvcWorkOrderPo orderDetailInfo) {
         IOrderOperationService orderOperationService = ServiceFactory.getService(OrderOperationServiceImpl.class);
         SvcPayDetailPo svcPayDetailPo = new SvcPayDetailPo();
-        svcPayDetailPo.setPaidMoney(new BigDecimal(actualGet));
+        svcPayDetailPo.setPaidMoney(BigDecimal.valueOf(actualGet));
         svcPayDetailPo.setPayType("CASH");
         svcPayDetailPo.setWorkOrderId(orderDetailInfo.getWorkOrderId());
         try {
-            // A failed save is only logged. The status update and navigation below still run.
+            // A failed save is logged and shown, and the status update and navigation below are skipped.
             orderOperationService.saveOrderPayDetails(svcPayDetailPo);
         } catch (BusinessException e) {
             e.printStackTrace();
+            showToast(e.getMessage());
+            return false;
         }
         // With showType 1 the local order is marked cash and awaiting comment, and the host is
         // finished. The server is told afterwards, and its reply is ignored.
@@ -646,6 +667,7 @@ public class SelectPayModeFragment extends BaseOrderDetailsFragment {
                             CacheOrderRequest.getInstance().syn(mContext, TAG_VELLOY, integer + "", "");
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast("操作失败，请重试");
                         }
 
                     }
