@@ -104,7 +104,7 @@ public class CurMeterItem extends BaseMeterItem<EmpSvcMeterReadInfoPo> {
                 for (SvcMeterReadImagePo item : svcMeterReadImagesList) {
                     pathList.add(item.getImagePath());
                     BigPicActivity.BigPicBean bigPicBean = new BigPicActivity.BigPicBean();
-                    bigPicBean.createTime = DateUtil.getFormatDate(item.getCreateTime(),"yyyy-MM-dd hh:mm");
+                    bigPicBean.createTime = DateUtil.getFormatDate(item.getCreateTime(),"yyyy-MM-dd HH:mm");
                     bigPicBean.imgPath = item.getImagePath();
                     bigPicBean.summary = item.getImageSummary();
                     bigPicBeanArrayList.add(bigPicBean);
