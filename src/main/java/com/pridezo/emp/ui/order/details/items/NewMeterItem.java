@@ -86,7 +86,7 @@ public class NewMeterItem extends BaseMeterItem<EmpMeterOperationHistoryPo>{
             for (MeterOperationAtlasPo item : meterOperationAtlasPoList){
                 pathList.add(item.getImagePath());
                 BigPicActivity.BigPicBean bigPicBean = new BigPicActivity.BigPicBean();
-                bigPicBean.createTime = DateUtil.getFormatDate(item.getCreateTime(),"yyyy-MM-dd hh:mm");
+                bigPicBean.createTime = DateUtil.getFormatDate(item.getCreateTime(),"yyyy-MM-dd HH:mm");
                 bigPicBean.imgPath = item.getImagePath();
                 bigPicBean.summary = item.getImageSummary();
                 bigPicBeanArrayList.add(bigPicBean);
