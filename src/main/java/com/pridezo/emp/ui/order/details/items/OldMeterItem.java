@@ -109,7 +109,7 @@ public class OldMeterItem extends BaseMeterItem<EmpMeterOperationHistoryPo> {
             for (MeterOperationAtlasPo item : meterOperationAtlasList) {
                 pathList.add(item.getImagePath());
                 BigPicActivity.BigPicBean bean = new BigPicActivity.BigPicBean();
-                bean.createTime = DateUtil.getFormatDate(item.getCreateTime(), "yyyy-MM-dd hh:mm");
+                bean.createTime = DateUtil.getFormatDate(item.getCreateTime(), "yyyy-MM-dd HH:mm");
                 bean.imgPath = item.getImagePath();
                 bean.summary = item.getImageSummary();
                 bigPicBeanArrayList.add(bean);
