@@ -148,8 +148,8 @@ public class ServiceItemDetailsItem extends BaseDetailsItem<ServiceItemDetailsIt
             }
             tv_item_name.setText(mData.itemName);
             // mData.originPrice is a total for all units, and this field shows the unit price. For
-            // example, originPrice 90 with quantity 3 shows 30.00. getOriginPrice multiplies the
-            // shown text back by the quantity.
+            // example, originPrice 90 with quantity 3 shows 30.00. getOriginPrice returns the
+            // stored total rather than the shown text.
             origin_price.setText(MathUtil.formatMoney(mData.originPrice / mData.quantity));
             // A negative curPrice means no actual amount has been recorded yet, so the activity
             // price is shown as the starting amount.
@@ -176,6 +176,7 @@ public class ServiceItemDetailsItem extends BaseDetailsItem<ServiceItemDetailsIt
             // Each case sets its own visibility for the tag icon, edit button, maintenance row,
             // channel mark and assume row. A new case must set all of them, because the view may
             // be rebound.
+            tv_together_more.setVisibility(View.GONE);
             switch (ServiceItemOrderType.getServiceItemOrderType(mData.orderType)) {
                 case NORMAL:
                     iv_together_more.setVisibility(View.GONE);
@@ -413,7 +414,7 @@ public class ServiceItemDetailsItem extends BaseDetailsItem<ServiceItemDetailsIt
 
                 origin_price.setTextColor(Color.parseColor("#666666"));
                 // Only the bare number remains, because origin_yuan is shown beside it.
-                // getOriginPrice strips the same characters before parsing.
+                // getOriginPrice does not read this text.
                 origin_price.setText(origin_price.getText().toString().replaceAll("元", "").replaceAll(" ", ""));
                 origin_yuan.setVisibility(View.VISIBLE);
 
@@ -539,9 +540,9 @@ public class ServiceItemDetailsItem extends BaseDetailsItem<ServiceItemDetailsIt
     public double getOriginPrice() {
         double originPrice = 0;
         try {
-            // The field holds a unit price, so the parsed number is multiplied by the quantity.
-            // "33.33 元" with quantity 3 gives 99.99, and unparseable text gives 0.
-            originPrice = Double.valueOf(origin_price.getText().toString().replaceAll("元", "").replaceAll(" ", "")) * mData.quantity;
+            // The field holds a rounded unit price, so the stored total is returned. B-end items
+            // store a unit fee, which is multiplied by the quantity.
+            originPrice = mData.orderType == ServiceItemOrderType.B_DUAN.getCode() ? mData.originPrice * mData.quantity : mData.originPrice;
         } catch (Exception e) {
             e.printStackTrace();
         }
