@@ -315,7 +315,7 @@ public class ServiceMaterialItem extends BaseDetailsItem<EmpSampleMaterialBean> 
         // The dialog receives the original total, which is sale price × amount rounded to two
         // places, along with the current field text, the scaled bounds and the config validity
         // window.
-        MyDialog.dialogBtnEditeChangePirce(mContext, 2, mData.getSalePrice().multiply(mData.getAmount()).setScale(2, RoundingMode.HALF_UP), mTvCurPrice.getText().toString(),
+        MyDialog.dialogBtnEditeChangePirce(mContext, 2, mData.getSalePrice().multiply(mData.getAmount() == null ? BigDecimal.ZERO : mData.getAmount()).setScale(2, RoundingMode.HALF_UP), mTvCurPrice.getText().toString(),
                 minPrice, maxPrice, amountPrice, configPo.getValidStartTime(), configPo.getValidEndTime(), new MyDialog.Dialog1EditListener() {
                     @Override
                     public void centerOnclick(String str) {
@@ -324,7 +324,7 @@ public class ServiceMaterialItem extends BaseDetailsItem<EmpSampleMaterialBean> 
                             // catch, so neither mData nor the field changes.
                             double money = Double.valueOf(TextUtils.isEmpty(str) ? 0 + "" : str);
                             //能除尽
-                            if ("2".equals(mData.storageBusType) && "1".equals(mData.getSellFlag()) && 1000.0 * money % (mData.getAmount().doubleValue() * 10.0) > 0.0) {
+                            if ("2".equals(mData.storageBusType) && "1".equals(mData.getSellFlag()) && mData.getAmount().signum() != 0 && BigDecimal.valueOf(money).multiply(BigDecimal.valueOf(1000)).remainder(mData.getAmount().multiply(BigDecimal.TEN)).signum() > 0) {
                                 ToastAlone.toast(mContext, "当前金额与单价无法除尽，请重新更改！");
                                 return;
                             }
