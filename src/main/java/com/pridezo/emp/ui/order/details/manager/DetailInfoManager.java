@@ -224,7 +224,7 @@ public class DetailInfoManager {
                     });
                 }
 
-                if (!TextUtils.isEmpty( orderDetailInfo.getMobileNo())) {
+                if (!TextUtils.isEmpty( orderDetailInfo.getRegisterMobile())) {
                     iv_phone.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
