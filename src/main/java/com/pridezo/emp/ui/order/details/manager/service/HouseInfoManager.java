@@ -59,6 +59,10 @@ public class HouseInfoManager {
     }
 
     public void editHouseProperty(EmpHousePropertyPo empHousePropertyPo) {
-        editHouseProperty(empHousePropertyPo);
+        try {
+            service.editHouseProperty(empHousePropertyPo);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }
