@@ -93,6 +93,7 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -236,7 +237,7 @@ public class ExchangeNewTableActivity extends BaseActivity implements MyPopuwind
     private int materialUsedId;
     /**
      * Which date selectTime is filling: 0 install date, 1 warranty start, 2 warranty end, 3
-     * production date. The verification date click leaves the previous value.
+     * production date. The verification date click also uses 3, so its text is set unchecked.
      */
     int integerDate, work_order_id;
     private MeterInfo meterInfo;
@@ -289,7 +290,7 @@ public class ExchangeNewTableActivity extends BaseActivity implements MyPopuwind
      * keyed by their path, or by the summary itself when there is no path. Newly picked files are
      * keyed by their original path once the background compression has produced a summary.
      */
-    private Map<String,String>mImageMap=new HashMap<>();
+    private Map<String,String>mImageMap=Collections.synchronizedMap(new HashMap<String, String>());
     @Override
     protected void initByBundle(Bundle bundle) {
         dismantleMeterInfo = (EmpMeterInfoDao.DismantleMeterInfo) bundle.getSerializable("dismantleMeterInfo");
@@ -763,7 +764,7 @@ public class ExchangeNewTableActivity extends BaseActivity implements MyPopuwind
                     // even when editing.
                     com.pridezo.dataaccess.houseinfo.domain.EmpMeterInfoPo empMeterInfoPo1 = iMeterInfoService.findReplaceNewMeterInfo(
                             dismantleMeterInfo.getMeterId());
-                    if (!TextUtils.isEmpty(meterInfoPo.getContractNo())) {
+                    if (TextUtils.isEmpty(meterInfoPo.getContractNo()) && empMeterInfoPo1 != null) {
                         meterInfoPo.setContractNo(empMeterInfoPo1.getContractNo());
                     }
                     if (isFromOrderDetailsFrag) {
@@ -859,12 +860,14 @@ public class ExchangeNewTableActivity extends BaseActivity implements MyPopuwind
                                                     @Override
                                                     public void requestFail(String url, String error, int what, String json) {
                                                         CustomProgress.closeprogress();
+                                                        showToast(json);
+                                                        changeMeter();
                                                     }
                                                 });
                                 // This path returns without changeMeter, so the page closes only
-                                // through the dialog's confirm path. On request failure just the
-                                // progress closes. The meter save above has already run either
-                                // way.
+                                // through the dialog's confirm path or on request failure, where
+                                // the error is shown and the page closes. The meter save above has
+                                // already run either way.
                                 return;
                             }
                         }
@@ -986,6 +989,7 @@ public class ExchangeNewTableActivity extends BaseActivity implements MyPopuwind
                 selectTime(tv_shengchanriqi);
                 break;
             case R.id.rly_verification_date:
+                integerDate = 3;
                 selectTime(tv_verification_date);
                 break;
             case R.id.rly_weizhi:
@@ -1485,9 +1489,9 @@ public class ExchangeNewTableActivity extends BaseActivity implements MyPopuwind
                 ThreadManager.getThreadProxyPool().execute(new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            if (pathList != null && pathList.size() > 0) {
-                                for (String file : pathList) {
+                        if (pathList != null && pathList.size() > 0) {
+                            for (String file : pathList) {
+                                try {
                                     WatermarkBean watermarkBean = new WatermarkBean();
                                     watermarkBean.time = DateUtil.getCurrentTime();
                                     watermarkBean.latitude = BaseApplication.latitude;
@@ -1495,10 +1499,10 @@ public class ExchangeNewTableActivity extends BaseActivity implements MyPopuwind
                                     String s = PictureUtil.getCompressedImagePath(file, "", watermarkBean, 1000);
                                     String imageSummary = ImageFileIdUtil.getSummaryByPath2(s);
                                     mImageMap.put(file, imageSummary);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
                             }
-                        } catch (Exception e) {
-                            throw new RuntimeException(e);
                         }
                     }
                 });
