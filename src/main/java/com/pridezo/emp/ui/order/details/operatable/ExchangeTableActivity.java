@@ -206,7 +206,7 @@ public class ExchangeTableActivity extends BaseActivity implements MyPopuwindow.
                 // relies on findSettledTypes returning types in code order.
                 settledTypesP = MathUtil.strToInteger(oldInfo.getSettledType()) - 1;
                 settledTypes = iMeterInfoService.findSettledTypes();
-                if (oldInfo.getSettledType().equals("3")) {
+                if ("3".equals(oldInfo.getSettledType())) {
                     tv_count.setText("补气量");
                 } else {
                     tv_count.setText("结算金额 (元)");
@@ -214,7 +214,9 @@ public class ExchangeTableActivity extends BaseActivity implements MyPopuwindow.
                 tv_type.setText(ServiceFactory.getSysDictionaryService().getDictName(DictionaryType.TYPE_SETTLED_TYPE.toString()
                         , oldInfo.getSettledType()));
                 tv_exchangReason.setText(oldInfo.getDismantleReason());
-                et_settledAmount.setText(MathUtil.formatMoney(oldInfo.getSettledAmount().doubleValue()));
+                if (oldInfo.getSettledAmount() != null) {
+                    et_settledAmount.setText(MathUtil.formatMoney(oldInfo.getSettledAmount().doubleValue()));
+                }
 
                 if(MeterType.CARD.getCode().equals(meterType)){
                     et_elecMeterRemainVolume.setText(oldInfo.getElecMeterRemainVolume()+"");
@@ -350,7 +352,7 @@ public class ExchangeTableActivity extends BaseActivity implements MyPopuwindow.
             e.printStackTrace();
         }
         List<String> list = new ArrayList<String>();
-        if (settledTypes.size() > 0) {
+        if (settledTypes != null && settledTypes.size() > 0) {
             for (SysDictionaryPo po : settledTypes) {
                 if (po != null) {
                     list.add(po.getDictName());
@@ -390,7 +392,7 @@ public class ExchangeTableActivity extends BaseActivity implements MyPopuwindow.
 
             info.setWorkOrderId(work_order_id);
             // A non-numeric reading here, or in any field parsed below, throws. The catch at the
-            // end only prints it, so nothing is submitted and no message is shown.
+            // end shows a message, and nothing is submitted.
             info.setBeforeReading(new BigDecimal(readmeteranumber));
             info.setMeterId(meterId);
             Integer userId = BaseApplication.getInstance().getEmpId();
@@ -470,6 +472,7 @@ public class ExchangeTableActivity extends BaseActivity implements MyPopuwindow.
         catch (Exception e)
         {
             e.printStackTrace();
+            ToastAlone.showToastShort(ExchangeTableActivity.this, "数据格式有误，请检查输入");
         }
     }
 
@@ -714,6 +717,7 @@ public class ExchangeTableActivity extends BaseActivity implements MyPopuwindow.
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                ToastAlone.showToastShort(ExchangeTableActivity.this, "保存失败，请重试");
             }
         }
     }
