@@ -171,6 +171,12 @@ public class MeterSignatureActivity extends BaseActivity {
 		}
 
 		@Override
+		protected void onCancelled() {
+			super.onCancelled();
+			CustomProgress.closeprogress();
+		}
+
+		@Override
 		protected void onPostExecute(File file) {
 			super.onPostExecute(file);
 			// 判断网络 没有网络直接返回图片地址
