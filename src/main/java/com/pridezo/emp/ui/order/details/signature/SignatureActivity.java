@@ -100,12 +100,14 @@ public class SignatureActivity extends BaseActivity {
 				FileUtil.deleteFile(pictureFile.getPath());
 			} catch (IOException e) {
 				e.printStackTrace();
+				showToast("保存失败");
+				return;
 			} finally {
 				IOUtil.close(out);
 				bitmap.recycle();
 			}
 			Intent intent = new Intent();
-			// renamePath stays null if writing failed, yet the result is still RESULT_OK.
+			// renamePath is set here, since a failed write returns before this point.
 			intent.putExtra("img_path", renamePath);
 			setResult(Activity.RESULT_OK, intent);
 			finish();
