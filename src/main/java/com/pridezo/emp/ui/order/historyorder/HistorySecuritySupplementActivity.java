@@ -327,7 +327,8 @@ public class HistorySecuritySupplementActivity extends BaseActivity implements H
                             SvcHiddenDangerInfoOrderEmp svcHiddenDangerInfoOrderEmp = new SvcHiddenDangerInfoOrderEmp();
                             svcHiddenDangerInfoOrderEmp.setHiddenDangerId(svcHiddenDangerImageOrderPo.getHiddenDangerId());
                             svcHiddenDangerInfoOrderEmp.setFindDate(mHistoryDetailsOrderBean.getPayEndTime());
-                            mDangerBeanMap.get(svcHiddenDangerImageOrderPo.getImageSummary()).getSvcHiddenDangerInfoOrderPos().add(mEmpHiddenMap.get(svcHiddenDangerImageOrderPo.getHiddenDangerId()));
+                            SvcHiddenDangerInfoOrderEmp empHidden = mEmpHiddenMap.get(svcHiddenDangerImageOrderPo.getHiddenDangerId());
+                            mDangerBeanMap.get(svcHiddenDangerImageOrderPo.getImageSummary()).getSvcHiddenDangerInfoOrderPos().add(empHidden != null ? empHidden : svcHiddenDangerInfoOrderEmp);
                         }
                         break;
                     case 2:
@@ -466,7 +467,7 @@ public class HistorySecuritySupplementActivity extends BaseActivity implements H
             // before the click is included.
             HttpRequestHelper.getInstance().securityCheckSupplement(
                     "https://api.example/v1/order/securityCheckSupplement", HistorySecuritySupplementActivity.this, TAG_VELLOY, mSecuritySupplementControl.submit(mHistoryDetailsOrderBean.getWorkOrderNo(),
-                            mHistoryDetailsOrderBean.getWorkOrderId() + "", mHistoryDetailsOrderBean.getUserLevelTaskDetailId() + "", reason, remark,
+                            mHistoryDetailsOrderBean.getWorkOrderId() + "", mHistoryDetailsOrderBean.getUserLevelTaskDetailId() != null ? mHistoryDetailsOrderBean.getUserLevelTaskDetailId() + "" : "", reason, remark,
                             mHistoryDetailsOrderBean.getHousePropertyId(), mHiddenList, mCList,
                             mHiddenRectifyImg, mLList, mCheckViewContainer.getSecurityData(), mHiddenMeasuresImgs,
                             mHiddenMeasuresContent), this);
@@ -681,11 +682,11 @@ public class HistorySecuritySupplementActivity extends BaseActivity implements H
     @Override
     public List<HiddenTakeStepsBean> getHiddenMeasuresHistory(String hiddenId) {
         List<HiddenTakeStepsBean> list = new ArrayList<HiddenTakeStepsBean>();
-        // Returns the steps of the first result that has a step list.
+        // Returns the steps of the first result for the given danger that has a step list.
         if (mHistoryDetailsOrderBean.getEmpHiddenDangerResults() != null
                 && mHistoryDetailsOrderBean.getEmpHiddenDangerResults().size() > 0) {
             for (EmpSvcHiddenDangerInfoPo empSvcHiddenDangerInfoPo : mHistoryDetailsOrderBean.getEmpHiddenDangerResults()) {
-                if (empSvcHiddenDangerInfoPo.getTakeStepDTOList() != null) {
+                if (TextUtils.equals(hiddenId, empSvcHiddenDangerInfoPo.getHiddenDangerId()) && empSvcHiddenDangerInfoPo.getTakeStepDTOList() != null) {
                     list.addAll(empSvcHiddenDangerInfoPo.getTakeStepDTOList());
                     break;
                 }
