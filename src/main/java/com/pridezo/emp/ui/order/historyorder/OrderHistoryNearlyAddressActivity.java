@@ -168,8 +168,11 @@ public class OrderHistoryNearlyAddressActivity extends BaseActivity implements O
 
     @Override
     public void requestFail(String requestUrl, String resonse, int statusCode, String msg) {
-        // A failure only stops the indicators; no error view or toast is shown.
+        // A failure stops the indicators; with no rows loaded the error view offers a retry.
         loadComplete();
+        if (mOrderHistoryAdapter.getCount() == 0) {
+            showError(msg);
+        }
     }
 
     private void loadComplete() {
