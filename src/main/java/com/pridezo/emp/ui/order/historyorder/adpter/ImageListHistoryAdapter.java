@@ -51,7 +51,7 @@ public class ImageListHistoryAdapter extends MyBaseAdapter<ImageHistoryBean> {
 
         } else {
             // A null image list is shown as zero images.
-            String num = list.get(position).getImageList() != null ? list.get(position).getImageList().size()+"" : 0 + "张";
+            String num = list.get(position).getImageList() != null ? list.get(position).getImageList().size()+"张" : 0 + "张";
             holder.item_image_list_history_num.setText(num);
         }
 
