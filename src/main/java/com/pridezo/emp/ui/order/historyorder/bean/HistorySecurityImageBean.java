@@ -85,6 +85,8 @@ public class HistorySecurityImageBean implements Serializable, Comparable<Histor
             if (this.type > o.getType()) {
                 return 1;
             } else if (this.type.intValue() == o.getType().intValue()) {
+                return 0;
+            } else {
                 return -1;
             }
         }
