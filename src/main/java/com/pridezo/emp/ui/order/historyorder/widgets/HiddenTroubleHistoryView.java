@@ -72,6 +72,7 @@ public class HiddenTroubleHistoryView extends FrameLayout implements View.OnClic
         ButterKnife.bind(this, this);
         mHiddenTroubleHistoryAdapter = new HiddenTroubleHistoryAdapter(getContext());
         view_hidden_danger_new_lv.setAdapter(mHiddenTroubleHistoryAdapter);
+        view_hidden_danger_new_llayout.setOnClickListener(this);
     }
 
     /**
