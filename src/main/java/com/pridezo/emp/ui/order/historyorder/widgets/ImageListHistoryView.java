@@ -150,6 +150,7 @@ public class ImageListHistoryView extends FrameLayout {
      * order of first appearance, and a work title equal to a hidden-danger title joins that group.
      */
     public void setData(List<HistorySecurityImageBean> svcWorkImageDTOList, List<HistoryHiddenTroubleImageBean> svcHiddenDangerImageDTOList, int orderType) {
+        mImageNum = 0;
         view_image_history_title.setText("安检拍照");
         view_image_history_image_num_title.setText("本单安检拍摄");
         mOrderType = orderType;
@@ -279,6 +280,7 @@ public class ImageListHistoryView extends FrameLayout {
      * list ends up cleared.
      */
     public void setVisitData(int type, List<HistoryNotmetDTO> notServiceImageList, List<HistoryNotmetSkillDTO> notServiceSkillImageList) {
+        mImageNum = 0;
         view_image_history_title.setText("现场拍照");
         view_image_history_image_num_title.setText("本单拍摄");
         List<ImageHistoryBean> imageHistoryBeans = new ArrayList<>();
