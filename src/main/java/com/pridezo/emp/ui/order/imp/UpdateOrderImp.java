@@ -97,9 +97,15 @@ public class UpdateOrderImp implements RequestListener {
                     serviceManager.orderOperationManager.changeOrderStatus(mWorkOrderId, OrderStatus.ORDER_COMPLETED);
                 }
             } catch (BusinessException e) {
-                // A BusinessException while saving is only printed. The success callbacks below
-                // still fire with mState.
+                // A BusinessException while saving is reported through the fail callbacks.
                 e.printStackTrace();
+                if (mOrderStateListener != null) {
+                    mOrderStateListener.fail(mState);
+                }
+                if (syncOrderNoPayListener != null) {
+                    syncOrderNoPayListener.fail();
+                }
+                return;
             }
             if (mOrderStateListener != null) {
                 mOrderStateListener.success(mState);
