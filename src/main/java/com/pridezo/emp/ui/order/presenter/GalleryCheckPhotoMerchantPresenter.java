@@ -547,7 +547,7 @@ public class GalleryCheckPhotoMerchantPresenter implements GalleryCheckPhotoMerc
                 String realSteelGrade = empMeterInfoPo.getRealSteelGrade();
                 // Archive and AI steel codes are compared by their last 10 characters only. For
                 // example, "XX0123456789" is keyed as "0123456789".
-                realSteelGrade = realSteelGrade.substring(realSteelGrade.length() - 10);
+                realSteelGrade = realSteelGrade.substring(Math.max(0, realSteelGrade.length() - 10));
                 map.put(realSteelGrade, empMeterInfoPo.getRealSteelGrade());
             }
         }
@@ -563,7 +563,7 @@ public class GalleryCheckPhotoMerchantPresenter implements GalleryCheckPhotoMerc
                     continue;
                 }
                 String steelCode = aiItemBean.getSteelCode();
-                steelCode = steelCode.substring(steelCode.length() - 10);
+                steelCode = steelCode.substring(Math.max(0, steelCode.length() - 10));
 
                 // A match removes the archive entry and records the AI code in aiMap2. Later AI
                 // codes with the same suffix are then neither matched nor reported.
@@ -642,11 +642,18 @@ public class GalleryCheckPhotoMerchantPresenter implements GalleryCheckPhotoMerc
 
                     String hiddenMessage = svcHiddenDangerInfoOrderEmp.getHiddenDangerContentName() + "(" + svcHiddenDangerInfoOrderEmp.getHiddenDangerDescName() + ")";
 
-                    positions.put(hiddenStr.size() + "", hiddenStr.size() + "");
-                    hiddenStr.add(hiddenMessage);
-                    // Items that produce the same label share one entry here, and the later one
-                    // wins.
-                    hiddenAIData.put(hiddenMessage, svcHiddenDangerInfoOrderEmp);
+                    // Items that produce the same label share one entry here, and the later
+                    // image is added to it.
+                    SvcHiddenDangerInfoOrderEmp existingEmp = hiddenAIData.get(hiddenMessage);
+                    if (existingEmp != null) {
+                        if (!existingEmp.getImagePath().contains(imgPath)) {
+                            existingEmp.getImagePath().add(imgPath);
+                        }
+                    } else {
+                        positions.put(hiddenStr.size() + "", hiddenStr.size() + "");
+                        hiddenStr.add(hiddenMessage);
+                        hiddenAIData.put(hiddenMessage, svcHiddenDangerInfoOrderEmp);
+                    }
                 }
                 //确认结果
                 Map<String, String> map1 = new HashMap<>();
