@@ -90,6 +90,18 @@ public class DeviceHiddenImageActivity extends BaseActivity {
         systemCameraUtil.intentSystemCamera(null, this, sdPath, photoFileName);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imgPath", imgPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imgPath = savedInstanceState.getString("imgPath", imgPath);
+    }
+
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
