@@ -86,11 +86,11 @@ public class GalleryActivity extends BaseActivity {
                 initGallery(imgBeanList, 1);
             } else {
                 // When the image path is empty, the image summary is used as the path. The date is
-                // formatted as "yyyy.MM.dd  hh:mm".
+                // formatted as "yyyy.MM.dd  HH:mm".
                 for (SvcHiddenDangerImageOrderExpandBean bigPic : imageList) {
                     IncreasableGallery.ImgBean imgBean = new IncreasableGallery.ImgBean();
                     imgBean.imgPath = TextUtils.isEmpty(bigPic.getImagePath()) ? bigPic.getImageSummary() : bigPic.getImagePath();
-                    imgBean.date = DateUtil.getFormatDate(bigPic.getCreateTime(), "yyyy.MM.dd  hh:mm");
+                    imgBean.date = DateUtil.getFormatDate(bigPic.getCreateTime(), "yyyy.MM.dd  HH:mm");
                     imgBean.labelContent = bigPic.getLabelContent();
                     imgBeanArrayList.add(imgBean);
                 }
