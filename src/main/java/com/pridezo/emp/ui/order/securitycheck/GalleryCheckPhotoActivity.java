@@ -288,6 +288,7 @@ public class GalleryCheckPhotoActivity extends BaseActivity implements GalleryCh
                                         }
                                     }
                                 });
+                                return;
                             }
                             // Supplement mode returns the list and photo type with result code
                             // 10053. Otherwise it finishes after posting event 1043, unless type 1
@@ -413,27 +414,27 @@ public class GalleryCheckPhotoActivity extends BaseActivity implements GalleryCh
                 po.setType(photoType);
                 po.setWorkOrderId(empSvcWorkOrderPo == null ? workId : empSvcWorkOrderPo.getWorkOrderId() + "");
                 po.setOrderSource(mOrderType);
-                if (isAgainP) {
-                    //删除旧的，插入新的
-                    SecurityCheckImagePo oldSecuirity = photoGallery.photoInfos.get(imgncsPos2);
-                    po.setImageRemark(oldSecuirity.getImageRemark());
-                    photoGallery.photoInfos.remove(oldSecuirity);
-
-                    photoGallery.photoInfos.add(imgncsPos2, po);
-                } else {
-                    //因为最后一个是 显示拍照的分界点，空的 SecurityCheckImagePo()
-                    photoGallery.currentPhotoPosition = photoGallery.photoInfos.size() - 1;
-                    if (photoGallery.photoInfos.size() == 0) {
-                        photoGallery.photoInfos.add(po);
-                    } else {
-                        photoGallery.photoInfos.add(photoGallery.photoInfos.size() - 1, po);
-                    }
-                }
-                // Redraw, media scan and upload run on the main thread once the list has changed.
+                // The list change, redraw, media scan and upload run on the main thread.
                 // Only type 1 uploads.
                 WUtil.getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
+                        if (isAgainP) {
+                            //删除旧的，插入新的
+                            SecurityCheckImagePo oldSecuirity = photoGallery.photoInfos.get(imgncsPos2);
+                            po.setImageRemark(oldSecuirity.getImageRemark());
+                            photoGallery.photoInfos.remove(oldSecuirity);
+
+                            photoGallery.photoInfos.add(imgncsPos2, po);
+                        } else {
+                            //因为最后一个是 显示拍照的分界点，空的 SecurityCheckImagePo()
+                            photoGallery.currentPhotoPosition = photoGallery.photoInfos.size() - 1;
+                            if (photoGallery.photoInfos.size() == 0) {
+                                photoGallery.photoInfos.add(po);
+                            } else {
+                                photoGallery.photoInfos.add(photoGallery.photoInfos.size() - 1, po);
+                            }
+                        }
                         photoGallery.setData();
                         galleryAddPic(photoUrl);
                         if (photoType == 1) {
