@@ -177,8 +177,8 @@ public class GalleryCheckPhotoMerchantActivity extends BaseActivity implements G
             @Override
             public void onItemClick(int position) {
                 EmpSecurityCheckImagePo empSecurityCheckImagePo = mAdapter.getItem(position);
-                // The tapped item's sub type becomes the current secondType, which is later passed
-                // to the upload after a photo is taken.
+                // The tapped item's sub type becomes the current secondType. The upload after a
+                // photo is taken sends the sub type of the slot the photo ends up in.
                 secondType = empSecurityCheckImagePo.getSecondType();
                 if (empSecurityCheckImagePo.isCamera()) {
                     //点击照相
@@ -452,7 +452,7 @@ public class GalleryCheckPhotoMerchantActivity extends BaseActivity implements G
             @Override
             public void run() {
                 if (!TextUtils.isEmpty(mPositionImagePath)) { // 当单张图片的情况下
-                    EmpSecurityCheckImagePo po = new EmpSecurityCheckImagePo();
+                    final EmpSecurityCheckImagePo po = new EmpSecurityCheckImagePo();
                     try {
                         WatermarkBean watermarkBean = new WatermarkBean();
                         if (empSvcWorkOrderPo != null) {
@@ -484,6 +484,9 @@ public class GalleryCheckPhotoMerchantActivity extends BaseActivity implements G
                     // A retake keeps the old remark and replaces the slot. A fixed category slot
                     // is replaced too, since it holds one photo. An OTHER photo is inserted at the
                     // placeholder's index, which pushes the placeholder one step right.
+                    WUtil.getMainHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
                     if (isAgainP) {//如果是重拍
                         po.setImageRemark(mAdapter.getItem(mCameraPosition).getImageRemark());
                         mAdapter.getList().set(mCameraPosition, po);
@@ -496,12 +499,14 @@ public class GalleryCheckPhotoMerchantActivity extends BaseActivity implements G
                             mAdapter.getList().add(mCameraPosition, po);
                         }
                     }
+                        }
+                    });
                 } else if (cameraImagePaths != null && cameraImagePaths.size() > 0) { // 多张图片的情况下
 
                     // Every photo is inserted at the same index, so the batch ends up reversed: A,
                     // B becomes B, A, placeholder. mPositionImagePath ends as the last path.
                     for (String imagePath : cameraImagePaths) {
-                        EmpSecurityCheckImagePo po = new EmpSecurityCheckImagePo();
+                        final EmpSecurityCheckImagePo po = new EmpSecurityCheckImagePo();
                         try {
                             WatermarkBean watermarkBean = new WatermarkBean();
                             if (empSvcWorkOrderPo != null) {
@@ -526,7 +531,12 @@ public class GalleryCheckPhotoMerchantActivity extends BaseActivity implements G
                         po.setWorkOrderId(empSvcWorkOrderPo != null ? "" + empSvcWorkOrderPo.getWorkOrderId() : "");
                         po.setOrderSource(mOrderType);
                         po.setSecondType(SecurityImageType.OTHER.getCode());
-                        mAdapter.getList().add(mCameraPosition, po);
+                        WUtil.getMainHandler().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mAdapter.getList().add(mCameraPosition, po);
+                            }
+                        });
                         mPositionImagePath = imagePath;
                     }
                 }
@@ -547,7 +557,7 @@ public class GalleryCheckPhotoMerchantActivity extends BaseActivity implements G
                         edt_merchant_des.setText(mAdapter.getItem(mAdapter.getmSelectPositon()).getImageRemark());
                         edt_merchant_des.setVisibility(View.VISIBLE);
 
-                        mPresenter.uploadImage(mPositionImagePath, secondType);
+                        mPresenter.uploadImage(mPositionImagePath, mAdapter.getItem(mAdapter.getmSelectPositon()).getSecondType());
                     }
                 });
             }
