@@ -177,11 +177,11 @@ public class HiddenMeasuresActivity extends BaseActivity {
         mHiddenMeasuresImageAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(int listPosition) {
-                if (listPosition == mHiddenMeasuresImageAdapter.getSelecte()) {
+                if (listPosition == mHiddenMeasuresImageAdapter.getSelecte() && mHiddenMeasuresImageAdapter.getList().get(listPosition).getImageType() != 0) {
                     return;
                 }
                 // Tapping the add tile opens the camera in "add" mode (10024). Tapping a photo
-                // shows it large. Tapping the item that is already selected does nothing.
+                // shows it large. Tapping the photo that is already selected does nothing.
                 if (mHiddenMeasuresImageAdapter.getList().get(listPosition).getImageType() == 0) {
                     toCamer(10024);
                 } else {
@@ -474,7 +474,9 @@ public class HiddenMeasuresActivity extends BaseActivity {
                 mHiddenMeasuresImageAdapter.setSelecte(mHiddenMeasuresImageAdapter.getSelecte() > 0 ? mHiddenMeasuresImageAdapter.getSelecte() - 1 : 0);
             }
             setSelectePosition(mHiddenMeasuresImageAdapter.getSelecte());
-            ImageShower.getInstance().showImage(iv_hidden_measures_big, mHiddenMeasuresImageAdapter.getItem(mHiddenMeasuresImageAdapter.getSelecte()).getImageUrl(), false);
+            if (!TextUtils.isEmpty(mHiddenMeasuresImageAdapter.getItem(mHiddenMeasuresImageAdapter.getSelecte()).getImageUrl())) {
+                ImageShower.getInstance().showImage(iv_hidden_measures_big, mHiddenMeasuresImageAdapter.getItem(mHiddenMeasuresImageAdapter.getSelecte()).getImageUrl(), false);
+            }
         }
         mHiddenMeasuresImageAdapter.notifyDataSetChanged();
 
