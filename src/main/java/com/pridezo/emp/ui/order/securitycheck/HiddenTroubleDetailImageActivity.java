@@ -175,15 +175,21 @@ public class HiddenTroubleDetailImageActivity extends BaseActivity {
                 Bundle b = new Bundle();
                 // The viewer opens at the grid's current selection, which follows taps, not the
                 // index the screen was launched with.
-                b.putInt("image_index", mAdapter.getSelectePosition());
+                int selected = mAdapter.getSelectePosition();
+                int imageIndex = 0;
                 b.putBoolean("isSee", true);
                 List<String> urlList = new ArrayList<>();
                 // Only images with a non-empty summary are passed to the viewer.
-                for (ImageBean image : mImageList) {
+                for (int i = 0; i < mImageList.size(); i++) {
+                    ImageBean image = mImageList.get(i);
                     if (!TextUtils.isEmpty(image.getImageSummary())) {
+                        if (i < selected) {
+                            imageIndex++;
+                        }
                         urlList.add(image.getImageSummary());
                     }
                 }
+                b.putInt("image_index", imageIndex);
                 b.putSerializable("image_urls", (Serializable) urlList);
                 readyGo(ImageViewActivity.class, b);
                 break;
