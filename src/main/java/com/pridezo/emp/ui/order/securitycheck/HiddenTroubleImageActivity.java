@@ -343,7 +343,7 @@ public class HiddenTroubleImageActivity extends BaseActivity {
         mHiddenTroubleImageHiddenAdapter.setHiddenTroubleImageHiddenAdapterListener(new HiddenTroubleImageHiddenAdapter.HiddenTroubleImageHiddenAdapterListener() {
             @Override
             public void detele(int position) {
-                if (position > -1 && position < mHiddenTroubleImageGvAdapter.getList().size()) {
+                if (position > -1 && position < mHiddenTroubleImageHiddenAdapter.getCount()) {
                     mHiddenTroubleImageHiddenAdapter.removeItem(mHiddenTroubleImageHiddenAdapter.getItem(position));
                     // The same index is also removed from the selected image's own danger list,
                     // which is what commit and saveData read.
@@ -367,6 +367,9 @@ public class HiddenTroubleImageActivity extends BaseActivity {
                 deleteImage(mHiddenTroubleImageGvAdapter.isSelecte());
                 break;
             case R.id.hidden_trouble_image_remake://重新拍照
+                if (mHiddenTroubleImageGvAdapter.isSelecte() < 0) {
+                    break;
+                }
                 toCamer(10025);
                 break;
             case R.id.hidden_trouble_image_big_iv://大图查
@@ -391,6 +394,9 @@ public class HiddenTroubleImageActivity extends BaseActivity {
                 readyGo(ImageViewActivity.class, bundle);
                 break;
             case R.id.hidden_trouble_image_selecte_llayout://选择隐患
+                if (mHiddenTroubleImageGvAdapter.isSelecte() < 0) {
+                    break;
+                }
 
                 // Dangers already on the selected image, keyed by id, are given to the dialog as
                 // the current selection.
@@ -745,7 +751,7 @@ public class HiddenTroubleImageActivity extends BaseActivity {
                 for (SvcHiddenDangerInfoOrderWithImages svcHiddenDangerInfoOrderWithImages1 : currentList) {
                     if (svcHiddenDangerInfoOrderWithImages1.getDangerInfo().getHiddenDangerContentString().equals(list.get(i).getDangerInfo().getHiddenDangerContentString()) && !svcHiddenDangerInfoOrderWithImages1.getDangerInfo().getHiddenDangerId().equals(list.get(i).getDangerInfo().getHiddenDangerId())) {
                         if (hideID.get(svcHiddenDangerInfoOrderWithImages1.getDangerInfo().getHiddenDangerId()) == null) {
-                            if (!isOperatePlatformHidden(svcHiddenDangerInfoOrderWithImages1.getDangerInfo().getHiddenDangerDescType())) {
+                            if (!isOperatePlatformHidden(svcHiddenDangerInfoOrderWithImages1.getDangerInfo().getHiddenDangerDesc())) {
                                 hiddenList.add(svcHiddenDangerInfoOrderWithImages1);
                                 hideID.put(svcHiddenDangerInfoOrderWithImages1.getDangerInfo().getHiddenDangerId(), svcHiddenDangerInfoOrderWithImages1.getDangerInfo().getHiddenDangerId());
                             }
@@ -773,7 +779,7 @@ public class HiddenTroubleImageActivity extends BaseActivity {
      * Supplement mode writes nothing to the database itself. For each photo with a path it makes
      * the watermarked compressed copy and stores its summary, expands the dangers with mLastList
      * and mCurrentList, and stamps the creation time. The list goes back to the caller with result
-     * code 10055. An exception stops the loop, but whatever was built so far is still returned.
+     * code 10055. An exception stops the loop and is reported, and nothing is returned.
      */
     private void setSupplement() {
         List<HiddenTroubleImageBean> list = new ArrayList<>();
@@ -799,6 +805,13 @@ public class HiddenTroubleImageActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastAlone.showToastShort((Activity) mContext, "保存失败，请重试");
+                        }
+                    });
+                    return;
                 }
 
                 runOnUiThread(new Runnable() {
@@ -874,7 +887,7 @@ public class HiddenTroubleImageActivity extends BaseActivity {
         mHiddenTroubleImageGvAdapter.getList().get(position).setImageUrl(path);
         mHiddenTroubleImageGvAdapter.getList().get(position).setImageSummary("");
         if (mHiddenTroubleImageGvAdapter.isSelecte() == position) {
-            ImageShower.getInstance().showImage(hidden_trouble_image_big_iv, imgPath, false);
+            ImageShower.getInstance().showImage(hidden_trouble_image_big_iv, path, false);
         }
         mHiddenTroubleImageGvAdapter.notifyDataSetChanged();
     }
