@@ -521,8 +521,8 @@ public class SecurityCheckNoticeActivity extends BaseActivity implements Request
 
     /**
      * Runs on the worker thread. For each photo it stores an image record and links the photo to
-     * hidden dangers in the "inform" state. A parse or service error stops the remaining photos,
-     * but the result is still returned to the caller.
+     * hidden dangers in the "inform" state. A parse or service error stops the remaining photos
+     * and is reported as a failed submission instead of returning the result.
      */
     private void setOffLineData() {
         WatermarkBean watermarkBean = new WatermarkBean();
@@ -610,10 +610,13 @@ public class SecurityCheckNoticeActivity extends BaseActivity implements Request
             }
         } catch (IllegalAccessException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (InstantiationException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         runOnUiThread(new Runnable() {
             @Override
