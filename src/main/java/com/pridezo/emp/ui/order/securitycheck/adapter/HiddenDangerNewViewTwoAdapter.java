@@ -146,6 +146,7 @@ public class HiddenDangerNewViewTwoAdapter extends MyBaseAdapter<SvcHiddenDanger
             hodler.item_view_hidden_danger_new_state.setVisibility(View.VISIBLE);
 
             hodler.item_view_hidden_danger_new_rectification_tv.setText("去整改");
+            hodler.item_view_hidden_danger_new_rectification_img.setVisibility(View.GONE);
         }
         //隐患措施
         //已采取隐患措施
