@@ -38,6 +38,10 @@ public class HiddenMeasuresSelecteAdapter extends BaseRecyclerViewAdapter<Hidden
     @Override
     protected void onBindVH(RecyclerView.ViewHolder holder, final int position, int type, final HiddenMeasuresSelectBean hiddenMeasuresSelectBean) {
         MyViewHlder hlder = (MyViewHlder) holder;
+        if (hlder.textWatcher != null) {
+            hlder.et_item_hidden_measures_select.removeTextChangedListener(hlder.textWatcher);
+            hlder.textWatcher = null;
+        }
         hlder.cb_item_hidden_measures_select.setChecked(hiddenMeasuresSelectBean.isSelect());
         hlder.tv_item_hidden_measures_select.setText(hiddenMeasuresSelectBean.getTitle());
         hlder.et_item_hidden_measures_select.setVisibility(View.GONE);
@@ -52,7 +56,7 @@ public class HiddenMeasuresSelecteAdapter extends BaseRecyclerViewAdapter<Hidden
 
             // Typed text is written back into the title of the list item at this position. Reading
             // the list afterwards therefore gives the free text as that item's title.
-            hlder.et_item_hidden_measures_select.addTextChangedListener(new TextWatcher() {
+            hlder.textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -68,7 +72,8 @@ public class HiddenMeasuresSelecteAdapter extends BaseRecyclerViewAdapter<Hidden
                     getList().get(position).setTitle(s.toString());
 
                 }
-            });
+            };
+            hlder.et_item_hidden_measures_select.addTextChangedListener(hlder.textWatcher);
 
 
         }
@@ -88,6 +93,7 @@ public class HiddenMeasuresSelecteAdapter extends BaseRecyclerViewAdapter<Hidden
         CheckBox cb_item_hidden_measures_select;
         TextView tv_item_hidden_measures_select;
         EditText et_item_hidden_measures_select;
+        TextWatcher textWatcher;
 
         public MyViewHlder(View itemView) {
             super(itemView);
