@@ -14,6 +14,7 @@ import com.lidong.photopicker.SelectModel;
 import com.lidong.photopicker.intent.PhotoPickerIntent;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shows a gallery of hidden-danger photos. The adder opens a multi-select picker, and a long press
@@ -21,7 +22,6 @@ import java.util.ArrayList;
  */
 public class HiddenTroubleInfoPicFragment extends BaseSecurityCheckFragment implements IncrementLayout.OnAdderClickListener {
     private IncreasableGallery ig;
-    private ArrayList<String> imagePaths;
 
     public HiddenTroubleInfoPicFragment() {
     }
@@ -77,7 +77,7 @@ public class HiddenTroubleInfoPicFragment extends BaseSecurityCheckFragment impl
                 intent.setSelectModel(SelectModel.MULTI);
                 intent.setShowCarema(true); // 是否显示拍照
                 intent.setMaxTotal(6); // 最多选择照片数量
-                intent.setSelectedPaths(imagePaths); // 已选中的照片地址， 用于回显选中状态
+                intent.setSelectedPaths((ArrayList<String>) ig.getImagePathList()); // 已选中的照片地址， 用于回显选中状态
                 // Request code 123 must match the check in onActivityResult.
                 startActivityForResult(intent, 123);
             }
@@ -95,7 +95,17 @@ public class HiddenTroubleInfoPicFragment extends BaseSecurityCheckFragment impl
             // Paths come back under the picker's "select_result" key and are appended to the
             // gallery.
             ArrayList<String> list = data.getStringArrayListExtra("select_result");
-            this.ig.addImagesByPaths(list);
+            // The picker returns the echoed paths too, so only paths not yet shown are appended.
+            List<String> shown = ig.getImagePathList();
+            ArrayList<String> added = new ArrayList<String>();
+            if (list != null) {
+                for (String path : list) {
+                    if (!shown.contains(path)) {
+                        added.add(path);
+                    }
+                }
+            }
+            this.ig.addImagesByPaths(added);
         }
     }
 
