@@ -295,7 +295,7 @@ public class HiddenDangerNewView extends FrameLayout implements HiddenDangerNewV
         // always add up to the row count. Inform is counted separately and can overlap either one.
         // Three rows, one rectified and two informed, show 2 found, 2 informed and 1 rectified.
         for (int i = 0; i < mList.size(); i++) {
-            if (HiddenTroubleInfoStateType.HIDDEN_TROUBLE_RECTIFICATION.getCode() == mList.get(i).getDangerInfo().getImproveStatus()) {
+            if (mList.get(i).getDangerInfo().getImproveStatus() != null && HiddenTroubleInfoStateType.HIDDEN_TROUBLE_RECTIFICATION.getCode() == mList.get(i).getDangerInfo().getImproveStatus()) {
                 rectification++;
             } else {
                 currentFind++;
@@ -354,6 +354,7 @@ public class HiddenDangerNewView extends FrameLayout implements HiddenDangerNewV
             inflater.inflate(R.layout.view_hidden_danger_new_two, this);
         }
         ButterKnife.bind(this, this);
+        view_hidden_danger_new_llayout.setOnClickListener(this);
         mIOrderHiddenDangerInfoService = ServiceFactory.getService(OrderHiddenDangerInfoServiceImpl.class);
         mSvcHiddenDangerRelationService = ServiceFactory.getService(SvcHiddenDangerRelationServiceImpl.class);
         poService = ServiceFactory.getService(SvcPreemptiveHiddenDangerPoServiceImpl.class);
@@ -750,7 +751,7 @@ public class HiddenDangerNewView extends FrameLayout implements HiddenDangerNewV
         // of Z. The hidden-update flag is set only by setViewShow outside supplement mode.
         if (lastList != null && lastList.size() > 0) {
             for (SvcHiddenDangerInfoOrderWithImages svcHiddenDangerInfoOrderWithImages : lastList) {
-                if (svcHiddenDangerInfoOrderWithImages.getDangerInfo().getImproveStatus() == 1) {
+                if (svcHiddenDangerInfoOrderWithImages.getDangerInfo().getImproveStatus() != null && svcHiddenDangerInfoOrderWithImages.getDangerInfo().getImproveStatus() == 1) {
                     continue;
                 }
                 if (slist.contains(svcHiddenDangerInfoOrderWithImages.getDangerInfo().getHiddenDangerContentString())) {
