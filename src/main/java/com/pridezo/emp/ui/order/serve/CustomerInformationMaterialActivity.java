@@ -953,6 +953,12 @@ public class CustomerInformationMaterialActivity extends BaseActivity {
                 popupWindow.dismiss();
                 if (selectedMap.size() <= 0) {
                     tv_select_count.setVisibility(View.INVISIBLE);
+                    if (isFromSampleFlag) {
+                        btnOk.setEnabled(false);
+                        btnOk.setBackgroundResource(R.drawable.item_ok_background2);
+                        iv_money2.setImageResource(R.mipmap.icon_gouwu_che_c6c6c6);
+                        rl_confirm_wrapper.setBackgroundResource(R.drawable.item_bnt_background_c6c6c6);
+                    }
                 } else {
                     tv_select_count.setVisibility(View.VISIBLE);
                     tv_select_count.setText((selectedMap.size() + ""));
@@ -1266,6 +1272,7 @@ public class CustomerInformationMaterialActivity extends BaseActivity {
             boolean canUse = false;
 
             if (TextUtils.isEmpty(stationId)) {
+                String matchedStationId = null;
                 List<SvcStationStoragePo> stationStoragePoList =
                         accessoriesPriceService.getSvcStationStoragePoByCompanyId(Integer.parseInt(companyId), mNightShiftFlag);
                 if (stationStoragePoList != null && stationStoragePoList.size() > 0) {
@@ -1275,6 +1282,7 @@ public class CustomerInformationMaterialActivity extends BaseActivity {
                         if (stationSvcOrderServiceClassPo != null && itemBean.getService_class_id() != null) {
                             if (stationSvcOrderServiceClassPo.getServiceClassIdList() != null && stationSvcOrderServiceClassPo.getServiceClassIdList().contains(itemBean.getService_class_id() + "")) {
                                 canUse = true;
+                                matchedStationId = station.getStationId().intValue() + "";
                                 break;
                             }
                         }
@@ -1282,10 +1290,10 @@ public class CustomerInformationMaterialActivity extends BaseActivity {
                 }
 
 
-                // With no station given, the stored station is the first one returned, not the one
-                // whose class list matched. When no station exists, it is "" and canUse stays
-                // false.
-                itemBean.setStationId(stationStoragePoList != null && stationStoragePoList.size() > 0 ? stationStoragePoList.get(0).getStationId().intValue() + "" : "");
+                // With no station given, the stored station is the one whose class list matched,
+                // or else the first one returned. When no station exists, it is "" and canUse
+                // stays false.
+                itemBean.setStationId(matchedStationId != null ? matchedStationId : (stationStoragePoList != null && stationStoragePoList.size() > 0 ? stationStoragePoList.get(0).getStationId().intValue() + "" : ""));
             } else {
                 itemBean.setStationId(stationId);
                 SvcOrderServiceClassPo stationSvcOrderServiceClassPo = mSvcOrderServiceClassService.findData(companyId, stationId + "", TextUtils.isEmpty(userLevelTaskDetailId) ? (workOrderId + "") : userLevelTaskDetailId);
