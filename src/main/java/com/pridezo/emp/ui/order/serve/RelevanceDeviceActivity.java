@@ -93,10 +93,10 @@ public class RelevanceDeviceActivity extends BaseActivity implements
         // listener is still set.
         try {
             getData();
-            setAdapter();
         } catch (BusinessException e) {
             e.printStackTrace();
         }
+        setAdapter();
         initExpandableListView();
     }
 
@@ -198,6 +198,8 @@ public class RelevanceDeviceActivity extends BaseActivity implements
                         intent.putExtra("position", materialPosition);
                         setResult(RESULT_OK, intent);
                         finish();
+                    } else {
+                        showToast("替换失败");
                     }
                 } else if (po2 instanceof EquipmentInfoExpandBean) {
                     boolean b = serviceManager.associateDevice.replaceDevice(((EquipmentInfoExpandBean) po2).getEquipmentId(), empSampleMaterialBean);
