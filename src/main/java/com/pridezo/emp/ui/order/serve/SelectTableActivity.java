@@ -77,18 +77,18 @@ public class SelectTableActivity extends BaseActivity {
         listView.setAdapter(selectTableAdapter);
         selectTableAdapter.addListBottom(meterInfoPos);
         // In photo-reading mode with exactly one meter, the list is skipped. The editor opens with
-        // request code 3000 for that meter and this screen finishes at once.
+        // request code 3000 for that meter; this screen finishes once the editor returns RESULT_OK.
         if(meterInfoPos!=null&&meterInfoPos.size()==1&&flag==1){
             Bundle bundle = new Bundle();
             bundle.putString("meterId", meterInfoPos.get(0).getMeterId());
             bundle.putInt("workOrderId", work_order_id);
             bundle.putString("familyType", familyType);
             readyGoForResult(MeterMessageTableEditerActivity.class, 3000, bundle);
-            finish();
         }else{
             if(selectTableAdapter.getCount()>0){
                 // Readings are fetched in a chain starting from the first row. Each callback
                 // starts the next row.
+                requstLastMeterGeneration++;
                 requstLastMeterPosition=0;
                 getLastMeterData();
             }
@@ -135,6 +135,7 @@ public class SelectTableActivity extends BaseActivity {
             selectTableAdapter.clearListNoRefreshView();
             selectTableAdapter.addListBottom(meterInfoPos);
             if(selectTableAdapter.getCount()>0){
+                requstLastMeterGeneration++;
                 requstLastMeterPosition=0;
                 getLastMeterData();
             }
@@ -160,16 +161,24 @@ public class SelectTableActivity extends BaseActivity {
      */
     private int requstLastMeterPosition=0;
     /**
+     * Identifies the current chain; callbacks from an older chain are ignored.
+     */
+    private int requstLastMeterGeneration=0;
+    /**
      * The chain stops with no network, past the last row, or at the first row that is not an
      * ordinary meter. Rows after such a row are not requested.
      */
     private void getLastMeterData() {
         if(NetStateUtil.checkNet(mContext)){
             if(selectTableAdapter.getCount()>requstLastMeterPosition&& MeterType.ORDINARY.getCode().equals(selectTableAdapter.getList().get(requstLastMeterPosition).getMeterType())){
+                final int generation=requstLastMeterGeneration;
                 new MeterLastReadingControl()
                         .setMeterLastReadingControlListener(new MeterLastReadingControl.MeterLastReadingControlListener() {
                             @Override
                             public void handleData(MeterLastReadingBean meterLastReadingBean, String msg) {
+                                if(generation!=requstLastMeterGeneration){
+                                    return;
+                                }
                                 if(meterLastReadingBean!=null){
                                     // The bound is re-checked because the adapter list may have
                                     // been reloaded while the request was running.
