@@ -41,6 +41,7 @@ public class MaterialInfoAdapter extends MyBaseAdapter<EmpSampleMaterialBean> {
      */
     Map<String, EmpSampleMaterialBean> selectedMap = new LinkedHashMap<>();
     Map<String, EmpSampleMaterialBean> selectedMapOld = new LinkedHashMap<>();
+    private final Map<String, Double> selectedAmountOld = new LinkedHashMap<>();
 
     Map<Integer, EmpSampleMaterialBean> templateSelectedMap = new LinkedHashMap<>();
 
@@ -56,6 +57,12 @@ public class MaterialInfoAdapter extends MyBaseAdapter<EmpSampleMaterialBean> {
     public void setSelectedMap(Map<String, EmpSampleMaterialBean> selectedMap) {
         this.selectedMap = selectedMap;
         selectedMapOld = selectedMap;
+        selectedAmountOld.clear();
+        if (selectedMap != null) {
+            for (Map.Entry<String, EmpSampleMaterialBean> entry : selectedMap.entrySet()) {
+                selectedAmountOld.put(entry.getKey(), entry.getValue().calcAmount);
+            }
+        }
     }
 
     public Map<String, EmpSampleMaterialBean> getSelectedMap() {
@@ -104,9 +111,12 @@ public class MaterialInfoAdapter extends MyBaseAdapter<EmpSampleMaterialBean> {
                 finalHolder.material_stock.setVisibility(View.GONE);
                 finalHolder.material_name.setText(materialInfoBean.empSampleBean.getSamplePo().getSampleName());
                 finalHolder.material_price.setText("¥ " + MathUtil.formatMoney(materialInfoBean.empSampleBean.getSampleSumPrice()));
-                if (!(MathUtil.formatMoney(materialInfoBean.empSampleBean.getSampleSumPrice())=="-1")){
+                if (!MathUtil.formatMoney(materialInfoBean.empSampleBean.getSampleSumPrice()).equals(MathUtil.formatMoney(-1D))){
                     finalHolder.material_price.setVisibility(View.VISIBLE);
                     finalHolder.unknown_price.setVisibility(View.GONE);
+                } else {
+                    finalHolder.material_price.setVisibility(View.GONE);
+                    finalHolder.unknown_price.setVisibility(View.VISIBLE);
                 }
 
                 if (list.get(position).getAmount() == null) {
@@ -328,6 +338,8 @@ public class MaterialInfoAdapter extends MyBaseAdapter<EmpSampleMaterialBean> {
             }
 
             if (materialInfoBean != null) {
+                holder.ll_item_wrapper.removeAllViews();
+                holder.lin_stock_empty.setVisibility(View.GONE);
                 try {
                     // A sale price of -1 shows the unknown-price label instead of the price.
                     if (-1 == materialInfoBean.getSalePrice().doubleValue()) {
@@ -374,8 +386,8 @@ public class MaterialInfoAdapter extends MyBaseAdapter<EmpSampleMaterialBean> {
                     if (list.get(position).isFirstShow) {
                         list.get(position).isFirstShow = false;
                         //如果存在这个物料，就加上库存的值重新赋值
-                        if (selectedMapOld.get(list.get(position).getMaterialId()) != null) {
-                            list.get(position).setStockCount(materialInfoBean.getStockCount().add(new BigDecimal("" + selectedMapOld.get(list.get(position).getMaterialId()).calcAmount)));
+                        if (selectedAmountOld.get(list.get(position).getMaterialId()) != null) {
+                            list.get(position).setStockCount(materialInfoBean.getStockCount().add(new BigDecimal("" + selectedAmountOld.get(list.get(position).getMaterialId()))));
                         }
                     }
 
@@ -511,7 +523,7 @@ public class MaterialInfoAdapter extends MyBaseAdapter<EmpSampleMaterialBean> {
                             // special-material flag from the row, whether it was just added or
                             // already existed.
                             selectedMap.get(list.get(position).getMaterialId()).calcAmount = number;
-                            selectedMap.get(list.get(position).getMaterialId()).setAmount(new BigDecimal(selectedMap.get(list.get(position).getMaterialId()).calcAmount));
+                            selectedMap.get(list.get(position).getMaterialId()).setAmount(BigDecimal.valueOf(selectedMap.get(list.get(position).getMaterialId()).calcAmount));
                             selectedMap.get(list.get(position).getMaterialId()).decimalScale = list.get(position).decimalScale;
                             selectedMap.get(list.get(position).getMaterialId()).setSpecialMaterialFlag(list.get(position).getSpecialMaterialFlag());
 
