@@ -163,9 +163,12 @@ public class MaterialInfoRvAdapter extends BaseRecyclerViewAdapter<EmpSampleMate
 			holder.material_stock.setVisibility(View.GONE);
 			holder.material_name.setText(itemSvc.empSampleBean.getSamplePo().getSampleName());
 			holder.material_price.setText("¥ " + MathUtil.formatMoney(itemSvc.empSampleBean.getSampleSumPrice()));
-			if (MathUtil.formatMoney(itemSvc.empSampleBean.getSampleSumPrice()) != "-1") {
+			if (!MathUtil.formatMoney(itemSvc.empSampleBean.getSampleSumPrice()).equals(MathUtil.formatMoney(-1D))) {
 				holder.material_price.setVisibility(View.VISIBLE);
 				holder.unknown_price.setVisibility(View.GONE);
+			} else {
+				holder.material_price.setVisibility(View.GONE);
+				holder.unknown_price.setVisibility(View.VISIBLE);
 			}
 			if(mList.get(pos).getAmount()==null){
 				holder.tv_number.setText("0");
@@ -388,6 +391,7 @@ public class MaterialInfoRvAdapter extends BaseRecyclerViewAdapter<EmpSampleMate
 				//加班派工 隐藏库存
 				if(isFromFlag){
 					holder.material_stock.setVisibility(View.GONE);
+					holder.tvNotStockMsg.setVisibility(View.GONE);
 				}else if(BaseApplication.getInstance().isManyCompany()) {
 					// compareTo ignores scale, so a stock of 0.000 also counts as empty here.
 					if(0 == (mList.get(pos).getStockCount().compareTo(BigDecimal.ZERO))) {
@@ -399,6 +403,7 @@ public class MaterialInfoRvAdapter extends BaseRecyclerViewAdapter<EmpSampleMate
 					}
 				}else {
 					holder.material_stock.setVisibility(View.VISIBLE);
+					holder.tvNotStockMsg.setVisibility(View.GONE);
 				}
 				// The row is replaced by the selected entry, so both refer to one object
 				// afterwards. unitName is copied first so the entry keeps the row's unit.
@@ -499,7 +504,7 @@ public class MaterialInfoRvAdapter extends BaseRecyclerViewAdapter<EmpSampleMate
 							selectedMap.put(getSelectKey(mList.get(pos)), mList.get(pos));
 						}else{//当前item已经存到map中 进行设置成最新数据 因为库存和订单是独立的 订单已经设置 库存操作需要重新设置
 							selectedMap.get(getSelectKey(mList.get(pos))).calcAmount = sub(selectedMap.get(getSelectKey(mList.get(pos))).calcAmount,1.0);
-							selectedMap.get(getSelectKey(mList.get(pos))).setAmount(new BigDecimal(selectedMap.get(getSelectKey(mList.get(pos))).calcAmount));
+							selectedMap.get(getSelectKey(mList.get(pos))).setAmount(BigDecimal.valueOf(selectedMap.get(getSelectKey(mList.get(pos))).calcAmount));
 						}
 						selectedMap.get(getSelectKey(mList.get(pos))).decimalScale = mList.get(pos).decimalScale;
 						notifyDataSetChanged();
@@ -565,7 +570,7 @@ public class MaterialInfoRvAdapter extends BaseRecyclerViewAdapter<EmpSampleMate
 							selectedMap.put(getSelectKey(mList.get(pos)), mList.get(pos));
 						}
 						selectedMap.get(getSelectKey(mList.get(pos))).calcAmount = num; //计算库存的数量
-						selectedMap.get(getSelectKey(mList.get(pos))).setAmount(new BigDecimal(selectedMap.get(getSelectKey(mList.get(pos))).calcAmount)); //点击操作的数量
+						selectedMap.get(getSelectKey(mList.get(pos))).setAmount(BigDecimal.valueOf(selectedMap.get(getSelectKey(mList.get(pos))).calcAmount)); //点击操作的数量
 						selectedMap.get(getSelectKey(mList.get(pos))).decimalScale = mList.get(pos).decimalScale;
 						selectedMap.get(getSelectKey(mList.get(pos))).stationId = mList.get(pos).stationId;
 						selectedMap.get(getSelectKey(mList.get(pos))).storageLocationId = mList.get(pos).storageLocationId;
