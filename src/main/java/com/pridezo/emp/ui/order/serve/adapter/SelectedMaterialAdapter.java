@@ -75,7 +75,7 @@ public class SelectedMaterialAdapter extends MyBaseAdapter<EmpSampleMaterialBean
                 MethodInfo.onClickEventEnter(v, SelectedMaterialAdapter.class);
                 // Blocks the increase only when the amount plus 1 exceeds stock, the
                 // negative-stock check is on, and the adapter is not in sample mode.
-                if (new BigDecimal(list.get(position).getAmount().doubleValue() + 1).compareTo
+                if (list.get(position).getAmount().add(BigDecimal.ONE).compareTo
                         (list.get(position).getStockCount()) == 1 && getNegativeStock() == true && !isFromSampleFlag) {
                     ToastAlone.toast(mContext, "您添加的物料数量大于库存数量，请重新添加");
                 } else {
@@ -167,6 +167,7 @@ public class SelectedMaterialAdapter extends MyBaseAdapter<EmpSampleMaterialBean
             }
         });
 
+        viewHolder.tv_number.setText("");
         if (empSampleMaterialBean != null) {
             if (selectedMap.get(getSelectKey(empSampleMaterialBean)) != null) {
                 if (selectedMap.get(getSelectKey(empSampleMaterialBean)).getAmount() != null)
