@@ -268,7 +268,7 @@ public class AfterSaleServiceDeviceInstallView extends BaseView {
                                 deviceList2.add(empDevicePo);
                                 // A matching code ends the loop early, which leaves the candidate
                                 // list partial. That list is only read when nothing matched.
-                                if (empDevicePo.getEquipCodeNo().equals(productNumber)) {
+                                if (!TextUtils.isEmpty(empDevicePo.getEquipCodeNo()) && empDevicePo.getEquipCodeNo().equals(productNumber)) {
                                     mEmpEquipmentInfoPo = empDevicePo;
                                     break;
                                 }
