@@ -429,6 +429,9 @@ public class AfterSaleServiceDeviceReplaceView extends BaseView implements View.
         if (!(cb_after_sale_service_device_replace_unpacking_yes.isChecked() || cb_after_sale_service_device_replace_unpacking_no.isChecked())) {
             return false;
         }
+        if (View.VISIBLE == tv_after_sale_service_device_replace_product_number_must.getVisibility() && TextUtils.isEmpty(et_after_sale_service_device_replace_product_number.getText())) {
+            return false;
+        }
         return true;
     }
 
@@ -557,6 +560,14 @@ public class AfterSaleServiceDeviceReplaceView extends BaseView implements View.
             mEmpEquipmentInfoPo = equipmentInfoPoList_1.get(0);
             tv_after_sale_service_device_replace_device.setText(mEmpEquipmentInfoPo.getEquipCodeNo());
             tv_after_sale_service_device_replace_product_number_must.setVisibility(View.GONE);
+            if (!TextUtils.isEmpty(mEmpEquipmentInfoPo.getMaterialNo())) {
+                ProductMaterialSnRequiredConfigPo productMaterialSnRequiredConfigPo = new ProductMaterialSnRequiredConfigPo();
+                productMaterialSnRequiredConfigPo.setMaterialNo(mEmpEquipmentInfoPo.getMaterialNo());
+                if (mProductMaterialSnRequiredConfigService.findList(productMaterialSnRequiredConfigPo).size() > 0) {
+                    tv_after_sale_service_device_replace_product_number_must.setVisibility(View.VISIBLE);
+                }
+            }
+            mListener.onDataChange();
             getDeviceCompany();
         }
     }
@@ -567,14 +578,15 @@ public class AfterSaleServiceDeviceReplaceView extends BaseView implements View.
         // response with both keys fills them in.
         mEmpEquipmentInfoPo.setCompanyId("");
         mEmpEquipmentInfoPo.setStationId("");
+        final EmpEquipmentInfoPo requestedDevice = mEmpEquipmentInfoPo;
         // mContext is cast to Activity, so this view must be built with an Activity context.
         HttpRequestHelper.getInstance().findCompanyInfoBySnAndMaterialNo((Activity) this.mContext, this.mContext.getClass().getName(), this.mEmpEquipmentInfoPo.getEquipCodeNo(), this.mEmpEquipmentInfoPo.getMaterialNo(), this.mEmpEquipmentInfoPo.getSalesOrderNo(), new RequestListener() {
             @Override
             public void requestSuccess(String interfaceNo, String response, String msg) {
                 try {
                     JSONObject object = new JSONObject(response);
-                    mEmpEquipmentInfoPo.setCompanyId(object.getString("companyId"));
-                    mEmpEquipmentInfoPo.setStationId(object.getString("stationId"));
+                    requestedDevice.setCompanyId(object.getString("companyId"));
+                    requestedDevice.setStationId(object.getString("stationId"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
