@@ -73,7 +73,7 @@ public class OrderLinkageBoxView extends BaseView {
         if(orderLinkageBoxPo!=null){
             tv_order_linkage_box_number.setText(orderLinkageBoxPo.getLinkageBoxCode());
             tv_order_linkage_box_loop.setText(orderLinkageBoxPo.getLoopCode());
-            tv_order_linkage_box_riser.setText("L0"+orderLinkageBoxPo.getMainRiserCode());
+            tv_order_linkage_box_riser.setText(orderLinkageBoxPo.getMainRiserCode() == null ? "" : "L0"+orderLinkageBoxPo.getMainRiserCode());
 
         }
     }
