@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pridezo.bussinesslogic.order.impl.CustomerInfoServiceImpl;
 import com.pridezo.bussinesslogic.order.impl.OrderDetailServiceImpl;
@@ -171,9 +172,9 @@ public class OrderReminderDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 // Status "1" records the deferral, and "2" the handling with a call. The dialog
-                // closes without waiting for the response, and neither result is acted on.
+                // closes once the request succeeds and stays open on failure so it can be retried;
+                // after a failure back closes it.
                 requestSubmit("1");
-                dismiss();
             }
         });
         tvConfirm.setOnClickListener(new View.OnClickListener() {
@@ -181,12 +182,11 @@ public class OrderReminderDialog extends Dialog {
             public void onClick(View view) {
                 requestSubmit("2");
                 callPhone(svcWorkOrderPo);
-                dismiss();
             }
         });
 
-        // setCancelable(false) already blocks back and outside-touch cancels, so this listener is
-        // never reached by those.
+        // setCancelable(false) blocks back and outside-touch cancels until a submit fails, so this
+        // listener is only reached after a failure.
         setOnCancelListener(new OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
@@ -199,12 +199,13 @@ public class OrderReminderDialog extends Dialog {
                  null,"",svcWorkOrderPo.getRemindId(), status, new RequestListener() {
                              @Override
                              public void requestSuccess(String url, String json, String tag) {
-
+                                 dismiss();
                              }
 
                              @Override
                              public void requestFail(String url, String json, int statusCode, String tag) {
-
+                                 Toast.makeText(getContext(), "提交失败，请重试", Toast.LENGTH_SHORT).show();
+                                 setCancelable(true);
                              }
                          });
      }
