@@ -256,12 +256,16 @@ public class DeviceAndHiddenDialog extends Dialog {
     }
 
     /**
-     * Runs on a pool thread and reads imgPath and mSelectCamera when it runs, not when it is
-     * queued. Adapter and button updates are posted back to the main thread. Any exception is only
-     * printed, so the item keeps its previous state.
+     * Runs on a pool thread and uses imgPath and mSelectCamera as they were when it was queued.
+     * The photo record, adapter and button updates are posted back to the main thread. Any
+     * exception is only printed, so the item keeps its previous state.
      */
     private void takeCompressedPhoto() {
         try {
+            final String path = imgPath;
+            // This builds the same key as getHiddenImageKey; both must stay in step or
+            // isHiddenImag never finds the photo.
+            final String key = mAdapter.getItem(mSelectCamera).getHiddenDangerContent() + "+" + mAdapter.getItem(mSelectCamera).getHiddenDangerDesc();
             ThreadManager.getThreadProxyPool().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -272,17 +276,15 @@ public class DeviceAndHiddenDialog extends Dialog {
                         watermarkBean.time = DateUtil.getCurrentTime();
                         watermarkBean.address = mAddress;
 
-                        String compressPath = PictureUtil.getCompressPath(imgPath, "", watermarkBean, 1000);
+                        String compressPath = PictureUtil.getCompressPath(path, "", watermarkBean, 1000);
 
-                        SvcHiddenDangerImageOrderPo svcHiddenDangerImageOrderPo = getSvcHiddenDangerImageOrderPo(imgPath, compressPath);
+                        final SvcHiddenDangerImageOrderPo svcHiddenDangerImageOrderPo = getSvcHiddenDangerImageOrderPo(path, compressPath);
 
-                        // This builds the same key as getHiddenImageKey; both must stay in step or
-                        // isHiddenImag never finds the photo.
-                        mHiddenImage.put(mAdapter.getItem(mSelectCamera).getHiddenDangerContent() + "+" + mAdapter.getItem(mSelectCamera).getHiddenDangerDesc(), svcHiddenDangerImageOrderPo);
                         WUtil.getMainHandler().post(new Runnable() {
                             @Override
                             public void run() {
                                 try {
+                                    mHiddenImage.put(key, svcHiddenDangerImageOrderPo);
                                     mAdapter.notifyDataSetChanged();
                                     setTvConfirmState();
                                 } catch (Exception e) {
