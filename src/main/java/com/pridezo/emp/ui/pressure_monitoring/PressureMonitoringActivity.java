@@ -2063,9 +2063,13 @@ public class PressureMonitoringActivity extends BaseActivity implements Pressure
             // minus "200" shows "100", because toPlainString avoids "1E+2". Otherwise "--" is
             // shown.
             if (!TextUtils.isEmpty(et_u_gauge_start_pressure.getText()) && !TextUtils.isEmpty(et_u_gauge_end_pressure.getText())) {
-                BigDecimal bigDecimal1 = new BigDecimal(et_u_gauge_start_pressure.getText().toString());
-                BigDecimal bigDecimal2 = new BigDecimal(et_u_gauge_end_pressure.getText().toString());
-                et_u_gauge_pressure_drop.setText("" + bigDecimal1.subtract(bigDecimal2).stripTrailingZeros().toPlainString());
+                try {
+                    BigDecimal bigDecimal1 = new BigDecimal(et_u_gauge_start_pressure.getText().toString());
+                    BigDecimal bigDecimal2 = new BigDecimal(et_u_gauge_end_pressure.getText().toString());
+                    et_u_gauge_pressure_drop.setText("" + bigDecimal1.subtract(bigDecimal2).stripTrailingZeros().toPlainString());
+                } catch (NumberFormatException e) {
+                    et_u_gauge_pressure_drop.setText("--");
+                }
             } else {
                 et_u_gauge_pressure_drop.setText("--");
             }
