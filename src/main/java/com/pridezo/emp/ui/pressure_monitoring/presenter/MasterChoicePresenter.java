@@ -36,7 +36,7 @@ public class MasterChoicePresenter implements MasterChoiceContract.Presenter {
     public List<MasterChoiceItemBean> getCommunityData(String query) {
         List<MasterChoiceItemBean> lsit = new ArrayList<>();
         // Communities come from the local customer info service.
-        List<SvcCommunityPo> pos= iCustomerInfoService.searchSvcCommunitys(null);
+        List<SvcCommunityPo> pos= iCustomerInfoService.searchSvcCommunitys(query);
 
         for(SvcCommunityPo svcCommunityPo :pos){
             MasterChoiceItemBean masterChoiceItemBean = new MasterChoiceItemBean();
