@@ -54,6 +54,7 @@ import com.pridezo.lib.utils.TLog;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -358,7 +359,7 @@ public class PressureMonitoringPresenter implements PressureMonitoringContract.P
                 // 处理数据
                 String dateStr = BleUtil.byteArrayToStr(subByte);
 
-                if (lastDesData != null && lastDesData == desData) {
+                if (lastDesData != null && Arrays.equals(lastDesData, desData)) {
                     String msg = "[重复数据，不执行]\n" + BleUtil.bytesToHexString(desData);
                     TLog.e(msg);
                     debugToast(msg);
