@@ -44,6 +44,7 @@ public class CardDeliveredFragment extends BaseFragment implements OnLoadMoreLis
                     public void run() {
                         pageNum = 1;
                         requestDateFromNet(pageNum);
+                        mPtrClassicFrameLayout.refreshComplete();
                     }
                 }, 1000);
 
