@@ -95,9 +95,10 @@ public class SincerityHomeNewsView extends FrameLayout implements RequestListene
         mSincerityAuthControl.setSincerityAuthListener(new SincerityAuthListener() {
             @Override
             public void success() {
-                // Marks the cached score as authorized, so the next click opens the score instead
-                // of restarting authorization. It then reloads the score from the server.
-                mGrowScoreBean.setAuthState("1");
+                // Marks the cached score, if loaded, as authorized, so the next click opens the score
+                // instead of restarting authorization. It then reloads the score from the server.
+                if (mGrowScoreBean != null)
+                    mGrowScoreBean.setAuthState("1");
                 getCreditScore();
                 getData();
             }
