@@ -326,12 +326,12 @@ public class PhotoAndContentActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The description goes to index 0 when the first photo is selected and to index 1
-                // for any other selection; this watcher also fires on programmatic setText calls.
+                // The description goes to the selected photo; this watcher also fires on
+                // programmatic setText calls.
                 if (mPostion == 0) {
                     photoInfoList.get(0).setImageDes(etPhotoDes.getText().toString());
                 } else {
-                    photoInfoList.get(1).setImageDes(etPhotoDes.getText().toString());
+                    photoInfoList.get(mPostion).setImageDes(etPhotoDes.getText().toString());
                 }
             }
         });
@@ -353,7 +353,9 @@ public class PhotoAndContentActivity extends BaseActivity {
             imageListAdapter.notifyDataSetChanged();
             ImageShower.getInstance().showLocalImage(imageView, photoInfoList.get(0).getImagePath());
             mPostion = 0;
-            etPhotoDes.setText(photoInfoList.get(0).getImageDes());
+            if (photoInfo.getCamaerType() != 1) {
+                etPhotoDes.setText(photoInfoList.get(0).getImageDes());
+            }
         }
         setButtonClickable();
     }
