@@ -152,6 +152,8 @@ public class SpecialFilterPlusActivity extends BaseActivity {
         // Queries on each call. The tab methods pass null and the search passes the typed text,
         // both under the current taskDetailClass.
         list = iUserLevelTaskDetailService.selectServeAddr(taskDetailClass, serveAddr);
+        sSB = null;
+        ViewDataUtils.setButtonClickableStyle(mContext, btnCancleOrder, false);
 
         if (list != null && list.size() > 0) {
             tv_content.setVisibility(View.GONE);
