@@ -173,6 +173,9 @@ public class SpecialSearchActivity extends BaseActivity {
 
                 specialSearchAdapter.notifyDataSetChanged();
 
+                sSB = null;
+                ViewDataUtils.setButtonClickableStyle(mContext, btnCancleOrder, false);
+
                 break;
 
             case R.id.btnCancleOrder:
