@@ -394,7 +394,8 @@ public class TaskDetailsCallActivity extends BaseActivity implements RequestList
      */
     private void setOrderData() {
         // Any exception stops the rest of the view updates. Views already set keep their new
-        // values, the rest keep the old ones, and only the stack trace is printed.
+        // values, the rest keep the old ones, and the stack trace is printed. Without a task bean
+        // the screen is closed.
         try {
             mSysDictionaryServiceImpl = new SysDictionaryServiceImpl(this);
             iUserLevelTaskDetailService = ServiceFactory.getService(UserLevelTaskDetailServiceImpl.class);
@@ -590,6 +591,9 @@ public class TaskDetailsCallActivity extends BaseActivity implements RequestList
             getPayStatus();
         } catch (Exception e) {
             e.printStackTrace();
+            if (svcUserLevelTaskDetailBean == null) {
+                finish();
+            }
         }
 
     }
@@ -655,7 +659,6 @@ public class TaskDetailsCallActivity extends BaseActivity implements RequestList
                 break;
             //预约拨号
             case R.id.plan_imgPhone:
-                PhoneUtils.call(mContext, svcUserLevelTaskDetailBean.getCellphone());
 
                 // Candidate numbers in order are the task cellphone, the security registration
                 // mobile and customer phones 1 to 3, with empty values and duplicates skipped. For
