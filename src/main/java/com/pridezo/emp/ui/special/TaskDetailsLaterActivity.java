@@ -579,7 +579,7 @@ public class TaskDetailsLaterActivity extends BaseActivity implements Expandable
                 }
             }
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -996,7 +996,7 @@ public class TaskDetailsLaterActivity extends BaseActivity implements Expandable
 
             // The reason text is always set when it is non-blank. The row is made visible only for
             // heating flag "0".
-            if (!TextUtils.isEmpty((orderInfo.getAdjustPriceReason().trim()))) {
+            if (orderInfo.getAdjustPriceReason() != null && !TextUtils.isEmpty((orderInfo.getAdjustPriceReason().trim()))) {
                 if (TextUtils.equals("0", svcUserLevelTaskDetailBean.getHeatingServiceFlag())) {
                     rly_tiaojiayuanyin.setVisibility(View.VISIBLE);
                 }
@@ -1449,7 +1449,7 @@ public class TaskDetailsLaterActivity extends BaseActivity implements Expandable
                     for (SvcPivotalPlaceRecordImagePo mainLocationPhoto : mainLocationPhotoShowBean.getImagePoList()) {
                         BigPicActivity.BigPicBean picBean = new BigPicActivity.BigPicBean();
                         picBean.imgPath = mainLocationPhoto.getImagePath();
-                        picBean.createTime = DateUtil.getFormatDate(mainLocationPhoto.getScreateTime(), "yyyy.MM.dd   hh:mm:ss");
+                        picBean.createTime = DateUtil.getFormatDate(mainLocationPhoto.getScreateTime(), "yyyy.MM.dd   HH:mm:ss");
                         picBean.name = orderInfo.getContactsName();
                         picBean.address = orderInfo.getAddress();
                         bigList.add(picBean);
@@ -1657,7 +1657,7 @@ public class TaskDetailsLaterActivity extends BaseActivity implements Expandable
                         CustomProgress.closeprogress();
                         IOrderOperationService orderOperationService = ServiceFactory.getService(OrderOperationServiceImpl.class);
                         SvcPayDetailPo svcPayDetailPo = new SvcPayDetailPo();
-                        svcPayDetailPo.setPaidMoney(new BigDecimal(paidmondy));
+                        svcPayDetailPo.setPaidMoney(BigDecimal.valueOf(paidmondy));
                         svcPayDetailPo.setPayType("CASH");
                         svcPayDetailPo.setWorkOrderId(workOrderId);
                         try {
