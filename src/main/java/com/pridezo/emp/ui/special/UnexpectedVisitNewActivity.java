@@ -231,6 +231,7 @@ public class UnexpectedVisitNewActivity extends BaseActivity implements RequestL
                     unexpectedType = 1;
                     tvCheckType.setText("请选择到访不遇类型");
                     restrictEditTextView.setVisibility(View.GONE);
+                    missReasonData();
                 } else if (position == 1) {
                     lin_refused_reson.setVisibility(View.VISIBLE);
                     tvCheckType.setText("请选择用户拒绝原因");
@@ -243,6 +244,7 @@ public class UnexpectedVisitNewActivity extends BaseActivity implements RequestL
                 } else if (position == 2) {
 
                     unexpectedType = 3;
+                    missReasonData();
                 } else {
                     unexpectedType = 4;
                     technology_means_image_rlayout.setVisibility(View.VISIBLE);
@@ -349,9 +351,12 @@ public class UnexpectedVisitNewActivity extends BaseActivity implements RequestL
                 changePos = position;
                 declineReasonAdapter.setsPosition(position);
                 declineReasonAdapter.notifyDataSetChanged();
-                // The last row while refusal or technical-means is active scrolls to the bottom.
+                // The last row, when it is 其他, while refusal or technical-means is active shows the
+                // free-text box and scrolls to the bottom.
                 // The scroll is posted so it runs after the list has been laid out again.
-                if (declineReasonAdapter.getCount() - 1 == position && (unexpectedType == 2 || unexpectedType == 4)) {
+                if (declineReasonAdapter.getCount() - 1 == position && (unexpectedType == 2 || unexpectedType == 4)
+                        && "其他".equals(declineReasonAdapter.getItem(position).getDescription())) {
+                    restrictEditTextView.setVisibility(View.VISIBLE);
                     Handler mHander = new Handler();
                     mHander.post(new Runnable() {
 
@@ -611,7 +616,13 @@ public class UnexpectedVisitNewActivity extends BaseActivity implements RequestL
                                     }
                                 });
                             } catch (Exception e) {
-
+                                e.printStackTrace();
+                                ((Activity) mContext).runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ToastAlone.toast(mContext, "图片处理失败");
+                                    }
+                                });
                             }
                         }
                     });
@@ -1126,6 +1137,13 @@ public class UnexpectedVisitNewActivity extends BaseActivity implements RequestL
                             }
                         });
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        ((Activity) mContext).runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastAlone.toast(mContext, "图片处理失败");
+                            }
+                        });
                     }
                 }
             });
