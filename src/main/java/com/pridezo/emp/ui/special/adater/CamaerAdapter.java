@@ -46,13 +46,23 @@ public class CamaerAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return StringUtils.isNotEmpty(photoInfos.get(position).getImagePath()) ? 0 : 1;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         PhotoInfo info = photoInfos.get(position);
         ViewHolder holder = null;
         if (convertView == null) {
             holder = new ViewHolder();
-            // The layout is picked only when a cell is first inflated. A recycled view keeps
-            // whichever layout it was created with.
+            // The layout is picked only when a cell is first inflated. A recycled view comes from
+            // the same view type, so it already has the matching layout.
             if (StringUtils.isNotEmpty(info.getImagePath())) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.layout_photo, null);
                 holder.imageView = (ImageView) convertView.findViewById(R.id.img_photo);
