@@ -64,20 +64,14 @@ public class CamaerGeneralAdapter extends BaseAdapter {
             securityCheckImagePo = new SecurityCheckImagePo();
         }
         ViewHolder holder = null;
-        if (convertView == null) {
+        // Either a path or a summary counts as an image. The path wins when both are set.
+        boolean hasImage = StringUtils.isNotEmpty(securityCheckImagePo.getImagePath()) || StringUtils.isNotEmpty(securityCheckImagePo.getImageSummary());
+        if (convertView == null || (((ViewHolder) convertView.getTag()).imageView != null) != hasImage) {
             holder = new ViewHolder();
 
-            // Either a path or a summary counts as an image. The path wins when both are set.
-            if (StringUtils.isNotEmpty(securityCheckImagePo.getImagePath()) || StringUtils.isNotEmpty(securityCheckImagePo.getImageSummary())) {
+            if (hasImage) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.layout_photo, null);
                 holder.imageView = (ImageView) convertView.findViewById(R.id.img_photo);
-                String url;
-                if (StringUtils.isNotEmpty(securityCheckImagePo.getImagePath())) {
-                    url = securityCheckImagePo.getImagePath();
-                } else {
-                    url = securityCheckImagePo.getImageSummary();
-                }
-                ImageShower.getInstance().showImage(holder.imageView, url, true);
             } else {
                 convertView = LayoutInflater.from(context).inflate(R.layout.layout_camaer, null);
                 holder.name = (TextView) convertView.findViewById(R.id.tv_name);
@@ -87,6 +81,15 @@ public class CamaerGeneralAdapter extends BaseAdapter {
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
+        }
+        if (hasImage) {
+            String url;
+            if (StringUtils.isNotEmpty(securityCheckImagePo.getImagePath())) {
+                url = securityCheckImagePo.getImagePath();
+            } else {
+                url = securityCheckImagePo.getImageSummary();
+            }
+            ImageShower.getInstance().showImage(holder.imageView, url, true);
         }
 
         // Same four-column width as the other photo grid, but 80dp tall.
