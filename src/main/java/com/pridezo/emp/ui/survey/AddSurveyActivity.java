@@ -632,7 +632,7 @@ public class AddSurveyActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void requestFail(String url, String result, int status, String msg) {
-
+                AddSurveyActivity.this.showToast(msg);
             }
         });
     }
@@ -883,10 +883,13 @@ public class AddSurveyActivity extends BaseActivity implements View.OnClickListe
         mConnectionBusinessHallOrderList.clear();
         List<SurceyBean> list = JsonUtils.json2List(result, SurceyBean.class);
         mConnectionBusinessHallOrderList.addAll(list);
+        surveyHistoryOrderAdapter.notifyDataSetChanged();
         if (mConnectionBusinessHallOrderList == null || mConnectionBusinessHallOrderList.size() <= 0) {
             Log.d("", "没有数据!!!");
+            connection_business_hall_order_no_data_tv.setVisibility(View.VISIBLE);
+            connection_business_hall_order_switch_iv.setVisibility(View.GONE);
+            view_2.setVisibility(View.GONE);
         } else {
-            surveyHistoryOrderAdapter.notifyDataSetChanged();
             // Only the first order's status drives the form. Status 2 with flag 0 reopens the
             // creation form, status 0 with flag 0 turns the button into a pay action, and flag 1
             // shows the order read-only.
@@ -1121,6 +1124,7 @@ public class AddSurveyActivity extends BaseActivity implements View.OnClickListe
     private class CompassImageAsyncTask extends
             AsyncTask<String, Integer, Boolean> {
         private int imageFlagComp = 0;
+        private final List<String> imageIds = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -1143,7 +1147,7 @@ public class AddSurveyActivity extends BaseActivity implements View.OnClickListe
                     watermarkBean.latitude = BaseApplication.latitude;
                     String filePath = PictureUtil.getCompressedImagePath(path, workOrderId, 1000);
                     String tmpPic = ImageFileIdUtil.getSummaryByPath2(filePath);
-                    image_list.add(tmpPic);
+                    imageIds.add(tmpPic);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1154,6 +1158,8 @@ public class AddSurveyActivity extends BaseActivity implements View.OnClickListe
         @Override
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
+            image_list.clear();
+            image_list.addAll(imageIds);
             createNoOrder(aBoolean);
             CustomProgress.closeprogress();
         }
