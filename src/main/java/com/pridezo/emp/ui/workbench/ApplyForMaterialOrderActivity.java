@@ -92,11 +92,11 @@ public class ApplyForMaterialOrderActivity extends BaseActivity implements Expan
         Collections.sort(materialList, new Comparator<MaterialStockBean>() {
             @Override
             public int compare(MaterialStockBean o1, MaterialStockBean o2) {
-                // Groups of storageType 2 come before storageType 3, and the rest are ordered by
+                // Groups of any other storageType come before storageType 3, and the rest are ordered by
                 // stockName.
-                if (o1.storageType == 2 && o2.storageType == 3) {
+                if (o1.storageType != 3 && o2.storageType == 3) {
                     return -1;
-                } else if (o1.storageType == 3) {
+                } else if (o1.storageType == 3 && o2.storageType != 3) {
                     return 1;
                 }
                 return comparator.compare(o1.stockName, o2.stockName);
@@ -380,6 +380,7 @@ public class ApplyForMaterialOrderActivity extends BaseActivity implements Expan
         CustomProgress.closeprogress();
         if(url.equals("https://service.example//v1/workBench/material/getStockCount")||url.equals("https://service.example/v1/workBench/material/getStorageByCompanyId")){
             ToastAlone.showToastShort(ApplyForMaterialOrderActivity.this, "获取库存数量失败");
+            updateView();
         }else {
         // Submit failures show the server's message.
         ToastAlone.showToastShort(ApplyForMaterialOrderActivity.this, message);
