@@ -209,6 +209,9 @@ public class ApplyForToMeDetailsActivity extends BaseActivity implements Request
 
             for (MaterialAppDetailsBean materialInventoryBean : materialAppDetailsEntity.materialInventoryList) {
 
+                if (materialInventoryBean.actualCount == null) {
+                    continue;
+                }
                 MaterialStockInfo materialStockInfo = new MaterialStockInfo();
                 materialStockInfo.materialId = materialInventoryBean.materialId;
                 materialStockInfo.stockInventoryId = materialInventoryBean.stockInventoryId;
@@ -318,13 +321,13 @@ public class ApplyForToMeDetailsActivity extends BaseActivity implements Request
 
                     try {
                         // The default is the applied count when stock covers it. Otherwise it is
-                        // stock rounded to a whole number with HALF_DOWN: apply 5 with stock 3.5
-                        // gives 3, and stock 3.6 gives 4. Any exception, such as a null stockCount
+                        // stock rounded down to a whole number: apply 5 with stock 3.5
+                        // gives 3, and stock 3.6 gives 3. Any exception, such as a null stockCount
                         // or applyCount, leaves actualCount null.
                         if (materialAppDetailsBean.applyCount.compareTo(materialAppDetailsBean.stockCount) != 1) {//0相等  1大于  -1小于
                             materialAppDetailsBean.actualCount = materialAppDetailsBean.applyCount;
                         } else {
-                            materialAppDetailsBean.actualCount = materialAppDetailsBean.stockCount.setScale(0, BigDecimal.ROUND_HALF_DOWN);
+                            materialAppDetailsBean.actualCount = materialAppDetailsBean.stockCount.setScale(0, BigDecimal.ROUND_DOWN);
 
                         }
                     } catch (Exception e) {
