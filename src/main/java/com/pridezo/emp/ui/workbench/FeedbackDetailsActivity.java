@@ -138,7 +138,9 @@ public class FeedbackDetailsActivity extends BaseActivity implements ExpandableL
             public boolean onLongClick(View v) {
                 // feedbackDetailsOrderBean stays null until the detail request succeeds. Returning
                 // false leaves the long press unconsumed.
-                ViewUtil.copyStringToClipboard(mContext, feedbackDetailsOrderBean.getWorkOrderNo());
+                if (feedbackDetailsOrderBean != null) {
+                    ViewUtil.copyStringToClipboard(mContext, feedbackDetailsOrderBean.getWorkOrderNo());
+                }
                 return false;
             }
         });
@@ -268,8 +270,8 @@ public class FeedbackDetailsActivity extends BaseActivity implements ExpandableL
         order_check_des.setText(feedbackDetailsOrderBean.getEvaluation());
 
         tv_person.setText(feedbackDetailsOrderBean.getContactsName());
-        // Concatenating with "" turns a null description into the text "null".
-        feedback_reason.setText(feedbackDetailsOrderBean.getFeedbackDesc() + "");
+        // A null description is shown as empty text.
+        feedback_reason.setText(feedbackDetailsOrderBean.getFeedbackDesc() != null ? feedbackDetailsOrderBean.getFeedbackDesc() + "" : "");
         // This lets a long read-only description scroll inside the view's own bounds.
         feedback_reason.setMovementMethod(ScrollingMovementMethod.getInstance());
 
@@ -354,7 +356,9 @@ public class FeedbackDetailsActivity extends BaseActivity implements ExpandableL
         super.onClick(view);
         switch (view.getId()) {
             case R.id.tvCopy:
-                ViewUtil.copyStringToClipboard(mContext, feedbackDetailsOrderBean.getWorkOrderNo());
+                if (feedbackDetailsOrderBean != null) {
+                    ViewUtil.copyStringToClipboard(mContext, feedbackDetailsOrderBean.getWorkOrderNo());
+                }
                 break;
             case R.id.button_view1:
                 // With no pictures the feedback is sent at once. Otherwise the pictures are
@@ -377,6 +381,7 @@ public class FeedbackDetailsActivity extends BaseActivity implements ExpandableL
                     != null ? feedbackDetailsOrderBean.getSvcOrderFeedbackId() : "", workOrderNo, restrictEditTextView.getText(), json, this);
         } else {
             TLog.d("图片上传失败");
+            showToast("图片上传失败");
         }
     }
 
@@ -496,6 +501,7 @@ public class FeedbackDetailsActivity extends BaseActivity implements ExpandableL
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            image_list.clear();
             CustomProgress.openprogress(mContext);
         }
 
@@ -515,6 +521,7 @@ public class FeedbackDetailsActivity extends BaseActivity implements ExpandableL
                         image_list.add(image_str);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return false;
                     }
                 }
             }
