@@ -97,8 +97,8 @@ public class FeedbackFragment extends BaseCustomerMessageFragment implements
             beans = new ArrayList<>();
         }
         int dataCount = beans.size();
-        // An empty result shows the no-data view on any page, not only the first.
-        if (dataCount == 0) {
+        // An empty result shows the no-data view only on the first page.
+        if (dataCount == 0 && pageNum == 1) {
             showNoSearchInfo(R.mipmap.ic_no_data, "暂无数据");
         }
         // Page 1 replaces the list and later pages append. pageNum advances after every success,
