@@ -114,6 +114,9 @@ public class MaterialOrderImp {
                     }
                 }
             }
+            if (stockInventoryBean.applyCount.compareTo(new BigDecimal(0)) != 1) {
+                return;
+            }
             //如果没有该仓库就创建。
             MaterialStockBean materialStockBean = new MaterialStockBean();
             List<StockInventoryBean> newStockInventoryBeen = new ArrayList<StockInventoryBean>();
@@ -334,9 +337,9 @@ public class MaterialOrderImp {
                         materialMap.get(storage.getStationId().intValue()).addAll(materialFailList);
                     }
                 } else {
-                    // An empty group list for one station ends the whole method, so the company's
-                    // later stations are left untouched.
-                    return;
+                    // A station with an empty group list is skipped, and the company's later
+                    // stations are still cleared.
+                    continue;
                 }
             }
 
