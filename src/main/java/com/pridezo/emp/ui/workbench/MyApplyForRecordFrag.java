@@ -54,6 +54,7 @@ public class MyApplyForRecordFrag extends BaseFragment implements OnLoadMoreList
     private int empId;
     private int  serviceCompanyId;
     private List<Integer> stationIds;
+    private int requestSeq = 0;
 
     @Override
     protected void hasEventComming(EventCenter eventCenter) {
@@ -167,7 +168,23 @@ public class MyApplyForRecordFrag extends BaseFragment implements OnLoadMoreList
             stationIds = DataUtil.getStations(serviceCompanyId);
         }
         // The page number is sent as a string. The callbacks below match on this same URL.
-        HttpRequestHelper.getInstance().getMyApplyData("https://workbench.example/v1/workBench/myApply/query", getActivity(), TAG_VELLOY, empId, pageNum + "", stationIds, this);
+        // Only the latest request's response is handled; earlier ones are dropped.
+        final int seq = ++requestSeq;
+        HttpRequestHelper.getInstance().getMyApplyData("https://workbench.example/v1/workBench/myApply/query", getActivity(), TAG_VELLOY, empId, pageNum + "", stationIds, new RequestListener() {
+            @Override
+            public void requestSuccess(String url, String msg, String error) {
+                if (seq == requestSeq) {
+                    MyApplyForRecordFrag.this.requestSuccess(url, msg, error);
+                }
+            }
+
+            @Override
+            public void requestFail(String url, String msg, int status, String error) {
+                if (seq == requestSeq) {
+                    MyApplyForRecordFrag.this.requestFail(url, msg, status, error);
+                }
+            }
+        });
     }
 
     @Override
