@@ -187,9 +187,13 @@ public class MyStockActivity extends BaseActivity implements AdapterView.OnItemC
         if (BaseApplication.getInstance().getUserBean().isVirtual) {
             ll_service_station.setVisibility(View.VISIBLE);
             if (allSvcStationStoragePoList != null && allSvcStationStoragePoList.size() > 0) {
+                boolean stationListAdded = false;
                 for (int i = 0; i < allSvcStationStoragePoList.size(); i++) {
                     if (allSvcStationStoragePoList.get(i).getParentEmpId() == 0) {
-                        popAdapter.addListBottom(allSvcStationStoragePoList);
+                        if (!stationListAdded) {
+                            popAdapter.addListBottom(allSvcStationStoragePoList);
+                            stationListAdded = true;
+                        }
                         selectServiceStationChangeData(i);
                     }
                 }
