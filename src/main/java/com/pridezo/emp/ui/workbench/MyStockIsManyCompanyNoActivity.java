@@ -190,13 +190,14 @@ public class MyStockIsManyCompanyNoActivity extends BaseActivity implements Adap
         allSvcStationStoragePoList = ((AccessoriesPriceService) ServiceFactory.getService(AccessoriesPriceImpl.class)).findAllSvcStationStoragePo(null);
         popAdapter = new PopAdapter(mContext);
         // Virtual users choose a station from the popup. The last storage entry with parentEmpId 0
-        // becomes the initial selection.
+        // becomes the initial selection, or the first entry if there is none.
         if (BaseApplication.getInstance().getUserBean().isVirtual) {
             ll_service_station.setVisibility(View.VISIBLE);
             if (allSvcStationStoragePoList != null && allSvcStationStoragePoList.size() > 0) {
+                popAdapter.addListBottom(allSvcStationStoragePoList);
+                selectServiceStationChangeData(0);
                 for (int i = 0; i < allSvcStationStoragePoList.size(); i++) {
                     if (allSvcStationStoragePoList.get(i).getParentEmpId() == 0) {
-                        popAdapter.addListBottom(allSvcStationStoragePoList);
                         selectServiceStationChangeData(i);
 
                     }
