@@ -207,6 +207,9 @@ public class MyStockIsManyCompanyYesActivity extends BaseActivity implements Ada
         ll_service_station.setOnClickListener(this);
         //服务商信息
         svcCompanyInfoList = ((SvcCompanyInfoService) ServiceFactory.getService(SvcCompanyInfoServiceImpl.class)).findSvcCompanyInfo();
+        if (svcCompanyInfoList == null) {
+            svcCompanyInfoList = new ArrayList<SvcCompanyInfoPo>();
+        }
         if(svcCompanyInfoList!=null){
             for(SvcCompanyInfoPo vo:svcCompanyInfoList){
                 // The "有限公司" suffix is stripped once here. selectServiceStationChangeData strips
@@ -445,6 +448,12 @@ public class MyStockIsManyCompanyYesActivity extends BaseActivity implements Ada
         mPopupwindow.setAnimationStyle(R.style.popwin_anim_upDown_style);
         mPopupwindow.setClippingEnabled(true);
         mPopupwindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        mPopupwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                cancelBackground((Activity) mContext);
+            }
+        });
         // A tap anywhere on the full-screen layout closes the popup. The window must be undimmed
         // here because lucencyBackground dimmed it on show.
         layout.setOnClickListener(new View.OnClickListener() {
