@@ -524,8 +524,9 @@ public class OrderDetailsServicePriceActivity extends BaseActivity {
             public void requestFail(String requestKey, String response, int typeCode, String msg) {
                 CustomProgress.closeprogress();
                 Toast.makeText(OrderDetailsServicePriceActivity.this, msg, Toast.LENGTH_SHORT).show();
-                // On failure the list is not rebuilt first; the header and placeholder are put in
-                // front of whatever the list already holds.
+                // On failure the list is rebuilt first, then the header and placeholder are put in
+                // front of it.
+                getServiceItemData();
                 SvcServiceItemBean itemBean0 = new SvcServiceItemBean();
                 itemBean0.setItemType(3);
                 svcServiceItemList.add(0, itemBean0);
@@ -732,7 +733,7 @@ public class OrderDetailsServicePriceActivity extends BaseActivity {
             tv_select_count.setVisibility(View.VISIBLE);
             tv_select_count.setText("" + selectedMap.size());
         }
-        tv_money.setText("¥ 0");
+        tv_money.setText(tv_money2);
         tv_select_count.setText("" + selectedMap.size());
         svcServiceNewAdapter.notifyDataSetChanged();
         svcServiceSearchNewAdapter.notifyDataSetChanged();
@@ -811,6 +812,7 @@ public class OrderDetailsServicePriceActivity extends BaseActivity {
                                         slectedSvcServiceItem = mISvcOrderSvcItemService.findSvcServiceItemBeanByServiceItemId(empSvcSaleOrderPo.getServiceItemId(), BaseApplication.getInstance().isManyCompany() ? (empSvcSaleOrderPo.getCompanyId().intValue() + "") : "");
                                         if (slectedSvcServiceItem != null) {
                                             slectedSvcServiceItem.setStationId(empSvcSaleOrderPo.getStationId() != null ? empSvcSaleOrderPo.getStationId() + "" : "");
+                                            String selectedKey = getServiceItemKey(slectedSvcServiceItem);
                                             slectedSvcServiceItem.setSaleOrderNo(empSvcSaleOrderPo.getSaleOrderNo());
                                             slectedSvcServiceItem.order_operation_role = OrderOperationRoleType.USER.getCode();
                                             slectedSvcServiceItem.order_type = ServiceItemOrderType.ALL_CHAGNE_SCATTERED.getCode();
@@ -823,8 +825,8 @@ public class OrderDetailsServicePriceActivity extends BaseActivity {
                                             // order number is stamped. The entry keeps that key
                                             // even though the bean now carries a sale order
                                             // number.
-                                            if (selectedMap.get(getServiceItemKey(slectedSvcServiceItem)) != null) {
-                                                selectedMap.get(getServiceItemKey(slectedSvcServiceItem)).setSaleOrderNo(empSvcSaleOrderPo.getSaleOrderNo());
+                                            if (selectedMap.get(selectedKey) != null) {
+                                                selectedMap.get(selectedKey).setSaleOrderNo(empSvcSaleOrderPo.getSaleOrderNo());
                                             }
                                         }
 
@@ -921,12 +923,14 @@ public class OrderDetailsServicePriceActivity extends BaseActivity {
     private void handleSporadicSwitch(Map<String, List<SvcServiceItemBean>> sporadicMap, final List<SporadicBusinessSwitchBean> sporadicBusinessSwitchBeans) {
         final List<SvcServiceItemBean> svcServiceItemBeans = new ArrayList<>();
         SporadicBusinessSwitchBean existSwitchBean = null;
-        // The first bean that carries a sale order number ends the scan. Beans after it are not
-        // checked against their switch, so their groups stay in.
+        // The first bean that carries a sale order number is kept. Beans with a sale order number
+        // are not checked against their switch, so their groups stay in.
         for (SporadicBusinessSwitchBean switchBean : sporadicBusinessSwitchBeans) {
             if (!TextUtils.isEmpty(switchBean.getSaleOrderNo())) {
-                existSwitchBean = switchBean;
-                break;
+                if (existSwitchBean == null) {
+                    existSwitchBean = switchBean;
+                }
+                continue;
             }
             // Groups whose switch is not "1" are dropped.
             if (!"1".equals(switchBean.getSporadicBusinessSwitch())) {
