@@ -291,6 +291,10 @@ public class OrderHistoryActivity extends BaseActivity implements RequestListene
         queryDay = "";
         queryCycle = "";
         popSelectIndex = 0;
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
         tvRight.setTextColor(getResources().getColor(R.color.white));
         setViewChange(currentIndex);
 
