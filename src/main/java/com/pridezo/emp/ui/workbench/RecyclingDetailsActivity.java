@@ -148,7 +148,10 @@ public class RecyclingDetailsActivity extends BaseActivity{
         super.onClick(view);
         switch (view.getId()) {
             case R.id.button_view1:
-                if (isStockNo()) {
+                if (recycDetailsPo == null && "1".equals(confirmReclaimFlag)) {
+                    ToastAlone.toast(this, "数据加载中，请稍后重试");
+                    initData();
+                } else if (isStockNo()) {
                     ToastAlone.toast(this, "库存不足");
                 } else {
                     DialogViewUtils.showDialog1Button1(this, "温馨提示", "确定", "确定要退回吗？", true, false, true, new BaseDialog.BaseDialog1Listener() {
@@ -205,8 +208,8 @@ public class RecyclingDetailsActivity extends BaseActivity{
     }
 
     private boolean isStockNo() {
-        // This returns false until initData has filled recycDetailsPo, so a tap before the list
-        // loads goes straight to the dialog. The flag gate matches the deduction gate, so the
+        // This returns false until initData has filled recycDetailsPo, so onClick stops a tap
+        // before the list loads and reloads it. The flag gate matches the deduction gate, so the
         // check and the deduction cover the same rows.
         if (recycDetailsPo != null && recycDetailsPo.size() > 0 && "1".equals(confirmReclaimFlag)) {
             for (RecycDetailsPo.DataBean dataBean : recycDetailsPo) {
