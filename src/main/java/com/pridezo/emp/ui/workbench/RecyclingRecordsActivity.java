@@ -194,6 +194,7 @@ public class RecyclingRecordsActivity extends BaseActivity implements OnLoadMore
         }
 
         tv_server_name.setText(data.get(finalIndex));
+        mCompanyId = svcCompanyInfos.get(finalIndex).getCompanyId();
         popupWindow = new MyPopuwindow();
         popupWindow.setFinalIndex(finalIndex);
         popupWindow.setTitle("选择燃气公司", true);
@@ -256,6 +257,8 @@ public class RecyclingRecordsActivity extends BaseActivity implements OnLoadMore
                         List<RecyclingBean> beanList = JsonUtils.json2List(data, RecyclingBean.class);
                         if (beanList != null) {
                             int size = beanList.size();
+                        } else {
+                            beanList = new ArrayList<RecyclingBean>();
                         }
                         for (RecyclingBean tonDistrBean : beanList) {
                             // Each group's records are sorted by the natural order defined by
@@ -317,7 +320,9 @@ public class RecyclingRecordsActivity extends BaseActivity implements OnLoadMore
                     List<EmpSvcCompanyInfoPo> svcCompanyInfos = JsonUtils.json2List(data, EmpSvcCompanyInfoPo.class);
                     showPopupwindow(svcCompanyInfos);
                     if (isDialog) {
-                        popupWindow.setLocation(ll_server_station, Gravity.CENTER, 0, 0);
+                        if (popupWindow != null) {
+                            popupWindow.setLocation(ll_server_station, Gravity.CENTER, 0, 0);
+                        }
                     } else {
                         //获取当前选中的燃气公司下所有站点ID
                         if (svcCompanyInfos != null && svcCompanyInfos.size() > 0) {
