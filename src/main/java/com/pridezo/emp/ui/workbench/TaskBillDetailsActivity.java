@@ -537,8 +537,13 @@ public class TaskBillDetailsActivity extends BaseActivity implements RequestList
             btn_confirm.setTextColor(getResources().getColor(R.color.white));
             tv_cancel_plan.setTextColor(getResources().getColor(R.color.color_00a0d2));
             tv_user_status.setTextColor(getResources().getColor(R.color.color_222222));
-            // The select-all box is ticked only when every adapter row is checked.
-            if (len == taskBillDetailsAdapter.getCount()) {
+            // The select-all box is ticked only when every selectable adapter row is checked.
+            int selectableCount = 0;
+            List<TaskBillDetailsBean> rows = taskBillDetailsAdapter.getList();
+            for (int i = 0; i < rows.size(); i++) {
+                if (rows.get(i).getSelectFlag()) selectableCount++;
+            }
+            if (len == selectableCount) {
                 cb_taskBill.setChecked(true);
             } else {
                 cb_taskBill.setChecked(false);
@@ -892,7 +897,7 @@ public class TaskBillDetailsActivity extends BaseActivity implements RequestList
                                 // Rows with no distance are compared as "9999".
                                 String left = TextUtils.isEmpty(lhs.getDistance()) ? "9999" : lhs.getDistance();
                                 String rigth = TextUtils.isEmpty(rhs.getDistance()) ? "9999" : rhs.getDistance();
-                                return left.compareTo(rigth);
+                                return Double.compare(Double.parseDouble(left), Double.parseDouble(rigth));
                             }
                         });
                     }
@@ -988,6 +993,8 @@ public class TaskBillDetailsActivity extends BaseActivity implements RequestList
                 failedCount = (Integer) map.get("failedCount");
                 if (failedCount > 0) {
                     falg = true;
+                } else {
+                    falg = false;
                 }
                 isHttpRequestOk = true;
                 // The download and local insert succeeded, so the bar is run to 100. That fires
@@ -1083,8 +1090,9 @@ public class TaskBillDetailsActivity extends BaseActivity implements RequestList
             }
         }
         // Tasks whose labels include "保险状态" rotate only when no urgent task exists. isInsureTask
-        // is only ever set to true in this class, and it also switches the header text in
+        // is recomputed on each call, and it also switches the header text in
         // addHeadView.
+        isInsureTask = false;
         if (urgent_total_num == 0) {//创值任务
             for (TaskBillDetailsBean detailsBean : taskDetailsBeanList) {
                 if (detailsBean.getUrgentLabel()!=null)
