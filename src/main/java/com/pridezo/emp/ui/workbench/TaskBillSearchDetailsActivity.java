@@ -814,6 +814,8 @@ public class TaskBillSearchDetailsActivity extends BaseActivity implements Reque
                 failedCount = (Integer) map.get("failedCount");
                 if (failedCount > 0) {
                     falg = true;
+                } else {
+                    falg = false;
                 }
                 isHttpRequestOk = true;
                 if (currentProgress < 100) {
