@@ -220,7 +220,9 @@ public class AfterSalesOrderHistoryActivity extends BaseActivity implements OnLo
                         }
                     });
         } else {
-            // Without a network no request is sent; only the error is shown.
+            // Without a network no request is sent; the loading state is cleared and the error is shown.
+            hideLoading();
+            mPtrClassicFrameLayout.refreshComplete();
             showError(getResources().getString(R.string.common_error_msg));
         }
     }
