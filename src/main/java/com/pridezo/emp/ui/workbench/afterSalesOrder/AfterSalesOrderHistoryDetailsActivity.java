@@ -432,6 +432,8 @@ public class AfterSalesOrderHistoryDetailsActivity extends BaseActivity implemen
         // A null status becomes "0", which matches no case. The state text is then left empty and
         // no button is shown.
         String orderStatus = detailsBean.getOrderStatus() == null ? "0" : detailsBean.getOrderStatus();
+        btnCancleOrder.setVisibility(View.GONE);
+        ll_bottom_submit.setVisibility(View.GONE);
         switch (orderStatus) {
 
             case "1":
