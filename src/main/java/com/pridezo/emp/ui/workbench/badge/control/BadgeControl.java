@@ -41,6 +41,7 @@ import com.pridezo.lib.utils.TLog;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -71,6 +72,8 @@ public class BadgeControl {
     private BadgeAudioStateListener mStopBadgeAudioStateListener;
     private BluetoothOpenListener mBluetoothOpenListener;
     private BroadcastReceiver mOpeneceiver;
+    // The context mOpeneceiver was registered on; a later setContext must not change where it is unregistered.
+    private Context mOpeneceiverContext;
 
     private BluetoothLeScanner mBLEScanner;
 
@@ -261,6 +264,7 @@ public class BadgeControl {
                             };
                             IntentFilter filter = new IntentFilter();
                             filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);//开启
+                            mOpeneceiverContext = mContext;
                             mContext.registerReceiver(mOpeneceiver, filter);
                             Intent intent = new Intent(
                                     BluetoothAdapter.ACTION_REQUEST_ENABLE);//弹出开启蓝牙的确认框
@@ -657,6 +661,10 @@ public class BadgeControl {
      * connected across screens.
      */
     public void exitAct() {
+        if (mOpeneceiver != null && mOpeneceiverContext != null) {
+            mOpeneceiverContext.unregisterReceiver(mOpeneceiver);
+        }
+        mOpeneceiverContext = null;
         mContext = null;
         isOrderRecord = false;
         mOpeneceiver = null;
@@ -706,7 +714,6 @@ public class BadgeControl {
             // Keeps the callback's GATT, which is the live one for this link.
             mBluetoothGatt = gatt;
             if (newState == BluetoothProfile.STATE_CONNECTED) {
-                mConnectionState = true;
                 try {
                     Thread.sleep(600);// 延时后再发现服务
                     // A false return means discovery never started, so treat it as a failed
@@ -734,7 +741,6 @@ public class BadgeControl {
             }
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 mBluetoothGatt = gatt;
-                isConnecting = false;
                 List<BluetoothGattService> bluetoothGattServices = gatt.getServices();
 
                 for (BluetoothGattService service : bluetoothGattServices) {
@@ -759,6 +765,8 @@ public class BadgeControl {
                             //配置特征通讯方式
                             if (setmBluetoothGattNotification(mBluetoothGatt, mReciveGattCharacteristic, true)) {
                                 showToast("设置 配置 特性 成功");
+                                isConnecting = false;
+                                mConnectionState = true;
                                 CustomProgress.closeprogress();
                                 if (mBadgeConnectListener != null) {
                                     ((Activity) mContext).runOnUiThread(new Runnable() {
@@ -769,7 +777,9 @@ public class BadgeControl {
                                     });
                                 }
                             } else {
-                                disconnect();
+                                if (mBluetoothGatt != null) {
+                                    disconnect();
+                                }
                                 showToast("设置 配置 特性 失败");
                             }
                         }
@@ -780,9 +790,9 @@ public class BadgeControl {
                     showToast("发现服务中，没有对应的uuid，无法连接该设备");
                 }
             } else {
-                // On failure isConnecting stays true, so startConnect ignores calls until a
-                // disconnect resets it.
+                // On failure the link is torn down, which resets isConnecting and reports false.
                 showToast("发现服务 还没成功 ");
+                disconnect();
             }
         }
 
@@ -801,14 +811,16 @@ public class BadgeControl {
          */
         @Override
         public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-            // A reply may span several notifications. trim() also strips the trailing NUL, since
-            // it is below ' '. So chunks "{\"a\":" and "1}\0" join as {"a":1}.
-            final String string = new String(characteristic.getValue());
+            // A reply may span several notifications. Chunks are kept byte for byte and decoded
+            // as UTF-8 once the reply is complete; trim() then strips the trailing NUL, since it
+            // is below ' '. So chunks "{\"a\":" and "1}\0" join as {"a":1}.
+            final String string = new String(characteristic.getValue(), StandardCharsets.ISO_8859_1);
             if (!string.endsWith(RESULT_SUFFIX)) {
-                mJsonSB.append(string.trim());
+                mJsonSB.append(string);
             } else {
                 CustomProgress.closeprogress();// 相关的转菊花
-                mJsonSB.append(string.trim());
+                mJsonSB.append(string);
+                mJsonSB = new StringBuffer(new String(mJsonSB.toString().getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8).trim());
                 showToast("onCharacteristicChanged mJsonSB:" + mJsonSB);
                 if (!TextUtils.isEmpty(mJsonSB)) {
                     try {
