@@ -191,19 +191,21 @@ public class DocumentCenterFrag extends BaseFragment implements RequestListener,
         // Both list URLs share this handling; only the retry in requestFail tells them apart.
         if ("https://service.example/v1/ultimate/document/alllist".equals(url) || "https://service.example/v1/ultimate/document/list".equals(url)) {
             hideLoading();
-            beanList = JsonUtils.json2List(string, DocumentBean.class);
-            if (beanList == null) {
-                beanList = new ArrayList<>();
+            List<DocumentBean> pageList = JsonUtils.json2List(string, DocumentBean.class);
+            if (pageList == null) {
+                pageList = new ArrayList<>();
             }
-            int size = beanList.size();
+            int size = pageList.size();
             // Page 1 replaces the list, and an empty first page shows the empty view.
             if (pageNum == 1) {
+                beanList = new ArrayList<>();
                 adapter.clearListNoRefreshView();
                 if (size == 0) {
                     showNoSearchInfo(R.mipmap.icon_no_document, "暂无相关文档");
                 }
             }
-            adapter.addListBottom(beanList);
+            adapter.addListBottom(pageList);
+            beanList.addAll(pageList);
             pageNum++;
             // A page shorter than 10 rows is treated as the last one and load-more is switched
             // off.
