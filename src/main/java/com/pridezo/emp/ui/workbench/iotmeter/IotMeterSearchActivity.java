@@ -90,6 +90,7 @@ public class IotMeterSearchActivity extends BaseActivity implements RequestListe
     private void getMeterDataByMeterSteelNumber() {
         if(TextUtils.isEmpty(iot_meter_search_edt_number.getText())){
             Toast.makeText(mContext,"未扫描到表钢号",Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // Both panels are hidden before each attempt, so only this request's outcome is shown.
