@@ -34,6 +34,8 @@ public class IotMeterSearchResultActivity extends BaseActivity implements IotMet
      */
     private List<IotMeterSearchResultItemBean> mIotMeterSearchResultItemBeanList = new ArrayList<IotMeterSearchResultItemBean>();
 
+    private Handler mRepeatHandler;
+
     @Override
     protected void initByBundle(Bundle mBundle) {
         if (mBundle != null) {
@@ -60,7 +62,7 @@ public class IotMeterSearchResultActivity extends BaseActivity implements IotMet
             final Dialog dialog = MyDialog.dialogfork(this, "表钢号重复提示", "表钢号重复，请根据实际上门地址进行数据选择！");
             // The no-argument Handler uses the current thread's looper, here the main thread, so
             // dismiss runs on the UI thread.
-            Handler handler = new Handler() {
+            Handler handler = mRepeatHandler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
                     AsynchronousInstrumentation.handlerMessageBegin(this, msg);
@@ -89,6 +91,14 @@ public class IotMeterSearchResultActivity extends BaseActivity implements IotMet
         bundle.putString("meterId", iotMeterSearchResultItemBean.getMeterCodeId());
         bundle.putString("contractNo", iotMeterSearchResultItemBean.getContractNo());
         readyGo(InternetOfThingsActivity.class, bundle);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRepeatHandler != null) {
+            mRepeatHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
