@@ -293,7 +293,8 @@ public class QueryRiserValveActivity extends BaseActivity {
         boolean bool = false;
         String communty = mCommunityId;
         String address = buildingId;
-        bool = (TextUtils.isEmpty(companyId) || TextUtils.isEmpty(communty) || TextUtils.isEmpty(address)) ? false : true;
+        bool = (TextUtils.isEmpty(companyId) || TextUtils.isEmpty(communty) || TextUtils.isEmpty(address)
+                || TextUtils.isEmpty(unitName)) ? false : true;
         Log.i("jtytrue", "选择地址==========" + bool);
         if (bool) {
             btn_sure.setEnabled(true);
