@@ -304,8 +304,11 @@ public class SelectionAddressForRiserValveActivity extends BaseActivity {
   listView = (ListView) popupView.findViewById(R.id.lv);
 
   if (tagType == 1) { //公司
-   // popCompanyAdapter exists only when initViewsAndEvents found companies in multi-company mode,
-   // which is also the only mode in which tagType 1 is requested.
+   // popCompanyAdapter is filled by initViewsAndEvents when companies were found in multi-company
+   // mode, which is also the only mode in which tagType 1 is requested; otherwise it is empty.
+   if (popCompanyAdapter == null) {
+    popCompanyAdapter = new PopCompanyAdapter(mContext);
+   }
    listView.setAdapter(popCompanyAdapter);
    popCompanyAdapter.setCompanyName(mFacilityAddressBean.getCompanyName());
    tvTitlePop.setText("选择公司");
@@ -458,8 +461,9 @@ public class SelectionAddressForRiserValveActivity extends BaseActivity {
    }
    if (!TextUtils.isEmpty(mFacilityAddressBean.getMainRiserCode())) {
 
-    // The riser label shows the code here, whereas a pick in the popup shows the name.
-    tv_riser.setText(mFacilityAddressBean.getMainRiserCode());
+    // The riser label shows the dictionary name for the code, as a pick in the popup does.
+    tv_riser.setText(mISysDictionaryService.getDictName(
+            DictionaryType.TYPE_TULBE_MAGESS.toString(), mFacilityAddressBean.getMainRiserCode()));
     setBntBackgrount();
    }
 
