@@ -25,6 +25,7 @@ import com.pridezo.lib.utils.JsonUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,7 +41,7 @@ public class TechnicalMeansPresent implements TechnicalMeansContract.Present, Re
      * Keyed by the original image path. Each value holds "path" (the compressed file) and
      * "summary"; submit looks images up by the original path.
      */
-    private Map<String, Map<String, String>> mImageData = new HashMap<>();//图片压缩后路径
+    private Map<String, Map<String, String>> mImageData = Collections.synchronizedMap(new HashMap<String, Map<String, String>>());//图片压缩后路径
     private List<SvcVisitWithoutTechnicalConfigBean> mBeans = new ArrayList<>();//技术措施数据
     private List<EmpSysDictionaryPo> mLabelAndDisplacements=new ArrayList<>();//标签和位移数据
     private VisitWhitoutTechnicalConfigService visitWhitoutTechnicalConfigService;
