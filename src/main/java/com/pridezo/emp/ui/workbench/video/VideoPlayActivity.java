@@ -143,6 +143,8 @@ public class VideoPlayActivity extends BaseActivity implements RequestListener {
         }
         if (v == btn_ok) {
             if (edt_videoPass.getText().toString().equals(videoBean.encryptPassword)) {
+                isPlayed = true;
+                startDateMill = DateUtils.getCurrentDateMill();
                 goPlay();
 
             } else {
