@@ -83,6 +83,7 @@ public class ChangeCardInfoActivity extends BaseActivity {
     private String companyCode = "";
     private int cityCodeIndex = 0;
     String CardUsage;
+    private String originalCardUsage;
     private String fingerPrintLock = "";
     private String fingerPrintIndex = "";
 
@@ -120,6 +121,7 @@ public class ChangeCardInfoActivity extends BaseActivity {
             change_card_count.setText(bean.getCardCount() + "");
             change_card_remark.setText(String.valueOf(bean.getCardRemark()));
             CardUsage = bean.getCardUsage();
+            originalCardUsage = CardUsage;
             tv_cardtype.setText(CardUsage);
             tv_buyCount.setText(bean.getGasCount() + "");
             tv_buyVal.setText(bean.getCardGas() + "");
@@ -276,7 +278,13 @@ public class ChangeCardInfoActivity extends BaseActivity {
                                 }, 1500);//延时1500ms
 
                             } else {
-                                ToastAlone.showBigToast(ChangeCardInfoActivity.this, "连接读卡器失败请重试");
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        CustomProgress.closeprogress();
+                                        ToastAlone.showBigToast(ChangeCardInfoActivity.this, "连接读卡器失败请重试");
+                                    }
+                                });
                             }
                         }
                     });
@@ -292,7 +300,7 @@ public class ChangeCardInfoActivity extends BaseActivity {
     private void getChangeCardOrder() {
         // From here on, CardUsage and bean hold the target usage. writeCard passes it on to the
         // result screen.
-        if (CardUsage.equals("0")) {
+        if (originalCardUsage.equals("0")) {
             CardUsage = "1";
         } else {
             CardUsage = "0";
