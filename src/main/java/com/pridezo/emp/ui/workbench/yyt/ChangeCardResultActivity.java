@@ -153,10 +153,11 @@ public class ChangeCardResultActivity extends BaseActivity {
                                     // After a successful connect, the read waits 1500 ms. It then
                                     // returns to the UI thread, because getCardInfo opens a
                                     // dialog.
-                                    Timer timer = new Timer();
+                                    final Timer timer = new Timer();
                                     TimerTask timerTask = new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -168,7 +169,13 @@ public class ChangeCardResultActivity extends BaseActivity {
                                     };
                                     timer.schedule(timerTask, 1500);
                                 } else {
-                                    ToastAlone.showBigToast(ChangeCardResultActivity.this,"连接读卡器失败请重试");
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            CustomProgress.closeprogress();
+                                            ToastAlone.showBigToast(ChangeCardResultActivity.this,"连接读卡器失败请重试");
+                                        }
+                                    });
                                 }
                             }
                         });
