@@ -278,6 +278,11 @@ public class GasPurchaseActivity extends BaseActivity implements RequestListener
                     showToast("请选择购气量");
                     break;
                 }
+                // Payment needs the customer's balance, so wait for customer info.
+                if (mCardCustomerInfoBean == null) {
+                    showToast("正在获取用户信息");
+                    break;
+                }
                 // Pay re-requests the price for mVolume. Payment opens only from that fresh reply
                 // in requestSuccess.
                 isClickPay = true;
@@ -424,6 +429,7 @@ public class GasPurchaseActivity extends BaseActivity implements RequestListener
         // so payment stays blocked.
         if ("https://service.example/v1/hall/getGasPriceInfo".equals(url)) {
             showToast(opertionType);
+            isClickPay = false;
             mGasPayMoneyBean = null;
             setMoneyShow();
         }
