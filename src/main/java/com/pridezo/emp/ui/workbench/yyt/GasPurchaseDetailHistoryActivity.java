@@ -127,8 +127,9 @@ public class GasPurchaseDetailHistoryActivity extends BaseActivity implements Re
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            // Only the print text view leads to printing. A tap before the detail response arrives
-            // forwards a null bean.
+            // The print text view and the right-hand print button lead to printing. A tap before
+            // the detail response arrives forwards a null bean.
+            case R.id.imgbtnRight:
             case R.id.tv_print:
                 Bundle mBundle = new Bundle();
             	mBundle.putInt("type", 3);
