@@ -265,7 +265,13 @@ public class OpenCardReadyActivity extends BaseActivity implements RequestListen
                         if (ICCardUtil_Wq.getInstance().connectedReadCard(macAddressForCard) == 0) {
                             startReadBlueCard();
                         } else {
-                            ToastAlone.showBigToast(OpenCardReadyActivity.this, "连接读卡器失败请重试");
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    CustomProgress.closeprogress();
+                                    ToastAlone.showBigToast(OpenCardReadyActivity.this, "连接读卡器失败请重试");
+                                }
+                            });
                         }
                     }
                 });
@@ -318,6 +324,9 @@ public class OpenCardReadyActivity extends BaseActivity implements RequestListen
                                         }
                                         getEnn102CardPassword(jsonCardInfo);
                                     } catch (Exception e) {
+                                        e.printStackTrace();
+                                        ToastAlone.showToastShort(OpenCardReadyActivity.this, "获取城市代码失败，无法写卡，请联系营业厅处理");
+                                        CustomProgress.closeprogress();
                                     }
                                 }
 
@@ -369,6 +378,7 @@ public class OpenCardReadyActivity extends BaseActivity implements RequestListen
                             CardPWd_102 = object.optString("checkPWD");
                             // An empty checkPWD ends the chain here, before the card is read.
                             if (TextUtils.isEmpty(CardPWd_102)) {
+                                CustomProgress.closeprogress();
                                 ToastAlone.toast(OpenCardReadyActivity.this, "获取城市代码失败");
                                 return;
                             }
@@ -549,14 +559,25 @@ public class OpenCardReadyActivity extends BaseActivity implements RequestListen
             // The index defaults to 0 when the picker sends none. It is passed to the result page
             // only on a successful write.
             BlueConnetIndex = intent.getIntExtra("Index", 0);
-            String address = intent.getStringExtra("address");
-            if (ICCardUtil_Wq.getInstance().connectedReadCard(address) == 0) {
-                BaseApplication.getInstance().setMacAddressForCard(address);
-                startReadBlueCard();
-            } else {
-                CustomProgress.closeprogress();
-                ToastAlone.showBigToast(this, "蓝牙连接失败请重试");
-            }
+            final String address = intent.getStringExtra("address");
+            Thread thread = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    if (ICCardUtil_Wq.getInstance().connectedReadCard(address) == 0) {
+                        BaseApplication.getInstance().setMacAddressForCard(address);
+                        startReadBlueCard();
+                    } else {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                CustomProgress.closeprogress();
+                                ToastAlone.showBigToast(OpenCardReadyActivity.this, "蓝牙连接失败请重试");
+                            }
+                        });
+                    }
+                }
+            });
+            AsynchronousInstrumentation.threadStart(thread);
         } else if (resultCode == Activity.RESULT_OK) {
             Bundle bundle = intent.getExtras();
             String result = bundle.getString("result");
@@ -574,10 +595,11 @@ public class OpenCardReadyActivity extends BaseActivity implements RequestListen
         // After the reader is switched to communication mode 2, readCard runs 1500 ms later on the
         // thread of a new Timer, not on the UI thread. Each call creates its own Timer.
         BLEReader.getInstance().setReaderCommunicationMode(2);
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 readCard();
             }
         }, 1500);
@@ -756,6 +778,7 @@ public class OpenCardReadyActivity extends BaseActivity implements RequestListen
 
     @Override
     public void requestFail(String tag, String json, int typeCode, String msg) {
+        CustomProgress.closeprogress();
         // Only the balance request has a fallback here. A failed card version request leaves the
         // blue card button as it was.
         if ("https://card.service.example//v3/app/openCard/findCustomerByCard".equals(tag)) {     // 没有查询到默认为0
