@@ -274,6 +274,8 @@ public class OpenCardReadyActivity_MH extends BaseActivity implements RequestLis
 
         } catch (JSONException e) {
             e.printStackTrace();
+            CustomProgress.closeprogress();
+            ToastAlone.showToastShort(OpenCardReadyActivity_MH.this, "获取卡信息失败");
         }
     }
 
@@ -489,8 +491,11 @@ public class OpenCardReadyActivity_MH extends BaseActivity implements RequestLis
     @Override
     public void requestFail(String url, String jsonValue, int typeCode, String message) {
 
-        // Only the balance lookup is handled on failure. Other failed requests change nothing
-        // here.
+        // A failed version lookup closes its dialog and a failed balance lookup shows 0. Other
+        // failed requests change nothing here.
+        if ("https://card.service.example//v3/app/openCard/getCardVersion".equals(url)) {
+            CustomProgress.closeprogress();
+        }
         if ("https://card.service.example//v3/app/openCard/findCustomerByCard".equals(url)) {
             tvAcountBlance.setText("0");
         }
