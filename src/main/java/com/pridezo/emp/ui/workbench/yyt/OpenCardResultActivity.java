@@ -338,7 +338,13 @@ public class OpenCardResultActivity extends BaseActivity implements RequestListe
                                 }
                             }, 1500);
                         } else {
-                            ToastAlone.showBigToast(OpenCardResultActivity.this, "连接读卡器失败请重试");
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    CustomProgress.closeprogress();
+                                    ToastAlone.showBigToast(OpenCardResultActivity.this, "连接读卡器失败请重试");
+                                }
+                            });
                         }
                     }
                 });
@@ -454,7 +460,13 @@ public class OpenCardResultActivity extends BaseActivity implements RequestListe
                                 }
                             }, 1500);
                         } else {
-                            ToastAlone.showBigToast(OpenCardResultActivity.this, "连接读卡器失败请重试");
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    CustomProgress.closeprogress();
+                                    ToastAlone.showBigToast(OpenCardResultActivity.this, "连接读卡器失败请重试");
+                                }
+                            });
                         }
                     }
                 });
