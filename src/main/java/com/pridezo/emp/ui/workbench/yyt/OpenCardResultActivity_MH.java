@@ -340,7 +340,7 @@ public class OpenCardResultActivity_MH extends BaseActivity implements RequestLi
                         ICCardUtil.getInstance().openCard(cartId, cardCount, cardRemark, gasCount, cityCode, keyIndex, new ICCardUtil.OpenCardListener() {
                             @Override
                             public void openBack(int flag) {
-                                if (writeCode == 0) {
+                                if (flag == 0) {
                                     isWriteCardOk = true;
                                     mBluetoothReadCardBean = ICCardUtil.getInstance().getBluetoothReadCardBean();
                                 }
