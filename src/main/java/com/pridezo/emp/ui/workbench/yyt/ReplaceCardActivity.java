@@ -241,8 +241,7 @@ public class ReplaceCardActivity extends BaseActivity implements RequestListener
      * @param type
      */
     private void setReissueCardTypeSelecte(int type) {
-        // Every label is reset to grey first so only the chosen one is highlighted. Type 1 changes
-        // only mReissueCardType.
+        // Every label is reset to grey first so only the chosen one is highlighted.
         mReissueCardType = type;
         replace_card_new_type_user.setTextColor(getResources().getColor(R.color.color_969696));
         replace_card_new_type_user_change_cardid.setTextColor(getResources().getColor(R.color.color_969696));
@@ -254,6 +253,8 @@ public class ReplaceCardActivity extends BaseActivity implements RequestListener
                 mReissueCardTypeName = "补卡";
                 break;
             case 1:
+                replace_card_new_type_open.setTextColor(getResources().getColor(R.color.color_00a2d0));
+                mReissueCardTypeName = "开户卡";
                 break;
             case 2:
                 replace_card_new_type_user_change_cardid.setTextColor(getResources().getColor(R.color.color_00a2d0));
@@ -645,12 +646,12 @@ public class ReplaceCardActivity extends BaseActivity implements RequestListener
                             blueAddAirReasonList.add(blueAddAirReason);
                             reasonList.add(patchReasonName);
                         }
-                        if (reasonList.size() == 0) {
-                            ToastAlone.showBigToast((Activity) mContext, "未获取到补卡原因");
-                        } else {
-                            myPopuwindow.setData(reasonList);
-                            myPopuwindow.setLocation(replace_card_new_reason_layout);
-                        }
+                    }
+                    if (reasonList.size() == 0) {
+                        ToastAlone.showBigToast((Activity) mContext, "未获取到补卡原因");
+                    } else {
+                        myPopuwindow.setData(reasonList);
+                        myPopuwindow.setLocation(replace_card_new_reason_layout);
                     }
                 } else {
                     CustomProgress.closeprogress();
