@@ -431,7 +431,7 @@ public class ReplaceCardActivity_MH extends BaseActivity implements RequestListe
             replace_card_new_card_num.setFocusable(false);
             replace_card_new_card_num.setClickable(false);
             replace_card_new_scan_iv.setVisibility(View.GONE);
-        } else if (requestCode != 200 && requestCode == 200) {
+        } else if (resultCode != 200 && requestCode == 200) {
             replace_card_new_pay_zfb.setVisibility(View.VISIBLE);
             replace_card_new_pay_wx.setVisibility(View.VISIBLE);
             mPayType = "";
