@@ -330,9 +330,11 @@ public class ReplaceCardResultActivity extends
                                     String remark = jsonObject.optString("remark");
                                     String buyCount = jsonObject.optString("buyCount");
                                     // The card id goes to the IC or the Bluetooth field according
-                                    // to the bean's card type, so a bean must have been set
-                                    // earlier by the bundle, a replace or a read.
-                                    if(mBluetoothReadCardBean.getCardType()==BlueCardType.IC_CARD.getCode()){
+                                    // to the bean's card type. With no bean yet, the card read
+                                    // here is taken as an IC card, as this read path is not used
+                                    // for Bluetooth cards.
+                                    if(mBluetoothReadCardBean == null
+                                            || mBluetoothReadCardBean.getCardType()==BlueCardType.IC_CARD.getCode()){
                                         tvIcCardId.setText(""+cardid);
                                     }else {
                                         tvBlueToothCode.setText(""+cardid);
