@@ -272,7 +272,17 @@ public class SearchBlueCardActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
+    protected void onPause() {
+        BLEReader.getInstance().set_callback(null);
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
+        stopScanBlue();
+        if (BLEReader.getInstance().inScanning()) {
+            BLEReader.getInstance().stopLeScan();
+        }
         super.onDestroy();
     }
 }
