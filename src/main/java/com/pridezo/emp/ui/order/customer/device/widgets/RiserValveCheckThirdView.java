@@ -259,6 +259,7 @@ public class RiserValveCheckThirdView extends BaseView implements View.OnClickLi
         tv_time_duration_title.setVisibility(View.VISIBLE);
         tv_time_duration.setVisibility(View.VISIBLE);
         maintain_explain.setOnClickListener(this);
+        maintain_explain_right.setOnClickListener(this);
         // The int overload of ImageView.setAlpha takes a value from 0 to 255, so 200 is about 78%
         // opaque.
         maintain_explain_right.setAlpha(200);
@@ -313,8 +314,7 @@ public class RiserValveCheckThirdView extends BaseView implements View.OnClickLi
         // through the switch.
         MethodInfo.onClickEventEnter(v, RiserValveCheckThirdView.class);
         switch (v.getId()){
-            // Both the text and the arrow open the same explanation dialog. This method registers
-            // the click listener only on the text.
+            // Both the text and the arrow open the same explanation dialog.
             case R.id.maintain_explain:
             case R.id.maintain_explain_right:
                 DialogViewUtils.showDialog1Button1(mContext, "AI立管阀保压说明", "我知道了", "AI立管阀在保压时能实时检测阀后管道内的压力变化情况，根据保压时间段内的管道压力变化判断是否存在泄露情况。\n" +
