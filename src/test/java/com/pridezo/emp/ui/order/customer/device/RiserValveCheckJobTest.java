@@ -83,4 +83,31 @@ public class RiserValveCheckJobTest {
         until(() -> "1".equals(FacilitiesJobTest.house("H60002").get("facilitiesList") == null ? null
                 : ((java.util.Map<?, ?>) ((java.util.List<?>) FacilitiesJobTest.house("H60002").get("facilitiesList")).get(0)).get("testOnOff")));
     }
+
+    @Test
+    public void aKeptRiserValveResultIsClearedFromTheOrderWhenTheValveIsCheckedAgain() throws Exception {
+        OrderDetailsActivity details = SafeValveCheckJobTest.order(AppSession.login(), "灶具漏气复检");
+        View[] row = new View[1];
+        until(() -> (row[0] = find(details.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.clayout_order_ai_riser_valve)) != null);
+        row[0].performClick();
+        idle();
+        FacilityRiserValveCheckActivity check = next(FacilityRiserValveCheckActivity.class);
+        tap(check, R.id.btnv1_start_check);
+        until(() -> value("select request_time from safe_valve_check_reoprt_po where device_no = 'RV60002'") != null);
+        idle();
+        tap(check, R.id.btnv1_view_report);
+        until(() -> "1".equals(value("select check_result from safe_valve_check_reoprt_po where device_no = 'RV60002'")));
+        idle();
+        find(check.findViewById(R.id.btnv2_click), View.class, v -> v.getId() == R.id.tv_right).performClick();
+        idle();
+        assertEquals("1", value("select ai_riser_valve_check_result from svc_work_order where work_order_id = 60002"));
+
+        // opened again, the kept result is shown and checked once more: the order no longer holds it
+        row[0].performClick();
+        idle();
+        FacilityRiserValveCheckActivity again = next(FacilityRiserValveCheckActivity.class);
+        find(again.findViewById(R.id.btnv2_click), View.class, v -> v.getId() == R.id.tv_left).performClick();
+        idle();
+        assertEquals("", value("select ai_riser_valve_check_result from svc_work_order where work_order_id = 60002"));
+    }
 }
