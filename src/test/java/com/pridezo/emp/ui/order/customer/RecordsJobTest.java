@@ -184,6 +184,34 @@ public class RecordsJobTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aHouseFoundByNameShowsItsMeterThatHasNoLocationWithItsDictionaryNames() throws Exception {
+        HomeActivity home = AppSession.login();
+        Map<String, Object> house = ((java.util.List<Map<String, Object>>) stored("customers", "customerId", "C0021").get("housePropertyInfoList")).get(0);
+        for (Map<String, Object> meter : (java.util.List<Map<String, Object>>) house.get("meterInfoLst")) {
+            if ("M0022".equals(meter.get("meterId"))) {
+                meter.remove("meterLocation");
+            }
+        }
+        OrderDetailsCallActivity call = depart(home, 50001);
+        SearchCustomerMessageActivity search = unlink(call, customerOf(call), "地址有误");
+        tap(search, R.id.lly_content);
+        SearchCustomerMessageNameActivity byName = next(SearchCustomerMessageNameActivity.class);
+        type(byName, R.id.et_searchNameCode, "钱");
+        tap(byName, R.id.tv_right_title);
+        SearchCustomerMessageResultActivity result = next(SearchCustomerMessageResultActivity.class);
+        ListView hits = result.findViewById(R.id.lv_result);
+        until(() -> hits.getAdapter() != null);
+        hits.getAdapter().getView(0, null, hits).findViewById(R.id.lly_more).performClick();
+        CustomerMessageActivity online = next(CustomerMessageActivity.class);
+        idle();
+        ((ViewPager) online.findViewById(R.id.vp)).setCurrentItem(1);
+        idle();
+        meterRow(online.findViewById(R.id.lv_meter), "M0022").findViewById(R.id.item_view).performClick();
+        assertEquals("户外", text(next(MeterTableDetailActivity.class), R.id.tv_biaoshi));
+    }
+
+    @Test
     public void theOwnersPhoneIsSavedLocallyAndAHousePhoneThatIsNoMobileNumberIsRefused() throws Exception {
         CustomerMessageActivity customer = customerOf(depart(AppSession.login(), 50001));
         tap(customer, R.id.rlayout_phone_number);
