@@ -476,9 +476,8 @@ public class CustomerInfoServiceImpl extends BaseService implements
 		meterInfoPo.setInsertCardDirectionName(inSertCardDirection);
 
 		// Locations beginning with "其他:" are entered text and shown verbatim rather than looked up
-		// in the dictionary. startsWith is called directly, so getMeterLocation() must not be null
-		// here.
-		if (meterInfoPo.getMeterLocation().startsWith("其他:")) {
+		// in the dictionary. A meter without a location gets no location name.
+		if (meterInfoPo.getMeterLocation() != null && meterInfoPo.getMeterLocation().startsWith("其他:")) {
 			meterInfoPo.setMeterLocationName(meterInfoPo.getMeterLocation());
 		} else {
 			String meterLocation = mSysDictionaryServiceImpl.getDictName(
