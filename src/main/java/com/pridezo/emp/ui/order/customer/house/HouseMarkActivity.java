@@ -75,6 +75,7 @@ public class HouseMarkActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 MethodInfo.onClickEventEnter(v, HouseMarkActivity.class);
+                polist.clear();
                 for (int i = 0; i < customerMarkAdapter.getList().size(); i++) {
 
                     if (((CustomerHouseLabelPo) customerMarkAdapter.getList().get(i)).isSelect()) {
