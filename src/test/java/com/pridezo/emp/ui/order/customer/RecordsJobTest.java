@@ -212,6 +212,38 @@ public class RecordsJobTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aLinkedHousesMeterThatHasNoLocationStillShowsItsDetailFromTheLocalStore() throws Exception {
+        HomeActivity home = AppSession.login();
+        Map<String, Object> house = ((java.util.List<Map<String, Object>>) stored("customers", "customerId", "C0021").get("housePropertyInfoList")).get(0);
+        for (Map<String, Object> meter : (java.util.List<Map<String, Object>>) house.get("meterInfoLst")) {
+            if ("M0022".equals(meter.get("meterId"))) {
+                meter.remove("meterLocation");
+            }
+        }
+        OrderDetailsCallActivity call = depart(home, 50001);
+        SearchCustomerMessageActivity search = unlink(call, customerOf(call), "地址有误");
+        SearchCustomerMessageAdressActivity address = pickAddress(search, "和平里小区", "3");
+        type(address, R.id.et_fangjianhao, "502");
+        tap(address, R.id.btnCancleOrder);
+        SearchCustomerMessageResultActivity result = next(SearchCustomerMessageResultActivity.class);
+        ListView hits = result.findViewById(R.id.lv_result);
+        until(() -> hits.getAdapter() != null);
+        hits.getAdapter().getView(0, null, hits).findViewById(R.id.tv_ganglian).performClick();
+        confirm();
+        until(result::isFinishing);
+        back(result, address);
+        back(address, search);
+        back(search, call);
+        CustomerMessageActivity customer = next(CustomerMessageActivity.class);
+        idle();
+        ((ViewPager) customer.findViewById(R.id.vp)).setCurrentItem(1);
+        idle();
+        meterRow(customer.findViewById(R.id.lv_meter), "M0022").findViewById(R.id.item_view).performClick();
+        assertEquals("户外", text(next(MeterTableDetailActivity.class), R.id.tv_biaoshi));
+    }
+
+    @Test
     public void theOwnersPhoneIsSavedLocallyAndAHousePhoneThatIsNoMobileNumberIsRefused() throws Exception {
         CustomerMessageActivity customer = customerOf(depart(AppSession.login(), 50001));
         tap(customer, R.id.rlayout_phone_number);
