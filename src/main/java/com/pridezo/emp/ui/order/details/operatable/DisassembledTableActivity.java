@@ -359,6 +359,7 @@ public class DisassembledTableActivity extends BaseActivity implements MyPopuwin
             settledTypes = iMeterInfoService.findSettledTypes();
         } catch (BusinessException e) {
             e.printStackTrace();
+            return new ArrayList<String>();
         }
         List<String> desList = new ArrayList<String>();
         // Null dictionary entries are left out of the displayed names.
