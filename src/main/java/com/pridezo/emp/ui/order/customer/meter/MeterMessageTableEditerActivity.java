@@ -122,6 +122,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -414,7 +415,7 @@ public class MeterMessageTableEditerActivity extends BaseActivity implements MyP
 	 * Maps each verification image entry shown in the list to its image summary. Entries with no
 	 * local path use the summary as both key and value.
 	 */
-	private Map<String, String> mImageMap = new HashMap<>();
+	private Map<String, String> mImageMap = Collections.synchronizedMap(new HashMap<String, String>());
 	/**
 	 * Path of the photo sent for reading recognition. It is kept at index 0 of the photo list and
 	 * cleared when that photo is removed.
@@ -2015,9 +2016,9 @@ public class MeterMessageTableEditerActivity extends BaseActivity implements MyP
 			ThreadManager.getThreadProxyPool().execute(new Runnable() {
 				@Override
 				public void run() {
-					try {
-						if (pathList != null && pathList.size() > 0) {
-							for (String pa : pathList) {
+					if (pathList != null && pathList.size() > 0) {
+						for (String pa : pathList) {
+							try {
 								if (!new File(pa).exists()) {
 									continue;
 								}
@@ -2033,10 +2034,10 @@ public class MeterMessageTableEditerActivity extends BaseActivity implements MyP
 								}
 								saveSummary = ImageFileIdUtil.getSummaryByPath2(imagePath);
 								mImageMap.put(savePath, saveSummary);
+							} catch (Exception e) {
+								e.printStackTrace();
 							}
 						}
-					} catch (Exception e) {
-						throw new RuntimeException(e);
 					}
 				}
 			});
