@@ -265,6 +265,21 @@ public class OrderStepsJobTest {
         assertEquals("表具故障", local.findDismantleMeterInfo("M0001").getDismantleReason());
     }
 
+    /** Meter exchange: the new meter put on keeps the contract number of the house's meter it replaces. */
+    @Test
+    public void theNewMeterKeepsTheContractNumberOfTheMeterItReplaces() throws Exception {
+        theHousesMeterIsExchangedForTheGasMeterUsed();
+        com.pridezo.bussinesslogic.houseinfo.service.IMeterInfoService meters = ServiceFactory.getService(com.pridezo.bussinesslogic.houseinfo.impl.MeterInfoServiceImpl.class);
+        com.pridezo.bussinesslogic.order.service.ICustomerInfoService customers = ServiceFactory.getService(com.pridezo.bussinesslogic.order.impl.CustomerInfoServiceImpl.class);
+        String contractNo = null;
+        for (com.pridezo.dataaccess.basedata.domain.EmpMeterInfoPo meter : customers.getMeterInfos(meters.findReplaceNewMeterInfo("M0001").getHousePropertyId())) {
+            if ("SN51001".equals(meter.getRealSteelGrade())) {
+                contractNo = meter.getContractNo();
+            }
+        }
+        assertEquals("HTM0001", contractNo);
+    }
+
     /** Meter taken off: the house's meter, opened from the order's details, is read and set taken off, and the dismantling is kept with its reason. */
     @Test
     public void theHousesMeterIsTakenOff() throws Exception {
