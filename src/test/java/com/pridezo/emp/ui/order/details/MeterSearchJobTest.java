@@ -91,4 +91,25 @@ public class MeterSearchJobTest {
         assertEquals("HT51302", order(51301).get("contractNo"));
         assertEquals("M51302", rows("orderMeterRelations").get(0).get("meterCodeId"));
     }
+
+    /** A search that finds no meter, then one that finds the meter: the no-meter hint goes again. */
+    @Test
+    public void theNoMeterHintGoesWhenALaterSearchFindsTheMeter() throws Exception {
+        HomeActivity home = AppSession.login();
+        until(() -> home.findViewById(R.id.listView) != null && row(home.findViewById(R.id.listView), 51301) != null);
+        row((ListView) home.findViewById(R.id.listView), 51301).findViewById(R.id.btnGoto).performClick();
+        idle();
+        confirm();
+        OrderDetailsCallActivity call = next(OrderDetailsCallActivity.class);
+        until(() -> "上门".contentEquals(((TextView) call.findViewById(R.id.btnCancleOrder)).getText()));
+        tap(call, R.id.btnCancleOrder);
+        MeterSearchListActivity meters = next(MeterSearchListActivity.class);
+        AppSession.type(meters, R.id.et_searchNameCode, "GS59999");
+        tap(meters, R.id.bt_search);
+        AppSession.type(meters, R.id.et_searchNameCode, "GS51302");
+        tap(meters, R.id.bt_search);
+        assertEquals(1, ((RecyclerView) meters.findViewById(R.id.rv_meter_list)).getAdapter().getItemCount());
+        assertEquals(View.GONE, meters.findViewById(R.id.tv_content).getVisibility());
+        assertEquals(View.VISIBLE, meters.findViewById(R.id.btnConfirm).getVisibility());
+    }
 }
