@@ -220,8 +220,11 @@ public class AllOrderHistoryFrag extends BaseFragment implements OnLoadMoreListe
 
     @Override
     public void requestFail(String url, String result, int resultCode, String methodName) {
-        // A failure only stops the indicators. No error view is shown.
+        // A failure stops the indicators; with no rows loaded the error view offers a retry.
         loadComplete();
+        if (mOrderHistoryAdapter.getCount() == 0) {
+            showError(methodName);
+        }
     }
 
     private void loadComplete() {
