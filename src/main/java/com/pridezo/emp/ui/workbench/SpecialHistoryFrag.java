@@ -216,8 +216,11 @@ public class SpecialHistoryFrag extends BaseFragment implements OnLoadMoreListen
 
     @Override
     public void requestFail(String url, String json, int typeCode, String msg) {
-        // A failure only stops the spinners; no error view is shown here.
+        // A failure stops the spinners; with no rows loaded the error view offers a retry.
         loadComplete();
+        if (mOrderHistoryAdapter.getCount() == 0) {
+            showError(msg);
+        }
     }
 
     private void loadComplete() {
