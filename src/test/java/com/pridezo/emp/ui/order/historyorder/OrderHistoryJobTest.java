@@ -162,4 +162,37 @@ public class OrderHistoryJobTest {
         assertEquals(1L, order.get("securityCheckFlag"));
         assertEquals("http://img.example/61003-meter.jpg", ((Map<?, ?>) ((List<?>) order.get("svcWorkImageDTOList")).get(0)).get("imageSummary"));
     }
+
+    @Test
+    public void theCheckPhotosAreCountedOnceWhenTheOrderReloadsAfterASupplement() throws Exception {
+        HomeActivity home = AppSession.login();
+        // the special order of a special safety-check task, whose details show the check photos themselves
+        Map<String, Object> task = new java.util.HashMap<>();
+        task.put("taskType", 2);
+        Backend.store().first("workOrders", "workOrderId", 61003L).put("specialTaskDetail", task);
+        OrderHistoryActivity history = openHistory(home);
+        tap(history, R.id.tv_allOrder);
+        ListView rows = rows(history, SpecialHistoryFrag.class);
+        until(() -> rows.getAdapter() != null && ids(rows).contains(61003));
+        rows.performItemClick(null, at(rows, 61003), at(rows, 61003));
+        TaskDetailsCompleteActivity details = next(TaskDetailsCompleteActivity.class);
+        until(() -> details.findViewById(R.id.imgbtnRight).getVisibility() == View.VISIBLE);
+        View photos = details.findViewById(R.id.view_image_new);
+        ListView groups = photos.findViewById(R.id.view_image_history_lv);
+        assertEquals("1", ((TextView) photos.findViewById(R.id.view_image_history_image_num)).getText().toString());
+        Object shown = groups.getAdapter().getItem(0);
+        tap(details, R.id.imgbtnRight);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rly_check).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog reasons = ShadowDialog.getLatestDialog();
+        ((ListView) reasons.findViewById(R.id.dialog_hidden_trouble_reject_lv)).performItemClick(null, 0, 0);
+        reasons.findViewById(R.id.dialog_hidden_trouble_reject_ok).performClick();
+        HistorySecuritySupplementActivity supplement = next(HistorySecuritySupplementActivity.class);
+        tap(supplement, R.id.submit_btn);
+        until(supplement::isFinishing);
+        // back on the order, which reloads: still its one meter photo, not the old count plus the new
+        shadowOf(details).receiveResult(supplement.getIntent(), shadowOf(supplement).getResultCode(), shadowOf(supplement).getResultIntent());
+        until(() -> groups.getAdapter().getItem(0) != shown);
+        assertEquals("1", ((TextView) photos.findViewById(R.id.view_image_history_image_num)).getText().toString());
+    }
 }
