@@ -261,13 +261,14 @@ public class ChangeCardInfoActivity extends BaseActivity {
                             int connectState = ICCardUtil_Wq.getInstance().connectedReadCard(macAddressForCard);
                             // 0 means connected.
                             if (connectState == 0) {
-                                Timer t = new Timer();
+                                final Timer t = new Timer();
                                 // Waits 1500 ms after connecting and then returns to the UI
                                 // thread, since getChangeCardOrder opens a dialog and starts its
                                 // own thread.
                                 t.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        t.cancel();
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
