@@ -325,10 +325,11 @@ public class OpenCardResultActivity extends BaseActivity implements RequestListe
                         // to the UI thread.
                         int isOK = ICCardUtil_Wq.getInstance().connectedReadCard(CardMac);
                         if (isOK == 0) {
-                            Timer timer = new Timer();
+                            final Timer timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -441,10 +442,11 @@ public class OpenCardResultActivity extends BaseActivity implements RequestListe
                         String CardMac = BaseApplication.getInstance().getMacAddressForCard();
                         int isOK = ICCardUtil_Wq.getInstance().connectedReadCard(CardMac);
                         if (isOK == 0) {
-                            Timer timer = new Timer();
+                            final Timer timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
