@@ -259,10 +259,11 @@ public class ReplaceCardResultActivity extends
                     // Timer thread and hops back to the UI thread, because getCardInfo opens a
                     // progress dialog.
                     if (connect == 0) {
-                        Timer timer = new Timer();
+                        final Timer timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                timer.cancel();
                                 runOnUiThread(new Runnable() {
 
                                     @Override
