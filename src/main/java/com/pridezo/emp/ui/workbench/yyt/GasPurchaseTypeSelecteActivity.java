@@ -399,10 +399,11 @@ public class GasPurchaseTypeSelecteActivity extends BaseActivity implements Requ
         // not on the UI thread. An empty read closes the progress and stops without a message.
         // Otherwise the raw card data goes to the server to be decoded.
         BLEReader.getInstance().setReaderCommunicationMode(2);
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 String cardIformation  = ICCardUtil_Wq.getInstance().readCard(mContext,CardPWd_102);
                 if (TextUtils.isEmpty(cardIformation)){
                     CustomProgress.closeprogress();
