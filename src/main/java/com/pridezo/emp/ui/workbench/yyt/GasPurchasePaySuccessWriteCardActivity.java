@@ -149,10 +149,11 @@ public class GasPurchasePaySuccessWriteCardActivity extends BaseActivity impleme
 
                             //结果 0：启动中，其他：启动失败
                             if (result == 0) {
-                                Timer timer = new Timer();
+                                final Timer timer = new Timer();
                                 TimerTask task = new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
