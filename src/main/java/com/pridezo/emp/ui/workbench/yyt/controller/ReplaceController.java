@@ -423,10 +423,11 @@ public class ReplaceController implements RequestListener{
         BLEReader.getInstance().connectGatt(macAddress);
         BaseApplication.getInstance().setMacAddressForCard(macAddress);
         BLEReader.getInstance().setReaderCommunicationMode(2);
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 icCardHandle();
             }
         },3000);
@@ -474,10 +475,11 @@ public class ReplaceController implements RequestListener{
                             // The 3000 ms wait before handling the card matches connectDevice.
                             // icCardHandle switches to the UI thread itself, so calling it from
                             // the Timer thread is expected.
-                            Timer timer = new Timer();
+                            final Timer timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     icCardHandle();
                                 }
                             },3000);
