@@ -621,6 +621,7 @@ public class GasPurchaseTypeSelecteActivity extends BaseActivity implements Requ
                                                 if (res){
                                                     startReadBlueCard();
                                                 }else{
+                                                    CustomProgress.closeprogress();
                                                     ToastAlone.showBigToast(GasPurchaseTypeSelecteActivity.this,"连接读卡器失败请重试");
                                                 }
                                             }
