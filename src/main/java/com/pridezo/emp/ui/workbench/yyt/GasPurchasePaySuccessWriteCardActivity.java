@@ -164,6 +164,7 @@ public class GasPurchasePaySuccessWriteCardActivity extends BaseActivity impleme
                                 };
                                 timer.schedule(task, 1500);
                             } else {
+                                CustomProgress.closeprogress();
                                 ToastAlone.showBigToast(GasPurchasePaySuccessWriteCardActivity.this, "连接读卡器失败请重试");
                             }
 
