@@ -165,6 +165,26 @@ public class HallCardJobTest {
     }
 
     @Test
+    public void aCardChangeTriedAgainWithTheRightCardStillMakesAnOpeningCard() throws Exception {
+        Sle4442Card card = icCard(PSC);
+        ChangeCardInfoActivity info = readCard(AppSession.login(), card, "卡转换", ChangeCardInfoActivity.class);
+        until(() -> "20.00".equals(text(info, R.id.tv_sapBanlance)));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        // another card put in by mistake: refused, nothing written
+        SimReader.find(READER).insert(new Sle4442Card());
+        tap(info, R.id.change_card);
+        until(() -> "卡转换失败请重试".equals(toast()));
+        assertFalse(info.isFinishing());
+        // the right card back in, tapped again
+        SimReader.find(READER).insert(card);
+        tap(info, R.id.change_card);
+        ChangeCardResultActivity result = next(ChangeCardResultActivity.class);
+        assertEquals("转开户卡成功", text(result, R.id.replace_card_result_state_tv));
+        assertEquals(1, card.read(32, 224)[6]);
+    }
+
+    @Test
     public void aBlankCardIsOpenedForANewClient() throws Exception {
         Sle4442Card blank = new Sle4442Card();
         BluetoothAdapter.getDefaultAdapter().enable();
