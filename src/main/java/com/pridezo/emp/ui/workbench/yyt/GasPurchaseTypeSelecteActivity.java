@@ -368,18 +368,24 @@ public class GasPurchaseTypeSelecteActivity extends BaseActivity implements Requ
         CustomProgress.closeprogress();
         if ((requestCode ==  REQ_DEVICE)&&(resultCode== Activity.RESULT_OK )){
             int position = data.getIntExtra("Index", 0);
-            String address = data.getStringExtra("address");
+            final String address = data.getStringExtra("address");
             CustomProgress.openprogress(this,"正在读卡");
-            boolean res = ICCardUtil_Wq.getInstance().connectedReadCard(address)==0;
-            if (res){
-                // The address is stored only after a successful connect. Later reads can then
-                // reconnect without opening the search screen again.
-                BaseApplication.getInstance().setMacAddressForCard(address);//保存address
-                startReadBlueCard();
-            }else {
-                CustomProgress.closeprogress();
-                ToastAlone.showBigToast(this,"蓝牙连接失败请重试");
-            }
+            Thread thread = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    boolean res = ICCardUtil_Wq.getInstance().connectedReadCard(address)==0;
+                    if (res){
+                        // The address is stored only after a successful connect. Later reads can then
+                        // reconnect without opening the search screen again.
+                        BaseApplication.getInstance().setMacAddressForCard(address);//保存address
+                        startReadBlueCard();
+                    }else {
+                        CustomProgress.closeprogress();
+                        ToastAlone.showBigToast(GasPurchaseTypeSelecteActivity.this,"蓝牙连接失败请重试");
+                    }
+                }
+            });
+            thread.start();
         } else if (resultCode == Activity.RESULT_OK) {
             Bundle extras = data.getExtras();
             String scanResult = extras.getString("result");
