@@ -538,19 +538,29 @@ public class GasPurchasePaySuccessWriteCardActivity extends BaseActivity impleme
         // Only a successful device pick connects to the chosen address. Any other result,
         // including a cancel, falls back to connectDevice.
         if (requestCode == REQ_DEVICE && resultCode == RESULT_OK) {
-            String address;
+            final String address;
             address = data.getStringExtra("address");
             CustomProgress.openprogress(this, "正在读卡");
-            int result = ICCardUtil_Wq.getInstance().connectedReadCard(address);
-            if (result == 0) {
-                // The address is saved only after the connect succeeds, so a failed address is
-                // never reused by getCityKey.
-                BaseApplication.getInstance().setMacAddressForCard(address);
-                readICCard();
-            } else {
-                CustomProgress.closeprogress();
-                ToastAlone.showBigToast(GasPurchasePaySuccessWriteCardActivity.this, "读卡器连接失败请重试");
-            }
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    int result = ICCardUtil_Wq.getInstance().connectedReadCard(address);
+                    if (result == 0) {
+                        // The address is saved only after the connect succeeds, so a failed address is
+                        // never reused by getCityKey.
+                        BaseApplication.getInstance().setMacAddressForCard(address);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                readICCard();
+                            }
+                        });
+                    } else {
+                        CustomProgress.closeprogress();
+                        ToastAlone.showBigToast(GasPurchasePaySuccessWriteCardActivity.this, "读卡器连接失败请重试");
+                    }
+                }
+            }).start();
         } else {
             CustomProgress.openprogress(this, "链接蓝牙设备，正在写卡，请勿拔卡......");
             connectDevice();
