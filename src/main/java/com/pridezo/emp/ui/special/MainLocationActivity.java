@@ -239,6 +239,13 @@ public class MainLocationActivity extends BaseActivity implements IncrementLayou
                                     setResult(RESULT_OK);
                                 finish();
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                CustomProgress.closeprogress();
+                                throwable.printStackTrace();
+                                ToastAlone.showToastShort(MainLocationActivity.this, "保存失败");
+                            }
                         });
             } else {
                 // Reset the grid and the current list before loading the next location, so photos
@@ -436,6 +443,7 @@ public class MainLocationActivity extends BaseActivity implements IncrementLayou
                 imagePoList.add(po);
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
         return imagePoList;
