@@ -195,9 +195,10 @@ public class UnexpectedVisitActivity extends BaseActivity implements RequestList
                 declineReasonAdapter.setsPosition(position);
                 declineReasonAdapter.notifyDataSetChanged();
                 /**
-                 * 拒绝检查时选中最后一项（其他），滚动到底部
+                 * 拒绝检查时选中最后一项（其他），显示输入框并滚动到底部
                  */
                 if ((declineReasonAdapter.getCount() - 1) == position && posi == 2) {
+                    restrictEditTextView.setVisibility(View.VISIBLE);
                     Handler handler = new Handler();
                     handler.post(new Runnable() {
                         public void run() {
