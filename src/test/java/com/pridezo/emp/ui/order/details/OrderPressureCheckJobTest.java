@@ -111,6 +111,18 @@ public class OrderPressureCheckJobTest {
         assertFalse(((ButtonView1) screen.findViewById(R.id.button_view1)).getButtonState());
     }
 
+    /** A U-gauge reading begun with its decimal point shows no drop until it is a number, then the drop. */
+    @Test
+    public void aUGaugeReadingBegunWithItsDecimalPointShowsNoDropUntilItIsANumber() throws Exception {
+        PressureMonitoringActivity screen = pressureHold(inService(AppSession.login(), 68101).get().getWindow().getDecorView());
+        tap(screen, R.id.cb_pressure_device_type_u_gauge);
+        AppSession.type(screen, R.id.et_u_gauge_start_pressure, "300");
+        AppSession.type(screen, R.id.et_u_gauge_end_pressure, ".");
+        assertEquals("--", text(screen, R.id.et_u_gauge_pressure_drop));
+        AppSession.type(screen, R.id.et_u_gauge_end_pressure, ".5");
+        assertEquals("299.5", text(screen, R.id.et_u_gauge_pressure_drop));
+    }
+
     /** The order's 漏气检查: the monitor's leak readings listed (zeros in a row as one), kept in SQLite, synced with the order. */
     @Test
     public void anOrdersLeakCheckReadFromTheMonitorIsKeptAndGoesUpWithTheOrder() throws Exception {
