@@ -232,6 +232,28 @@ public class MaterialsJobTest {
         assertEquals(0L, rows("materialApplies").get(0).get("status"));
     }
 
+    @Test
+    public void anApplicationForMoreThanAFractionalStockIsAgreedWithTheWholeUnitsHeld() throws Exception {
+        HomeActivity home = AppSession.login();
+        ApplyForRecordActivity records = material(home, 1, ApplyForRecordActivity.class);
+        // the user's location holds 3.6 of the 4 lighter pins 李娜 asks for
+        new MaterialStockInventoryDao(records).getWritableDatabase().execSQL(
+                "update material_stock_inventory set stock_count = ? where material_id = ? and storage_location_id = ?", new Object[]{3.6, "3002", 1001});
+        tap(records, R.id.tv_applicationtome);
+        laidOut(records);
+        View page = records.getSupportFragmentManager().getFragments().get(1).getView();
+        until(() -> shown(page.findViewById(R.id.loadmoreList_record), 2));
+        AbsListView toMe = page.findViewById(R.id.loadmoreList_record);
+        toMe.performItemClick(row(toMe, 1), 1, 1);
+        ApplyForToMeDetailsActivity asked = next(ApplyForToMeDetailsActivity.class);
+        until(() -> shown(asked.findViewById(R.id.list_apply_details), 2));
+        tap(asked, R.id.btn_sure);
+        dialogTap(R.id.tvConfirm);
+        until(asked::isFinishing);
+        assertEquals(3.0, ((Map<?, ?>) ((List<?>) rows("materialApplies").get(0).get("materials")).get(0)).get("actualCount"));
+        assertEquals(0.6, localStock(asked, "3002", 1001), 1e-9);
+    }
+
     // ---- helpers ----
 
     /** Home's Workbench tab, then the material grid's item at that position; the screen it opens. */
