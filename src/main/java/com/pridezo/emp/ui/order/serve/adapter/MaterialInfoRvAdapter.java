@@ -49,6 +49,7 @@ public class MaterialInfoRvAdapter extends BaseRecyclerViewAdapter<EmpSampleMate
 	 */
 	Map<String,EmpSampleMaterialBean> selectedMap = new LinkedHashMap<>(); //是否选中
 	Map<String,EmpSampleMaterialBean> selectedMapOld = new LinkedHashMap<>(); //计算库存 用来操作selectedMap
+	private final Map<String,Double> selectedAmountOld = new LinkedHashMap<>();
 	Map<Integer,EmpSampleMaterialBean> templateSelectedMap = new LinkedHashMap<>();
 
 	public MaterialInfoRvAdapter(Context context) {
@@ -92,11 +93,17 @@ public class MaterialInfoRvAdapter extends BaseRecyclerViewAdapter<EmpSampleMate
 
 	/**
 	 * Both fields then refer to the caller's map instance, so later clicks change that map in
-	 * place.
+	 * place. The amounts selected now are kept apart, as the ones to add back to stock.
 	 */
 	public void setSelectedMap(Map<String,EmpSampleMaterialBean> selectedMap) {
 		this.selectedMap = selectedMap;
 		this.selectedMapOld = selectedMap;
+		selectedAmountOld.clear();
+		if (selectedMap != null) {
+			for (Map.Entry<String,EmpSampleMaterialBean> entry : selectedMap.entrySet()) {
+				selectedAmountOld.put(entry.getKey(), entry.getValue().calcAmount);
+			}
+		}
 	}
 
 	public Map<String,EmpSampleMaterialBean> getSelectedMap() {
@@ -428,8 +435,8 @@ public class MaterialInfoRvAdapter extends BaseRecyclerViewAdapter<EmpSampleMate
 				// shows 7.
 				if(mList.get(pos).isFirstShow){
 					mList.get(pos).isFirstShow = false;
-					if(selectedMapOld.get(getSelectKey(mList.get(pos))) != null){
-						mList.get(pos).setStockCount(itemSvc.getStockCount().add(new BigDecimal(selectedMapOld.get(getSelectKey(mList.get(pos))).calcAmount + "")));
+					if(selectedAmountOld.get(getSelectKey(mList.get(pos))) != null){
+						mList.get(pos).setStockCount(itemSvc.getStockCount().add(new BigDecimal(selectedAmountOld.get(getSelectKey(mList.get(pos))) + "")));
 					}
 				}
 				// The stock must have at most three decimals, or setScale throws and the catch
