@@ -635,6 +635,7 @@ public class AfterSaleServiceDeviceMaintenanceView extends BaseView implements V
         //给默认值
         mEmpEquipmentInfoPo.setCompanyId("");
         mEmpEquipmentInfoPo.setStationId("");
+        final EmpEquipmentInfoPo requestedDevice = mEmpEquipmentInfoPo;
         HttpRequestHelper.getInstance().findCompanyInfoBySnAndMaterialNo((Activity) mContext, mContext.getClass().getName(),
                 mEmpEquipmentInfoPo.getEquipCodeNo(), mEmpEquipmentInfoPo.getMaterialNo(), mEmpEquipmentInfoPo.getSalesOrderNo(),
                 new RequestListener() {
@@ -642,8 +643,8 @@ public class AfterSaleServiceDeviceMaintenanceView extends BaseView implements V
                     public void requestSuccess(String URL, String jsonArray, String mag) {
                         try {
                             JSONObject jsonObject = new JSONObject(jsonArray);
-                            mEmpEquipmentInfoPo.setCompanyId(jsonObject.getString("companyId"));
-                            mEmpEquipmentInfoPo.setStationId(jsonObject.getString("stationId"));
+                            requestedDevice.setCompanyId(jsonObject.getString("companyId"));
+                            requestedDevice.setStationId(jsonObject.getString("stationId"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
