@@ -514,6 +514,7 @@ public class AfterSaleServiceDeviceInstallView extends BaseView {
         // The company id is cleared before the lookup. If the request fails or the reply has no
         // companyId, it stays empty instead of keeping an old value.
         mEmpEquipmentInfoPo.setCompanyId("");
+        final EmpEquipmentInfoPo requestedDevice = mEmpEquipmentInfoPo;
         HttpRequestHelper.getInstance().findCompanyInfoBySnAndMaterialNo((Activity) mContext, mContext.getClass().getName(),
                 mEmpEquipmentInfoPo.getEquipCodeNo(), mEmpEquipmentInfoPo.getMaterialNo(), mEmpEquipmentInfoPo.getSalesOrderNo(), new RequestListener() {
                     @Override
@@ -521,7 +522,7 @@ public class AfterSaleServiceDeviceInstallView extends BaseView {
                         JSONObject object = null;
                         try {
                             object = new JSONObject(json);
-                            mEmpEquipmentInfoPo.setCompanyId(object.getString("companyId"));
+                            requestedDevice.setCompanyId(object.getString("companyId"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
