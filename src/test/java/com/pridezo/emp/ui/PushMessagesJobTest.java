@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
@@ -120,6 +121,30 @@ public class PushMessagesJobTest {
         assertNull(orders().getOrderDetailInfo(65951));
         assertEquals(2, SpUtil.getIntShareData(SpConstants.MSG_NUM, 0));
         assertEquals(home.getString(R.string.voice_order_cancel), shadowOf(tts).getLastSpokenText());
+    }
+
+    @Test
+    public void aReminderWhoseSubmitFailsStaysOpenToBeTriedAgain() throws Exception {
+        HomeActivity home = AppSession.login();
+        ListView daily = ((HomeDailyFrag) HomeJobTest.pager(home).fragments.get(0)).listView;
+        dispatch(65953);
+        push(1, 65953);
+        until(() -> has(daily));
+        Map<String, Object> remind = new LinkedHashMap<>();
+        remind.put("remindId", "R65953");
+        remind.put("workOrderNo", "WO00065953");
+        remind.put("time", System.currentTimeMillis());
+        Backend.store().list("orderReminds").add(remind);
+        push(4, 65953);
+        until(() -> ShadowDialog.getLatestDialog() instanceof OrderReminderDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog reminder = ShadowDialog.getLatestDialog();
+
+        // the customer's reminder is gone from the server before the user answers it: the submit is refused
+        Backend.store().list("orderReminds").remove(remind);
+        reminder.findViewById(R.id.tvConfirm).performClick();
+        until(() -> !reminder.isShowing() || ShadowToast.showedToast("提交失败，请重试"));
+        assertTrue(reminder.isShowing());
+        assertNull(remind.get("processType"));
     }
 
     @Test
