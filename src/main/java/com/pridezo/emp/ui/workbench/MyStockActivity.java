@@ -182,18 +182,15 @@ public class MyStockActivity extends BaseActivity implements AdapterView.OnItemC
         popAdapter = new PopAdapter(mContext);
 
         // For a virtual user, every station whose parent emp id is 0 is selected in turn, so the
-        // last such station in list order stays selected. If none matches, the station fields keep
-        // their -1 and empty defaults.
+        // last such station in list order stays selected. If none matches, the first station
+        // stays selected.
         if (BaseApplication.getInstance().getUserBean().isVirtual) {
             ll_service_station.setVisibility(View.VISIBLE);
             if (allSvcStationStoragePoList != null && allSvcStationStoragePoList.size() > 0) {
-                boolean stationListAdded = false;
+                popAdapter.addListBottom(allSvcStationStoragePoList);
+                selectServiceStationChangeData(0);
                 for (int i = 0; i < allSvcStationStoragePoList.size(); i++) {
                     if (allSvcStationStoragePoList.get(i).getParentEmpId() == 0) {
-                        if (!stationListAdded) {
-                            popAdapter.addListBottom(allSvcStationStoragePoList);
-                            stationListAdded = true;
-                        }
                         selectServiceStationChangeData(i);
                     }
                 }
