@@ -65,6 +65,7 @@ public class ApplyForToMeRecordFrag extends BaseFragment implements OnLoadMoreLi
      * fetched.
      */
     private List<Integer> stationIds;
+    private int requestSeq = 0;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -112,7 +113,23 @@ public class ApplyForToMeRecordFrag extends BaseFragment implements OnLoadMoreLi
         if (isManyCompany()) {
             stationIds = DataUtil.getStations(serviceCompanyId);
         }
-        HttpRequestHelper.getInstance().getToMeApplyData(URL_TOME_APPLY_QUERY, getActivity(), TAG_VELLOY, empId, pageNum + "", stationIds, this);
+        // Only the latest request's response is handled; earlier ones are dropped.
+        final int seq = ++requestSeq;
+        HttpRequestHelper.getInstance().getToMeApplyData(URL_TOME_APPLY_QUERY, getActivity(), TAG_VELLOY, empId, pageNum + "", stationIds, new RequestListener() {
+            @Override
+            public void requestSuccess(String url, String response, String method) {
+                if (seq == requestSeq) {
+                    ApplyForToMeRecordFrag.this.requestSuccess(url, response, method);
+                }
+            }
+
+            @Override
+            public void requestFail(String url, String method, int errorCode, String response) {
+                if (seq == requestSeq) {
+                    ApplyForToMeRecordFrag.this.requestFail(url, method, errorCode, response);
+                }
+            }
+        });
     }
 
     @Override
