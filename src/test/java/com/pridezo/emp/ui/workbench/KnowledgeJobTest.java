@@ -120,6 +120,34 @@ public class KnowledgeJobTest {
         assertEquals(65001, ((Number) Backend.store().list("documentBrowses").get(0).get("documentId")).intValue());
     }
 
+    @Test
+    public void aDocumentOfTheFirstPageOpensAfterTheNextPageIsLoaded() throws Exception {
+        HomeActivity home = AppSession.login();
+        // ten more documents: the list comes in two pages
+        for (int i = 1; i <= 10; i++) {
+            java.util.Map<String, Object> doc = new java.util.HashMap<>();
+            doc.put("svcDocumentManageId", 65100 + i);
+            doc.put("classifyId", "65011");
+            doc.put("documentName", "文档" + i);
+            doc.put("documentUrl", "https://service.example/docs/" + (65100 + i) + ".html");
+            doc.put("browseCount", 0);
+            Backend.store().list("documents").add(doc);
+        }
+        DocumentCenterActivity documents = knowledge(home, 4, DocumentCenterActivity.class);
+        until(() -> !documents.getSupportFragmentManager().getFragments().isEmpty());
+        laidOut(documents);
+        DocumentCenterFrag first = (DocumentCenterFrag) documents.getSupportFragmentManager().getFragments().get(0);
+        until(() -> first.getView().findViewById(R.id.loadView) != null && ((AbsListView) first.getView().findViewById(R.id.loadView)).getAdapter() != null
+                && ((AbsListView) first.getView().findViewById(R.id.loadView)).getAdapter().getCount() >= 10);
+        AbsListView list = first.getView().findViewById(R.id.loadView);
+        first.loadMore();
+        until(() -> list.getAdapter().getCount() >= 12);
+        // a row of the first page still opens its own document
+        list.performItemClick(row(list, 0), 0, 0);
+        Intent web = AppSession.nextIntent();
+        assertEquals("https://service.example/docs/65001.html", web.getStringExtra("url"));
+    }
+
     static <T extends Activity> T knowledge(HomeActivity home, int position, Class<T> screen) throws Exception {
         tap(home, R.id.rbWorkbench);
         GridView grid = home.findViewById(R.id.grid_information);
