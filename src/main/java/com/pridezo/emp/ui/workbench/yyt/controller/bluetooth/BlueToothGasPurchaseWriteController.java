@@ -127,11 +127,15 @@ public class BlueToothGasPurchaseWriteController extends BaseBlueToothController
             String paymentMessage = "";
             try {
                 JSONObject jsonObject = new JSONObject(json);
-                // If parsing fails, paymentMessage stays empty and that empty string is still
-                // written to the card.
+                // If parsing fails, nothing is written to the card and the listener is told of
+                // failure.
                 paymentMessage = jsonObject.getString("paymentMessage");
             } catch (JSONException e) {
                 e.printStackTrace();
+                if(mBaseBlueToothControllerListener != null) {
+                    mBaseBlueToothControllerListener.onfail();
+                }
+                return;
             }
             CustomProgress.openprogress(mContext, "正在写卡...");
             blueToothUtils.writeCardData_Card(paymentMessage);
