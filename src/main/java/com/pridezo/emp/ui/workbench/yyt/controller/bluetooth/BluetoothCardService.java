@@ -286,6 +286,9 @@ public class BluetoothCardService {
         if (!isConnection) {
             try {
                 // A null bluetoothDevice throws here, and the catch below turns that into false.
+                if (bluetoothAdapter.isDiscovering()) {
+                    bluetoothAdapter.cancelDiscovery();
+                }
                 bluetoothSocket = this.bluetoothDevice.createRfcommSocketToServiceRecord(uuid);
                 bluetoothSocket.connect();
                 bluetoothDevice = bluetoothSocket.getRemoteDevice();
@@ -294,10 +297,16 @@ public class BluetoothCardService {
                 if (bluetoothAdapter.isDiscovering()) {
                     System.out.println("关闭适配器！");
 
-                    bluetoothAdapter.isDiscovering();
+                    bluetoothAdapter.cancelDiscovery();
                 }
                 return true;
             } catch (Exception e) {
+                if (bluetoothSocket != null) {
+                    try {
+                        bluetoothSocket.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 return false;
             }
         } else {
@@ -315,8 +324,9 @@ public class BluetoothCardService {
                     return false;
                 }else {
                     retime = time;
+                    disconnect();
                     isConnection = false;
-                    connectDevice();
+                    return connectDevice();
                 }
             }
             return true;
