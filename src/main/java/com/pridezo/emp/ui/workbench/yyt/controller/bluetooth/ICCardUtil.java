@@ -357,6 +357,9 @@ public class ICCardUtil {
         if (blueId != 0) {
             blueToolId = blueId;
         }
+        if (esBluetoothDevice != null && stateChangeListene != null) {
+            esBluetoothDevice.removeStateListener(stateChangeListene);
+        }
         esBluetoothDevice = EsDeviceManager.getInstance(BaseApplication.context).getDevice(blueToolId);
         if (esBluetoothDevice != null) {
 
@@ -400,6 +403,10 @@ public class ICCardUtil {
     public void disConnect() {
         if (esBluetoothDevice != null) {
             esBluetoothDevice.disconnect();
+            if (stateChangeListene != null) {
+                esBluetoothDevice.removeStateListener(stateChangeListene);
+                stateChangeListene = null;
+            }
             // The instance is dropped only when a device exists. The next instance starts again
             // with is4442Card true.
             stance = null;
