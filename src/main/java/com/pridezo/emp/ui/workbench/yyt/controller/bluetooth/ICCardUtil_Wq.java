@@ -465,7 +465,7 @@ public class ICCardUtil_Wq {
             }
             return iResult;
         } catch (Exception error) {
-            return 0;
+            return -1;
         }
     }
 
@@ -476,8 +476,10 @@ public class ICCardUtil_Wq {
         if(hexdata_msb.length()==128){
             byte[] InData = PosUtils.stringToBcd(hexdata_msb.substring(0,64));//两字节转化成一字节
             rc = BLEReader.getInstance().MC_Write_AT88SC102(zonetype, 0, InData, 0, InData.length);
-            InData = PosUtils.stringToBcd(hexdata_msb.substring(64,128));//两字节转化成一字节
-            rc = BLEReader.getInstance().MC_Write_AT88SC102(zonetype, 32, InData, 0, InData.length);
+            if (rc == 0) {
+                InData = PosUtils.stringToBcd(hexdata_msb.substring(64,128));//两字节转化成一字节
+                rc = BLEReader.getInstance().MC_Write_AT88SC102(zonetype, 32, InData, 0, InData.length);
+            }
         }else {
             byte[] InData = PosUtils.stringToBcd(hexdata_msb);//两字节转化成一字节
             rc = BLEReader.getInstance().MC_Write_AT88SC102(zonetype, 0, InData, 0, InData.length);
