@@ -102,7 +102,7 @@ public class AliOssUtils {
                             try {
                                 resultMap = JSON.parseObject(okHttpClient.newCall(request).execute().body().string());
                             } catch (IOException e) {
-                                e.printStackTrace();
+                                throw new IllegalStateException("signature request failed", e);
                             }
                             return resultMap.get("sign").toString();
                         }
