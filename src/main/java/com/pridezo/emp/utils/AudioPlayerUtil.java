@@ -17,7 +17,7 @@ public class AudioPlayerUtil {
   private static AudioPlayerUtil mAudioPlayerUtil;
 
   private MediaPlayer mMediaPlayer;
-  private boolean isPlaying;                                      //是否播放中
+  private volatile boolean isPlaying;                             //是否播放中
   private long mDuration = 0;                                     //已播放时长
   private ExecutorService mExecutorService = Executors.newSingleThreadExecutor();
   private AudioPlayerHandler mHandler;
@@ -63,16 +63,17 @@ public class AudioPlayerUtil {
     }
     isPlaying = true;
     mDuration = 0;
-    mHandler = new AudioPlayerHandler();
+    final AudioPlayerHandler handler = new AudioPlayerHandler();
+    mHandler = handler;
     mExecutorService.submit(new Runnable() {
       @Override
       public void run() {
-        mHandler.sendEmptyMessage(1);
+        handler.sendEmptyMessage(1);
         startPlay(audioPath);
         while (isPlaying) {
           try {
             Thread.sleep(1000);
-            mHandler.sendEmptyMessage(2);
+            handler.sendEmptyMessage(2);
             mDuration++;
           } catch (InterruptedException e) {
             e.printStackTrace();
@@ -98,6 +99,9 @@ public class AudioPlayerUtil {
    */
   public void clear() {
     playEndOrFail();
+    if (mExecutorService != null) {
+      mExecutorService.shutdown();
+    }
     mExecutorService = null;
     mAudioPlayerUtil = null;
   }
@@ -139,7 +143,11 @@ public class AudioPlayerUtil {
     if (mMediaPlayer != null) {
       mMediaPlayer.setOnCompletionListener(null);
       mMediaPlayer.setOnErrorListener(null);
-      mMediaPlayer.stop();
+      try {
+        mMediaPlayer.stop();
+      } catch (IllegalStateException e) {
+        e.printStackTrace();
+      }
       mMediaPlayer.reset();
       mMediaPlayer.release();
       mMediaPlayer = null;
