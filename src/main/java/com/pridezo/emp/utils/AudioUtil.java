@@ -16,7 +16,7 @@ public class AudioUtil {
     private static AudioUtil mMediaRecorderUtil;
     private MediaRecorder mMediaRecorder;
     private final long mMaxLg = 10 * 60;                             //最大录音时长10分钟
-    private boolean isRecorderIng = false;                          //是否录音中
+    private volatile boolean isRecorderIng = false;                 //是否录音中
     private long mAudioDuration = 0;                                //录音时长
     private String mAudioPath = "";
     private AudioHandler mHandler;
@@ -156,21 +156,32 @@ public class AudioUtil {
     /**
      * 开始录音
      */
-    private void start() {
+    private synchronized void start() {
+        if (isRecorderIng) {
+            return;
+        }
         mHandler = new AudioHandler();
         mAudioPath = "";
         mAudioDuration = 0;
+        // The recorder starts here, before the flag is set, so a second start is refused and a
+        // stop always finds the recorder.
+        try {
+            init();
+            if (mHandler != null) {
+                mHandler.sendEmptyMessage(1);
+            }
+            mMediaRecorder.prepare();
+            mMediaRecorder.start();
+            isRecorderIng = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            stop();
+            return;
+        }
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    init();
-                    if (mHandler != null) {
-                        mHandler.sendEmptyMessage(1);
-                    }
-                    mMediaRecorder.prepare();
-                    mMediaRecorder.start();
-                    isRecorderIng = true;
                     while (isRecorderIng) {
                         Thread.sleep(1000);
                         mAudioDuration++;
@@ -184,6 +195,7 @@ public class AudioUtil {
                     Log.e("AudioUtil", "录音开始");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    stop();
                 }
             }
         });
@@ -200,7 +212,11 @@ public class AudioUtil {
         }
 
         try {
-            mMediaRecorder.stop();
+            try {
+                mMediaRecorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             mMediaRecorder.reset();
             mMediaRecorder.release();
             mMediaRecorder = null;
