@@ -55,7 +55,7 @@ public class CollectionsList {
                 }else {
                     date2= s2.getSvcUserLevelTaskDetailBean().getPlanTime();
                 }
-                // If either time is null the pair compares as equal.
+                // Items without a time come last.
                 if (date1 != null&&date2!=null) {
                     // 含专项任务且同一天时按距离排序
                     if((s2.getType()!=2&&s1.getType()!=2)||!DateUtils.format(date1, DateUtils.FMT_YMD_POINT).equals(DateUtils.format(date2, DateUtils.FMT_YMD_POINT))){
@@ -90,6 +90,10 @@ public class CollectionsList {
                             return 0;
                         }
                     }
+                } else if (date1 != null) {
+                    return -1;
+                } else if (date2 != null) {
+                    return 1;
                 }
                 return 0;
             }
@@ -228,8 +232,8 @@ public class CollectionsList {
             @Override
             public int compare(LatitudeAndLongitude s1, LatitudeAndLongitude s2) {
 
-                // Earlier booking comes first, with ties broken by distance. A null booking time
-                // makes the pair compare equal.
+                // Earlier booking comes first, with ties broken by distance. Items without a
+                // booking time come last.
                 Date date1 = s1.getEmpSvcWorkOrderPo().getBookStartTime();
                 Date date2 = s2.getEmpSvcWorkOrderPo().getBookStartTime();
                 if (date1 != null && date2 != null) {
@@ -240,6 +244,10 @@ public class CollectionsList {
                     } else {
                         return Double.compare(s1.getGongli(), s2.getGongli());
                     }
+                } else if (date1 != null) {
+                    return -1;
+                } else if (date2 != null) {
+                    return 1;
                 } else {
                     return 0;
                 }
