@@ -74,7 +74,9 @@ public class CustomProgress extends Dialog {
     public static void openprogressNotCancel(Context ctx) {
         openprogress(ctx, "");
         // Must come after show(), because onCreate sets cancelable back to true.
-        customProgress.setCancelable(false);
+        if (customProgress != null) {
+            customProgress.setCancelable(false);
+        }
     }
 
     public static void closeprogress() {
