@@ -225,7 +225,7 @@ public class DateUtil {
             return formatDate(new Date(((Number) serverTime).longValue()));
         }
         String s = serverTime.toString().trim();
-        if (s.matches("\\d{10,}")) {
+        if (s.matches("\\d{10,}") && s.length() != 14) {
             return formatDate(new Date(Long.parseLong(s)));
         }
         Date date = getDate(s);
