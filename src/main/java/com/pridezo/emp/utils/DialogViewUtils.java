@@ -485,9 +485,11 @@ public class DialogViewUtils {
         tv_date.setText(DateUtil.getAllNsString(new Date(mEmpSafeValveCheckReoprtPo.getCheckTime())));
         // getTotalDetectionTime() is taken as seconds: appending "000" multiplies by 1000 to get
         // milliseconds for DateUtils.formatTime. For example 90 becomes "90000", which is 90000
-        // ms. A null total gives "null000", and Long.parseLong then throws NumberFormatException.
-        long tiem = Long.parseLong(mEmpSafeValveCheckReoprtPo.getTotalDetectionTime() + "000");
-        tv_duration.setText(DateUtils.formatTime(tiem));
+        // ms. A null total leaves the duration empty.
+        if (mEmpSafeValveCheckReoprtPo.getTotalDetectionTime() != null) {
+            long tiem = Long.parseLong(mEmpSafeValveCheckReoprtPo.getTotalDetectionTime() + "000");
+            tv_duration.setText(DateUtils.formatTime(tiem));
+        }
         tv_front_initial_pressure.setText(mEmpSafeValveCheckReoprtPo.getValveFrontPipelinePressureIn() + "Pa");
         tv_front_pressure.setText(mEmpSafeValveCheckReoprtPo.getValveFrontPipelinePressureOut() + "Pa");
         tv_after_initial_pressure.setText(mEmpSafeValveCheckReoprtPo.getValveBehindPipelinePressureIn() + "Pa");
@@ -1018,12 +1020,12 @@ public class DialogViewUtils {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // The unit prefix is kept only when the last entry of data is exactly the bare
-                // unit label. Anything else is rewritten with the "其他:" prefix. Typing "15" under
+                // The unit prefix is kept only when the last entry of data starts with the unit
+                // label. Anything else is rewritten with the "其他:" prefix. Typing "15" under
                 // "其他（毫米）" stores "其他（毫米）15".
-                if (TextUtils.equals("其他（毫米）", data.get(data.size() - 1))) {
+                if (data.get(data.size() - 1).startsWith("其他（毫米）")) {
                     adapter.getList().set(adapter.getCount() - 1, "其他（毫米）" + editable);
-                } else if (TextUtils.equals("其他（米）", data.get(data.size() - 1))) {
+                } else if (data.get(data.size() - 1).startsWith("其他（米）")) {
                     adapter.getList().set(adapter.getCount() - 1, "其他（米）" + editable);
                 } else {
                     adapter.getList().set(adapter.getCount() - 1, "其他:" + editable);
