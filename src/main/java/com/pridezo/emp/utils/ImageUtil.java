@@ -49,7 +49,7 @@ public class ImageUtil {
         image.compress(Bitmap.CompressFormat.JPEG, 80, baos);
         // Sizes are compared in whole KB by integer division, so 2047 bytes counts as 1 KB and
         // passes when kb is 1.
-        while (baos.toByteArray().length / 1024 > kb) { // 循环判断如果压缩后图片是否大于kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > kb && quality >= 0) { // 循环判断如果压缩后图片是否大于kb,大于继续压缩
             baos.reset(); // 重置baos即清空baos
             // Each pass re-encodes from the original bitmap starting at quality 100, not from the
             // previous output.
