@@ -131,7 +131,7 @@ public class MyDialog {
 
     public static void dialog2Btn(final Context context, CharSequence msg, String btnLeftName, String btnRightName,
                                   int msgGravity, final Dialog2Listener listener) {
-        dialog2Btn(context, "", msg, btnLeftName, btnRightName, Gravity.CENTER, listener);
+        dialog2Btn(context, "", msg, btnLeftName, btnRightName, msgGravity, listener);
     }
 
     public static void dialog2Btn(final Context context, String title, CharSequence msg, String btnLeftName, String btnRightName,
@@ -263,6 +263,8 @@ public class MyDialog {
         TextView mTvCancel = (TextView) view.findViewById(R.id.tvCancel);
         TextView mTvConfirm = (TextView) view.findViewById(R.id.tvConfirm);
         TextView mTvMsg = (TextView) view.findViewById(R.id.tvMsg);
+        mTvMsg.setGravity(msgGravity);
+        mTvMsg.setText(msg);
 
         if (TextUtils.isEmpty(btnLeftName))
             mTvCancel.setText("取消");
