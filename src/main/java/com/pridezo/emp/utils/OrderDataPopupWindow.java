@@ -489,7 +489,8 @@ public class OrderDataPopupWindow {
 
                     @Override
                     public void requestFail(String failUrl, String jsonStr, int failType, String currentTimeSeft) {
-
+                        CustomProgress.closeprogress();
+                        ToastAlone.showToastShort(mContext, R.string.no_internet);
                     }
                 });
             }
