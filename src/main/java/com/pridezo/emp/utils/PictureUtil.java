@@ -119,7 +119,7 @@ public class PictureUtil {
         BitmapFactory.decodeFile(path, options);
         int side = Math.max(options.outWidth, options.outHeight);
         int sample = 1;
-        while (side / (sample * 2) >= MAX_SIDE) {
+        while (side > MAX_SIDE * sample) {
             sample *= 2;
         }
         options.inJustDecodeBounds = false;
