@@ -46,6 +46,7 @@ public class SoftKeyBoardListenerDialogUtil {
             }
         }
         rootView = null;
+        rootViewVisibleHeight = 0;
         viewTreeObserver = null;
         onSoftKeyBoardChangeListener = null;
     }
