@@ -48,6 +48,7 @@ public class SoftKeyBoardListenerUtil {
         rootView = null;
         viewTreeObserver = null;
         onSoftKeyBoardChangeListener = null;
+        rootViewVisibleHeight = 0;
     }
 
     /**
