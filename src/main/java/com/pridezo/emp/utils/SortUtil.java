@@ -1,5 +1,6 @@
 package com.pridezo.emp.utils;
 
+import java.math.BigInteger;
 import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -118,29 +119,22 @@ public class SortUtil {
                 try {
                     if(type == 1){//纯数字
                         // Compared as numbers, so "9" comes before "10" and "07" ties with "7".
-                        int o1Int = Integer.parseInt(o1);
-                        int o2Int = Integer.parseInt(o2);
-
-                        return sortInt(o1Int, o2Int);
+                        return sortNum(o1, o2);
 
                     }else if (type == 2) {//数字-数字
                         // Prefix first, then suffix. Example: "1-30" < "2-9" < "2-10".
                         String[] o1ob = o1.split("-");
                         String[] o2ob = o2.split("-");
                         //以前缀分组
-                        int o1Prefix = Integer.parseInt(o1ob[0]);
-                        int o2Prefix = Integer.parseInt(o2ob[0]);
-                        //后缀用于比较大小
-                        int o1Suffix = Integer.parseInt(o1ob[1]);
-                        int o2Suffix = Integer.parseInt(o2ob[1]);
-
-                        if (o1Prefix > o2Prefix) {
-                            return 1;
-                        } else if (o1Prefix < o2Prefix) {
-                            return -1;
-                        } else {
-                            return sortInt(o1Suffix, o2Suffix);
+                        int prefixValue = sortNum(o1ob[0], o2ob[0]);
+                        if (prefixValue != 0) {
+                            return prefixValue;
                         }
+                        //后缀用于比较大小
+                        if (o1ob.length < 2 || o2ob.length < 2) {
+                            return sortInt(Math.min(o1ob.length, 2), Math.min(o2ob.length, 2));
+                        }
+                        return sortNum(o1ob[1], o2ob[1]);
                     }else if(type == 3){//中文拼音数字
                         int value = 0;
 
@@ -168,10 +162,7 @@ public class SortUtil {
                             }
 
                             if(isNumeric(o1Suffix) && isNumeric(o2Suffix)){
-                                int o1Int = Integer.parseInt(o1Suffix);
-                                int o2Int = Integer.parseInt(o2Suffix);
-
-                                return sortInt(o1Int, o2Int);
+                                return sortNum(o1Suffix, o2Suffix);
 
                             }else if(!isNumeric(o1Suffix) && isNumeric(o2Suffix)){
                                 return 1;
@@ -199,10 +190,7 @@ public class SortUtil {
                         } else if (value < 0) {
                             return -1;
                         }else{
-                            int o1Int = Integer.parseInt(m1.group());
-                            int o2Int = Integer.parseInt(m2.group());
-
-                            return sortInt(o1Int, o2Int);
+                            return sortNum(m1.group(), m2.group());
                         }
                     }
                 } catch (Exception e) {
@@ -250,6 +238,10 @@ public class SortUtil {
                 return false;
         }
         return true;
+    }
+
+    private int sortNum(String num1, String num2){
+        return new BigInteger(num1).compareTo(new BigInteger(num2));
     }
 
     private int sortInt(int id1, int id2){
