@@ -48,7 +48,7 @@ public class StringUtil {
     }
 
     private static boolean isEmojiCharacter(int codePoint) {
-        return codePoint >= 0x1F000                              // 表情、符号、旗帜等补充平面字符
+        return (codePoint >= 0x1F000 && codePoint <= 0x1FFFF)    // 表情、符号、旗帜等补充平面字符
                 || (codePoint >= 0x2600 && codePoint <= 0x27BF)  // 杂项符号、装饰符号
                 || (codePoint >= 0x2B00 && codePoint <= 0x2BFF)  // 箭头和几何符号
                 || codePoint == 0x200D                           // 表情连接符
