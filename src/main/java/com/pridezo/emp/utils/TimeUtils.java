@@ -12,7 +12,7 @@ public class TimeUtils {
             long hour = time / 3600;
             s.append(hour > 9 ? hour : "0" + hour).append(":");
             time = time % 3600;
-        }
+        } else s.append("00:");
         if (time > 59) {
             long minute = time / 60;
             s.append(minute > 9 ? minute : "0" + minute).append(":");
