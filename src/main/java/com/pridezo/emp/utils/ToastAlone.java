@@ -164,15 +164,15 @@ public class ToastAlone {
             @Override
             public void run() {
                 if (mBigToast == null) {
-                    mBigToast = new Toast(ctx);
-                    LayoutInflater inflater = ctx.getLayoutInflater();
+                    mBigToast = new Toast(ctx.getApplicationContext());
+                    LayoutInflater inflater = LayoutInflater.from(ctx.getApplicationContext());
                     ViewGroup view = ctx.findViewById(R.id.toast_layout_root);
                     View layainflater = XMLParseInstrumentation.inflate(inflater,
                             R.layout.layout_big_toast, view);
                     mBigToast.setView(layainflater);
-                    mBigToast.setGravity(gravity, 0, 0);
-                    mBigToast.setDuration(lastTime);
                 }
+                mBigToast.setGravity(gravity, 0, 0);
+                mBigToast.setDuration(lastTime);
                 TextView textView = mBigToast.getView().findViewById(
                         R.id.textView_toast);
                 textView.setText(infoString);
