@@ -386,11 +386,12 @@ public class AiCameraView extends FrameLayout implements CameraInterface.CameraO
             // last tab once it is reached.
             if (currentIndex + 1 < mSecondTypeAdapter.getCount()) {
                 currentIndex++;
+                secondType = myData.get(currentIndex).getSecondType();
             }
             mSecondTypeAdapter.setmSelectPositon(currentIndex);
             mSecondTypeAdapter.notifyDataSetChanged();
 
-            aiCameraUtil.uploadImage(path, secondType);
+            aiCameraUtil.uploadImage(path, secCheckImage.getSecondType());
         }
         recyclerview_photo.scrollToPosition(index);
         recyclerview_type_second.scrollToPosition(currentIndex);
@@ -433,7 +434,7 @@ public class AiCameraView extends FrameLayout implements CameraInterface.CameraO
 
         List<EmpSecurityCheckImagePo> finalCommitImageList = commitImageList;
         // Saving is a two-step flow: the AI result request must succeed before saveImage runs. The
-        // progress dialog opened below is closed only in onSuccess.
+        // progress dialog opened below is closed in onSuccess and in onFail.
         aiImageSaveUtil.setListener(new AiImageSaveUtil.AiImageSaveUtilListener() {
             @Override
             public void onAiResultHandleSuccess() {
@@ -450,7 +451,8 @@ public class AiCameraView extends FrameLayout implements CameraInterface.CameraO
 
             @Override
             public void onFail(String res) {
-
+                CustomProgress.closeprogress();
+                Toast.makeText(mContext, res, Toast.LENGTH_SHORT).show();
             }
         });
         CustomProgress.openprogress(mContext);
@@ -1190,38 +1192,43 @@ public class AiCameraView extends FrameLayout implements CameraInterface.CameraO
     public void playVideo(Bitmap firstFrame, final String url) {
         videoUrl = url;
         this.firstFrame = firstFrame;
+        // One player is reused across calls and reset before each new source.
+        if (mMediaPlayer == null) {
+            mMediaPlayer = new MediaPlayer();
+        } else {
+            mMediaPlayer.reset();
+        }
+        final MediaPlayer player = mMediaPlayer;
         Thread mThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    // One player is reused across calls and reset before each new source.
                     // prepare() blocks, which is why it runs on a worker thread, and playback
                     // starts from onPrepared and loops.
-                    if (mMediaPlayer == null) {
-                        mMediaPlayer = new MediaPlayer();
-                    } else {
-                        mMediaPlayer.reset();
-                    }
-                    mMediaPlayer.setDataSource(url);
-                    mMediaPlayer.setSurface(mVideoView.getHolder().getSurface());
-                    mMediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT);
-                    mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                    mMediaPlayer.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {
+                    player.setDataSource(url);
+                    player.setSurface(mVideoView.getHolder().getSurface());
+                    player.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT);
+                    player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                    player.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {
                         @Override
                         public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
-                            updateVideoViewSize(mMediaPlayer.getVideoWidth(), mMediaPlayer.getVideoHeight());
+                            updateVideoViewSize(mp.getVideoWidth(), mp.getVideoHeight());
                         }
                     });
 
-                    mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mp) {
-                            mMediaPlayer.start();
+                            if (mp == mMediaPlayer) {
+                                mp.start();
+                            }
                         }
                     });
-                    mMediaPlayer.setLooping(true);
-                    mMediaPlayer.prepare();
+                    player.setLooping(true);
+                    player.prepare();
                 } catch (IOException e) {
+                    e.printStackTrace();
+                } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }
             }
@@ -1231,10 +1238,11 @@ public class AiCameraView extends FrameLayout implements CameraInterface.CameraO
 
     @Override
     public void stopVideo() {
-        // Only a playing player is stopped and released. An idle instance is kept and reset by the
-        // next playVideo.
-        if (null != mMediaPlayer && mMediaPlayer.isPlaying()) {
-            mMediaPlayer.stop();
+        // A playing player is stopped first; any existing player is then released.
+        if (null != mMediaPlayer) {
+            if (mMediaPlayer.isPlaying()) {
+                mMediaPlayer.stop();
+            }
             mMediaPlayer.release();
             mMediaPlayer = null;
         }
