@@ -370,7 +370,7 @@ public class CameraInterface {
         }
         final int nowAngle = angle;
         final boolean front = SELECTED_CAMERA == CAMERA_FRONT_POSITION;
-        final int rotation = front ? (getCameraOrientation() - nowAngle + 360) % 360
+        final int rotation = front ? (getSensorOrientation() - nowAngle + 360) % 360
                 : (getCameraOrientation() + nowAngle) % 360;
         isPreviewing = false;
         try {
@@ -406,6 +406,7 @@ public class CameraInterface {
         if (isRecorder || mCamera == null) {
             return;
         }
+        videoFileAbsPath = null;
         try {
             if (mParams == null) {
                 mParams = mCamera.getParameters();
@@ -432,7 +433,7 @@ public class CameraInterface {
                 mediaRecorder.setVideoSize(videoSize.width, videoSize.height);
             }
             boolean front = SELECTED_CAMERA == CAMERA_FRONT_POSITION;
-            mediaRecorder.setOrientationHint(front ? (getCameraOrientation() - angle + 360) % 360
+            mediaRecorder.setOrientationHint(front ? (getSensorOrientation() - angle + 360) % 360
                     : (getCameraOrientation() + angle) % 360);
             mediaRecorder.setVideoEncodingBitRate(mediaQuality);
             mediaRecorder.setPreviewDisplay(surface);
@@ -695,6 +696,14 @@ public class CameraInterface {
             return (360 - info.orientation % 360) % 360;
         }
         return info.orientation;
+    }
+
+    /**
+     * 摄像头的安装角度（前置不做镜像换算）
+     */
+    private int getSensorOrientation() {
+        int orientation = getCameraOrientation();
+        return SELECTED_CAMERA == CAMERA_FRONT_POSITION ? (360 - orientation) % 360 : orientation;
     }
 
     /**
