@@ -359,6 +359,14 @@ public class CaptureLayout extends FrameLayout {
                         recordEnd(System.currentTimeMillis() - recordStartTime);
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    if (state == STATE_PRESS) {
+                        removeCallbacks(longPressRunnable);
+                        state = STATE_IDLE;
+                    } else if (state == STATE_RECORDERING) {
+                        recordEnd(System.currentTimeMillis() - recordStartTime);
+                    }
+                    break;
             }
             return true;
         }
