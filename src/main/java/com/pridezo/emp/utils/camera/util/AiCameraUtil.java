@@ -34,9 +34,9 @@ public class AiCameraUtil {
 	private static AiCameraUtil instance;
 
 	/**
-	 * Captured once, when the singleton is built, and reused for every recognition request.
+	 * Not held; each recognition request reads the current activity from the application.
 	 */
-	private Activity mActivity = BaseApplication.getInstance().conActivity;
+	private Activity mActivity;
 	private int mOrderType;
 	private int mPhotoType;
 	private EmpSvcWorkOrderPo mEmpSvcWorkOrderPo; // 一个工单对象
@@ -174,8 +174,8 @@ public class AiCameraUtil {
 			if (bigType.equals(photoType + "")) {
 				EmpSecurityCheckImagePo empSecurityCheckImagePo = new EmpSecurityCheckImagePo();
 				empSecurityCheckImagePo.setMust(true);
-				// Photo type 6 needs a work order to be set, because the house property id is read
-				// below.
+				// For photo type 6 the device lookup below reads the house property id, so it runs
+				// only when a work order is set.
 				if(photoType == 6){
 					String deviceImei = "";
 					if (securityImageType.getCode().equals(SecurityImageType.SCENE_SITUATION_STOVE.getCode()) ||
@@ -199,7 +199,7 @@ public class AiCameraUtil {
 						empSecurityCheckImagePo.setMust(false);
 					}
 
-					if (!TextUtils.isEmpty(deviceImei)) {
+					if (!TextUtils.isEmpty(deviceImei) && mEmpSvcWorkOrderPo != null) {
 
 						//先看是否存在此设备
 						EquipmentInfoPo equipmentInfoPo = new EquipmentInfoPo();
@@ -297,10 +297,10 @@ public class AiCameraUtil {
 
             // Meter photos (type 1) use a different recognition call from all other photo types.
             if(mPhotoType==1){
-                HttpRequestHelper.getInstance().imageRecognize(mActivity, TAG, compressFile,getOrderId(),
+                HttpRequestHelper.getInstance().imageRecognize(BaseApplication.getInstance().conActivity, TAG, compressFile,getOrderId(),
                         orderType+"", scene, page_name, null);
             }else {
-                HttpRequestHelper.getInstance().recognize(mActivity, TAG, compressFile,
+                HttpRequestHelper.getInstance().recognize(BaseApplication.getInstance().conActivity, TAG, compressFile,
                         getOrderId(),orderType+"", scene, page_name, null);
             }
         }
