@@ -18,6 +18,8 @@ public class VoiceApi {
     private int mState = -1;
     /** 引擎就绪前到达的提示语，就绪后朗读 */
     private String mPending;
+    /** 上次绑定的引擎初始化失败，下次需重新绑定 */
+    private boolean mInitFailed;
 
     private VoiceApi() {
     }
@@ -37,13 +39,18 @@ public class VoiceApi {
      * 绑定语音引擎，引擎就绪后 speak 才会出声
      */
     public void init(Context context) {
-        if (mTts != null) {
+        if (mTts != null && !mInitFailed) {
             return;
         }
+        if (mTts != null) {
+            mTts.shutdown();
+        }
+        mInitFailed = false;
         mTts = new TextToSpeech(context.getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
                 mState = status == TextToSpeech.SUCCESS ? MainHandlerConstant.INIT_SUCCESS : -1;
+                mInitFailed = status != TextToSpeech.SUCCESS;
                 if (mState == MainHandlerConstant.INIT_SUCCESS && mPending != null) {
                     speak(mPending);
                     mPending = null;
@@ -54,7 +61,7 @@ public class VoiceApi {
 
     public void speak(String text) {
         Log.d(TAG, "speak: " + text);
-        if (mTts == null) {
+        if (mTts == null || mInitFailed) {
             init(BaseApplication.getInstance());
         }
         if (mState == MainHandlerConstant.INIT_SUCCESS) {
