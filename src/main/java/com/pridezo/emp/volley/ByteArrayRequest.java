@@ -127,7 +127,7 @@ class ByteArrayRequest extends Request<byte[]> {
                 httpEntity.writeTo(bos);
             } catch (IOException e) {
                 e.printStackTrace();
-                return null;
+                throw new AuthFailureError("Unable to write request body", e);
             }
             return bos.toByteArray();
         }
