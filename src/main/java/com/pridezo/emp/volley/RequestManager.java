@@ -64,7 +64,7 @@ public class RequestManager {
      * 初始化mRequestQueue
      */
     public void init(Context context) {
-        SSLSocketFactory sslSocketFactory = SsX509TrustManager.allowAllSSL();
+        SSLSocketFactory sslSocketFactory = (SSLSocketFactory) SSLSocketFactory.getDefault();
         OkHttpClient client = new OkHttpClient();
         // 5.0 以下才设置https
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
