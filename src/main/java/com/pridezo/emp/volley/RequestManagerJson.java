@@ -96,8 +96,8 @@ public class RequestManagerJson {
 	 * non-2xx status, returns an empty string.
 	 */
 	public String synchPost(String urlPath, String strUrlPath) {
+		HttpURLConnection urlConnection = null;
 		try {
-			HttpURLConnection urlConnection;
 			URL url = new URL(urlPath);
 			URLConnection connection = url.openConnection();
 			urlConnection = (HttpURLConnection) HttpInstrumentation.openConnection(connection);
@@ -122,7 +122,20 @@ public class RequestManagerJson {
 			String data = new String(urlbyte, "UTF-8");
 			return data;
 		} catch (Exception e) {
+			if (urlConnection != null) {
+				InputStream errorStream = urlConnection.getErrorStream();
+				if (errorStream != null) {
+					try {
+						errorStream.close();
+					} catch (Exception ignored) {
+					}
+				}
+			}
 			return "";
+		} finally {
+			if (urlConnection != null) {
+				urlConnection.disconnect();
+			}
 		}
 	}
 
