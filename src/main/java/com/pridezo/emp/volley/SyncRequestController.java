@@ -26,6 +26,9 @@ public class SyncRequestController<T> extends AbsController<T> {
         try {
             return doGet(null);
         } catch (Exception e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             e.printStackTrace();
         }
 
@@ -33,8 +36,8 @@ public class SyncRequestController<T> extends AbsController<T> {
     }
 
     /**
-     * There is a single wait and no loop. A spurious wakeup or an error callback therefore returns
-     * null, the same as a timeout.
+     * There is a single wait and no loop. A spurious wakeup therefore returns null, the same as a
+     * timeout; an error callback returns null too.
      */
     private synchronized T doGet(Long timeoutMillis) throws InterruptedException {
         if (mResultReceived) {
@@ -66,9 +69,10 @@ public class SyncRequestController<T> extends AbsController<T> {
 
     @Override
     public synchronized void onErrorResponse(VolleyError error) {
-        // Wakes the waiter without setting mResultReceived, so doGet treats it as a timeout and
-        // returns null.
+        // Marks the request as finished with no result and wakes the waiter, so doGet returns
+        // null.
         error.printStackTrace();
+        mResultReceived = true;
         notifyAll();
     }
 }
