@@ -460,7 +460,10 @@ public class BirthPopupWindow extends PopupWindow implements View.OnClickListene
      */
     public int setMonth(int month) {
         selectMonth = month + "";
+        int day = currentDate.get(Calendar.DATE);
+        currentDate.set(Calendar.DATE, 1);
         currentDate.set(Calendar.MONTH, month - 1);
+        currentDate.set(Calendar.DATE, Math.min(day, currentDate.getActualMaximum(Calendar.DATE)));
 
         int as = 1;
 
