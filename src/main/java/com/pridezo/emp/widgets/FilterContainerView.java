@@ -731,6 +731,9 @@ public class FilterContainerView extends BaseItem implements View.OnClickListene
     private void setBuildingAdapterClear() {
         if (buildingGroupAdapter != null) {
             filterData.remove("building");
+            filterData.remove("buildingP");
+            isBuildingExpend = false;
+            img_building_expand.setBackgroundResource(R.mipmap.triangle_down);
             relat_building.setVisibility(View.GONE);
             buildingGroupAdapter.clearList();
             if (buildingGroup != null) {
@@ -744,6 +747,9 @@ public class FilterContainerView extends BaseItem implements View.OnClickListene
     private void setUnitAdapterClear() {
         if (unitGroupAdapter != null) {
             filterData.remove("unit");
+            filterData.remove("unitP");
+            isUnitExpend = false;
+            img_unit_expand.setBackgroundResource(R.mipmap.triangle_down);
             relat_unit.setVisibility(View.GONE);
             unitGroupAdapter.clearList();
             if (unitGroup != null) {
@@ -757,6 +763,9 @@ public class FilterContainerView extends BaseItem implements View.OnClickListene
     private void setRoomAdaterClear() {
         if (roomGroupAdapter != null) {
             filterData.remove("room");
+            filterData.remove("roomP");
+            isRoomExpend = false;
+            img_room_expand.setBackgroundResource(R.mipmap.triangle_down);
             relat_room.setVisibility(View.GONE);
             roomGroupAdapter.clearList();
             if (roomGroup != null) {
