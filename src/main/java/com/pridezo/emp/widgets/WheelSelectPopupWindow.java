@@ -387,7 +387,7 @@ public class WheelSelectPopupWindow extends PopupWindow implements OnWheelChange
 
 		int size = firstdatas.size();
 
-		for (int i = 0; i < size - 1; i++) {
+		for (int i = 0; i < size; i++) {
 			if (oneStr.equals(firstdatas.get(i))) {
 				return index;
 			} else {
@@ -408,7 +408,7 @@ public class WheelSelectPopupWindow extends PopupWindow implements OnWheelChange
 
 		int size = datas.size();
 
-		for (int i = 0; i < size - 1; i++) {
+		for (int i = 0; i < size; i++) {
 			if (secondStr.equals(datas.get(i))) {
 				return index;
 			} else {
@@ -429,7 +429,7 @@ public class WheelSelectPopupWindow extends PopupWindow implements OnWheelChange
 
 		int size = datas.size();
 
-		for (int i = 0; i < size - 1; i++) {
+		for (int i = 0; i < size; i++) {
 			if (thirdStr.equals(datas.get(i))) {
 				return index;
 			} else {
