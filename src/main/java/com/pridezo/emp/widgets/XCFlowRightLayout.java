@@ -57,7 +57,7 @@ public class XCFlowRightLayout extends ViewGroup {
             int cWidthWithMargin = childView.getMeasuredWidth() + cParams.leftMargin + cParams.rightMargin;
             int cHeightWithMargin = childView.getMeasuredHeight() + cParams.topMargin + cParams.bottomMargin;
             // 如果加入当前childView，超出最大宽度，则需要另起一行，
-            if (lineWidth + cWidthWithMargin < sizeWidth) {
+            if (lineWidth + cWidthWithMargin <= sizeWidth) {
                 lineWidth += cWidthWithMargin;
                 // 取最大高度
                 lineHeight = Math.max(lineHeight, cHeightWithMargin);
@@ -151,7 +151,7 @@ public class XCFlowRightLayout extends ViewGroup {
 
 
                 // 为子View进行布局
-                int lc = left + lp2.rightMargin;
+                int lc = left - lp2.rightMargin;
                 int tc = top + lp2.topMargin;
                 int rc = lc - child.getMeasuredWidth();
                 int bc = tc + child.getMeasuredHeight();
