@@ -93,7 +93,7 @@ public abstract class BaseDialog extends Dialog {
                 if(mBaseDialogCancleListener != null){
                     mBaseDialogCancleListener.cancleClick();
                 }
-                mBaseDialog.dismiss();
+                BaseDialog.this.dismiss();
                 mBaseDialog = null;
                 MethodInfo.onClickEventEnd();
             }
@@ -109,7 +109,7 @@ public abstract class BaseDialog extends Dialog {
                 // After setDissmissState(false), the dialog stays open after the single button is
                 // pressed, and the caller must dismiss it.
                 if(isDismiss) {
-                    mBaseDialog.dismiss();
+                    BaseDialog.this.dismiss();
                     mBaseDialog = null;
                 }
                 MethodInfo.onClickEventEnd();
@@ -123,7 +123,7 @@ public abstract class BaseDialog extends Dialog {
                     mBaseDialog2Listener.leftOnclick();
                 }
                 // The left button always dismisses. Only the right button honours isDismiss.
-                mBaseDialog.dismiss();
+                BaseDialog.this.dismiss();
                 mBaseDialog = null;
             }
             @Override
@@ -132,7 +132,7 @@ public abstract class BaseDialog extends Dialog {
                     mBaseDialog2Listener.rightOnclick();
                 }
                 if(isDismiss) {
-                    mBaseDialog.dismiss();
+                    BaseDialog.this.dismiss();
                     mBaseDialog = null;
                 }
             }
