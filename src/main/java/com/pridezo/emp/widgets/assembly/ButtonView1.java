@@ -46,6 +46,7 @@ public class ButtonView1 extends BaseView {
             // This defaults to false, so an XML-declared button without this attribute starts
             // disabled and gray, unlike the field default of true.
             boolean clickAble = typedArray.getBoolean(1,false);
+            typedArray.recycle();
 
             tv_button.setText(text == null?"":text);
             tv_button.setTextColor(mContext.getResources().getColor(resourceId));
