@@ -53,6 +53,7 @@ public class ButtonView2 extends BaseView {
             float height = typedArray.getFloat(0,45);
             String left = typedArray.getString(1);
             String right = typedArray.getString(3);
+            typedArray.recycle();
 
             tv_left.setText(left == null?"":left);
             tv_right.setText(right == null?"":right);
