@@ -44,6 +44,7 @@ public class ButtonView3 extends BaseView {
             TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.ButtonView3);
             String text = typedArray.getString(1);
             int id = typedArray.getResourceId(0,R.mipmap.icon_add_00a2d0);
+            typedArray.recycle();
 
             // Unlike ButtonView1 and ButtonView2, a missing text attribute is passed as null with
             // no empty-string fallback.
