@@ -86,6 +86,7 @@ public class EditTextView extends BaseView {
             int bgResId = typedArray.getResourceId(0, R.color.white);
             clayout_edit.setBackgroundResource(bgResId);
             boolean isSoftKeyBoardListener = typedArray.getBoolean(2, false);
+            typedArray.recycle();
             if (isSoftKeyBoardListener) {
                 setSoftKeyBoardListener();
             }
