@@ -75,6 +75,7 @@ public class ImageListView extends BaseView {
                 setBackgroundResource(bgId);
             }
             mEdit = typedArray.getBoolean(1, false);
+            typedArray.recycle();
 
         }
         /**
