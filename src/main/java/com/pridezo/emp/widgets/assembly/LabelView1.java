@@ -46,6 +46,7 @@ public class LabelView1 extends BaseView {
             // as empty.
             int colorType = typedArray.getInt(0, 1);
             String s = typedArray.getString(1);
+            typedArray.recycle();
             tv_label.setText(s == null ? "" : s);
             // Background and text colour are set together, per colour type.
             setLableState(colorType);
