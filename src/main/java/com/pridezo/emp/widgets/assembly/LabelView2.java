@@ -60,6 +60,7 @@ public class LabelView2 extends BaseView {
             // Text colour is set separately from the background, since setLableState changes only
             // the background.
             tv_label.setTextColor(mContext.getResources().getColor(textColor));
+            typedArray.recycle();
         }
     }
 
