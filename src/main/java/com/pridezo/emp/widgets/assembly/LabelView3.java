@@ -47,6 +47,7 @@ public class LabelView3 extends BaseView {
             // text, and a missing text becomes an empty string.
             int state = typedArray.getInt(0, 1);
             String name = typedArray.getString(1);
+            typedArray.recycle();
             tv_label.setText(name == null ? "" : name);
             setLableState(state);
         }
