@@ -45,6 +45,7 @@ public class LabelView4 extends BaseView {
             String name = typedArray.getString(1);
             // A missing text attribute becomes an empty string.
             tv_label.setText(name == null ? "" : name);
+            typedArray.recycle();
         }
     }
 
