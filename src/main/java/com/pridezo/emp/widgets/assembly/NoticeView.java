@@ -88,6 +88,7 @@ public class NoticeView extends BaseView {
             // defaults to 1.
             boolean isShowDelete = typedArray.getBoolean(0, true);
             int textGravity = typedArray.getInt(1, 1);
+            typedArray.recycle();
             mNoticeViewAdapter.setShowDelete(isShowDelete);
             mNoticeViewAdapter.setTextGravity(textGravity);
         }
