@@ -94,6 +94,7 @@ public class NumberSelectView extends BaseView implements View.OnClickListener {
         if (attrs != null) {
             TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.NumberSelectView);
             String number = typedArray.getString(0);
+            typedArray.recycle();
             setNumberData(number);
         }
         // The number is empty when it is zero (see setNumberData), so the minus button is shown
