@@ -209,11 +209,13 @@ public class AddServiceItemCompanyPopuwindow {
         if (stationInfoPos != null && stationInfoPos.size()>0){
             for (EmpSvcStationStorageBean empSvcStationStorageBean : stationInfoPos){
                 // The new station name is preferred over the old one. A station with neither name
-                // is left out of the list.
+                // is shown with an empty name, so list positions match stationInfoPos indices.
                 if(!TextUtils.isEmpty(empSvcStationStorageBean.getNewStationName())){
                     list.add(empSvcStationStorageBean.getNewStationName());
                 }else if(!TextUtils.isEmpty(empSvcStationStorageBean.getStationName())){
                     list.add(empSvcStationStorageBean.getStationName());
+                }else{
+                    list.add("");
                 }
             }
         }
