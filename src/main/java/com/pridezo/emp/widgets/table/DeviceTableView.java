@@ -78,6 +78,7 @@ public class DeviceTableView extends FrameLayout implements BaseRecyclerViewAdap
         // 大小倍数
         float titleSize = attributes.getFloat(2, 14f);
         float titleSizeSecond = attributes.getFloat(3, 15f);
+        attributes.recycle();
 
         mTableViewAdapter = new DeviceTableViewAdapter(mContext);
         mTableViewAdapter.setTitleColor(titleColor, titleColorSecond);
