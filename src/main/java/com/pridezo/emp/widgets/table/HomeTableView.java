@@ -70,6 +70,7 @@ public class HomeTableView extends FrameLayout implements BaseRecyclerViewAdapte
         boolean titleStyle = a.getBoolean(5, false);
         float titleSize = a.getFloat(3, 14f);
         float titleSelectedSize = a.getFloat(4, 16f);
+        a.recycle();
         mTableViewAdapter = new HomeTableViewAdapter(mContext);
         mTableViewAdapter.setTitleColor(titleColor, titleSelectedColor);
         mTableViewAdapter.setTitleSize(titleSize, titleSelectedSize);
