@@ -93,6 +93,7 @@ public class TableView extends FrameLayout implements BaseRecyclerViewAdapter.On
         float titleSize = a.getFloat(3, 14f);
         float titleSelectedSize = a.getFloat(4, 15f);
         int lineColor = a.getResourceId(0, R.color.color_00a2d0);
+        a.recycle();
         mTableViewAdapter = new TableViewAdapter(mContext);
         mTableViewAdapter.setTitleColor(titleColor, titleSelectedColor);
         mTableViewAdapter.setTitleSize(titleSize, titleSelectedSize);
