@@ -176,7 +176,7 @@ public class PermissionUtil {
             return hasPermission(context, Manifest.permission.CALL_PHONE);
         }
 
-        return ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, Manifest.permission.CALL_PHONE);
+        return hasPermission(context, Manifest.permission.CALL_PHONE);
     }
 
     public static void requestCallPhonePermissions(final Activity activity, final RequestCameraListener listener) {
@@ -204,7 +204,7 @@ public class PermissionUtil {
         ).subscribe(new Consumer<Permission>() {
             @Override
             public void accept(Permission permission) throws Exception {
-                if (permission.granted) {
+                if (permission.granted && hasLocationPermissions(activity)) {
                     if (listener != null) {
                         // 防止短时间内重复回调
                         long currentTime = System.currentTimeMillis();
