@@ -78,6 +78,7 @@ public class BlueToothUtils {
         // Every command replaces readtimer with a fresh one-shot timer. When it fires, message 1
         // disconnects and reports a timeout. Any success or fail callback cancels it through
         // closeTimeTask().
+        closeTimeTask();
         readtimer = new Timer();
         readtimer.schedule(new TimerTask() {
 
@@ -262,10 +263,12 @@ public class BlueToothUtils {
             // The service must initialize before connect() is called with mDeviceAddress. Both
             // failures are reported with the same message.
             if (!mBluetoothService.initialize()) {
+                disconnect();
                 sendFailMessage(0, "初始化蓝牙功能失败！");
             } else {
                 // 连接蓝牙
                 if (!mBluetoothService.connect(mDeviceAddress)) {
+                    disconnect();
                     sendFailMessage(0, "初始化蓝牙功能失败！");
                 }
             }
@@ -399,7 +402,7 @@ public class BlueToothUtils {
         characteristic = service
                 .getCharacteristic(BlueTools.UUID_SEND);
         // 分包发送
-        int packageCount = length / 20;
+        int packageCount = (length - 1) / 20;
         byte[] temp;
         // Sends the buffer in packets of at most 20 bytes. The loop runs packageCount + 1 times.
         // For example, 45 bytes gives packageCount 2 and packets of 20, 20 and 5 bytes. Anything
@@ -477,7 +480,7 @@ public class BlueToothUtils {
      * 断开蓝牙连接
      */
     public void disconnect() {
-        // Everything is torn down only while a service is held. The receiver is unregistered
+        // While a service is held everything is torn down. The receiver is unregistered
         // first, then the service is unbound and its GATT connection closed.
         if (mBluetoothService != null) {
             activity.unregisterReceiver(mGattUpdateReceiver);
@@ -485,6 +488,13 @@ public class BlueToothUtils {
             mBluetoothService.disconnect();
             mBluetoothService = null;
             System.gc();
+        } else if (activity != null) {
+            try {
+                activity.unregisterReceiver(mGattUpdateReceiver);
+                activity.unbindService(mServiceConnection);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         }
     }
     /**
@@ -517,6 +527,7 @@ public class BlueToothUtils {
      * 读卡表数据
      */
     public void readDeviceData() {
+        closeTimeTask();
         readtimer = new Timer();
         readtimer.schedule(new TimerTask() {
 
@@ -543,6 +554,7 @@ public class BlueToothUtils {
      * 读取密文数据
      */
     public void readCiphertextData() {
+        closeTimeTask();
         readtimer = new Timer();
         readtimer.schedule(new TimerTask() {
 
@@ -568,6 +580,7 @@ public class BlueToothUtils {
      */
     public void queryNetwork() {
         // Network query waits 30 s instead of 20 s and times out with message 2.
+        closeTimeTask();
         readtimer = new Timer();
         readtimer.schedule(new TimerTask() {
 
@@ -593,6 +606,7 @@ public class BlueToothUtils {
      * 写卡数据
      */
     public void writeCardData_Card(String ciphertext) {
+        closeTimeTask();
         readtimer = new Timer();
         readtimer.schedule(new TimerTask() {
 
@@ -618,6 +632,7 @@ public class BlueToothUtils {
      * 读取特征值
      */
     public void readFeatureData() {
+        closeTimeTask();
         readtimer = new Timer();
         readtimer.schedule(new TimerTask() {
 
@@ -642,6 +657,7 @@ public class BlueToothUtils {
      * 获取秘钥数据
      */
     public void getKeyData() {
+        closeTimeTask();
         readtimer = new Timer();
         readtimer.schedule(new TimerTask() {
 
@@ -666,6 +682,7 @@ public class BlueToothUtils {
      * 写入秘钥
      */
     public void writeKeyData(byte dataType, String keyData) {
+        closeTimeTask();
         readtimer = new Timer();
         readtimer.schedule(new TimerTask() {
 
@@ -691,6 +708,7 @@ public class BlueToothUtils {
      * 发送卡转发数据
      */
     public void sendCardTransf(byte Head) {
+        closeTimeTask();
         readtimer = new Timer();
         readtimer.schedule(new TimerTask() {
 
@@ -716,6 +734,7 @@ public class BlueToothUtils {
      * 读取卡版本
      */
     public void readCardVersionData() {
+        closeTimeTask();
         readtimer = new Timer();
         readtimer.schedule(new TimerTask() {
 
@@ -743,6 +762,7 @@ public class BlueToothUtils {
      */
     public void productCardCiphertext(String sendTran) {
         // 发送数据
+        closeTimeTask();
         readtimer = new Timer();
         readtimer.schedule(new TimerTask() {
 
