@@ -183,6 +183,9 @@ public final class FileUtils {
         File f = new File(path);
         if (f.isDirectory()) {
             File[] array = f.listFiles();
+            if (array == null) {
+                return files;
+            }
             for (File file : array) {
                 if (file.isDirectory()) {
                     collectFiles(file.getAbsolutePath(), files);
