@@ -117,6 +117,9 @@ public class FileUploader {
             result = null;
         } finally {
             try {
+                if (fis != null) {
+                    fis.close();
+                }
                 if (realResult != null) {
                     realResult.close();
                 }
