@@ -52,7 +52,7 @@ public final class ScrollTracker implements ViewTracker<View> {
       RecyclerTracker.attach(view, recyclerRecords);
       recyclerRecords.put(view, record);
       registerScrollListener(view);
-    } else if (isScrollableView(view) && !otherRecords.containsKey(view)) {
+    } else if (!isRecyclerView(view) && isScrollableView(view) && !otherRecords.containsKey(view)) {
       ScrollRecord record =
           new ScrollRecord(
               view.getScrollX(),
@@ -76,10 +76,16 @@ public final class ScrollTracker implements ViewTracker<View> {
     // Each helper's detachAll runs only when its map holds entries.
     if (!recyclerRecords.isEmpty()) {
       RecyclerTracker.detachAll();
+      for (View view : recyclerRecords.keySet()) {
+        view.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+      }
       recyclerRecords.clear();
     }
     if (!otherRecords.isEmpty()) {
       ScrollableTracker.InstanceHolder.INSTANCE.detachAll();
+      for (View view : otherRecords.keySet()) {
+        view.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+      }
       otherRecords.clear();
     }
   }
