@@ -603,6 +603,8 @@ public class ReplaceController implements RequestListener{
                                 // step succeeded.
                                 JSONObject dataObj = new JSONObject(resultStr);
                                 String new_cardId = dataObj.optString("cardId");
+                                mCardId = new_cardId;
+                                mBluethCardNum = new_cardId;
                                 requestReplaceCard_ICCard(new_cardId);
                             } catch (Exception e) {
                                 ToastAlone.showToastShort((Activity) mContext, "获取城市代码失败，无法写卡，请联系营业厅处理");
@@ -623,6 +625,7 @@ public class ReplaceController implements RequestListener{
                 public void requestFail(String url, String resultStr, int type,String tip) {
                     ToastAlone.showToastShort((Activity) mContext, "获取卡信息失败");
                     CustomProgress.closeprogress();
+                    isReplace = false;
                 }
             });
         }  catch (Exception e) {
