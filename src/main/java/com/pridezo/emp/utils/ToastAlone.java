@@ -97,6 +97,7 @@ public class ToastAlone {
                     } else {
                         mToast.setText(stringid);
                     }
+                    mToast.setDuration(lastTime);
                     mToast.show();
                 }
             }
@@ -118,6 +119,7 @@ public class ToastAlone {
                     } else {
                         mToast.setText(tips);
                     }
+                    mToast.setDuration(lastTime);
                     mToast.show();
                 }
             }
@@ -140,6 +142,7 @@ public class ToastAlone {
                         mToast.setText(stringid);
                     }
                     mToast.setGravity(gravity, 0, 0);
+                    mToast.setDuration(lastTime);
                     mToast.show();
                 }
             }
@@ -197,6 +200,7 @@ public class ToastAlone {
                         mToast.setText(text);
                     }
                     mToast.setGravity(gravity, 0, 0);
+                    mToast.setDuration(lastTime);
                     mToast.show();
                 }
             }
