@@ -2,6 +2,7 @@ package com.pridezo.emp.ui;
 
 import static com.pridezo.emp.AppSession.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,6 +121,25 @@ public class PushMessagesJobTest {
         until(() -> !has(daily));
         assertNull(orders().getOrderDetailInfo(65951));
         assertEquals(2, SpUtil.getIntShareData(SpConstants.MSG_NUM, 0));
+        assertEquals(home.getString(R.string.voice_order_cancel), shadowOf(tts).getLastSpokenText());
+    }
+
+    @Test
+    public void aVoiceWhoseEngineFailedToStartBindsAgainAtTheNextPrompt() throws Exception {
+        HomeActivity home = AppSession.login();
+        ListView daily = ((HomeDailyFrag) HomeJobTest.pager(home).fragments.get(0)).listView;
+        Map<String, Object> order = dispatch(65954);
+        push(1, 65954);
+        until(() -> has(daily));
+        TextToSpeech failed = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(failed).getOnInitListener().onInit(TextToSpeech.ERROR);
+
+        order.put("orderStatus", 8L);
+        push(5, 65954);
+        until(() -> !has(daily));
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertNotSame(failed, tts);
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals(home.getString(R.string.voice_order_cancel), shadowOf(tts).getLastSpokenText());
     }
 
