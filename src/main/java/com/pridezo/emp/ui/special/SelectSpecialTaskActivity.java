@@ -677,6 +677,8 @@ public class SelectSpecialTaskActivity extends BaseActivity implements
 	private void setBuildingAdapterClear() {
 		if (buildingGroupAdapter != null) {
 			filterData.remove("building");
+			isBuildingExpend = false;
+			img_building_expand.setBackgroundResource(R.mipmap.triangle_down);
 			relat_building.setVisibility(View.GONE);
 			buildingGroupAdapter.clearList();
 			if (buildingGroup != null) {
@@ -695,6 +697,8 @@ public class SelectSpecialTaskActivity extends BaseActivity implements
 	private void setUnitAdapterClear() {
 		if (unitGroupAdapter != null) {
 			filterData.remove("unit");
+			isUnitExpend = false;
+			img_unit_expand.setBackgroundResource(R.mipmap.triangle_down);
 			relat_unit.setVisibility(View.GONE);
 			unitGroupAdapter.clearList();
 			if (unitGroup != null) {
@@ -711,6 +715,8 @@ public class SelectSpecialTaskActivity extends BaseActivity implements
 	private void setRoomAdaterClear() {
 		if (roomGroupAdapter != null) {
 			filterData.remove("room");
+			isRoomExpend = false;
+			img_room_expand.setBackgroundResource(R.mipmap.triangle_down);
 			relat_room.setVisibility(View.GONE);
 			roomGroupAdapter.clearList();
 			if (roomGroup != null) {
