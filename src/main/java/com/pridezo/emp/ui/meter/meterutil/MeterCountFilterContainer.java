@@ -336,6 +336,8 @@ public MeterCountFilterContainer(Context mContext, MeterCountFilterDataBean mete
                         unitGroup = meterCountFilterDataBean.houseUnitList;
                         unitGroupAdapter = new ReadingMeterFilterAdapter(mContext, 0);
                         gridview_unit.setAdapter(unitGroupAdapter);
+                        isUnitExpend = false;
+                        img_unit_expand.setBackgroundResource(R.mipmap.triangle_down);
 
                         if (unitGroup.size() > 0){
                             relat_unit.setVisibility(View.VISIBLE);
@@ -355,6 +357,8 @@ public MeterCountFilterContainer(Context mContext, MeterCountFilterDataBean mete
                         roomGroup = meterCountFilterDataBean.roomNoList;
                         roomGroupAdapter = new ReadingMeterFilterAdapter(mContext, 0);
                         gridview_room.setAdapter(roomGroupAdapter);
+                        isRoomExpend = false;
+                        img_room_expand.setBackgroundResource(R.mipmap.triangle_down);
                         if (roomGroup.size() > 0){
                             relat_room.setVisibility(View.VISIBLE);
                             if (roomGroup.size() > 4){
