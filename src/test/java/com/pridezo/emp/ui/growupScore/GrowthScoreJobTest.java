@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Calendar;
+
 import com.pridezo.emp.AppSession;
 import com.pridezo.emp.R;
 import com.pridezo.emp.host.StartHost;
@@ -27,6 +29,7 @@ import com.pridezo.emp.ui.mine.ExcitationActivity;
 import com.pridezo.emp.ui.mine.FirstDownloadActivity;
 import com.pridezo.emp.ui.mine.MyGrowUpActivity;
 import com.pridezo.emp.ui.mine.frag.ExcitationFrag;
+import com.pridezo.emp.widgets.wheel.WheelView;
 import com.pridezo.stub.backend.Backend;
 import com.pridezo.emp.ui.mine.MyGrowUpMonthHistoryActivity;
 import com.pridezo.emp.ui.mine.MyGrowUpMonthHistoryDetailsActivity;
@@ -35,6 +38,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -138,6 +142,36 @@ public class GrowthScoreJobTest {
         assertTrue(text(page.findViewById(R.id.excitation_trend_view)).contains("8.5"));
         assertTrue(text(page.findViewById(R.id.excitation_summary_view)).contains("业务尖峰 20元"));
         assertTrue(text(page.findViewById(R.id.excitation_order_detatil_view)).contains("和平里小区5号楼1单元302 +20元"));
+    }
+
+    @Test
+    public void aThirtyFirstMovedToFebruaryStaysInFebruary() throws Exception {
+        AppSession.begin();
+        AppSession.submitLogin("chenjing");
+        next(FirstDownloadActivity.class);
+        HomeActivity home = next(HomeActivity.class);
+        tap(home, R.id.rbMine);
+        until(() -> home.findViewById(R.id.rlExcitation).getVisibility() == View.VISIBLE);
+        tap(home, R.id.rlExcitation);
+        ExcitationActivity excitation = next(ExcitationActivity.class);
+        int lastYear = Calendar.getInstance().get(Calendar.YEAR) - 1;
+        // last year's January 31st: year wheel one back, day wheel to its 31st
+        View picker = picker(excitation);
+        ((WheelView) picker.findViewById(R.id.id_province)).setCurrentItem(1);
+        ((WheelView) picker.findViewById(R.id.id_area)).setCurrentItem(30);
+        picker.findViewById(R.id.okwheelbutton).performClick();
+        assertEquals(lastYear + "年1月31日", shown(excitation, R.id.tv_excitation_select_date));
+        // then February: the day wheel offers no 31st, so the pick stays in February
+        picker = picker(excitation);
+        ((WheelView) picker.findViewById(R.id.id_city)).setCurrentItem(1);
+        ((WheelView) picker.findViewById(R.id.id_area)).setCurrentItem(30);
+        picker.findViewById(R.id.okwheelbutton).performClick();
+        assertTrue(shown(excitation, R.id.tv_excitation_select_date).startsWith(lastYear + "年2月"));
+    }
+
+    private static View picker(ExcitationActivity excitation) {
+        tap(excitation, R.id.llayout_excitation_select_date);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** The screen measured and laid out, so its lists make their rows. */
