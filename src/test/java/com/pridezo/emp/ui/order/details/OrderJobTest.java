@@ -35,6 +35,11 @@ import com.pridezo.dataaccess.basedata.domain.MaterialUsedPo;
 import com.pridezo.dataaccess.enums.SecurityImageType;
 import com.pridezo.dataaccess.order.dao.EmpSvcWorkOrderDao;
 import com.pridezo.emp.AppSession;
+import com.pridezo.emp.BaseApplication;
+import com.pridezo.emp.bean.UserBean;
+import com.pridezo.dataaccess.sqlhelper.DBOpenHelper;
+import com.pridezo.lib.utils.JsonUtils;
+import com.pridezo.lib.utils.SpUtil;
 import com.pridezo.emp.R;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.host.StartHost;
@@ -178,6 +183,25 @@ public class OrderJobTest {
         // beside the order's own 入户安检 (item 1011), the added item 1012
         assertTrue(items.getSvcOrderServiceItemListByOrderId(50001).stream().anyMatch(i -> i.getItemId() == 1012 && "燃气安全检查".equals(i.getItemName())));
         assertEquals(2, items.getSvcOrderServiceItemListByOrderId(50001).size());
+    }
+
+    /** Service items of a many-company user: a station without a name is listed (blank) first, and the station picked by its name is the one the item list opens with. */
+    @Test
+    public void theStationPickedForAServiceItemIsTheOnePassedOn() throws Exception {
+        OrderDetailsActivity details = arrive(AppSession.login(), 50001);
+        UserBean user = BaseApplication.getInstance().getUserBean();
+        user.empToManyCompany = 1;
+        SpUtil.putShareData("UserBean", JsonUtils.toJson(user));
+        android.database.sqlite.SQLiteDatabase db = new DBOpenHelper(details).getWritableDatabase();
+        db.execSQL("insert into svc_order_service_company (company_id, work_order_id, station_id, new_station_name) values (11, 50001, 7101, null), (11, 50001, 7102, null)");
+        db.execSQL("insert into svc_station_storage (station_id, station_name, service_company_id) values (7102, '东站', 11)");
+        findById(details.getWindow().getDecorView(), R.id.tv_add_service_item_1).performClick();
+        idle();
+        View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        recyclerRow(window.findViewById(R.id.popupwindow_add_service_station_list), "东站").performClick();
+        window.findViewById(R.id.popupwindow_add_service_ok).performClick();
+        idle();
+        assertEquals("7102", started(OrderDetailsServicePriceActivity.class).getStringExtra("mDefalutStationId"));
     }
 
     /** Maintenance mark: the service item is marked in warranty (no mark picked: the screen's own message), kept in SQLite and shown. */
