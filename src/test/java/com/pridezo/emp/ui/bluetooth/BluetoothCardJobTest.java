@@ -90,6 +90,26 @@ public class BluetoothCardJobTest {
     }
 
     @Test
+    public void aCardLinkThatFailedToStartIsMadeAgainOnTheNextTap() throws Exception {
+        BlueToothCardActivity card = bluetoothCard(AppSession.login());
+        pickClient(card);
+        SimBlueCard blue = blueCard(0x01, 1, 120, 30, 15, 3, 165);
+        tap(card, R.id.llChangeCard);
+        ReadCardActivity read = next(ReadCardActivity.class);
+        type(read, R.id.etBlueToothCardCode, CARD);
+        tap(read, R.id.btnReadCard);
+        inRange(blue);
+        // Bluetooth goes off as the card's service binds: the link can't start
+        BluetoothAdapter.getDefaultAdapter().disable();
+        shadowOf(Looper.getMainLooper()).idle();
+        BluetoothAdapter.getDefaultAdapter().enable();
+        tap(read, R.id.btnReadCard);
+        inRange(blue);
+        CardInfoActivity info = next(CardInfoActivity.class);
+        assertEquals("120", text(info, R.id.tvCardGas));
+    }
+
+    @Test
     public void gasAddedByHandToTheReadCardIsAskedOfTheCompany() throws Exception {
         BlueToothCardActivity card = bluetoothCard(AppSession.login());
         pickClient(card);
