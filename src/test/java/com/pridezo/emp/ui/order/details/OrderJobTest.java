@@ -351,6 +351,16 @@ public class OrderJobTest {
         return null;
     }
 
+    /** After the door, the menu's change row while the shop's check of uninstalled goods gets no answer: the progress closes with a message. */
+    @Test
+    public void aFailedGoodsCheckClosesTheProgressOfTheChangeRow() throws Exception {
+        OrderDetailsActivity details = arrive(AppSession.login(), 50001);
+        tap(details, R.id.imgbtnRight);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rly_amend_the_treaty).performClick();
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(details.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
+    }
+
     /** With AI photos on (issue 15.5), the situation's "other" shots come back from the AI camera to the photo check. */
     @Test
     public void theAiCameraHandsItsPhotosToThePhotoCheck() throws Exception {
