@@ -13,6 +13,7 @@ import android.view.View;
 import com.pridezo.emp.AppSession;
 import com.pridezo.emp.R;
 import com.pridezo.emp.host.StartHost;
+import com.pridezo.stub.backend.Backend;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,5 +76,19 @@ public class ValveReportNoticeJobTest {
         until(() -> page.findViewById(R.id.tv_message_device_no) != null);
         assertEquals("AV60002", text(page, R.id.tv_message_device_no));
         assertEquals("合格", text(page, R.id.tv_check_status));
+    }
+
+    /** The tightness check's total time is not in yet: its notice still shows, with no duration. */
+    @Test
+    public void aNoticeWithoutTheTotalTimeShowsWithoutADuration() throws Exception {
+        AppSession.login();
+        Backend.store().first("safetyValveChecks", "id", 60011).remove("totalDetectionTime");
+        Intent notice = new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED");
+        notice.putExtra("cn.jpush.android.EXTRA", "{\"data\":\"{\\\"bizType\\\":1,\\\"type\\\":39,\\\"recordId\\\":\\\"60011\\\"}\"}");
+        RuntimeEnvironment.getApplication().sendBroadcast(notice);
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View shown = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("密封性检测报告", text(shown, R.id.tv_title));
+        assertEquals("", text(shown, R.id.tv_duration));
     }
 }
