@@ -111,6 +111,9 @@ public class HomeTableView extends FrameLayout implements BaseRecyclerViewAdapte
      */
     public void setViewPager(ViewPager vp) {
         if (vp != null) {
+            if (mViewPager != null) {
+                mViewPager.removeOnPageChangeListener(mViewPagerListener);
+            }
             mViewPager = vp;
             mViewPagerListener = new InternalViewPagerListener();
             vp.addOnPageChangeListener(mViewPagerListener);
