@@ -132,7 +132,7 @@ public class SortUtil {
                         }
                         //后缀用于比较大小
                         if (o1ob.length < 2 || o2ob.length < 2) {
-                            return sortInt(Math.min(o1ob.length, 2), Math.min(o2ob.length, 2));
+                            return sortInt(o1ob.length, o2ob.length);
                         }
                         return sortNum(o1ob[1], o2ob[1]);
                     }else if(type == 3){//中文拼音数字

@@ -124,14 +124,7 @@ public class GrowthScoreJobTest {
 
     @Test
     public void theEstimatedExcitationShowsTheDaysTrendAndTodaysPeakOrder() throws Exception {
-        AppSession.begin();
-        AppSession.submitLogin("chenjing");
-        next(FirstDownloadActivity.class);
-        HomeActivity home = next(HomeActivity.class);
-        tap(home, R.id.rbMine);
-        until(() -> home.findViewById(R.id.rlExcitation).getVisibility() == View.VISIBLE);
-        tap(home, R.id.rlExcitation);
-        ExcitationActivity excitation = next(ExcitationActivity.class);
+        ExcitationActivity excitation = excitation();
         laidOut(excitation);
         ExcitationFrag day = (ExcitationFrag) excitation.getSupportFragmentManager().getFragments().get(0);
         View page = day.getView();
@@ -146,14 +139,7 @@ public class GrowthScoreJobTest {
 
     @Test
     public void aThirtyFirstMovedToFebruaryStaysInFebruary() throws Exception {
-        AppSession.begin();
-        AppSession.submitLogin("chenjing");
-        next(FirstDownloadActivity.class);
-        HomeActivity home = next(HomeActivity.class);
-        tap(home, R.id.rbMine);
-        until(() -> home.findViewById(R.id.rlExcitation).getVisibility() == View.VISIBLE);
-        tap(home, R.id.rlExcitation);
-        ExcitationActivity excitation = next(ExcitationActivity.class);
+        ExcitationActivity excitation = excitation();
         int lastYear = Calendar.getInstance().get(Calendar.YEAR) - 1;
         // last year's January 31st: year wheel one back, day wheel to its 31st
         View picker = picker(excitation);
@@ -202,5 +188,17 @@ public class GrowthScoreJobTest {
 
     private static String shown(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** chenjing's excitation screen, reached from Mine */
+    private static ExcitationActivity excitation() throws Exception {
+        AppSession.begin();
+        AppSession.submitLogin("chenjing");
+        next(FirstDownloadActivity.class);
+        HomeActivity home = next(HomeActivity.class);
+        tap(home, R.id.rbMine);
+        until(() -> home.findViewById(R.id.rlExcitation).getVisibility() == View.VISIBLE);
+        tap(home, R.id.rlExcitation);
+        return next(ExcitationActivity.class);
     }
 }

@@ -1,6 +1,5 @@
 package com.pridezo.emp.utils.camera.util;
 
-import android.app.Activity;
 import android.text.TextUtils;
 
 import com.pridezo.bussinesslogic.basedata.impl.SvcCompanyInfoServiceImpl;
@@ -33,10 +32,6 @@ public class AiCameraUtil {
 
 	private static AiCameraUtil instance;
 
-	/**
-	 * Not held; each recognition request reads the current activity from the application.
-	 */
-	private Activity mActivity;
 	private int mOrderType;
 	private int mPhotoType;
 	private EmpSvcWorkOrderPo mEmpSvcWorkOrderPo; // 一个工单对象
