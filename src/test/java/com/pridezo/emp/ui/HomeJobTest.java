@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Job 4: Home's daily and special lists, their counts and entries, and the day map with its settings. */
+/** Home's daily and special lists, their counts and entries, and the day map with its settings. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
 

@@ -50,7 +50,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Job 24: the dispatch desk gives the user an order, reminds it and cancels it; the push (JPush's broadcast) or the
+ * The dispatch desk gives the user an order, reminds it and cancels it; the push (JPush's broadcast) or the
  * MQTT message names it, and the app downloads it into SQLite and Home's list, speaks, counts, notifies, or drops it.
  */
 @RunWith(RobolectricTestRunner.class)

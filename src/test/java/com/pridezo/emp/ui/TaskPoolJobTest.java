@@ -45,7 +45,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 5: the task pool's orders, calling and taking one, an order someone else took, the rescheduled orders. */
+/** The task pool's orders, calling and taking one, an order someone else took, the rescheduled orders. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskPoolJobTest {
 

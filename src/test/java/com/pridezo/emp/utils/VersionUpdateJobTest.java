@@ -38,7 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.zip.ZipFile;
 
-/** Job 3: the version check offers the stand-in's newer version, downloads it and hands it to the installer. */
+/** The version check offers the stand-in's newer version, downloads it and hands it to the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionUpdateJobTest {
 

@@ -47,7 +47,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 14: what is kept offline is queued and goes up from the data sync screen; a refused upload stays for the next sync. */
+/** What is kept offline is queued and goes up from the data sync screen; a refused upload stays for the next sync. */
 @RunWith(RobolectricTestRunner.class)
 public class DataSyncJobTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 21, the client found by address: community and building picked from the company's lists, unit and room typed. */
+/** The client found by address: community and building picked from the company's lists, unit and room typed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class AddressSearchJobTest {

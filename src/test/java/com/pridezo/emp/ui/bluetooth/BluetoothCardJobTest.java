@@ -42,7 +42,7 @@ import cardsim.SimBlueCard;
 
 import java.util.Map;
 
-/** Job 21, Bluetooth card jobs, from Workbench's on-site card tool: the client found, a card read and shown, a new client's card opened. */
+/** Bluetooth card jobs, from Workbench's on-site card tool: the client found, a card read and shown, a new client's card opened. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class BluetoothCardJobTest {

@@ -34,7 +34,7 @@ import java.util.Map;
 
 import cardsim.SimBlueCard;
 
-/** Job 21, a lost Bluetooth card reissued on a new card, from Workbench's on-site card tool. */
+/** A lost Bluetooth card reissued on a new card, from Workbench's on-site card tool. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class ReissueCardJobTest {

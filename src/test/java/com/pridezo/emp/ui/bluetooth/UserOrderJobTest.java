@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cardsim.SimBlueCard;
 
-/** Job 21, gas added to a read card for one of the user's work orders, picked from the list. */
+/** Gas added to a read card for one of the user's work orders, picked from the list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class UserOrderJobTest {

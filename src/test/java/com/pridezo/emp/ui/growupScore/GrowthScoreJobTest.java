@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 23, growth: the growth score with its parts and rights (authorized first), the settled months of skill salary,
+ * Growth: the growth score with its parts and rights (authorized first), the settled months of skill salary,
  * the excitation.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -70,7 +70,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 13: meter reading from the Workbench. */
+/** Meter reading from the Workbench. */
 @RunWith(RobolectricTestRunner.class)
 public class MeterReadingJobTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.time.Duration;
 
-/** Job 13: the reading taken with the AI camera: the recognized reading fills the reading field. */
+/** The reading taken with the AI camera: the recognized reading fills the reading field. */
 @RunWith(RobolectricTestRunner.class)
 public class MeterRecognitionJobTest {
 

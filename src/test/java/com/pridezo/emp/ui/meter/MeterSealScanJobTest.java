@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 import java.util.Map;
 
-/** Job 13: a company meter's seal number entered on the scanner screen, kept and posted with the reading. */
+/** A company meter's seal number entered on the scanner screen, kept and posted with the reading. */
 @RunWith(RobolectricTestRunner.class)
 public class MeterSealScanJobTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Job 13, statistics: the day's readings counted by type, their sums, the readings of a type and one reading's record. */
+/** Statistics: the day's readings counted by type, their sums, the readings of a type and one reading's record. */
 @RunWith(RobolectricTestRunner.class)
 public class MeterStatisticsJobTest {
 

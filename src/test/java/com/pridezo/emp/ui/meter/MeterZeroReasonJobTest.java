@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Issue 19's ZeroReasonActivity where the app opens it: a company meter read the same as last time needs a zero-gas reason. */
+/** ZeroReasonActivity where the app opens it: a company meter read the same as last time needs a zero-gas reason. */
 @RunWith(RobolectricTestRunner.class)
 public class MeterZeroReasonJobTest {
 

@@ -50,7 +50,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 import java.util.Map;
 
-/** Job 2, the account: from Home's Mine tab (and the login screen) with the user's own input. */
+/** The account: from Home's Mine tab (and the login screen) with the user's own input. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobTest {
 
@@ -178,7 +178,7 @@ public class AccountJobTest {
 
     // ---- security ----
 
-    /** Issue 15 item 3: after a mismatch the user starts over (setKey("")), and the new pattern can be set. */
+    /** After a mismatch the user starts over (setKey("")), and the new pattern can be set. */
     @Test
     public void aGesturePasswordStartedOverAfterAMismatchIsSetThenCheckedToTurnItOff() throws Exception {
         HomeActivity home = mine(AppSession.USER);

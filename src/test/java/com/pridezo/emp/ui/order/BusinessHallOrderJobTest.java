@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 9: a serving business hall order's paid items shown from its details, marked done and kept as the order's service items. */
+/** A serving business hall order's paid items shown from its details, marked done and kept as the order's service items. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TextLaterToast.class)
 public class BusinessHallOrderJobTest {

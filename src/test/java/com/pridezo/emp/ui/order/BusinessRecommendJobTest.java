@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 9: the business recommended for an order's house, and the company's main goods, from the order's details. */
+/** The business recommended for an order's house, and the company's main goods, from the order's details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TextLaterToast.class)
 public class BusinessRecommendJobTest {

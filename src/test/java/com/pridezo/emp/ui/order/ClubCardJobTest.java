@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 9: the customer's club card rights shown for a serving order's items, one used, and the order's reduction shown. */
+/** The customer's club card rights shown for a serving order's items, one used, and the order's reduction shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TextLaterToast.class)
 public class ClubCardJobTest {

@@ -34,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
-/** Job 9: a mall order's goods at the door, from the serving order's details: delivered, then installed; or refused. */
+/** A mall order's goods at the door, from the serving order's details: delivered, then installed; or refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TextLaterToast.class)
 public class CommodityOrderStepsJobTest {

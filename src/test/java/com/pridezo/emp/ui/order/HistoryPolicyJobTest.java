@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 9: the house's policies from a serving order's details, and one policy's details. */
+/** The house's policies from a serving order's details, and one policy's details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TextLaterToast.class)
 public class HistoryPolicyJobTest {

@@ -34,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 import java.util.Map;
 
-/** Job 9: a mall order's goods from its details: a third-party store chosen for one, the goods picked up there, the state shown. */
+/** A mall order's goods from its details: a third-party store chosen for one, the goods picked up there, the state shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TextLaterToast.class)
 public class MallOrderJobTest {

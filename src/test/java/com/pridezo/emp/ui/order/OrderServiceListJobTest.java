@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 
-/** Job 9: a many-company user's order goes to its service list, each company's part paid there, then uploaded and done. */
+/** A many-company user's order goes to its service list, each company's part paid there, then uploaded and done. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TextLaterToast.class)
 public class OrderServiceListJobTest {

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Job 6: a paid order in the history: its e-invoice issued and shown; a heating order's building fee status. */
+/** A paid order in the history: its e-invoice issued and shown; a heating order's building fee status. */
 @RunWith(RobolectricTestRunner.class)
 public class PaidOrderJobsTest {
 

@@ -61,7 +61,7 @@ import java.util.List;
 import java.util.Map;
 
 
-/** Job 6: paying an order that awaits payment, by collection code (billing: unpaid until settled) or in cash. */
+/** Paying an order that awaits payment, by collection code (billing: unpaid until settled) or in cash. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentJobsTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** Job 6: an order handed to a colleague, and an order cancelled with a reason, from its details. */
+/** An order handed to a colleague, and an order cancelled with a reason, from its details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TextLaterToast.class)
 public class ReassignCancelJobsTest {

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9: a serving whole-to-scattered order's paid sale orders, picked on their screen and taken in as the order's service items. */
+/** A serving whole-to-scattered order's paid sale orders, picked on their screen and taken in as the order's service items. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TextLaterToast.class)
 public class SaleOrderJobTest {

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.Map;
 
-/** Job 9: a sporadic business sale order bound to a serving order, its takings entered by a user of many companies, kept and shown. */
+/** A sporadic business sale order bound to a serving order, its takings entered by a user of many companies, kept and shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TextLaterToast.class)
 public class SporadicBusinessJobTest {

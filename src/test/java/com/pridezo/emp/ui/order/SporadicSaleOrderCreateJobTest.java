@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** Job 9: a new sporadic sale order, made when a sporadic service item is added to a serving order of a user of many companies. */
+/** A new sporadic sale order, made when a sporadic service item is added to a serving order of a user of many companies. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TextLaterToast.class)
 public class SporadicSaleOrderCreateJobTest {

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Job 23, survey: a survey order's install order filled in from the order in service, kept, and waiting at its QR payment. */
+/** Survey: a survey order's install order filled in from the order in service, kept, and waiting at its QR payment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class SurveyJobTest {

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Job 23, gas connection: an installation task's connection order filled in at the door, kept, and waiting at its QR payment. */
+/** Gas connection: an installation task's connection order filled in at the door, kept, and waiting at its QR payment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class ConnectionJobTest {

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Job 19 from the Workbench: riser valves in the facility editor (created, found, edited), technical means. */
+/** From the Workbench: riser valves in the facility editor (created, found, edited), technical means. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class FacilityEditorJobTest {

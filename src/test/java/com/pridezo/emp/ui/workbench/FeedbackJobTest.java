@@ -38,7 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 import java.util.Map;
 
-/** Job 15: the app's feedback from the settings, and the orders' audit feedback listed and answered from the workbench. */
+/** The app's feedback from the settings, and the orders' audit feedback listed and answered from the workbench. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobTest {
 

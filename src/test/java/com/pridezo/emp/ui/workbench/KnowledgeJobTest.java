@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 22, from Workbench's knowledge grid: service and accessory prices, rectification measures, videos, documents. */
+/** From Workbench's knowledge grid: service and accessory prices, rectification measures, videos, documents. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class KnowledgeJobTest {

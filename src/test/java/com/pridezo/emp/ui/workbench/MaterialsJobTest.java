@@ -46,7 +46,7 @@ import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
 
-/** Job 11, materials, from Workbench's material grid: stock, applications, search, samples, exceptions, reclaims. */
+/** Materials, from Workbench's material grid: stock, applications, search, samples, exceptions, reclaims. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class MaterialsJobTest {

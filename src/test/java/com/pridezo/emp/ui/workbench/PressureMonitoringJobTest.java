@@ -51,7 +51,7 @@ import java.util.Map;
 
 import monitorsim.SimMonitor;
 
-/** Job 23, pressure monitoring: the Workbench's pressure-hold test read from the handheld monitor, kept, and shown again. */
+/** Pressure monitoring: the Workbench's pressure-hold test read from the handheld monitor, kept, and shown again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class PressureMonitoringJobTest {

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 12, a special task visited and then not completed: the order screen's menu, a reason, the task leaves the plan. */
+/** A special task visited and then not completed: the order screen's menu, a reason, the task leaves the plan. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class SpecialTaskCancelJobTest {

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Calendar;
 import java.util.Map;
 
-/** Job 12, special tasks: task bills planned and downloaded, my plan, a task worked through from Home's special list. */
+/** Special tasks: task bills planned and downloaded, my plan, a task worked through from Home's special list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class SpecialTaskJobTest {

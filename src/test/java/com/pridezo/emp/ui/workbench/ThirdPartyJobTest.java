@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 23, Workbench's third-party grid: the operations app's download page, the mini program, the partner platform's page. */
+/** Workbench's third-party grid: the operations app's download page, the mini program, the partner platform's page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class ThirdPartyJobTest {

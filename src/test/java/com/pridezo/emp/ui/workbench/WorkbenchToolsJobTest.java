@@ -83,7 +83,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-/** Jobs 16-19 from the Workbench's tools: IoT meter search, risers, ... */
+/** From the Workbench's tools: IoT meter search, risers, ... */
 @SuppressWarnings("unchecked")
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)

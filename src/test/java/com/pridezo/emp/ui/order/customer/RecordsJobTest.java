@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 /**
- * Job 8, part 1: customer, house, meter and card records, from an order's customer section and from the
+ * Customer, house, meter and card records, from an order's customer section and from the
  * workbench's customer search, against the backend stand-in (seed.json and seed-records.json).
  */
 @RunWith(RobolectricTestRunner.class)

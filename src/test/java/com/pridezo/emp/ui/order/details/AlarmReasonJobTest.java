@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 6, alarm reasons: the order's house's active-defense and riser-valve alarms, from the order's details. */
+/** Alarm reasons: the order's house's active-defense and riser-valve alarms, from the order's details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class AlarmReasonJobTest {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Job 19, the badge recorder in an order: the badge is found, records the order once its details open, and stops on a tap. */
+/** The badge recorder in an order: the badge is found, records the order once its details open, and stops on a tap. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class BadgeRecordingJobTest {

@@ -40,7 +40,7 @@ import java.text.SimpleDateFormat;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Job 6, the booking's error answer: the time picked was taken meanwhile; the stand-in's message, the time to pick again, the rest kept. */
+/** The booking's error answer: the time picked was taken meanwhile; the stand-in's message, the time to pick again, the rest kept. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class BookingErrorJobTest {

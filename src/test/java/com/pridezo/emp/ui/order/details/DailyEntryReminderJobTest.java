@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Job 6: a daily order finished, the house's unplanned special-task household is offered and planned for today. */
+/** A daily order finished, the house's unplanned special-task household is offered and planned for today. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class DailyEntryReminderJobTest {

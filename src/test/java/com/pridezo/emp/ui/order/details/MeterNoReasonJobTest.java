@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Job 13 from an order: the house's meter can't be read, and the reason picked from the dictionary is kept. */
+/** From an order: the house's meter can't be read, and the reason picked from the dictionary is kept. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class MeterNoReasonJobTest {

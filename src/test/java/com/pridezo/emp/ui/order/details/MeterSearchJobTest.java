@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 6: at the door of a house of several households, the meter the order serves is picked and tied to the order. */
+/** At the door of a house of several households, the meter the order serves is picked and tied to the order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class MeterSearchJobTest {

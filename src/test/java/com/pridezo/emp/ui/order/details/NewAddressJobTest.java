@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Job 6: after a special task's visit, a new visit is booked from its success screen at a new contact address. */
+/** After a special task's visit, a new visit is booked from its success screen at a new contact address. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class NewAddressJobTest {

@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Job 14, the sync screen's lists: an order done offline waits in the daily orders and goes up from there; an order dispatched since is listed as new. */
+/** The sync screen's lists: an order done offline waits in the daily orders and goes up from there; an order dispatched since is listed as new. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class OfflineOrderSyncJobTest {

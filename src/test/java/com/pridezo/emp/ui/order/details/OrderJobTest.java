@@ -83,7 +83,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-/** Job 6: a work order from Home's daily list to its completion. */
+/** A work order from Home's daily list to its completion. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class OrderJobTest {
@@ -295,7 +295,7 @@ public class OrderJobTest {
         assertEquals("3001", used.getFittingId());
         assertEquals(0, BigDecimal.ONE.compareTo(used.getUsedCount()));
 
-        // the hose is paid in cash: the stand-in's CASH row carries the material the app posts (issue 35.4)
+        // the hose is paid in cash: the stand-in's CASH row carries the material the app posts
         situationPhoto(details);
         tap(details, R.id.llayoutCheckSecurity);
         choose("否");
@@ -361,7 +361,7 @@ public class OrderJobTest {
         assertEquals(details.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
     }
 
-    /** With AI photos on (issue 15.5), the situation's "other" shots come back from the AI camera to the photo check. */
+    /** With AI photos on, the situation's "other" shots come back from the AI camera to the photo check. */
     @Test
     public void theAiCameraHandsItsPhotosToThePhotoCheck() throws Exception {
         AppSession.begin();

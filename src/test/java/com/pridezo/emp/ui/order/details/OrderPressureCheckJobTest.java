@@ -45,7 +45,7 @@ import java.util.Map;
 
 import monitorsim.SimMonitor;
 
-/** Job 23 on an order: a linkage order's pressure-hold check and an order's leak check read from the monitor, kept in SQLite and synced with the order. */
+/** On an order: a linkage order's pressure-hold check and an order's leak check read from the monitor, kept in SQLite and synced with the order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class OrderPressureCheckJobTest {

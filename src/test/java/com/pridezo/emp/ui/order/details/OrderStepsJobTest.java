@@ -47,7 +47,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-/** Job 6, the order's further steps: a door time picked by hand, the registration telephone of a special task, a meter exchanged, a meter taken off. */
+/** The order's further steps: a door time picked by hand, the registration telephone of a special task, a meter exchanged, a meter taken off. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class OrderStepsJobTest {

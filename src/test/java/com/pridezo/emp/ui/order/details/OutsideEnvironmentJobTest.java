@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.Map;
 
-/** Job 6, the outside environment: reported from Home's daily row with a photo, a description and the transfer flag. */
+/** The outside environment: reported from Home's daily row with a photo, a description and the transfer flag. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class OutsideEnvironmentJobTest {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Job 6: a dispatched order fixed by phone from its details' menu. */
+/** A dispatched order fixed by phone from its details' menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class PhoneSolveJobTest {

@@ -38,7 +38,7 @@ import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Map;
 
-/** Job 6: a follow-up visit booked for the customer from the success screen of a finished order. */
+/** A follow-up visit booked for the customer from the success screen of a finished order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class ReservationOrderJobTest {

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 6, the scene (现场情况): the service item's example looked at, its photo picked, kept in SQLite with the order. */
+/** The scene (现场情况): the service item's example looked at, its photo picked, kept in SQLite with the order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class SceneConditionJobTest {

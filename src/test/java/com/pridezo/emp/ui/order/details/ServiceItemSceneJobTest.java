@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** Job 6, the standard on-site service: the order's service item's steps are worked through in order, kept in SQLite and go up with the order. */
+/** The standard on-site service: the order's service item's steps are worked through in order, kept in SQLite and go up with the order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class ServiceItemSceneJobTest {

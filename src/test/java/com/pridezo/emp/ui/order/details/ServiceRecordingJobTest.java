@@ -43,7 +43,7 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Job 14, the order's service recording: recorded on the order's own screen, kept in SQLite, and uploaded to the stand-in. */
+/** The order's service recording: recorded on the order's own screen, kept in SQLite, and uploaded to the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class ServiceRecordingJobTest {

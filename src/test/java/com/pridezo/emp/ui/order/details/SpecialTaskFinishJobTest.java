@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 
-/** Job 12, a special task that charges, finished: visited from Home's special list, paid in cash, its details after, uploaded. */
+/** A special task that charges, finished: visited from Home's special list, paid in cash, its details after, uploaded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class SpecialTaskFinishJobTest {

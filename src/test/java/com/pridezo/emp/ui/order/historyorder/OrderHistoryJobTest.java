@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Job 10: the finished orders from the workbench, by day and status, an order's details and its check photos. */
+/** The finished orders from the workbench, by day and status, an order's details and its check photos. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TextLaterToast.class)
 public class OrderHistoryJobTest {

@@ -30,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** Job 10: a finished order's house's recent orders, by anyone of the company, from the order's details in the history. */
+/** A finished order's house's recent orders, by anyone of the company, from the order's details in the history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TextLaterToast.class)
 public class OrderHistoryNearlyAddressJobTest {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Map;
 
-/** Job 7: the house's danger kept open in the check gets a repair order, booked with a door time, once the order is up. */
+/** The house's danger kept open in the check gets a repair order, booked with a door time, once the order is up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TextLaterToast.class)
 public class HiddenRepairOrderJobTest {

@@ -55,7 +55,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 12: the key positions of a check item, photographed through the app's camera and kept with the order. */
+/** The key positions of a check item, photographed through the app's camera and kept with the order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TextLaterToast.class)
 public class MainLocationJobTest {

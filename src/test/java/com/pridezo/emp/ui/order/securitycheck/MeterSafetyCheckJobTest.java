@@ -50,7 +50,7 @@ import java.util.Map;
 
 import monitorsim.SimMonitor;
 
-/** Job 7: the safety check of a meter task, its photos described, kept and uploaded with the reading. */
+/** The safety check of a meter task, its photos described, kept and uploaded with the reading. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class MeterSafetyCheckJobTest {
@@ -81,7 +81,7 @@ public class MeterSafetyCheckJobTest {
         until(() -> text(check, R.id.live_photo_num).equals("1"));
         assertEquals("厨房通风良好", row("select image_remark from security_check_image where work_order_id = '62001' and type = 2").get("image_remark"));
 
-        // its 漏气检查 (job 23): the monitor's leak reading, kept for the house
+        // its 漏气检查: the monitor's leak reading, kept for the house
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         later();
         tap(check, R.id.relat_leak_cheak);

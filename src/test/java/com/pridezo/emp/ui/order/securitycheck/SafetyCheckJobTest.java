@@ -60,7 +60,7 @@ import java.util.Collections;
 import java.util.Deque;
 import java.util.Map;
 
-/** Job 7: the safety check of an order and the hidden dangers of its house, from Home; the rules the check rests on. */
+/** The safety check of an order and the hidden dangers of its house, from Home; the rules the check rests on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TextLaterToast.class)
 public class SafetyCheckJobTest {

@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 7: a section's example photos (a company sorting check photos by AI) and a finished check's danger photos. */
+/** A section's example photos (a company sorting check photos by AI) and a finished check's danger photos. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TextLaterToast.class)
 public class SafetyImagesJobTest {

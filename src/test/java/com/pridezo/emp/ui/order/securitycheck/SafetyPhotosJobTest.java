@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 7: a photo taken in the check shows full size in the viewers the check screens lead to. */
+/** A photo taken in the check shows full size in the viewers the check screens lead to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TextLaterToast.class)
 public class SafetyPhotosJobTest {

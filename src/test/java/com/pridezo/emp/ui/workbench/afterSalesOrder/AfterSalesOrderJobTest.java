@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** Job 9: an after-sale order for a finished order's paid items, from its history details, kept and shown in "my after-sales". */
+/** An after-sale order for a finished order's paid items, from its history details, kept and shown in "my after-sales". */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TextLaterToast.class)
 public class AfterSalesOrderJobTest {

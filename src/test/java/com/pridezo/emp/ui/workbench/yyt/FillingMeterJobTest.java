@@ -36,7 +36,7 @@ import java.util.Map;
 
 import cardsim.SimBlueCard;
 
-/** Job 20, the gas a Bluetooth card carries put into its meter (GasPurchaseFillingMeterActivity), from the hall's orders or its purchase. */
+/** The gas a Bluetooth card carries put into its meter (GasPurchaseFillingMeterActivity), from the hall's orders or its purchase. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class FillingMeterJobTest {

@@ -40,7 +40,7 @@ import java.util.Map;
 import cardsim.SimReader;
 import cardsim.Sle4442Card;
 
-/** Job 20, the business hall's card jobs from Workbench's hall grid, through the simulated card reader. */
+/** The business hall's card jobs from Workbench's hall grid, through the simulated card reader. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class HallCardJobTest {

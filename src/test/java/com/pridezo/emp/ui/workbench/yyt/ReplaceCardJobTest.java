@@ -39,7 +39,7 @@ import java.util.Map;
 import cardsim.SimReader;
 import cardsim.Sle4442Card;
 
-/** Job 20, an IC card replaced from the hall grid: a blank card on the simulated reader gets the customer's card; a lost card's fee paid first. */
+/** An IC card replaced from the hall grid: a blank card on the simulated reader gets the customer's card; a lost card's fee paid first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class ReplaceCardJobTest {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 8, part 2: the alarm an order's service item installs, scanned, kept with the order and shown again. */
+/** The alarm an order's service item installs, scanned, kept with the order and shown again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class AlarmCheckJobTest {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8, part 2: the device an order's after-sale repair is for, picked from the house's devices. */
+/** The device an order's after-sale repair is for, picked from the house's devices. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class DeviceSelectJobTest {

@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-/** Job 8, part 2: a house's devices, their parts, facilities and their checks, from an order in service. */
+/** A house's devices, their parts, facilities and their checks, from an order in service. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class DevicesJobTest {

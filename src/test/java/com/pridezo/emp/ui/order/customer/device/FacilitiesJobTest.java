@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 8, part 2: a house's facilities added from its records, kept, uploaded and shown again. */
+/** A house's facilities added from its records, kept, uploaded and shown again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class FacilitiesJobTest {

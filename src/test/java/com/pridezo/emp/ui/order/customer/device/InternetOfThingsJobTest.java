@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
-/** Job 8, part 2: an IoT meter found by its steel grade on the Workbench, its state from the IoT platform shown. */
+/** An IoT meter found by its steel grade on the Workbench, its state from the IoT platform shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class InternetOfThingsJobTest {

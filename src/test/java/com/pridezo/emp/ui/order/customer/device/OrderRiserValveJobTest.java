@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 19 from an order: a riser valve added from the gas main riser editor of a house with familyType 1, registered (type 51) and kept. */
+/** From an order: a riser valve added from the gas main riser editor of a house with familyType 1, registered (type 51) and kept. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class OrderRiserValveJobTest {

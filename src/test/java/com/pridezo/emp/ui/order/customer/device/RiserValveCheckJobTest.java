@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 8, part 2: the pressure hold of a house's AI riser valve from an order in service, its report and history. */
+/** The pressure hold of a house's AI riser valve from an order in service, its report and history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class RiserValveCheckJobTest {

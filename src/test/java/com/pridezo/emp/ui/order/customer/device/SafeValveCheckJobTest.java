@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8, part 2: an AI safety valve's pressure-hold check from an order in service, its report and history. */
+/** An AI safety valve's pressure-hold check from an order in service, its report and history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class SafeValveCheckJobTest {

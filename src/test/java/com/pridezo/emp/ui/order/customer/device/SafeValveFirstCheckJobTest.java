@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 8, part 2: a new AI safety valve added to the cooker, registered, and given its first check with a photo. */
+/** A new AI safety valve added to the cooker, registered, and given its first check with a photo. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class SafeValveFirstCheckJobTest {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 
-/** Job 19 from an order: the house's AI safety valve taken down (拆除) from its part editor; the device platform drops it. */
+/** From an order: the house's AI safety valve taken down (拆除) from its part editor; the device platform drops it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class SafeValveTakeDownJobTest {

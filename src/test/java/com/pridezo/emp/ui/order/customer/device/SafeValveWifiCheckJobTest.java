@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8, part 2: a WiFi AI safety valve's pressure-hold check from a re-check order, failed and marked so on the order. */
+/** A WiFi AI safety valve's pressure-hold check from a re-check order, failed and marked so on the order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class SafeValveWifiCheckJobTest {

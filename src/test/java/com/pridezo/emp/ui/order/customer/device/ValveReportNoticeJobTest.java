@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8, part 2: a valve's own check result comes as a push notice (type 39) over Home; its report opens from it. */
+/** A valve's own check result comes as a push notice (type 39) over Home; its report opens from it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class ValveReportNoticeJobTest {
