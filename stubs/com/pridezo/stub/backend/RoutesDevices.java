@@ -1,4 +1,4 @@
-// Backend stand-in: the paths of a house's devices, their parts, facilities and their checks (job 8, part 2).
+// Backend stand-in: the paths of a house's devices, their parts, facilities and their checks.
 package com.pridezo.stub.backend;
 
 import com.pridezo.stub.backend.Backend.Call;

@@ -1,5 +1,5 @@
-// Backend stand-in: the paths of the extras (job 24's pushed orders and reminders; job 22's price lists, rectification
-// measures, videos and documents; job 23's send-card manager, connection orders, growth score, survey and web pages),
+// Backend stand-in: the paths of the extras (pushed orders and reminders; price lists, rectification
+// measures, videos and documents; the send-card manager, connection orders, growth score, survey and web pages),
 // each answered from the Store and the request's parameters.
 package com.pridezo.stub.backend;
 
@@ -36,7 +36,7 @@ class RoutesExtras {
     }
 
     static void register(Map<String, Route> r) {
-        // ---- job 24: what a push names: one order downloaded, an order's reminders ----
+        // ---- what a push names: one order downloaded, an order's reminders ----
         r.put("/v1/order/singleDownload", c -> {
             Map<String, Object> order = Routes.ownOrder(c, c.param("workOrderId"));
             Routes.markDownloaded(Backend.session(c), order);
@@ -68,7 +68,7 @@ class RoutesExtras {
             return "";
         });
     
-        // ---- job 23: growth score and its rights; the settled months of skill salary ----
+        // ---- growth score and its rights; the settled months of skill salary ----
         r.put("/v1/emp/getGrowthScoreDetail", c -> {
             Map<String, Object> user = Backend.session(c);
             double score = num(user.get("growthScore"));
@@ -130,7 +130,7 @@ class RoutesExtras {
             return new ArrayList<>();
         });
 
-        // ---- job 23: excitation: the trend of the periods up to the chosen one, one period's detail ----
+        // ---- excitation: the trend of the periods up to the chosen one, one period's detail ----
         r.put("/v1/empExcitate/getEmpExcitateDesc", c -> {
             Map<String, Object> company = db().first("companies", "companyId", Backend.session(c).get("serviceCompanyId"));
             return company == null ? "" : str(company.get("excitateDesc"));
@@ -228,7 +228,7 @@ class RoutesExtras {
             return out;
         });
 
-        // ---- job 22: video center (the player itself is a stand-in) and document center, ten a page ----
+        // ---- video center (the player itself is a stand-in) and document center, ten a page ----
         r.put("/v1/ultimate/videoClasssify/list", c -> classifies("videoClassifies", "svcVideoClassifyId", c));
         r.put("/v1/ultimate/video/alllist", c -> page(db().list("videos"), c));
         r.put("/v1/ultimate/video/list", c -> page(db().where("videos", "svcVideoClassifyId", c.param("videoClassifyId")), c));
@@ -244,7 +244,7 @@ class RoutesExtras {
             return "";
         });
 
-        // ---- job 23: a survey order's install order: the company's gas service classes and items, the order
+        // ---- a survey order's install order: the company's gas service classes and items, the order
         // kept in installOrders (orderStatus 0 unpaid, 1 paid, 2 cancelled), its QR payment (no payment service
         // answers, so it stays unpaid), or the application that none is needed (installApplies) ----
         r.put("/v1/order/queryGasServiceClassList", c -> {

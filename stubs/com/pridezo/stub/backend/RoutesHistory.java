@@ -1,4 +1,4 @@
-// Backend stand-in: the order history's and the after-sale's paths (jobs 9 and 10), answered from the store and kept in it.
+// Backend stand-in: the order history's and the after-sale's paths, answered from the store and kept in it.
 package com.pridezo.stub.backend;
 
 import com.pridezo.stub.backend.Backend.Refusal;

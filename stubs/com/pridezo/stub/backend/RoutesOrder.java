@@ -1,4 +1,4 @@
-// Backend stand-in: the paths of a work order's steps (job 6, part 1), answered from the Store.
+// Backend stand-in: the paths of a work order's steps, answered from the Store.
 package com.pridezo.stub.backend;
 
 import com.pridezo.stub.backend.Backend.Call;

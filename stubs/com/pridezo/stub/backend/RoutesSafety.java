@@ -1,4 +1,4 @@
-// Backend stand-in: the safety check's paths (job 7). The hidden dangers and checks an order's sync carries are kept on
+// Backend stand-in: the safety check's paths. The hidden dangers and checks an order's sync carries are kept on
 // the house in the store, so the next download of the house carries them; hidden-danger repair orders are made from them.
 package com.pridezo.stub.backend;
 
