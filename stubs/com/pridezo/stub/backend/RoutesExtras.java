@@ -327,7 +327,7 @@ class RoutesExtras {
             order.put("orderStatusStr", "待支付");
             order.put("createTime", System.currentTimeMillis());
             List<Object> names = new ArrayList<>();
-            items.forEach(i -> names.add(((Map<?, ?>) i).get("serviceItemName")));
+            items.forEach(i -> names.add(i.get("serviceItemName")));
             order.put("serviceItemList", names);
             db().add("connectionOrders", order);
             return order.get("localOrderNo");
