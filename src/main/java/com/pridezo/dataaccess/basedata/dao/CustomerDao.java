@@ -69,7 +69,7 @@ public class CustomerDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery(sql, inputValue);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, inputValue);
+            cursor = SQLiteInstrumentation.rawQuery(db, sql, inputValue);
         }
         CustomerPo customerPo = handler.handler(cursor);
         cursor.close();
@@ -92,7 +92,7 @@ public class CustomerDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             result = db.insert("customer", null, values);
         } else {
-            result = SQLiteInstrumentation.insert((SQLiteDatabase) db, "customer", null, values);
+            result = SQLiteInstrumentation.insert(db, "customer", null, values);
         }
         // insert returns -1 when the row could not be written; that is reported as E_C_0003.
         if (result == -1) {
@@ -128,7 +128,7 @@ public class CustomerDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             result = db.update("customer", values, "customer_id=?", whereArgs);
         } else {
-            result = SQLiteInstrumentation.update((SQLiteDatabase) db, "customer", values, "customer_id=?", whereArgs);
+            result = SQLiteInstrumentation.update(db, "customer", values, "customer_id=?", whereArgs);
         }
         // update returns the number of rows changed; zero means no row matched the id.
         if (result == 0) {

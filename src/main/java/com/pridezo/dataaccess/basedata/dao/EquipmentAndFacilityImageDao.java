@@ -60,7 +60,7 @@ public class EquipmentAndFacilityImageDao extends BaseDao {
 
 
         }
-        String[] inputValue = (String[]) list.toArray(new String[0]);
+        String[] inputValue = list.toArray(new String[0]);
         List<EquipmentAndFacilityImagePo> equipmentAndFacilityImagePos = excuteQuery(EquipmentAndFacilityImagePo.class, sql.toString(), inputValue);
         return equipmentAndFacilityImagePos;
     }
@@ -111,11 +111,11 @@ public class EquipmentAndFacilityImageDao extends BaseDao {
             }
         }
         SQLiteDatabase db = getWritableDatabase();
-        String[] whereArgs = (String[]) list.toArray(new String[0]);
+        String[] whereArgs = list.toArray(new String[0]);
         if (!(db instanceof SQLiteDatabase)) {
             db.delete("equipment_and_facility_image", stringBuffer.toString(), whereArgs);
         } else {
-            SQLiteInstrumentation.delete((SQLiteDatabase) db, "equipment_and_facility_image", stringBuffer.toString(), whereArgs);
+            SQLiteInstrumentation.delete(db, "equipment_and_facility_image", stringBuffer.toString(), whereArgs);
         }
     }
 

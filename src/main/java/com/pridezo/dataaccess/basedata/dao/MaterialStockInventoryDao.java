@@ -101,7 +101,7 @@ public class MaterialStockInventoryDao extends GenericDao {
         if (!(db instanceof SQLiteDatabase)) {
             result = db.insert("material_stock_inventory", null, values);
         } else {
-            result = SQLiteInstrumentation.insert((SQLiteDatabase) db, "material_stock_inventory", null, values);
+            result = SQLiteInstrumentation.insert(db, "material_stock_inventory", null, values);
         }
         // SQLiteDatabase.insert reports failure by returning -1 rather than throwing, so that
         // value is turned into BusinessException E_M_0005 here.
@@ -131,7 +131,7 @@ public class MaterialStockInventoryDao extends GenericDao {
         if (!(db instanceof SQLiteDatabase)) {
             result = db.update("material_stock_inventory", values, where, args);
         } else {
-            result = SQLiteInstrumentation.update((SQLiteDatabase) db, "material_stock_inventory", values, where, args);
+            result = SQLiteInstrumentation.update(db, "material_stock_inventory", values, where, args);
         }
         if (result == 0) {
             throw new BusinessException(ExceptionCode.E_M_0004);
@@ -157,7 +157,7 @@ public class MaterialStockInventoryDao extends GenericDao {
         if (!(db instanceof SQLiteDatabase)) {
             result = db.update("material_stock_inventory", values, where, args);
         } else {
-            result = SQLiteInstrumentation.update((SQLiteDatabase) db, "material_stock_inventory", values, where, args);
+            result = SQLiteInstrumentation.update(db, "material_stock_inventory", values, where, args);
         }
         if (result == 0) {
             throw new BusinessException(ExceptionCode.E_M_0004);
@@ -180,7 +180,7 @@ public class MaterialStockInventoryDao extends GenericDao {
         if (!(db instanceof SQLiteDatabase)) {
             result = db.delete("material_stock_inventory", where, args);
         } else {
-            result = SQLiteInstrumentation.delete((SQLiteDatabase) db, "material_stock_inventory", where, args);
+            result = SQLiteInstrumentation.delete(db, "material_stock_inventory", where, args);
         }
         if (result == 0) {
             throw new BusinessException(ExceptionCode.E_M_0005);

@@ -89,7 +89,7 @@ public class MdEquipmentCheckDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             db.update("md_equipment_check", values, whereClause, whereArgs);
         } else {
-            SQLiteInstrumentation.update((SQLiteDatabase)db, "md_equipment_check", values, whereClause, whereArgs);
+            SQLiteInstrumentation.update(db, "md_equipment_check", values, whereClause, whereArgs);
         }
 
     }
@@ -104,7 +104,7 @@ public class MdEquipmentCheckDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             db.delete("md_equipment_check", whereClause, whereArgs);
         } else {
-            SQLiteInstrumentation.delete((SQLiteDatabase)db, "md_equipment_check", whereClause, whereArgs);
+            SQLiteInstrumentation.delete(db, "md_equipment_check", whereClause, whereArgs);
         }
 
     }
@@ -155,7 +155,7 @@ public class MdEquipmentCheckDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             db.delete("md_equipment_check", whereClause.toString(), whereArgs);
         } else {
-            SQLiteInstrumentation.delete((SQLiteDatabase)db, "md_equipment_check", whereClause.toString(), whereArgs);
+            SQLiteInstrumentation.delete(db, "md_equipment_check", whereClause.toString(), whereArgs);
         }
     }
 
@@ -190,7 +190,7 @@ public class MdEquipmentCheckDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             db.delete("md_equipment_check", whereClause.toString(), whereArgs);
         } else {
-            SQLiteInstrumentation.delete((SQLiteDatabase)db, "md_equipment_check", whereClause.toString(), whereArgs);
+            SQLiteInstrumentation.delete(db, "md_equipment_check", whereClause.toString(), whereArgs);
         }
     }
 }

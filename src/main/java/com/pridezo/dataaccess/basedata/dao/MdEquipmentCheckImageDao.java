@@ -76,7 +76,7 @@ public class MdEquipmentCheckImageDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             db.delete("md_equipment_check_image", whereClause, whereArgs);
         } else {
-            SQLiteInstrumentation.delete((SQLiteDatabase)db, "md_equipment_check_image", whereClause, whereArgs);
+            SQLiteInstrumentation.delete(db, "md_equipment_check_image", whereClause, whereArgs);
         }
 
     }
@@ -91,7 +91,7 @@ public class MdEquipmentCheckImageDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             db.delete("md_equipment_check_image", whereClause, whereArgs);
         } else {
-            SQLiteInstrumentation.delete((SQLiteDatabase)db, "md_equipment_check_image", whereClause, whereArgs);
+            SQLiteInstrumentation.delete(db, "md_equipment_check_image", whereClause, whereArgs);
         }
 
     }

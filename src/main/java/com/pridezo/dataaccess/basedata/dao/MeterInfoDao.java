@@ -120,7 +120,7 @@ public class MeterInfoDao extends BaseDao {
         // Validation runs before the transaction starts, so missing fields fail with
         // ParamsException and no database work is done.
         this.beforeAdd(meterInfo);
-        return (String) DBUtil.doInTransaction(this.getWritableDatabase(), new DBUtil.TransactionExecutable<String>() {
+        return DBUtil.doInTransaction(this.getWritableDatabase(), new DBUtil.TransactionExecutable<String>() {
             @Override
             public String exec(SQLiteDatabase dbDatabase) throws BusinessException {
                 // Any caller-set meterId is replaced by a new UUID, and the operation type is
@@ -133,7 +133,7 @@ public class MeterInfoDao extends BaseDao {
                 if (!(dbDatabase instanceof SQLiteDatabase)) {
                     rowId = dbDatabase.insert("meter_info", null, values);
                 } else {
-                    rowId = SQLiteInstrumentation.insert((SQLiteDatabase) dbDatabase, "meter_info", null, values);
+                    rowId = SQLiteInstrumentation.insert(dbDatabase, "meter_info", null, values);
                 }
                 // Android's insert returns -1 on failure instead of throwing, so the failure is
                 // turned into E_MI_0005 here.
@@ -210,7 +210,7 @@ public class MeterInfoDao extends BaseDao {
         if (!(dbDatabase instanceof SQLiteDatabase)) {
             updateRows = dbDatabase.update("meter_info", values, "meter_id=?", whereArgs);
         } else {
-            updateRows = SQLiteInstrumentation.update((SQLiteDatabase) dbDatabase, "meter_info", values, "meter_id=?", whereArgs);
+            updateRows = SQLiteInstrumentation.update(dbDatabase, "meter_info", values, "meter_id=?", whereArgs);
         }
         // Zero updated rows uses the same E_MI_0009 as a missing row.
         if (updateRows == 0) {
@@ -235,7 +235,7 @@ public class MeterInfoDao extends BaseDao {
         if (!(dbDatabase instanceof SQLiteDatabase)) {
             updateRows = dbDatabase.update("meter_info", values, "meter_id=?", whereArgs);
         } else {
-            updateRows = SQLiteInstrumentation.update((SQLiteDatabase) dbDatabase, "meter_info", values, "meter_id=?", whereArgs);
+            updateRows = SQLiteInstrumentation.update(dbDatabase, "meter_info", values, "meter_id=?", whereArgs);
         }
         if (updateRows == 0) {
             throw new BusinessException(ExceptionCode.E_MI_0009);
@@ -258,7 +258,7 @@ public class MeterInfoDao extends BaseDao {
         if (!(dbDatabase instanceof SQLiteDatabase)) {
             updateRows = dbDatabase.update("meter_info", values, "house_property_id=?", whereArgs);
         } else {
-            updateRows = SQLiteInstrumentation.update((SQLiteDatabase) dbDatabase, "meter_info", values, "house_property_id=?", whereArgs);
+            updateRows = SQLiteInstrumentation.update(dbDatabase, "meter_info", values, "house_property_id=?", whereArgs);
         }
         if (updateRows == 0) {
             throw new BusinessException(ExceptionCode.E_MI_0009);
@@ -305,7 +305,7 @@ public class MeterInfoDao extends BaseDao {
         if (!(dbDatabase instanceof SQLiteDatabase)) {
             updateRows = dbDatabase.update("meter_info", values, "meter_id=?", whereArgs);
         } else {
-            updateRows = SQLiteInstrumentation.update((SQLiteDatabase) dbDatabase, "meter_info", values, "meter_id=?", whereArgs);
+            updateRows = SQLiteInstrumentation.update(dbDatabase, "meter_info", values, "meter_id=?", whereArgs);
         }
         if (updateRows == 0) {
             throw new BusinessException(ExceptionCode.E_MI_0009);
@@ -340,7 +340,7 @@ public class MeterInfoDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery(sql, arg);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, arg);
+            cursor = SQLiteInstrumentation.rawQuery(db, sql, arg);
         }
         while (cursor.moveToNext()) {
             MeterInfoPo meterInfosPo = new MeterInfoPo();

@@ -80,7 +80,7 @@ public class MeterOperationAtlasDao extends BaseDao {
         if (!(dbDatabase instanceof SQLiteDatabase)) {
             rowId = dbDatabase.insert("meter_operation_atlas", null, values);
         } else {
-            rowId = SQLiteInstrumentation.insert((SQLiteDatabase) dbDatabase, "meter_operation_atlas", null, values);
+            rowId = SQLiteInstrumentation.insert(dbDatabase, "meter_operation_atlas", null, values);
         }
         if (rowId == -1) {
             throw new BusinessException(ExceptionCode.E_MOA_0001);
@@ -112,7 +112,7 @@ public class MeterOperationAtlasDao extends BaseDao {
         if (!(dbDatabase instanceof SQLiteDatabase)) {
             deleteRows = dbDatabase.delete("meter_operation_atlas", "meter_oper_hist_id=?", new String[]{meterOperHistId.toString()});
         } else {
-            deleteRows = SQLiteInstrumentation.delete((SQLiteDatabase) dbDatabase, "meter_operation_atlas", "meter_oper_hist_id=?", new String[]{meterOperHistId.toString()});
+            deleteRows = SQLiteInstrumentation.delete(dbDatabase, "meter_operation_atlas", "meter_oper_hist_id=?", new String[]{meterOperHistId.toString()});
         }
         // Deleting nothing is not an error, because an operation history may have no images. It is
         // only logged as a warning.

@@ -83,7 +83,7 @@ public class MeterOperationHistoryDao extends BaseDao {
         ContentValuesUtils.putValues(values, meterOperationHistoryPo, false);
         Long result;
         if (db instanceof SQLiteDatabase) {
-            result = (long) SQLiteInstrumentation.insert((SQLiteDatabase) db, "meter_operation_history", null, values);
+            result = SQLiteInstrumentation.insert(db, "meter_operation_history", null, values);
         } else {
             result = db.insert("meter_operation_history", null, values);
         }
@@ -114,7 +114,7 @@ public class MeterOperationHistoryDao extends BaseDao {
         String oldMeterId = meterOperationHistoryPo.getMeterId();
         int result;
         if (db instanceof SQLiteDatabase) {
-            result = SQLiteInstrumentation.update((SQLiteDatabase) db, "meter_operation_history", values, "meter_oper_hist_id=? and meter_id=?", new String[]{meterOperHistId.toString(), oldMeterId.toString()});
+            result = SQLiteInstrumentation.update(db, "meter_operation_history", values, "meter_oper_hist_id=? and meter_id=?", new String[]{meterOperHistId.toString(), oldMeterId.toString()});
         } else {
             result = db.update("meter_operation_history", values, "meter_oper_hist_id=? and meter_id=?", new String[]{meterOperHistId.toString(), oldMeterId.toString()});
         }
@@ -135,7 +135,7 @@ public class MeterOperationHistoryDao extends BaseDao {
         if (db instanceof SQLiteDatabase) {
             // Concatenating with "" turns a null argument into the text "null", which is then
             // matched as a meter id.
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, "select old_meter_id from meter_operation_history where meter_id=?", new String[]{"" + newMeterId});
+            cursor = SQLiteInstrumentation.rawQuery(db, "select old_meter_id from meter_operation_history where meter_id=?", new String[]{"" + newMeterId});
         } else {
             cursor = db.rawQuery("select old_meter_id from meter_operation_history where meter_id=?", new String[]{"" + newMeterId});
         }
@@ -157,7 +157,7 @@ public class MeterOperationHistoryDao extends BaseDao {
         values.put("is_upload_flag", 1);
         SQLiteDatabase db = getWritableDatabase();
         if (db instanceof SQLiteDatabase) {
-            SQLiteInstrumentation.update((SQLiteDatabase) db, "meter_operation_history", values, "meter_id=?", new String[]{meterId.toString()});
+            SQLiteInstrumentation.update(db, "meter_operation_history", values, "meter_id=?", new String[]{meterId.toString()});
         } else {
             db.update("meter_operation_history", values, "meter_id=?", new String[]{meterId.toString()});
         }

@@ -66,7 +66,7 @@ public class OrderAudioDao extends BaseDao {
         ContentValues values = new ContentValues();
         ContentValuesUtils.putValues(values, orderAudioPo, false);
         if (db instanceof SQLiteDatabase) {
-            SQLiteInstrumentation.insert((SQLiteDatabase) db, "order_audio", null, values);
+            SQLiteInstrumentation.insert(db, "order_audio", null, values);
         } else {
             db.insert("order_audio", null, values);
         }
@@ -88,7 +88,7 @@ public class OrderAudioDao extends BaseDao {
         ContentValuesUtils.putValues(values, orderAudioPo, true);
 
         if (db instanceof SQLiteDatabase) {
-            SQLiteInstrumentation.update((SQLiteDatabase) db, "order_audio", values, "audio_id=?", new String[]{orderAudioPo.getAudioId().toString()});
+            SQLiteInstrumentation.update(db, "order_audio", values, "audio_id=?", new String[]{orderAudioPo.getAudioId().toString()});
         } else {
             db.update("order_audio", values, "audio_id=?", new String[]{orderAudioPo.getAudioId().toString()});
         }
@@ -105,7 +105,7 @@ public class OrderAudioDao extends BaseDao {
         // Deleting an id that has no row is not treated as an error.
         SQLiteDatabase db = getWritableDatabase();
         if (db instanceof SQLiteDatabase) {
-            SQLiteInstrumentation.delete((SQLiteDatabase) db, "order_audio", "audio_id=?", new String[]{odId});
+            SQLiteInstrumentation.delete(db, "order_audio", "audio_id=?", new String[]{odId});
         } else {
             db.delete("order_audio", "audio_id=?", new String[]{odId});
         }

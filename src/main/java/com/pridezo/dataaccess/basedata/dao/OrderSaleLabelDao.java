@@ -55,7 +55,7 @@ public class OrderSaleLabelDao extends BaseDao {
         }
         SQLiteDatabase db = getWritableDatabase();
         if (db instanceof SQLiteDatabase) {
-            SQLiteInstrumentation.delete((SQLiteDatabase) db, "order_sale_label", " work_order_id = ? ", new String[]{workOrderId});
+            SQLiteInstrumentation.delete(db, "order_sale_label", " work_order_id = ? ", new String[]{workOrderId});
         } else {
             db.delete("order_sale_label", " work_order_id = ? ", new String[]{workOrderId});
         }

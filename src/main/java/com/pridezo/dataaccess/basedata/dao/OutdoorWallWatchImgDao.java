@@ -45,7 +45,7 @@ public class OutdoorWallWatchImgDao extends BaseDao {
         ContentValuesUtils.putValues(values, outdoorWallWatchImgPo, false);
         Long result;
         if (db instanceof SQLiteDatabase) {
-            result = (long) SQLiteInstrumentation.insert((SQLiteDatabase) db, "outdoor_wall_watch_img", null, values);
+            result = SQLiteInstrumentation.insert(db, "outdoor_wall_watch_img", null, values);
         } else {
             result = db.insert("outdoor_wall_watch_img", null, values);
         }
@@ -91,7 +91,7 @@ public class OutdoorWallWatchImgDao extends BaseDao {
                 .append(" house_property_id = ? ");
 
         if (db instanceof SQLiteDatabase) {
-            SQLiteInstrumentation.delete((SQLiteDatabase) db, "outdoor_wall_watch_img", sbf.toString(), queryParamArr);
+            SQLiteInstrumentation.delete(db, "outdoor_wall_watch_img", sbf.toString(), queryParamArr);
         } else {
             db.delete("outdoor_wall_watch_img", sbf.toString(), queryParamArr);
         }
@@ -111,7 +111,7 @@ public class OutdoorWallWatchImgDao extends BaseDao {
         StringBuffer sbf = new StringBuffer()
                 .append(" create_time_format != ? ");
         if (db instanceof SQLiteDatabase) {
-            SQLiteInstrumentation.delete((SQLiteDatabase) db, "outdoor_wall_watch_img", sbf.toString(), queryParamArr);
+            SQLiteInstrumentation.delete(db, "outdoor_wall_watch_img", sbf.toString(), queryParamArr);
         } else {
             db.delete("outdoor_wall_watch_img", sbf.toString(), queryParamArr);
         }

@@ -112,7 +112,7 @@ public class SafeValveCheckReoprtDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             db.delete("safe_valve_check_reoprt_po", selection, selectionArgs);
         } else {
-            SQLiteInstrumentation.delete((SQLiteDatabase)db, "safe_valve_check_reoprt_po", selection,selectionArgs);
+            SQLiteInstrumentation.delete(db, "safe_valve_check_reoprt_po", selection,selectionArgs);
         }
     }
 

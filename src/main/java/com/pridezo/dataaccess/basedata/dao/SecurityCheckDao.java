@@ -59,7 +59,7 @@ public class SecurityCheckDao extends BaseDao {
         }
         String querySql = sb.toString();
         Log.d(getClass().getMethods().toString(), querySql);
-        String[] strings = (String[]) params.toArray(new String[0]);
+        String[] strings = params.toArray(new String[0]);
         Log.d(getClass().getMethods().toString(), strings.toString());
         return excuteQuery(clazz, querySql, strings);
     }

@@ -52,7 +52,7 @@ public class SecurityCheckFindHiddenDangerDao extends BaseDao {
         params.add(""+type);
 
         String querySql = sb.toString();
-        String[] strings = (String[]) params.toArray(new String[0]);
+        String[] strings = params.toArray(new String[0]);
         List<SvcHiddenDangerImageOrderPo> list = DBUtil.doQueryList(getReadableDatabase(), querySql, strings, new RowHandler<SvcHiddenDangerImageOrderPo>() {
             @Override
             public SvcHiddenDangerImageOrderPo handler(Cursor cursor) throws Exception {
@@ -81,7 +81,7 @@ public class SecurityCheckFindHiddenDangerDao extends BaseDao {
         params.add(""+type);
 
         String querySql = sb.toString();
-        String[] strings = (String[]) params.toArray(new String[0]);
+        String[] strings = params.toArray(new String[0]);
         List<SvcHiddenDangerImageOrderPo> list = DBUtil.doQueryList(getReadableDatabase(), querySql, strings, new RowHandler<SvcHiddenDangerImageOrderPo>() {
             @Override
             public SvcHiddenDangerImageOrderPo handler(Cursor cursor) throws Exception {
@@ -107,7 +107,7 @@ public class SecurityCheckFindHiddenDangerDao extends BaseDao {
         params.add(imageSummary);
 
         String querySql = sb.toString();
-        String[] strings = (String[]) params.toArray(new String[0]);
+        String[] strings = params.toArray(new String[0]);
 
         // Yields one hidden_danger_id per image row, so an image linked to three dangers gives
         // three ids. Duplicates are not removed.
@@ -134,7 +134,7 @@ public class SecurityCheckFindHiddenDangerDao extends BaseDao {
         params.add(imageSummary);
 
         String querySql = sb.toString();
-        String[] strings = (String[]) params.toArray(new String[0]);
+        String[] strings = params.toArray(new String[0]);
 
         // Same lookup as findHiddenDangersByImageSummary, against the second-round rectification
         // image table.
@@ -167,7 +167,7 @@ public class SecurityCheckFindHiddenDangerDao extends BaseDao {
         params.add(workOrderId);
         params.add("" + type);
         params.add(dangerId);
-        String[] args = (String[]) params.toArray(new String[0]);
+        String[] args = params.toArray(new String[0]);
 
         // All three conditions must match: work order, type and danger id.
         return DBUtil.doQueryUnique(getReadableDatabase(), sb.toString(), args, new RowHandler<SvcHiddenDangerInfoOrderEmp>() {
@@ -198,7 +198,7 @@ public class SecurityCheckFindHiddenDangerDao extends BaseDao {
 
         params.add(houseId);
         params.add(dangerId);
-        String[] args = (String[]) params.toArray(new String[0]);
+        String[] args = params.toArray(new String[0]);
 
         return DBUtil.doQueryUnique(getReadableDatabase(), sb.toString(), args, new RowHandler<SvcHiddenDangerInfoOrderEmp>() {
             @Override
@@ -245,7 +245,7 @@ public class SecurityCheckFindHiddenDangerDao extends BaseDao {
         params.add(workOrderId);
         params.add("" + type);
         params.add(dangerDesId);
-        String[] args = (String[]) params.toArray(new String[0]);
+        String[] args = params.toArray(new String[0]);
 
         return DBUtil.doQueryUnique(getReadableDatabase(), sb.toString(), args, new RowHandler<String>() {
             @Override
@@ -277,7 +277,7 @@ public class SecurityCheckFindHiddenDangerDao extends BaseDao {
         params.add(workOrderId);
         params.add("" + type);
 
-        String[] args = (String[]) params.toArray(new String[0]);
+        String[] args = params.toArray(new String[0]);
 
         return DBUtil.doQueryList(getReadableDatabase(), sb.toString(), args, new RowHandler<SvcHiddenDangerInfoOrderPo>() {
             @Override
@@ -301,7 +301,7 @@ public class SecurityCheckFindHiddenDangerDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             db.delete("svc_hidden_danger_image_order","work_order_id=? and check_state = ? and type = ? ",args);
         } else {
-            SQLiteInstrumentation.delete((SQLiteDatabase)db, "svc_hidden_danger_image_order","work_order_id=? and check_state = ? and type = ? ",args);
+            SQLiteInstrumentation.delete(db, "svc_hidden_danger_image_order","work_order_id=? and check_state = ? and type = ? ",args);
         }
     }
 
@@ -321,7 +321,7 @@ public class SecurityCheckFindHiddenDangerDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             l = db.insert("svc_hidden_danger_image_order", null, contentValues);
         } else {
-            l = SQLiteInstrumentation.insert((SQLiteDatabase)db, "svc_hidden_danger_image_order", null,contentValues);
+            l = SQLiteInstrumentation.insert(db, "svc_hidden_danger_image_order", null,contentValues);
         }
         if (l == -1) {
             throw new BusinessException(ExceptionCode.E_MRI_0001);
@@ -345,7 +345,7 @@ public class SecurityCheckFindHiddenDangerDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             l = db.insert("svc_hidden_danger_info_order", null, contentValues);
         } else {
-            l = SQLiteInstrumentation.insert((SQLiteDatabase)db, "svc_hidden_danger_info_order", null,contentValues);
+            l = SQLiteInstrumentation.insert(db, "svc_hidden_danger_info_order", null,contentValues);
         }
         // A null result is reported as -1 as well, so callers see a single failure value.
         if (l == null) {
@@ -365,7 +365,7 @@ public class SecurityCheckFindHiddenDangerDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             db.delete("svc_hidden_danger_info_order","hidden_danger_id = ? and work_order_id=? and type = ? ",args);
         } else {
-            SQLiteInstrumentation.delete((SQLiteDatabase)db, "svc_hidden_danger_info_order","hidden_danger_id = ? and work_order_id=? and type = ? ",args);
+            SQLiteInstrumentation.delete(db, "svc_hidden_danger_info_order","hidden_danger_id = ? and work_order_id=? and type = ? ",args);
         }
     }
 
@@ -379,7 +379,7 @@ public class SecurityCheckFindHiddenDangerDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             db.delete("svc_hidden_danger_image_order","hidden_danger_id = ? and work_order_id=? and type = ? ",args);
         } else {
-            SQLiteInstrumentation.delete((SQLiteDatabase)db, "svc_hidden_danger_image_order","hidden_danger_id = ? and work_order_id=? and type = ? ",args);
+            SQLiteInstrumentation.delete(db, "svc_hidden_danger_image_order","hidden_danger_id = ? and work_order_id=? and type = ? ",args);
         }
 
     }
@@ -395,7 +395,7 @@ public class SecurityCheckFindHiddenDangerDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             db.delete("svc_hidden_danger_image_order","image_summary = ? and work_order_id=? and type = ? ",args);
         } else {
-            SQLiteInstrumentation.delete((SQLiteDatabase)db, "svc_hidden_danger_image_order","image_summary = ? and work_order_id=? and type = ? ",args);
+            SQLiteInstrumentation.delete(db, "svc_hidden_danger_image_order","image_summary = ? and work_order_id=? and type = ? ",args);
         }
     }
 
@@ -415,12 +415,12 @@ public class SecurityCheckFindHiddenDangerDao extends BaseDao {
             // transaction. If the second delete fails, the info rows remain with no images.
             db.delete("svc_hidden_danger_image_order"," work_order_id=? and type = ? ",args);
         } else {
-            SQLiteInstrumentation.delete((SQLiteDatabase)db, "svc_hidden_danger_image_order"," work_order_id=? and type = ? ",args);
+            SQLiteInstrumentation.delete(db, "svc_hidden_danger_image_order"," work_order_id=? and type = ? ",args);
         }
         if (!sqLite) {
             db.delete("svc_hidden_danger_info_order"," work_order_id=? and type = ? ",args);
         } else {
-            SQLiteInstrumentation.delete((SQLiteDatabase)db, "svc_hidden_danger_info_order"," work_order_id=? and type = ? ",args);
+            SQLiteInstrumentation.delete(db, "svc_hidden_danger_info_order"," work_order_id=? and type = ? ",args);
         }
     }
 }

@@ -96,7 +96,7 @@ public class SecurityCheckImageDao extends BaseDao {
         ContentValuesUtils.putValues(cv, securityCheckImagePo, false);
         long rowId = !(db instanceof SQLiteDatabase)
                 ? db.insert("security_check_image", null, cv)
-                : SQLiteInstrumentation.insert((SQLiteDatabase) db, "security_check_image", null, cv);
+                : SQLiteInstrumentation.insert(db, "security_check_image", null, cv);
         // insert returns -1 when the row was not written. That case is raised as E_H_0002 instead
         // of being returned.
         if (rowId == -1L) {
@@ -118,7 +118,7 @@ public class SecurityCheckImageDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             db.delete("security_check_image", " order_source = ? and type = ? and work_order_id = ? ", whereArgs);
         } else {
-            SQLiteInstrumentation.delete((SQLiteDatabase) db, "security_check_image", " order_source = ? and type = ? and work_order_id = ? ", whereArgs);
+            SQLiteInstrumentation.delete(db, "security_check_image", " order_source = ? and type = ? and work_order_id = ? ", whereArgs);
         }
     }
 
@@ -132,7 +132,7 @@ public class SecurityCheckImageDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             db.delete("security_check_image", " security_check_image_id = ? ", whereArgs);
         } else {
-            SQLiteInstrumentation.delete((SQLiteDatabase) db, "security_check_image", " security_check_image_id = ? ", whereArgs);
+            SQLiteInstrumentation.delete(db, "security_check_image", " security_check_image_id = ? ", whereArgs);
         }
     }
 
@@ -148,7 +148,7 @@ public class SecurityCheckImageDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             db.delete("security_check_image", "order_source = ? and work_order_id = ?", whereArgs);
         } else {
-            SQLiteInstrumentation.delete((SQLiteDatabase) db, "security_check_image", "order_source = ? and work_order_id = ?", whereArgs);
+            SQLiteInstrumentation.delete(db, "security_check_image", "order_source = ? and work_order_id = ?", whereArgs);
         }
     }
 
@@ -164,7 +164,7 @@ public class SecurityCheckImageDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             db.delete("security_check_image", "image_summary = ? and work_order_id = ?", whereArgs);
         } else {
-            SQLiteInstrumentation.delete((SQLiteDatabase) db, "security_check_image", "image_summary = ? and work_order_id = ?", whereArgs);
+            SQLiteInstrumentation.delete(db, "security_check_image", "image_summary = ? and work_order_id = ?", whereArgs);
         }
     }
 }

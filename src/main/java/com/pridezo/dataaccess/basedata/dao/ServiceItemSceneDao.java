@@ -70,7 +70,7 @@ public class ServiceItemSceneDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             db.update("service_item_secene_info", cv, " service_item_secene_info_id = ? ", args);
         } else {
-            SQLiteInstrumentation.update((SQLiteDatabase) db, "service_item_secene_info", cv, " service_item_secene_info_id = ? ", args);
+            SQLiteInstrumentation.update(db, "service_item_secene_info", cv, " service_item_secene_info_id = ? ", args);
         }
     }
 
@@ -87,10 +87,10 @@ public class ServiceItemSceneDao extends BaseDao {
             sql += " and service_company_id = ?";
             args.add(companyId);
         }
-        EmpServiceItemSeceneInfoBean po = (EmpServiceItemSeceneInfoBean) DBUtil.doQueryUnique(this.getReadableDatabase(), sql, args.toArray(new String[]{}), new RowHandler<EmpServiceItemSeceneInfoBean>() {
+        EmpServiceItemSeceneInfoBean po = DBUtil.doQueryUnique(this.getReadableDatabase(), sql, args.toArray(new String[]{}), new RowHandler<EmpServiceItemSeceneInfoBean>() {
             @Override
             public EmpServiceItemSeceneInfoBean handler(Cursor cursor) throws Exception {
-                return (EmpServiceItemSeceneInfoBean) CursorUtils.mapToBean(EmpServiceItemSeceneInfoBean.class, cursor);
+                return CursorUtils.mapToBean(EmpServiceItemSeceneInfoBean.class, cursor);
             }
         });
 
@@ -133,7 +133,7 @@ public class ServiceItemSceneDao extends BaseDao {
             if (!(db instanceof SQLiteDatabase)) {
                 db.update("service_item_secene_info_node", cv, " service_item_secene_info_node_id = ? ", args);
             } else {
-                SQLiteInstrumentation.update((SQLiteDatabase) db, "service_item_secene_info_node", cv, " service_item_secene_info_node_id = ? ", args);
+                SQLiteInstrumentation.update(db, "service_item_secene_info_node", cv, " service_item_secene_info_node_id = ? ", args);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -203,7 +203,7 @@ public class ServiceItemSceneDao extends BaseDao {
         // Returns the number of rows changed, 0 when the id matches no row.
         return !(db instanceof SQLiteDatabase)
                 ? db.update("service_item_secene_info_node_item", cv, " service_item_secene_info_node_item_id = ? ", args)
-                : SQLiteInstrumentation.update((SQLiteDatabase) db, "service_item_secene_info_node_item", cv, " service_item_secene_info_node_item_id = ? ", args);
+                : SQLiteInstrumentation.update(db, "service_item_secene_info_node_item", cv, " service_item_secene_info_node_item_id = ? ", args);
     }
 
     /**
@@ -224,10 +224,10 @@ public class ServiceItemSceneDao extends BaseDao {
             args.add(companyId);
         }
 
-        po = (EmpServiceItemSeceneInfoNodeItemBean) DBUtil.doQueryUnique(this.getReadableDatabase(), sql, args.toArray(new String[]{}), new RowHandler<EmpServiceItemSeceneInfoNodeItemBean>() {
+        po = DBUtil.doQueryUnique(this.getReadableDatabase(), sql, args.toArray(new String[]{}), new RowHandler<EmpServiceItemSeceneInfoNodeItemBean>() {
             @Override
             public EmpServiceItemSeceneInfoNodeItemBean handler(Cursor cursor) throws Exception {
-                return (EmpServiceItemSeceneInfoNodeItemBean) CursorUtils.mapToBean(EmpServiceItemSeceneInfoNodeItemBean.class, cursor);
+                return CursorUtils.mapToBean(EmpServiceItemSeceneInfoNodeItemBean.class, cursor);
             }
         });
 
@@ -244,7 +244,7 @@ public class ServiceItemSceneDao extends BaseDao {
         List<EmpServiceItemSeceneInfoNodeItemImgeBean> po = DBUtil.doQueryList(this.getReadableDatabase(), sql, args, new RowHandler<EmpServiceItemSeceneInfoNodeItemImgeBean>() {
             @Override
             public EmpServiceItemSeceneInfoNodeItemImgeBean handler(Cursor cursor) throws Exception {
-                return (EmpServiceItemSeceneInfoNodeItemImgeBean) CursorUtils.mapToBean(EmpServiceItemSeceneInfoNodeItemImgeBean.class, cursor);
+                return CursorUtils.mapToBean(EmpServiceItemSeceneInfoNodeItemImgeBean.class, cursor);
             }
         });
         return po;
@@ -259,7 +259,7 @@ public class ServiceItemSceneDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             db.delete("service_item_secene_info_node_item_image", " service_item_secene_info_node_item_id = ?", args);
         } else {
-            SQLiteInstrumentation.delete((SQLiteDatabase) db, "service_item_secene_info_node_item_image", " service_item_secene_info_node_item_id = ?", args);
+            SQLiteInstrumentation.delete(db, "service_item_secene_info_node_item_image", " service_item_secene_info_node_item_id = ?", args);
         }
     }
 

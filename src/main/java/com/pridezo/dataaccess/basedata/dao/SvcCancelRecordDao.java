@@ -25,7 +25,7 @@ public class SvcCancelRecordDao extends BaseDao {
         // must check the value.
         return !(db instanceof SQLiteDatabase)
                 ? db.insert("svc_cancel_record", null, cv)
-                : SQLiteInstrumentation.insert((SQLiteDatabase) db, "svc_cancel_record", null, cv);
+                : SQLiteInstrumentation.insert(db, "svc_cancel_record", null, cv);
     }
 
     public SvcCancelRecordPo findSvcCancelRecordPoByOrderId(SvcCancelRecordPo svcCancelRecordInfo) {

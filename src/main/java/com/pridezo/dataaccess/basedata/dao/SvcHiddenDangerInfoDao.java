@@ -140,7 +140,7 @@ public class SvcHiddenDangerInfoDao extends BaseDao {
 
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
         if (sqLiteDatabase instanceof SQLiteDatabase){
-            SQLiteInstrumentation.update((SQLiteDatabase) sqLiteDatabase, "svc_hidden_danger_info", values, whereClause, sqlArgs);
+            SQLiteInstrumentation.update(sqLiteDatabase, "svc_hidden_danger_info", values, whereClause, sqlArgs);
         } else {
             sqLiteDatabase.update("svc_hidden_danger_info", values, whereClause, sqlArgs);
         }
@@ -170,7 +170,7 @@ public class SvcHiddenDangerInfoDao extends BaseDao {
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
         Cursor cursor;
         if (sqLiteDatabase instanceof SQLiteDatabase){
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) sqLiteDatabase, sql, args);
+            cursor = SQLiteInstrumentation.rawQuery(sqLiteDatabase, sql, args);
         } else {
             cursor = sqLiteDatabase.rawQuery(sql, args);
         }
@@ -224,7 +224,7 @@ public class SvcHiddenDangerInfoDao extends BaseDao {
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
         Cursor cursor;
         if (sqLiteDatabase instanceof SQLiteDatabase){
-            cursor= SQLiteInstrumentation.rawQuery((SQLiteDatabase) sqLiteDatabase, sql, new String[]{String.valueOf(id)});
+            cursor= SQLiteInstrumentation.rawQuery(sqLiteDatabase, sql, new String[]{String.valueOf(id)});
         } else {
             cursor = sqLiteDatabase.rawQuery(sql, new String[]{String.valueOf(id)});
         }

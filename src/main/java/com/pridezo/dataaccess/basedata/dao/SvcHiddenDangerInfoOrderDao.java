@@ -71,7 +71,7 @@ public class SvcHiddenDangerInfoOrderDao extends BaseDao {
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
         Cursor cursor;
         if (sqLiteDatabase instanceof SQLiteDatabase){
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) sqLiteDatabase, sql, args);
+            cursor = SQLiteInstrumentation.rawQuery(sqLiteDatabase, sql, args);
         } else {
             cursor = sqLiteDatabase.rawQuery(sql, args);
         }
@@ -106,7 +106,7 @@ public class SvcHiddenDangerInfoOrderDao extends BaseDao {
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
         Cursor cursor;
         if (sqLiteDatabase instanceof SQLiteDatabase){
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) sqLiteDatabase, sql, new String[]{String.valueOf(id)});
+            cursor = SQLiteInstrumentation.rawQuery(sqLiteDatabase, sql, new String[]{String.valueOf(id)});
         } else {
             cursor = sqLiteDatabase.rawQuery(sql, new String[]{String.valueOf(id)});
         }
@@ -135,7 +135,7 @@ public class SvcHiddenDangerInfoOrderDao extends BaseDao {
 
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
         if (sqLiteDatabase instanceof SQLiteDatabase){
-            id = SQLiteInstrumentation.insert((SQLiteDatabase) sqLiteDatabase, "svc_hidden_danger_info_order", null, values);
+            id = SQLiteInstrumentation.insert(sqLiteDatabase, "svc_hidden_danger_info_order", null, values);
         } else {
             id = sqLiteDatabase.insert("svc_hidden_danger_info_order", null, values);
         }
@@ -165,7 +165,7 @@ public class SvcHiddenDangerInfoOrderDao extends BaseDao {
                     ContentValuesUtils.putValues(values, svcHiddenDangerInfoOrderPo, false);
                     SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
                     if (sqLiteDatabase instanceof SQLiteDatabase){
-                        SQLiteInstrumentation.insert((SQLiteDatabase) sqLiteDatabase, "svc_hidden_danger_info_order", null, values);
+                        SQLiteInstrumentation.insert(sqLiteDatabase, "svc_hidden_danger_info_order", null, values);
                     } else {
                         sqLiteDatabase.insert("svc_hidden_danger_info_order", null, values);
                     }
@@ -196,7 +196,7 @@ public class SvcHiddenDangerInfoOrderDao extends BaseDao {
         try {
             SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
             if (sqLiteDatabase instanceof SQLiteDatabase){
-                id = SQLiteInstrumentation.insert((SQLiteDatabase) sqLiteDatabase, "svc_hidden_danger_image_order", null, values);
+                id = SQLiteInstrumentation.insert(sqLiteDatabase, "svc_hidden_danger_image_order", null, values);
             } else {
                 id = sqLiteDatabase.insert("svc_hidden_danger_image_order", null, values);
             }
@@ -234,7 +234,7 @@ public class SvcHiddenDangerInfoOrderDao extends BaseDao {
                     ContentValuesUtils.putValues(values, svcHiddenDangerImageOrderPo, false);
                     SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
                     if (sqLiteDatabase instanceof SQLiteDatabase){
-                        SQLiteInstrumentation.insert((SQLiteDatabase) sqLiteDatabase, "svc_hidden_danger_image_order", null, values);
+                        SQLiteInstrumentation.insert(sqLiteDatabase, "svc_hidden_danger_image_order", null, values);
                     } else {
                         sqLiteDatabase.insert("svc_hidden_danger_image_order", null, values);
                     }
@@ -265,7 +265,7 @@ public class SvcHiddenDangerInfoOrderDao extends BaseDao {
             String[] w = new String[]{String.valueOf(svcHiddenDangerInfoOrderPo.getHiddenDangerId())};
             SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
             if (sqLiteDatabase instanceof SQLiteDatabase){
-                SQLiteInstrumentation.update((SQLiteDatabase) sqLiteDatabase, "svc_hidden_danger_info_order", values, h, w);
+                SQLiteInstrumentation.update(sqLiteDatabase, "svc_hidden_danger_info_order", values, h, w);
             } else {
                 sqLiteDatabase.update("svc_hidden_danger_info_order", values, h, w);
             }

@@ -78,7 +78,7 @@ public class SvcLiveSituationDao extends BaseDao {
         Long insertStatus =
                 !(database instanceof SQLiteDatabase) ?
                         database.insert("svc_live_situation", null, contentValues) :
-                        SQLiteInstrumentation.insert((SQLiteDatabase) database, "svc_live_situation", null,
+                        SQLiteInstrumentation.insert(database, "svc_live_situation", null,
                                 (contentValues));
         if (insertStatus == -1) {
             throw new BusinessException(ExceptionCode.E_L_0003);
@@ -110,7 +110,7 @@ public class SvcLiveSituationDao extends BaseDao {
         long insertStatus =
                 !(database instanceof SQLiteDatabase) ?
                         database.insert("svc_live_situation_image", null, contentValues) :
-                        SQLiteInstrumentation.insert((SQLiteDatabase) database, "svc_live_situation_image",
+                        SQLiteInstrumentation.insert(database, "svc_live_situation_image",
                                 null, (contentValues));
         if (insertStatus == -1) {
             throw new BusinessException(ExceptionCode.E_L_0004);
@@ -137,7 +137,7 @@ public class SvcLiveSituationDao extends BaseDao {
         long insertStatus =
                 !(database instanceof SQLiteDatabase) ?
                         database.insert("svc_live_situation_description", null, contentValues) :
-                        SQLiteInstrumentation.insert((SQLiteDatabase) database, "svc_live_situation_description", null, (contentValues));
+                        SQLiteInstrumentation.insert(database, "svc_live_situation_description", null, (contentValues));
         if (insertStatus == -1) {
             throw new BusinessException(ExceptionCode.E_L_0009);
         } else {

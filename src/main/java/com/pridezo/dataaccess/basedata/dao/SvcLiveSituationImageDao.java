@@ -65,7 +65,7 @@ public class SvcLiveSituationImageDao extends BaseDao {
         long insertStatus =
                 !(database instanceof SQLiteDatabase) ?
                         database.insert("svc_live_situation_image", null, contentValues) :
-                        SQLiteInstrumentation.insert((SQLiteDatabase) database, "svc_live_situation_image",
+                        SQLiteInstrumentation.insert(database, "svc_live_situation_image",
                                 null, (contentValues));
         // -1 means the insert failed. Success is silent, and the new row id is neither returned
         // nor written back.

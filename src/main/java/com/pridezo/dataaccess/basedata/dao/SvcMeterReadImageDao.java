@@ -71,7 +71,7 @@ public class SvcMeterReadImageDao extends MeterInfoDao {
         long insertCountRow =
                 !(database instanceof SQLiteDatabase) ?
                         database.insert("svc_meter_read_image", null, contentValues) :
-                        SQLiteInstrumentation.insert((SQLiteDatabase) database, "svc_meter_read_image",
+                        SQLiteInstrumentation.insert(database, "svc_meter_read_image",
                                 null, (contentValues));
         // -1 from insert means no row was written.
         if(insertCountRow == -1) {
@@ -92,7 +92,7 @@ public class SvcMeterReadImageDao extends MeterInfoDao {
         int intReturn =
                 !(database instanceof SQLiteDatabase) ?
                 database.delete("svc_meter_read_image", whereClause, params) :
-                SQLiteInstrumentation.delete((SQLiteDatabase) database, "svc_meter_read_image",
+                SQLiteInstrumentation.delete(database, "svc_meter_read_image",
                    whereClause, (params));
 
         if(intReturn == 0) {
@@ -115,7 +115,7 @@ public class SvcMeterReadImageDao extends MeterInfoDao {
         Cursor cursor =
                 !(database instanceof SQLiteDatabase) ?
                         database.rawQuery(sql, params) :
-                        SQLiteInstrumentation.rawQuery((SQLiteDatabase) database, sql, (params));
+                        SQLiteInstrumentation.rawQuery(database, sql, (params));
         List<SvcMeterReadImagePo> resultList = new ArrayList<>();
         // Each row is mapped to a new SvcMeterReadImagePo, in the order the cursor returns them.
         while(cursor.moveToNext()) {

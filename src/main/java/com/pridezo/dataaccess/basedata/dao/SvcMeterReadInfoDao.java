@@ -91,7 +91,7 @@ public class SvcMeterReadInfoDao extends SvcMeterReadImageDao {
         Long insertResult =
                 !(database instanceof SQLiteDatabase) ?
                         database.insert("svc_meter_read_info", null, contentValues) :
-                        SQLiteInstrumentation.insert((SQLiteDatabase) database, "svc_meter_read_info", null, (contentValues));
+                        SQLiteInstrumentation.insert(database, "svc_meter_read_info", null, (contentValues));
 
         if (insertResult == -1) {
             throw new BusinessException(ExceptionCode.E_MRI_0001);
@@ -120,7 +120,7 @@ public class SvcMeterReadInfoDao extends SvcMeterReadImageDao {
         Long insertResult =
                 !(database instanceof SQLiteDatabase) ?
                         database.insert("svc_meter_read_info", null, contentValues) :
-                        SQLiteInstrumentation.insert((SQLiteDatabase) database, "svc_meter_read_info", null, (contentValues));
+                        SQLiteInstrumentation.insert(database, "svc_meter_read_info", null, (contentValues));
         if (insertResult == -1) {
             throw new BusinessException(ExceptionCode.E_MRI_0001);
         }
@@ -146,7 +146,7 @@ public class SvcMeterReadInfoDao extends SvcMeterReadImageDao {
         int updateIntResult =
                 !(database instanceof SQLiteDatabase) ?
                         database.update("svc_meter_read_info", contentValues, whereClause, params) :
-                        SQLiteInstrumentation.update((SQLiteDatabase) database, "svc_meter_read_info",
+                        SQLiteInstrumentation.update(database, "svc_meter_read_info",
                                 contentValues, whereClause, (params));
 
         // Zero affected rows means no row has that id. It is reported with the same code as a

@@ -89,7 +89,7 @@ public class SvcOrderServiceItemDao extends BaseDao {
         if (!(database instanceof SQLiteDatabase)){
             cursor = database.rawQuery(sql, args);
         }else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) database, sql, args);
+            cursor = SQLiteInstrumentation.rawQuery(database, sql, args);
         }
         SvcOrderServiceItemPo serviceItemPo = new SvcOrderServiceItemPo();
         try {
@@ -116,7 +116,7 @@ public class SvcOrderServiceItemDao extends BaseDao {
         if (!(database instanceof SQLiteDatabase)){
             cursor = database.rawQuery(sql, args);
         }else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) database, sql, args);
+            cursor = SQLiteInstrumentation.rawQuery(database, sql, args);
         }
         SvcOrderServiceItemPo serviceItemPo = new SvcOrderServiceItemPo();
         try {
@@ -194,7 +194,7 @@ public class SvcOrderServiceItemDao extends BaseDao {
                 flag= (int) database.insert(
                         "svc_order_service_item", null, values);
             }else {
-                flag= (int) SQLiteInstrumentation.insert((SQLiteDatabase) database,
+                flag= (int) SQLiteInstrumentation.insert(database,
                         "svc_order_service_item", null, values);
             }
             // insert returns the new rowid, or -1 when no row was written. That value becomes the
@@ -236,7 +236,7 @@ public class SvcOrderServiceItemDao extends BaseDao {
                 database.update("svc_order_service_item", contentValues,
                         "service_item_id=?", params);
             }else {
-                SQLiteInstrumentation.update((SQLiteDatabase) database, "svc_order_service_item", contentValues,
+                SQLiteInstrumentation.update(database, "svc_order_service_item", contentValues,
                         "service_item_id=?", params);
             }
 
@@ -274,7 +274,7 @@ public class SvcOrderServiceItemDao extends BaseDao {
                 database.update("svc_order_service_item", contentValues,
                         "service_item_id=?", params);
             }else {
-                SQLiteInstrumentation.update((SQLiteDatabase) database, "svc_order_service_item", contentValues,
+                SQLiteInstrumentation.update(database, "svc_order_service_item", contentValues,
                         "service_item_id=?", params);
             }
 
@@ -314,7 +314,7 @@ public class SvcOrderServiceItemDao extends BaseDao {
                 database.update("svc_order_service_item", contentValues,
                         "service_item_id=?", params);
             }else {
-                SQLiteInstrumentation.update((SQLiteDatabase) database, "svc_order_service_item", contentValues,
+                SQLiteInstrumentation.update(database, "svc_order_service_item", contentValues,
                         "service_item_id=?", params);
             }
 
@@ -352,7 +352,7 @@ public class SvcOrderServiceItemDao extends BaseDao {
                 database.update("svc_order_service_item", contentValues,
                         "service_item_id=?", params);
             }else {
-                SQLiteInstrumentation.update((SQLiteDatabase) database, "svc_order_service_item", contentValues,
+                SQLiteInstrumentation.update(database, "svc_order_service_item", contentValues,
                         "service_item_id=?", params);
             }
             getReadableDatabase().setTransactionSuccessful();
@@ -384,7 +384,7 @@ public class SvcOrderServiceItemDao extends BaseDao {
                 database.update("svc_order_service_item", odServiceItem,
                         "service_item_id=?", params);
             }else {
-                SQLiteInstrumentation.update((SQLiteDatabase) database, "svc_order_service_item", odServiceItem,
+                SQLiteInstrumentation.update(database, "svc_order_service_item", odServiceItem,
                         "service_item_id=?", params);
             }
             getReadableDatabase().setTransactionSuccessful();
@@ -410,7 +410,7 @@ public class SvcOrderServiceItemDao extends BaseDao {
             database.delete("svc_order_service_item",
                     "service_item_id=?", params);
         }else {
-            SQLiteInstrumentation.delete((SQLiteDatabase) database, "svc_order_service_item",
+            SQLiteInstrumentation.delete(database, "svc_order_service_item",
                     "service_item_id=?", params);
         }
         // 删除备件相关信息
@@ -441,7 +441,7 @@ public class SvcOrderServiceItemDao extends BaseDao {
         if (!(database instanceof SQLiteDatabase)){
             cursor=  database.rawQuery(sql, new String[]{String.valueOf(workOrderId)});
         }else {
-            cursor= SQLiteInstrumentation.rawQuery((SQLiteDatabase) database, sql, new String[]{String.valueOf(workOrderId)});
+            cursor= SQLiteInstrumentation.rawQuery(database, sql, new String[]{String.valueOf(workOrderId)});
         }
         try {
             while (cursor.moveToNext()) {
@@ -471,7 +471,7 @@ public class SvcOrderServiceItemDao extends BaseDao {
             if (!(database instanceof SQLiteDatabase)) {
                 cursor = database.rawQuery(sql, params);
             } else {
-                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) database, sql, params);
+                cursor = SQLiteInstrumentation.rawQuery(database, sql, params);
             }
             while (cursor.moveToNext()) {
                 if (TextUtils.isEmpty(cursor.getString(0))){
@@ -505,7 +505,7 @@ public class SvcOrderServiceItemDao extends BaseDao {
         if (!(database instanceof SQLiteDatabase)){
         cursor = database.rawQuery(sql, params);
         }else {
-        cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) database, sql, params);
+        cursor = SQLiteInstrumentation.rawQuery(database, sql, params);
         }
         while (cursor.moveToNext()){
             if (TextUtils.isEmpty(cursor.getString(0))){
@@ -546,7 +546,7 @@ public class SvcOrderServiceItemDao extends BaseDao {
             // based on the old amounts.
             database.execSQL("update svc_order_service_item set reduction_detail='', total_money=total_money/quantity*?,receivable_money=receivable_money/quantity*?,paid_money = case when insurance_mark = 1 then  0 when sale_item_type = '1' then  0   else receivable_money/quantity*? end,quantity=? where service_item_id=?",params);
         } else {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) database,"update svc_order_service_item set reduction_detail='', total_money=total_money/quantity*?,receivable_money=receivable_money/quantity*?,paid_money = case when insurance_mark = 1 then  0 when sale_item_type = '1' then  0   else receivable_money/quantity*? end,quantity=? where service_item_id=?",params);
+            SQLiteInstrumentation.execSQL(database,"update svc_order_service_item set reduction_detail='', total_money=total_money/quantity*?,receivable_money=receivable_money/quantity*?,paid_money = case when insurance_mark = 1 then  0 when sale_item_type = '1' then  0   else receivable_money/quantity*? end,quantity=? where service_item_id=?",params);
         }
 
     }
@@ -601,7 +601,7 @@ public class SvcOrderServiceItemDao extends BaseDao {
                 flag= (int) database.insert(
                         "svc_order_service_item", null, contentValues);
             }else {
-                flag= (int) SQLiteInstrumentation.insert((SQLiteDatabase) database,
+                flag= (int) SQLiteInstrumentation.insert(database,
                         "svc_order_service_item", null, contentValues);
             }
             if (flag == -1) {

@@ -72,7 +72,7 @@ public class SvcPayDetailDao extends BaseDao {
 
             Long result = !(db instanceof SQLiteDatabase)
                     ? db.insert("svc_pay_detail", null, cv)
-                    : SQLiteInstrumentation.insert((SQLiteDatabase) db, "svc_pay_detail", null, cv);
+                    : SQLiteInstrumentation.insert(db, "svc_pay_detail", null, cv);
             // The first failed insert stops the loop, and rows already deleted or inserted are
             // rolled back.
             if (result == -1) {
@@ -93,7 +93,7 @@ public class SvcPayDetailDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             db.delete("svc_pay_detail", "work_order_id" + "=?", whereArgs);
         } else {
-            SQLiteInstrumentation.delete((SQLiteDatabase) db, "svc_pay_detail", "work_order_id" + "=?", whereArgs);
+            SQLiteInstrumentation.delete(db, "svc_pay_detail", "work_order_id" + "=?", whereArgs);
         }
     }
 }

@@ -48,7 +48,7 @@ public class SvcSecurityCheckItemDao extends BaseDao{
             if (!(this.getReadableDatabase() instanceof SQLiteDatabase)) {
                 rowId = this.getReadableDatabase().insert("svc_security_check_item", null, values);
             } else {
-                rowId = SQLiteInstrumentation.insert((SQLiteDatabase) this.getReadableDatabase(), "svc_security_check_item", null, values);
+                rowId = SQLiteInstrumentation.insert(this.getReadableDatabase(), "svc_security_check_item", null, values);
             }
             if (rowId == -1) {
                 Log.e(TAG,"插入工单安检项目失败!");
@@ -91,7 +91,7 @@ public class SvcSecurityCheckItemDao extends BaseDao{
             if (!(this.getReadableDatabase() instanceof  SQLiteDatabase)) {
                 this.getReadableDatabase().update("svc_security_check_item", values, whereClause ,whereArgs);
             } else {
-                SQLiteInstrumentation.update((SQLiteDatabase) this.getReadableDatabase(), "svc_security_check_item", values, whereClause, whereArgs);
+                SQLiteInstrumentation.update(this.getReadableDatabase(), "svc_security_check_item", values, whereClause, whereArgs);
             }
             // Reached only if the update threw nothing. Otherwise endTransaction rolls back and
             // false is returned.

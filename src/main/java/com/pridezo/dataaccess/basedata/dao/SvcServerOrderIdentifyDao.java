@@ -57,7 +57,7 @@ public class SvcServerOrderIdentifyDao extends BaseDao {
             SQLiteDatabase db = this.getWritableDatabase();
             iReturn = !(db instanceof SQLiteDatabase)
                     ? db.insert("svc_server_order_identify", null, values)
-                    : SQLiteInstrumentation.insert((SQLiteDatabase) db, "svc_server_order_identify", null, values);
+                    : SQLiteInstrumentation.insert(db, "svc_server_order_identify", null, values);
 
         } catch (Exception e) {
             // The tag joins the class name with the method at the top of the exception's stack,
@@ -86,7 +86,7 @@ public class SvcServerOrderIdentifyDao extends BaseDao {
             SQLiteDatabase db = this.getWritableDatabase();
             iReturn = !(db instanceof SQLiteDatabase)
                     ? db.update("svc_server_order_identify", values, "work_order_no" + " = ?", args)
-                    : SQLiteInstrumentation.update((SQLiteDatabase) db, "svc_server_order_identify", values, "work_order_no" + " = ?", args);
+                    : SQLiteInstrumentation.update(db, "svc_server_order_identify", values, "work_order_no" + " = ?", args);
 
         } catch (Exception e) {
             Log.e(getClass().getName() + e.getStackTrace()[0].getMethodName(), Log.getStackTraceString(e));

@@ -77,7 +77,7 @@ public class SvcUserSignatureDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             db.delete("svc_user_signature", "work_order_id=?", params);
         } else {
-            SQLiteInstrumentation.delete((SQLiteDatabase) db, "svc_user_signature", "work_order_id=?", params);
+            SQLiteInstrumentation.delete(db, "svc_user_signature", "work_order_id=?", params);
         }
 
         SQLiteDatabase db1 = this.getWritableDatabase();
@@ -85,14 +85,14 @@ public class SvcUserSignatureDao extends BaseDao {
         if (!(db1 instanceof SQLiteDatabase)) {
             db1.delete("svc_user_signature", "work_order_id=?", params1);
         } else {
-            SQLiteInstrumentation.delete((SQLiteDatabase) db1, "svc_user_signature", "work_order_id=?", params1);
+            SQLiteInstrumentation.delete(db1, "svc_user_signature", "work_order_id=?", params1);
         }
 
         SQLiteDatabase db2 = this.getWritableDatabase();
         if (!(db2 instanceof SQLiteDatabase)) {
             result = db2.insert("svc_user_signature", null, userSignatureValue);
         } else {
-            result = SQLiteInstrumentation.insert((SQLiteDatabase) db2, "svc_user_signature", null, userSignatureValue);
+            result = SQLiteInstrumentation.insert(db2, "svc_user_signature", null, userSignatureValue);
         }
 
         // insert returns -1 on failure and the new row id otherwise. Failure is turned into an
@@ -124,7 +124,7 @@ public class SvcUserSignatureDao extends BaseDao {
             if (!(db instanceof SQLiteDatabase)) {
                 result = db.delete("svc_user_signature", "work_order_id=?", params);
             } else {
-                result = SQLiteInstrumentation.delete((SQLiteDatabase) db, "svc_user_signature", "work_order_id=?", params);
+                result = SQLiteInstrumentation.delete(db, "svc_user_signature", "work_order_id=?", params);
             }
 
             // Zero affected rows is only logged, and the transaction is still marked successful.

@@ -86,7 +86,7 @@ public class SvcWorkOrderDao extends BaseDao {
 		SQLiteDatabase sqLiteDatabase = getReadableDatabase();
 		String[] params = new String[]{id.toString()};
 		String sql = String.format("select * from '%s' where work_order_id=?", "svc_work_order");
-		return rowHandler.handler((sqLiteDatabase instanceof SQLiteDatabase) ? SQLiteInstrumentation.rawQuery((SQLiteDatabase) sqLiteDatabase, sql, params) : sqLiteDatabase.rawQuery(sql, params));
+		return rowHandler.handler((sqLiteDatabase instanceof SQLiteDatabase) ? SQLiteInstrumentation.rawQuery(sqLiteDatabase, sql, params) : sqLiteDatabase.rawQuery(sql, params));
 	}
 
 	public List<SvcOrderCountBean> findWeekOrderCount(){
@@ -97,7 +97,7 @@ public class SvcWorkOrderDao extends BaseDao {
         // with no orders yields no row at all, not a zero.
         String sql = "select date(book_start_time),count(order_id) from "+ "svc_work_order" +" where datetime(book_start_time)>=date('now') and datetime(book_start_time)< date('now','start of day','+7 day') group by date(book_start_time)";
         String params[] = null;
-        Cursor cursor = ((sqLiteDatabase instanceof SQLiteDatabase) ? SQLiteInstrumentation.rawQuery((SQLiteDatabase) sqLiteDatabase, sql, params) : sqLiteDatabase.rawQuery(sql, params));
+        Cursor cursor = ((sqLiteDatabase instanceof SQLiteDatabase) ? SQLiteInstrumentation.rawQuery(sqLiteDatabase, sql, params) : sqLiteDatabase.rawQuery(sql, params));
         while(cursor.moveToNext()){
             SvcOrderCountBean countBean = new SvcOrderCountBean();
             // Column 0 is the date text (YYYY-MM-DD) and column 1 the count; count(order_id) skips
@@ -127,7 +127,7 @@ public class SvcWorkOrderDao extends BaseDao {
 			public Integer exec(SQLiteDatabase db) throws BusinessException, ParamsException {
 				ContentValues contentValues = new ContentValues();
 				ContentValuesUtils.putValues(contentValues, svcWorkOrderPo, false);
-				Long id = (db instanceof SQLiteDatabase) ? SQLiteInstrumentation.insert((SQLiteDatabase) db, "svc_work_order", null, contentValues) : db.insert("svc_work_order", null, contentValues);
+				Long id = (db instanceof SQLiteDatabase) ? SQLiteInstrumentation.insert(db, "svc_work_order", null, contentValues) : db.insert("svc_work_order", null, contentValues);
 				// SQLiteDatabase.insert returns -1 on failure, and intValue keeps it as -1, which
 				// the check below relies on.
 				return id.intValue();
@@ -154,7 +154,7 @@ public class SvcWorkOrderDao extends BaseDao {
 		ContentValuesUtils.putValues(contentValues, svcWorkOrderPo, true);
 		try {
 			SQLiteDatabase db = getWritableDatabase();
-			return (db instanceof SQLiteDatabase) ? SQLiteInstrumentation.update((SQLiteDatabase) db, "svc_work_order", contentValues,
+			return (db instanceof SQLiteDatabase) ? SQLiteInstrumentation.update(db, "svc_work_order", contentValues,
 					userIdWhere, userIdWhereValue) : db.update("svc_work_order", contentValues,
 					userIdWhere, userIdWhereValue);
 		} catch (Exception e) {
@@ -177,7 +177,7 @@ public class SvcWorkOrderDao extends BaseDao {
 		String[] whereValue = {id.toString()};
 		try {
 			SQLiteDatabase db = getWritableDatabase();
-			return (db instanceof SQLiteDatabase) ? SQLiteInstrumentation.delete((SQLiteDatabase) db, "svc_work_order", userIdWhere, whereValue) : db.delete("svc_work_order", userIdWhere, whereValue);
+			return (db instanceof SQLiteDatabase) ? SQLiteInstrumentation.delete(db, "svc_work_order", userIdWhere, whereValue) : db.delete("svc_work_order", userIdWhere, whereValue);
 		} catch (Exception e) {
 			TLog.e(e.getStackTrace().toString());
 
@@ -221,7 +221,7 @@ public class SvcWorkOrderDao extends BaseDao {
 		String table = "svc_work_order";
 		String whereClause = "work_order_id=?";
 		String[] whereArgs = { String.valueOf(workOrderId) };
-		int result = (db instanceof SQLiteDatabase) ? SQLiteInstrumentation.update((SQLiteDatabase) db, table, cv, whereClause,
+		int result = (db instanceof SQLiteDatabase) ? SQLiteInstrumentation.update(db, table, cv, whereClause,
                 whereArgs) : db.update(table, cv, whereClause,
 				whereArgs);
 		// Zero updated rows means no order has this id; this is thrown so a status change cannot
@@ -245,7 +245,7 @@ public class SvcWorkOrderDao extends BaseDao {
 		String whereClause = "work_order_id=?";
 		String[] whereArgs = { String.valueOf(workOrderId) };
 		SQLiteDatabase db = getWritableDatabase();
-		int result = (db instanceof SQLiteDatabase) ? SQLiteInstrumentation.update((SQLiteDatabase) db, table, cv, whereClause,
+		int result = (db instanceof SQLiteDatabase) ? SQLiteInstrumentation.update(db, table, cv, whereClause,
                 whereArgs) : db.update(table, cv, whereClause,
 				whereArgs);
 		if(result == 0){
@@ -268,7 +268,7 @@ public class SvcWorkOrderDao extends BaseDao {
 		String whereClause = "work_order_id=?";
 		String[] whereArgs = { String.valueOf(workOrderId) };
         SQLiteDatabase db = getWritableDatabase();
-		int result = (db instanceof SQLiteDatabase) ? SQLiteInstrumentation.update((SQLiteDatabase) db, table, cv, whereClause,
+		int result = (db instanceof SQLiteDatabase) ? SQLiteInstrumentation.update(db, table, cv, whereClause,
                 whereArgs) : db.update(table, cv, whereClause,
 				whereArgs);
 		if(result == 0){
@@ -289,7 +289,7 @@ public class SvcWorkOrderDao extends BaseDao {
 		String whereClause = "work_order_id=?";
 		String[] whereArgs = { String.valueOf(workOrderId) };
         SQLiteDatabase db = getWritableDatabase();
-		int result = (db instanceof SQLiteDatabase) ? SQLiteInstrumentation.update((SQLiteDatabase) db, table, cv, whereClause,
+		int result = (db instanceof SQLiteDatabase) ? SQLiteInstrumentation.update(db, table, cv, whereClause,
                 whereArgs) : db.update(table, cv, whereClause,
 				whereArgs);
 		if(result == 0){
@@ -315,7 +315,7 @@ public class SvcWorkOrderDao extends BaseDao {
 		String whereClause = "work_order_id=?";
 		String[] whereArgs = { String.valueOf(workOrderId) };
 		SQLiteDatabase db = getWritableDatabase();
-		int result = (db instanceof SQLiteDatabase) ? SQLiteInstrumentation.update((SQLiteDatabase) db, table, cv, whereClause,
+		int result = (db instanceof SQLiteDatabase) ? SQLiteInstrumentation.update(db, table, cv, whereClause,
 				whereArgs) : db.update(table, cv, whereClause,
 				whereArgs);
 		if(result == 0){
@@ -338,7 +338,7 @@ public class SvcWorkOrderDao extends BaseDao {
 		String whereClause = "work_order_id=?";
 		String[] whereArgs = { String.valueOf(workOrderId) };
 		SQLiteDatabase db = getWritableDatabase();
-		int result = (db instanceof SQLiteDatabase) ? SQLiteInstrumentation.update((SQLiteDatabase) db, table, cv, whereClause,
+		int result = (db instanceof SQLiteDatabase) ? SQLiteInstrumentation.update(db, table, cv, whereClause,
 				whereArgs) : db.update(table, cv, whereClause,
 				whereArgs);
 		if(result == 0){
@@ -355,7 +355,7 @@ public class SvcWorkOrderDao extends BaseDao {
 		SQLiteDatabase db = getReadableDatabase();
 		String reason = null;
 		String params[] = new String[]{String.valueOf(workOrderId)};
-		Cursor cursor = (db instanceof SQLiteDatabase) ? SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, params) : db.rawQuery(sql, params);
+		Cursor cursor = (db instanceof SQLiteDatabase) ? SQLiteInstrumentation.rawQuery(db, sql, params) : db.rawQuery(sql, params);
 		// Only the first row is read. The result is null when no order matches or the column is
 		// NULL.
 		if(cursor.moveToNext()){
@@ -373,7 +373,7 @@ public class SvcWorkOrderDao extends BaseDao {
         Integer result = 0;
 		SQLiteDatabase db = getReadableDatabase();
 		String sql = String.format("select max(work_order_id) from %s", "svc_work_order");
-		Cursor cursor = (db instanceof SQLiteDatabase) ? SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null) : db.rawQuery(sql, null);
+		Cursor cursor = (db instanceof SQLiteDatabase) ? SQLiteInstrumentation.rawQuery(db, sql, null) : db.rawQuery(sql, null);
 		if (cursor.moveToNext()) {
 			result = cursor.getInt(0);
 		}
@@ -457,7 +457,7 @@ public class SvcWorkOrderDao extends BaseDao {
         ContentValuesUtils.putValues(contentValues, svcWorkOrderPo, true);
         try {
             SQLiteDatabase db = getWritableDatabase();
-            return (db instanceof SQLiteDatabase) ? SQLiteInstrumentation.update((SQLiteDatabase) db, "svc_work_order", contentValues,
+            return (db instanceof SQLiteDatabase) ? SQLiteInstrumentation.update(db, "svc_work_order", contentValues,
                     userIdWhere, userIdWhereValue) : db.update("svc_work_order", contentValues,
                     userIdWhere, userIdWhereValue);
         } catch (Exception e) {

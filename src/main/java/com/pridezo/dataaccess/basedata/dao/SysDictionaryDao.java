@@ -45,7 +45,7 @@ public class SysDictionaryDao extends BaseDao {
 				// this.
 				sysDictionary.setDictId(null);
 				ContentValuesUtils.putValues(cv, sysDictionary, false);
-				Long lid = (db instanceof SQLiteDatabase) ? SQLiteInstrumentation.insert((SQLiteDatabase) db, "sys_dictionary", null, cv) : db.insert("sys_dictionary", null, cv);
+				Long lid = (db instanceof SQLiteDatabase) ? SQLiteInstrumentation.insert(db, "sys_dictionary", null, cv) : db.insert("sys_dictionary", null, cv);
 				// Turns the -1 failure result into an exception, so callers never receive -1 as an
 				// id.
 				if( lid==-1){
@@ -114,7 +114,7 @@ public class SysDictionaryDao extends BaseDao {
 
 		String sqlStr = sql.toString();
 		Log.d(this.getClass().getMethods().toString(),sqlStr);
-		String[] sqlParam = (String[])paramList.toArray(new String[]{});
+		String[] sqlParam = paramList.toArray(new String[]{});
 		Log.d(this.getClass().getMethods().toString(),sqlParam.toString());
 
 		List<SysDictionaryPo> lst = this.excuteQuery(  SysDictionaryPo.class,sqlStr, sqlParam);
@@ -177,7 +177,7 @@ public class SysDictionaryDao extends BaseDao {
 			}
 		}
 		String   sqlStr = sql.toString();
-		String[] sqlParam = (String[])paramList.toArray(new String[]{});
+		String[] sqlParam = paramList.toArray(new String[]{});
 		return DBUtil.doQueryList(db, sqlStr,sqlParam, new RowHandler<SysDictionaryPo>() {
             @Override
             public SysDictionaryPo handler(Cursor cursor) throws Exception {
