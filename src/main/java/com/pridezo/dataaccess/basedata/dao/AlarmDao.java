@@ -80,7 +80,7 @@ public class AlarmDao extends BaseDao {
         // only rows holding that text instead of failing.
         String[] keyArgs = new String[]{String.valueOf(workOrderId)};
         SQLiteDatabase db = getReadableDatabase();
-        List<AlarmInfoPo> result = DBUtil.doQueryList(db, sql, keyArgs, new RowHandler<AlarmInfoPo>() {
+        return DBUtil.doQueryList(db, sql, keyArgs, new RowHandler<AlarmInfoPo>() {
 
             @Override
             public AlarmInfoPo handler(Cursor cursor) throws Exception {
@@ -88,7 +88,6 @@ public class AlarmDao extends BaseDao {
             }
 
         });
-        return result;
     }
 
     /**
@@ -111,7 +110,7 @@ public class AlarmDao extends BaseDao {
         String sql = "select * from alarm_info where equipment_no = ?";
         String[] keyArgs = new String[]{equipmentNo};
         SQLiteDatabase db = getReadableDatabase();
-        List<AlarmInfoPo> result = DBUtil.doQueryList(db, sql, keyArgs, new RowHandler<AlarmInfoPo>() {
+        return DBUtil.doQueryList(db, sql, keyArgs, new RowHandler<AlarmInfoPo>() {
 
             @Override
             public AlarmInfoPo handler(Cursor cursor) throws Exception {
@@ -119,6 +118,5 @@ public class AlarmDao extends BaseDao {
             }
 
         });
-        return result;
     }
 }

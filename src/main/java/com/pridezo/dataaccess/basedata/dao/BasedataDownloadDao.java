@@ -149,7 +149,7 @@ public class BasedataDownloadDao extends BaseDao {
         // A null id throws NullPointerException here, before any query runs.
         String[] keyArgs = new String[]{id.toString()};
         SQLiteDatabase db = getReadableDatabase();
-        AmrReadMeterPlanPo result = DBUtil.doQueryUnique(db, String.format(sql,
+        return DBUtil.doQueryUnique(db, String.format(sql,
                 "amr_read_meter_plan"), keyArgs,
                 new RowHandler<AmrReadMeterPlanPo>() {
 
@@ -160,14 +160,13 @@ public class BasedataDownloadDao extends BaseDao {
                     }
 
                 });
-        return result;
     }
 
     public HiddenDangerPo findByIdHidden(String id) throws BusinessException {
         String sql = "select * from %s where hidden_danger_id=?";
         String[] keyArgs = new String[]{id.toString()};
         SQLiteDatabase db = getReadableDatabase();
-        HiddenDangerPo result = DBUtil.doQueryUnique(db, String.format(sql,
+        return DBUtil.doQueryUnique(db, String.format(sql,
                 "svc_hidden_danger_info"), keyArgs,
                 new RowHandler<HiddenDangerPo>() {
 
@@ -178,7 +177,6 @@ public class BasedataDownloadDao extends BaseDao {
                     }
 
                 });
-        return result;
     }
 
     public void deleteByIdToHidden(String id) throws BusinessException {
@@ -198,7 +196,7 @@ public class BasedataDownloadDao extends BaseDao {
         String sql = "select * from %s where gas_check_record_id=?";
         String[] keyArgs = new String[]{id.toString()};
         SQLiteDatabase db = getReadableDatabase();
-        GasCheckRecordPo result = DBUtil.doQueryUnique(db, String.format(sql,
+        return DBUtil.doQueryUnique(db, String.format(sql,
                 "security_check"), keyArgs,
                 new RowHandler<GasCheckRecordPo>() {
 
@@ -209,7 +207,6 @@ public class BasedataDownloadDao extends BaseDao {
                     }
 
                 });
-        return result;
     }
 
     public void deleteByIdToGasCheck(String id) throws BusinessException {

@@ -63,14 +63,13 @@ public class CustomerHouseLabelDao extends BaseDao {
         // bind value.
         SQLiteDatabase db = getReadableDatabase();
         String sql = String.format("select * from %s where label_id=?", "customer_house_label");
-        CustomerHouseLabelPo customerHouseLabelPo = DBUtil.doQueryUnique(db, sql,
+        return DBUtil.doQueryUnique(db, sql,
                 new String[]{customerHouseLabelId.toString()}, new RowHandler<CustomerHouseLabelPo>() {
             @Override
             public CustomerHouseLabelPo handler(Cursor cursor) throws Exception {
                 return CursorUtils.mapToBean(CustomerHouseLabelPo.class, cursor);
             }
         });
-        return customerHouseLabelPo;
     }
 
     /**

@@ -61,8 +61,7 @@ public class EquipmentAndFacilityImageDao extends BaseDao {
 
         }
         String[] inputValue = list.toArray(new String[0]);
-        List<EquipmentAndFacilityImagePo> equipmentAndFacilityImagePos = excuteQuery(EquipmentAndFacilityImagePo.class, sql.toString(), inputValue);
-        return equipmentAndFacilityImagePos;
+        return excuteQuery(EquipmentAndFacilityImagePo.class, sql.toString(), inputValue);
     }
 
 

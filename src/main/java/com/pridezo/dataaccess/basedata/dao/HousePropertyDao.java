@@ -90,7 +90,7 @@ public class HousePropertyDao extends BaseDao {
         String executeSql = String.format(querySqlFormat, "house_property");
         // A row the handler cannot map by reflection is handed back as null instead of failing the
         // whole query.
-        List<HousePropertyPo> housePropertyPoList = DBUtil.doQueryList(getReadableDatabase(), executeSql, new String[]{customerInfoId.toString()},
+        return DBUtil.doQueryList(getReadableDatabase(), executeSql, new String[]{customerInfoId.toString()},
                 new RowHandler<HousePropertyPo>() {
 
                     @Override
@@ -105,7 +105,6 @@ public class HousePropertyDao extends BaseDao {
                         return null;
                     }
                 });
-        return housePropertyPoList;
     }
 
     public Integer update(final HousePropertyPo houseProperty) throws ParamsException, BusinessException {

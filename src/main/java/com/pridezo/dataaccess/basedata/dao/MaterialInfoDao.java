@@ -67,9 +67,8 @@ public class MaterialInfoDao extends BaseDao {
 						String whereClause = "material_id=?";
 						String[] whereArgs = { MaterialInfoPo.getMaterialId()
 								.toString() };
-						int i= SQLiteInstrumentation.update(db, "material_info", values,
+						return SQLiteInstrumentation.update(db, "material_info", values,
 								whereClause, whereArgs);
-						return i;
 					}
 				}) != 0;
 	}

@@ -56,14 +56,13 @@ public class MaterialStockInventoryDao extends GenericDao {
 
         }
 
-        List<MaterialStockInventoryPo> rows = DBUtil.doQueryList(getReadableDatabase(), sql.toString(), args.toArray(new String[]{}),
+        return DBUtil.doQueryList(getReadableDatabase(), sql.toString(), args.toArray(new String[]{}),
                 new RowHandler<MaterialStockInventoryPo>() {
                     @Override
                     public MaterialStockInventoryPo handler(Cursor cursor) throws Exception {
                         return CursorUtils.mapToBean(MaterialStockInventoryPo.class, cursor);
                     }
                 });
-        return rows;
     }
 
     /**
@@ -77,14 +76,13 @@ public class MaterialStockInventoryDao extends GenericDao {
         final List<String> args = new ArrayList<String>();
 
 
-        List<MaterialStockInventoryPo> rows = DBUtil.doQueryList(getReadableDatabase(), sql.toString(), args.toArray(new String[]{}),
+        return DBUtil.doQueryList(getReadableDatabase(), sql.toString(), args.toArray(new String[]{}),
                 new RowHandler<MaterialStockInventoryPo>() {
                     @Override
                     public MaterialStockInventoryPo handler(Cursor cursor) throws Exception {
                         return CursorUtils.mapToBean(MaterialStockInventoryPo.class, cursor);
                     }
                 });
-        return rows;
     }
 
 

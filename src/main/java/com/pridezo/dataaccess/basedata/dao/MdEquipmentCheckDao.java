@@ -41,14 +41,13 @@ public class MdEquipmentCheckDao extends BaseDao {
             sql = sql + " and equipment_check_type = ? ";
             args.add(chek_type);
         }
-        List<EmpMdEquipmentCheckPo> rows = DBUtil.doQueryList(getReadableDatabase(), sql, args.toArray(new String[]{}),
+        return DBUtil.doQueryList(getReadableDatabase(), sql, args.toArray(new String[]{}),
                 new RowHandler<EmpMdEquipmentCheckPo>() {
                     @Override
                     public EmpMdEquipmentCheckPo handler(Cursor cursor) throws Exception {
                         return CursorUtils.mapToBean(EmpMdEquipmentCheckPo.class, cursor);
                     }
                 });
-        return rows;
     }
 
     /**

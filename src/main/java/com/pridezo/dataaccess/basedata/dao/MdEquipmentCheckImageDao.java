@@ -56,14 +56,13 @@ public class MdEquipmentCheckImageDao extends BaseDao {
         String sql = " SELECT * FROM md_equipment_check_image WHERE house_code_id = ? ";
         final List<String> args = new ArrayList<>();
         args.add(houseId);
-        List<MdEquipmentCheckImagePo> rows = DBUtil.doQueryList(getReadableDatabase(), sql, args.toArray(new String[]{}),
+        return DBUtil.doQueryList(getReadableDatabase(), sql, args.toArray(new String[]{}),
                 new RowHandler<MdEquipmentCheckImagePo>() {
                     @Override
                     public MdEquipmentCheckImagePo handler(Cursor cursor) throws Exception {
                         return CursorUtils.mapToBean(MdEquipmentCheckImagePo.class, cursor);
                     }
                 });
-        return rows;
     }
 
     /**

@@ -175,15 +175,13 @@ public class MeterOperationHistoryDao extends BaseDao {
         // strings.
         String sql = "select * from meter_operation_history where meter_id=? and work_order_id = ?";
         String[] params = new String[]{meterId + "", workId + ""};
-        List<MeterOperationHistoryPo> list = DBUtil.doQueryList(getReadableDatabase(), sql, params, new RowHandler<MeterOperationHistoryPo>() {
+        return DBUtil.doQueryList(getReadableDatabase(), sql, params, new RowHandler<MeterOperationHistoryPo>() {
 
             @Override
             public MeterOperationHistoryPo handler(Cursor cursor) throws Exception {
                 return CursorUtils.mapToBean(MeterOperationHistoryPo.class, cursor);
             }
         });
-
-        return list;
     }
 
 }

@@ -55,9 +55,8 @@ public class OrderBadgeAudioDao extends BaseDao {
         if (TextUtils.isEmpty(workOrderId)) {
             return new ArrayList<>();
         }
-        List<OrderBadgeAudioPo> audioPos = excuteQuery(OrderBadgeAudioPo.class,
+        return excuteQuery(OrderBadgeAudioPo.class,
                 "SELECT * FROM order_badge_audio WHERE worker_order_id = ? ", new String[]{workOrderId});
-        return audioPos;
     }
 
     /**

@@ -65,15 +65,13 @@ public class OutdoorWallWatchImgDao extends BaseDao {
                 .append(" and create_time_format = ?");
         // The query then returns only this house's rows stamped with today's key.
         String[] queryParamArr = new String[]{housePropertyId, DateUtils.format(new Date(), "yyyyMMdd")};
-        List<OutdoorWallWatchImgPo> tipPosList = DBUtil.doQueryList(getReadableDatabase(),
+        return DBUtil.doQueryList(getReadableDatabase(),
                 sbf.toString(), queryParamArr, new RowHandler<OutdoorWallWatchImgPo>() {
                     @Override
                     public OutdoorWallWatchImgPo handler(Cursor cursor) throws Exception {
                         return CursorUtils.mapToBean(OutdoorWallWatchImgPo.class, cursor);
                     }
                 });
-
-        return tipPosList;
     }
 
     /**

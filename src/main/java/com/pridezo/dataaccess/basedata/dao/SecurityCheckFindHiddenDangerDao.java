@@ -53,13 +53,12 @@ public class SecurityCheckFindHiddenDangerDao extends BaseDao {
 
         String querySql = sb.toString();
         String[] strings = params.toArray(new String[0]);
-        List<SvcHiddenDangerImageOrderPo> list = DBUtil.doQueryList(getReadableDatabase(), querySql, strings, new RowHandler<SvcHiddenDangerImageOrderPo>() {
+        return DBUtil.doQueryList(getReadableDatabase(), querySql, strings, new RowHandler<SvcHiddenDangerImageOrderPo>() {
             @Override
             public SvcHiddenDangerImageOrderPo handler(Cursor cursor) throws Exception {
                 return CursorUtils.mapToBean(SvcHiddenDangerImageOrderPo.class,cursor);
             }
         });
-        return list;
     }
 
     /**
@@ -82,13 +81,12 @@ public class SecurityCheckFindHiddenDangerDao extends BaseDao {
 
         String querySql = sb.toString();
         String[] strings = params.toArray(new String[0]);
-        List<SvcHiddenDangerImageOrderPo> list = DBUtil.doQueryList(getReadableDatabase(), querySql, strings, new RowHandler<SvcHiddenDangerImageOrderPo>() {
+        return DBUtil.doQueryList(getReadableDatabase(), querySql, strings, new RowHandler<SvcHiddenDangerImageOrderPo>() {
             @Override
             public SvcHiddenDangerImageOrderPo handler(Cursor cursor) throws Exception {
                 return CursorUtils.mapToBean(SvcHiddenDangerImageOrderPo.class,cursor);
             }
         });
-        return list;
     }
 
 

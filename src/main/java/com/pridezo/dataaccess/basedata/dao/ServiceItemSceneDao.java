@@ -87,14 +87,12 @@ public class ServiceItemSceneDao extends BaseDao {
             sql += " and service_company_id = ?";
             args.add(companyId);
         }
-        EmpServiceItemSeceneInfoBean po = DBUtil.doQueryUnique(this.getReadableDatabase(), sql, args.toArray(new String[]{}), new RowHandler<EmpServiceItemSeceneInfoBean>() {
+        return DBUtil.doQueryUnique(this.getReadableDatabase(), sql, args.toArray(new String[]{}), new RowHandler<EmpServiceItemSeceneInfoBean>() {
             @Override
             public EmpServiceItemSeceneInfoBean handler(Cursor cursor) throws Exception {
                 return CursorUtils.mapToBean(EmpServiceItemSeceneInfoBean.class, cursor);
             }
         });
-
-        return po;
     }
 
     /**
@@ -241,13 +239,12 @@ public class ServiceItemSceneDao extends BaseDao {
         String sql = String.format("select * from %s where service_item_secene_info_node_item_id = ? ", "service_item_secene_info_node_item_image");
         // A null id becomes the text "null" and so matches no row.
         String[] args = new String[]{serviceItemSeceneInfoNodeItemId + ""};
-        List<EmpServiceItemSeceneInfoNodeItemImgeBean> po = DBUtil.doQueryList(this.getReadableDatabase(), sql, args, new RowHandler<EmpServiceItemSeceneInfoNodeItemImgeBean>() {
+        return DBUtil.doQueryList(this.getReadableDatabase(), sql, args, new RowHandler<EmpServiceItemSeceneInfoNodeItemImgeBean>() {
             @Override
             public EmpServiceItemSeceneInfoNodeItemImgeBean handler(Cursor cursor) throws Exception {
                 return CursorUtils.mapToBean(EmpServiceItemSeceneInfoNodeItemImgeBean.class, cursor);
             }
         });
-        return po;
     }
 
     /**

@@ -51,14 +51,13 @@ public class SvcCommunityDao extends BaseDao {
             }
         }
 
-        List<SvcCommunityPo> list = DBUtil.doQueryList(db, sbSql.toString(), args.toArray(new String[] {}),
+        return DBUtil.doQueryList(db, sbSql.toString(), args.toArray(new String[] {}),
                 new RowHandler<SvcCommunityPo>() {
                     @Override
                     public SvcCommunityPo handler(Cursor cursor) throws Exception {
                         return CursorUtils.mapToBean(SvcCommunityPo.class, cursor);
                     }
                 });
-        return list;
     }
 
     /***

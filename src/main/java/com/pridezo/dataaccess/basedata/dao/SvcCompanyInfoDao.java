@@ -40,9 +40,7 @@ public class SvcCompanyInfoDao extends BaseDao {
                 sql, new String[]{}, new RowHandler<SvcCompanyInfoPo>() {
                     @Override
                     public SvcCompanyInfoPo handler(Cursor cursor) throws Exception {
-                        SvcCompanyInfoPo po = CursorUtils.mapToBean(SvcCompanyInfoPo.class, cursor);
-
-                        return po;
+                        return CursorUtils.mapToBean(SvcCompanyInfoPo.class, cursor);
                     }
                 });
     }
@@ -60,9 +58,7 @@ public class SvcCompanyInfoDao extends BaseDao {
                 sql, new String[]{}, new RowHandler<EmpSvcCompanyInfoPo>() {
                     @Override
                     public EmpSvcCompanyInfoPo handler(Cursor cursor) throws Exception {
-                        EmpSvcCompanyInfoPo po = CursorUtils.mapToBean(EmpSvcCompanyInfoPo.class, cursor);
-
-                        return po;
+                        return CursorUtils.mapToBean(EmpSvcCompanyInfoPo.class, cursor);
                     }
                 });
     }
@@ -85,9 +81,7 @@ public class SvcCompanyInfoDao extends BaseDao {
                 sql, new String[]{companyId}, new RowHandler<SvcCompanyInfoPo>() {
                     @Override
                     public SvcCompanyInfoPo handler(Cursor cursor) throws Exception {
-                        SvcCompanyInfoPo po = CursorUtils.mapToBean(SvcCompanyInfoPo.class, cursor);
-
-                        return po;
+                        return CursorUtils.mapToBean(SvcCompanyInfoPo.class, cursor);
                     }
                 });
     }
@@ -110,9 +104,7 @@ public class SvcCompanyInfoDao extends BaseDao {
                 sql, new String[]{companyCode}, new RowHandler<SvcCompanyInfoPo>() {
                     @Override
                     public SvcCompanyInfoPo handler(Cursor cursor) throws Exception {
-                        SvcCompanyInfoPo po = CursorUtils.mapToBean(SvcCompanyInfoPo.class, cursor);
-
-                        return po;
+                        return CursorUtils.mapToBean(SvcCompanyInfoPo.class, cursor);
                     }
                 });
     }
@@ -134,9 +126,7 @@ public class SvcCompanyInfoDao extends BaseDao {
                 sql, new String[]{specialTaskId}, new RowHandler<SvcCompanyInfoPo>() {
                     @Override
                     public SvcCompanyInfoPo handler(Cursor cursor) throws Exception {
-                        SvcCompanyInfoPo po = CursorUtils.mapToBean(SvcCompanyInfoPo.class, cursor);
-
-                        return po;
+                        return CursorUtils.mapToBean(SvcCompanyInfoPo.class, cursor);
                     }
                 });
     }
@@ -147,7 +137,7 @@ public class SvcCompanyInfoDao extends BaseDao {
         String sql = "select sss.*,sci.city_id from svc_station_storage sss " +
                 "left join svc_company_info sci on sss.service_company_id = sci.company_id";
 
-        List<EmpSvcStationStorageBean> list = DBUtil.doQueryList(getReadableDatabase(),
+        return DBUtil.doQueryList(getReadableDatabase(),
                 sql, new String[]{}, new RowHandler<EmpSvcStationStorageBean>() {
                     @Override
                     public EmpSvcStationStorageBean handler(Cursor cursor)
@@ -170,14 +160,12 @@ public class SvcCompanyInfoDao extends BaseDao {
                                     public MaterialStockInventoryPo handler(
                                             Cursor cursor)
                                             throws Exception {
-                                        MaterialStockInventoryPo materialStockInventoryPo = CursorUtils.mapToBean(MaterialStockInventoryPo.class, cursor);
-                                        return materialStockInventoryPo;
+                                        return CursorUtils.mapToBean(MaterialStockInventoryPo.class, cursor);
                                     }
                                 });
                         empSvcStationStoragePo.setMaterialList(materialList);
                         return empSvcStationStoragePo;
                     }
                 });
-        return list;
     }
 }

@@ -30,12 +30,11 @@ public class SvcOrderChannelManageDao extends BaseDao {
         String sql = MessageFormat.format("select * from svc_order_channel_manage", "svc_order_channel_manage");
         // No selection arguments are bound, and each returned row becomes one
         // SvcOrderChannelManagePo.
-        List<SvcOrderChannelManagePo> list = DBUtil.doQueryList(getReadableDatabase(), sql, null, new RowHandler<SvcOrderChannelManagePo>() {
+        return DBUtil.doQueryList(getReadableDatabase(), sql, null, new RowHandler<SvcOrderChannelManagePo>() {
             @Override
             public SvcOrderChannelManagePo handler(Cursor cursor) throws Exception {
                 return CursorUtils.mapToBean(SvcOrderChannelManagePo.class, cursor);
             }
         });
-        return list;
     }
 }

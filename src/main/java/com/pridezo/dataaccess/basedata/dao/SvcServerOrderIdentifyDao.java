@@ -31,14 +31,12 @@ public class SvcServerOrderIdentifyDao extends BaseDao {
         sql.append("select * from ").append("svc_server_order_identify").append(" where ").append("work_order_no").append("=?");
 
         String[] param = new String[]{work_order_no};
-        SvcServerOrderIdentifyPo result = DBUtil.doQueryUnique(this.getReadableDatabase(), sql.toString(), param, new RowHandler<SvcServerOrderIdentifyPo>() {
+        return DBUtil.doQueryUnique(this.getReadableDatabase(), sql.toString(), param, new RowHandler<SvcServerOrderIdentifyPo>() {
             @Override
             public SvcServerOrderIdentifyPo handler(Cursor cursor) throws Exception {
                 return CursorUtils.mapToBean(SvcServerOrderIdentifyPo.class, cursor);
             }
         });
-
-        return result;
     }
 
     /**

@@ -37,7 +37,7 @@ public class SysDictionaryDao extends BaseDao {
 	 * @throws ParamsException
 	 */
 	public Integer add(final SysDictionaryPo sysDictionary) throws BusinessException, ParamsException {
-		Integer id = DBUtil.doInTransaction(getWritableDatabase(), new DBUtil.TransactionExecutable<Integer>() {
+		return DBUtil.doInTransaction(getWritableDatabase(), new DBUtil.TransactionExecutable<Integer>() {
 			@Override
 			public Integer exec(SQLiteDatabase db) throws BusinessException {
 				ContentValues cv = new ContentValues();
@@ -54,7 +54,6 @@ public class SysDictionaryDao extends BaseDao {
 				return lid.intValue();
 			}
 		});
-		return id;
 	}
 
 	/**
