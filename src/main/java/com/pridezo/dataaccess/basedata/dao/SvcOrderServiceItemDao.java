@@ -107,7 +107,7 @@ public class SvcOrderServiceItemDao extends BaseDao {
      *
      * @param itemId
      */
-    public SvcOrderServiceItemPo findTwo(int itemId) throws InstantiationException, IllegalAccessException {
+    public SvcOrderServiceItemPo findByItemId(int itemId) throws InstantiationException, IllegalAccessException {
         String sql = String.format("select * from %s where item_id=?",
                 "svc_order_service_item");
         String[] args = new String[]{String.valueOf(itemId)};
