@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.pridezo.dataaccess.base.dao.BaseDao;
 import com.pridezo.dataaccess.basedata.domain.DeviceHiddenDangerRelationConfigPo;
+import com.pridezo.dataaccess.enums.ImproveStatus;
 import com.pridezo.dataaccess.handler.RowHandler;
 import com.pridezo.dataaccess.safetyInspection.domain.SvcHiddenDangerInfoOrderEmp;
 import com.pridezo.dataaccess.util.CursorUtils;
@@ -83,7 +84,7 @@ public class DeviceHiddenDangerRelationConfigDao extends BaseDao {
                 long days = cursor.getLong(cursor.getColumnIndex("limit_change_days"));
                 svcHiddenDangerInfoPo.setLimitChangeDate(DateUtils.getLimitChangeDate(new Date(), days));
                 svcHiddenDangerInfoPo.setFindDate(new Date());
-                svcHiddenDangerInfoPo.setImproveStatus(0);
+                svcHiddenDangerInfoPo.setImproveStatus(ImproveStatus.IMPROVE_NO.code());
                 svcHiddenDangerInfoPo.setHiddenDangerDescName(cursor.getString(cursor.getColumnIndex("hidden_danger_desc_name")));
                 svcHiddenDangerInfoPo.setHiddenDangerContentName(cursor.getString(cursor.getColumnIndex("hidden_danger_content_name")));
                 svcHiddenDangerInfoPo.setHiddenDangerNo(cursor.getString(cursor.getColumnIndex("hidden_danger_no")));

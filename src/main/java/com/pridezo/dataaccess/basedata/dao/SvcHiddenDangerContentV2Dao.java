@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.pridezo.dataaccess.base.dao.BaseDao;
 import com.pridezo.dataaccess.basedata.domain.SvcHiddenDangerContentV2Po;
+import com.pridezo.dataaccess.enums.ImproveStatus;
 import com.pridezo.dataaccess.handler.RowHandler;
 import com.pridezo.dataaccess.safetyInspection.domain.SvcHiddenDangerInfoOrderEmp;
 import com.pridezo.dataaccess.util.CursorUtils;
@@ -183,7 +184,7 @@ public class SvcHiddenDangerContentV2Dao extends BaseDao {
                             temp.setLimitChangeDate(limitChangeDate1);
                             temp.setFindDate(findDate);
                             // Every result starts with improve status 0, whatever is stored.
-                            temp.setImproveStatus(0);
+                            temp.setImproveStatus(ImproveStatus.IMPROVE_NO.code());
                             //隐患细节描述
                             temp.setHiddenDangerDescName(cursor.getString(cursor.getColumnIndex("hidden_danger_desc_name")));
                             //隐患内容描述
