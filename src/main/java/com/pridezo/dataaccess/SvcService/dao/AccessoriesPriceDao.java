@@ -823,7 +823,7 @@ public class AccessoriesPriceDao extends BaseDao {
         values.put("big_class_name", serviceBigClassBean.big_class_name);
 
         SQLiteDatabase db = getWritableDatabase();
-        long insert = !(db instanceof SQLiteDatabase) ? db.insert("svc_service_big_class", null, values) : SQLiteInstrumentation.insert((SQLiteDatabase) db, "svc_service_big_class", null, values);
+        long insert = !(db instanceof SQLiteDatabase) ? db.insert("svc_service_big_class", null, values) : SQLiteInstrumentation.insert(db, "svc_service_big_class", null, values);
         getWritableDatabase().setTransactionSuccessful();
         getWritableDatabase().endTransaction();
         // SQLiteDatabase.insert returns the new row id, or -1 when the insert fails.
@@ -840,7 +840,7 @@ public class AccessoriesPriceDao extends BaseDao {
         values.put("service_class_name", svcServiceClassBean.service_class_name);
         values.put("service_class_id", svcServiceClassBean.service_class_id);
         SQLiteDatabase db = getWritableDatabase();
-        long insert = !(db instanceof SQLiteDatabase) ? db.insert("svc_service_class", null, values) : SQLiteInstrumentation.insert((SQLiteDatabase) db, "svc_service_class", null, values);
+        long insert = !(db instanceof SQLiteDatabase) ? db.insert("svc_service_class", null, values) : SQLiteInstrumentation.insert(db, "svc_service_class", null, values);
         getWritableDatabase().setTransactionSuccessful();
         getWritableDatabase().endTransaction();
         return insert;
@@ -859,7 +859,7 @@ public class AccessoriesPriceDao extends BaseDao {
         values.put("service_item_name", svcServiceItemBean.service_item_name);
         values.put("update_time", svcServiceItemBean.update_time);
         SQLiteDatabase db = getWritableDatabase();
-        long insert = !(db instanceof SQLiteDatabase) ? db.insert("svc_service_item", null, values) : SQLiteInstrumentation.insert((SQLiteDatabase) db, "svc_service_item", null, values);
+        long insert = !(db instanceof SQLiteDatabase) ? db.insert("svc_service_item", null, values) : SQLiteInstrumentation.insert(db, "svc_service_item", null, values);
         getWritableDatabase().setTransactionSuccessful();
         getWritableDatabase().endTransaction();
         return insert;
@@ -922,7 +922,7 @@ public class AccessoriesPriceDao extends BaseDao {
         if (!isResponse)
             db.insert("material_stock_inventory", null, values);
         else
-            SQLiteInstrumentation.insert((SQLiteDatabase) db, "material_stock_inventory", null, values);
+            SQLiteInstrumentation.insert(db, "material_stock_inventory", null, values);
 
         getWritableDatabase().setTransactionSuccessful();
         getWritableDatabase().endTransaction();
@@ -944,7 +944,7 @@ public class AccessoriesPriceDao extends BaseDao {
             cursor = db.rawQuery(SQL_SVC_SERVICE_CLASS, selectionArgs);
         } else {
             String SQL_SVC_SERVICE_CLASS = "select * from material_stock_inventory where stock_inventory_id=?";
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, SQL_SVC_SERVICE_CLASS, selectionArgs);
+            cursor = SQLiteInstrumentation.rawQuery(db, SQL_SVC_SERVICE_CLASS, selectionArgs);
         }
 
         if (cursor != null && cursor.getCount() > 0) {
@@ -981,7 +981,7 @@ public class AccessoriesPriceDao extends BaseDao {
             if (!isResponse)
                 db.execSQL(update_siql, bindArgs);
             else
-                SQLiteInstrumentation.execSQL((SQLiteDatabase) db, update_siql, bindArgs);
+                SQLiteInstrumentation.execSQL(db, update_siql, bindArgs);
         } else {
             if (getStockInventory(materialStockInfo.stockInventoryId + "")) {
                 //存在 更新库存
@@ -993,7 +993,7 @@ public class AccessoriesPriceDao extends BaseDao {
                 if (!isResponse)
                     db.execSQL(update_siql, bindArgs);
                 else
-                    SQLiteInstrumentation.execSQL((SQLiteDatabase) db, update_siql, bindArgs);
+                    SQLiteInstrumentation.execSQL(db, update_siql, bindArgs);
             } else {
                 //不存在 新增一条数据
                 insertMaterialStockInventory(materialStockInfo);

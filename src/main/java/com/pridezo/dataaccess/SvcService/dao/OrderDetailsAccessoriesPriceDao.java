@@ -200,7 +200,7 @@ public class OrderDetailsAccessoriesPriceDao extends BaseDao {
 				new RowHandler<EmpServiceClassDevicePo>() {
 					@Override
 					public EmpServiceClassDevicePo handler(Cursor cursor) throws Exception {
-						EmpServiceClassDevicePo devicePo = (EmpServiceClassDevicePo) CursorUtils.mapToBean(EmpServiceClassDevicePo.class, cursor);
+						EmpServiceClassDevicePo devicePo = CursorUtils.mapToBean(EmpServiceClassDevicePo.class, cursor);
 						List<SvcServiceClassBean> classBeanList = getSvcServiceClassBeanList(devicePo.getDeviceId(), base_data_version, companyId);
 						devicePo.setSvcServiceClassBeans(classBeanList);
 						return devicePo;
