@@ -491,7 +491,7 @@ public class EquipmentPartInfoDao extends EquipmentInfoDao {
             // Each insert stands alone with no transaction. A failure partway leaves the earlier
             // images saved, and an empty list writes nothing.
             if (getWritableDatabase() instanceof SQLiteDatabase) {
-                SQLiteInstrumentation.insert((SQLiteDatabase) getWritableDatabase(), "fitting_image_po", null, values);
+                SQLiteInstrumentation.insert(getWritableDatabase(), "fitting_image_po", null, values);
             } else {
                 getWritableDatabase().insert("fitting_image_po", null, values);
             }
@@ -578,7 +578,7 @@ public class EquipmentPartInfoDao extends EquipmentInfoDao {
         }
 
         if (getWritableDatabase() instanceof SQLiteDatabase) {
-            SQLiteInstrumentation.delete((SQLiteDatabase) getWritableDatabase(), "fitting_image_po", where, list.toArray(new String[0]));
+            SQLiteInstrumentation.delete(getWritableDatabase(), "fitting_image_po", where, list.toArray(new String[0]));
         } else {
             getWritableDatabase().delete("fitting_image_po", where, list.toArray(new String[0]));
         }
