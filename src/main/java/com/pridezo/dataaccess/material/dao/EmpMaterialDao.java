@@ -69,7 +69,7 @@ public class EmpMaterialDao extends MaterialInfoDao {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery(sql, selectionArgs);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, selectionArgs);
+            cursor = SQLiteInstrumentation.rawQuery(db, sql, selectionArgs);
         }
 		List<EmpSampleBean> empSampleBeanList = new ArrayList<EmpSampleBean>();
 		while (cursor.moveToNext()) {
@@ -110,7 +110,7 @@ public class EmpMaterialDao extends MaterialInfoDao {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery(sql, selectionArgs);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, selectionArgs);
+            cursor = SQLiteInstrumentation.rawQuery(db, sql, selectionArgs);
         }
 		List<EmpSampleBean> empSampleBeanList = new ArrayList<EmpSampleBean>();
 		while (cursor.moveToNext()) {
@@ -174,7 +174,7 @@ public class EmpMaterialDao extends MaterialInfoDao {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery(sqlBuilder.toString(), selectionArgs);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sqlBuilder.toString(), selectionArgs);
+            cursor = SQLiteInstrumentation.rawQuery(db, sqlBuilder.toString(), selectionArgs);
         }
 		while (cursor.moveToNext()) {
             EmpSampleMaterialBean empSampleMaterialBean = CursorUtils.mapToBean(EmpSampleMaterialBean.class, cursor);
@@ -222,7 +222,7 @@ public class EmpMaterialDao extends MaterialInfoDao {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery(sqlBuilder.toString(), selectionArgs);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sqlBuilder.toString(), selectionArgs);
+            cursor = SQLiteInstrumentation.rawQuery(db, sqlBuilder.toString(), selectionArgs);
         }
 		while (cursor.moveToNext()) {
 			EmpSampleMaterialBean empSampleMaterialBean = CursorUtils.mapToBean(
@@ -287,7 +287,7 @@ public class EmpMaterialDao extends MaterialInfoDao {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery(sqlBuilder.toString(), selectionArgs);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sqlBuilder.toString(), selectionArgs);
+            cursor = SQLiteInstrumentation.rawQuery(db, sqlBuilder.toString(), selectionArgs);
         }
 		while (cursor.moveToNext()) {
 			EmpSampleMaterialBean empSampleMaterialBean = CursorUtils.mapToBean(
@@ -351,7 +351,7 @@ public class EmpMaterialDao extends MaterialInfoDao {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery(sqlBuilder.toString(), selectionArgs);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sqlBuilder.toString(), selectionArgs);
+            cursor = SQLiteInstrumentation.rawQuery(db, sqlBuilder.toString(), selectionArgs);
         }
 		while (cursor.moveToNext()) {
 			EmpSampleMaterialBean empSampleMaterialBean = CursorUtils.mapToBean(
@@ -414,7 +414,7 @@ public class EmpMaterialDao extends MaterialInfoDao {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery(builder.toString(), selectionArgs);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, builder.toString(), selectionArgs);
+            cursor = SQLiteInstrumentation.rawQuery(db, builder.toString(), selectionArgs);
         }
 		while (cursor.moveToNext()) {
 			EmpMaterialInventoryBean bean = CursorUtils.mapToBean(
@@ -464,7 +464,7 @@ public class EmpMaterialDao extends MaterialInfoDao {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery(builder.toString(), selectionArgs);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, builder.toString(), selectionArgs);
+            cursor = SQLiteInstrumentation.rawQuery(db, builder.toString(), selectionArgs);
         }
 		while (cursor.moveToNext()) {
 			EmpMaterialInventoryBean bean = CursorUtils.mapToBean(
@@ -516,7 +516,7 @@ public class EmpMaterialDao extends MaterialInfoDao {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery(builder.toString(), selectionArgs);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, builder.toString(), selectionArgs);
+            cursor = SQLiteInstrumentation.rawQuery(db, builder.toString(), selectionArgs);
         }
 		while (cursor.moveToNext()) {
 			EmpMaterialInventoryBean bean = CursorUtils.mapToBean(
@@ -564,7 +564,7 @@ public class EmpMaterialDao extends MaterialInfoDao {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery(builder.toString(), selectionArgs);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, builder.toString(), selectionArgs);
+            cursor = SQLiteInstrumentation.rawQuery(db, builder.toString(), selectionArgs);
         }
 		while (cursor.moveToNext()) {
 			EmpMaterialInventoryBean bean = CursorUtils.mapToBean(
@@ -623,7 +623,7 @@ public class EmpMaterialDao extends MaterialInfoDao {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery(queryBuilder.toString(), selectionArgs);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, queryBuilder.toString(), selectionArgs);
+            cursor = SQLiteInstrumentation.rawQuery(db, queryBuilder.toString(), selectionArgs);
         }
 		while (cursor.moveToNext()) {
 			EmpMaterialInventoryBean bean = CursorUtils.mapToBean(
@@ -676,7 +676,7 @@ public class EmpMaterialDao extends MaterialInfoDao {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery(queryBuilder.toString(), selectionArgs);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, queryBuilder.toString(), selectionArgs);
+            cursor = SQLiteInstrumentation.rawQuery(db, queryBuilder.toString(), selectionArgs);
         }
 		while (cursor.moveToNext()) {
 			EmpMaterialInventoryBean bean = CursorUtils.mapToBean(
@@ -719,7 +719,7 @@ public class EmpMaterialDao extends MaterialInfoDao {
 				count = db.update("material_stock_inventory", values,
 						whereClause.toString(), whereArgs);
 			} else {
-				count = SQLiteInstrumentation.update((SQLiteDatabase) db, "material_stock_inventory", values,
+				count = SQLiteInstrumentation.update(db, "material_stock_inventory", values,
 						whereClause.toString(), whereArgs);
 			}
 			db.setTransactionSuccessful();
@@ -813,7 +813,7 @@ public class EmpMaterialDao extends MaterialInfoDao {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery(sql, selectionArgs);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, selectionArgs);
+            cursor = SQLiteInstrumentation.rawQuery(db, sql, selectionArgs);
         }
 		while (cursor.moveToNext()) {
 			maItemPoList.add(CursorUtils.mapToBean(SvcOrderServiceItemPo.class,
