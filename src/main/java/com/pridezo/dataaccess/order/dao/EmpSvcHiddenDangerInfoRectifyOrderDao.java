@@ -129,7 +129,7 @@ public class EmpSvcHiddenDangerInfoRectifyOrderDao extends BaseDao {
             // A row that fails to map is printed and skipped, so the list can be shorter than the
             // cursor's row count.
             try {
-                list.add((SvcHiddenDangerImageOrderPo) CursorUtils.mapToBean(SvcHiddenDangerImageOrderPo.class, cursor));
+                list.add(CursorUtils.mapToBean(SvcHiddenDangerImageOrderPo.class, cursor));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -151,7 +151,7 @@ public class EmpSvcHiddenDangerInfoRectifyOrderDao extends BaseDao {
         List<SvcHiddenDangerImageOrderPo> list = new ArrayList<SvcHiddenDangerImageOrderPo>();
         while (cursor.moveToNext()) {
             try {
-                list.add((SvcHiddenDangerImageOrderPo) CursorUtils.mapToBean(SvcHiddenDangerImageOrderPo.class, cursor));
+                list.add(CursorUtils.mapToBean(SvcHiddenDangerImageOrderPo.class, cursor));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -192,7 +192,7 @@ public class EmpSvcHiddenDangerInfoRectifyOrderDao extends BaseDao {
         List<SvcHiddenDangerImageOrderPo> list = new ArrayList<SvcHiddenDangerImageOrderPo>();
         while (cursor.moveToNext()) {
             try {
-                list.add((SvcHiddenDangerImageOrderPo) CursorUtils.mapToBean(SvcHiddenDangerImageOrderPo.class, cursor));
+                list.add(CursorUtils.mapToBean(SvcHiddenDangerImageOrderPo.class, cursor));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -361,7 +361,7 @@ public class EmpSvcHiddenDangerInfoRectifyOrderDao extends BaseDao {
         List<SvcHiddenDangerImageOrderPo> SvcHiddenDangerImagePoList = new ArrayList<SvcHiddenDangerImageOrderPo>();
         while (cursor.moveToNext()) {
             try {
-                SvcHiddenDangerImagePoList.add((SvcHiddenDangerImageOrderPo) CursorUtils.mapToBean(SvcHiddenDangerImageOrderPo.class, cursor));
+                SvcHiddenDangerImagePoList.add(CursorUtils.mapToBean(SvcHiddenDangerImageOrderPo.class, cursor));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -422,7 +422,7 @@ public class EmpSvcHiddenDangerInfoRectifyOrderDao extends BaseDao {
         List<SvcHiddenDangerRectifyImageOrderPo> list = new ArrayList<SvcHiddenDangerRectifyImageOrderPo>();
         try {
             while (cursor.moveToNext()) {
-                list.add((SvcHiddenDangerRectifyImageOrderPo) CursorUtils.mapToBean(SvcHiddenDangerRectifyImageOrderPo.class, cursor));
+                list.add(CursorUtils.mapToBean(SvcHiddenDangerRectifyImageOrderPo.class, cursor));
             }
         } finally {
             cursor.close();
@@ -442,7 +442,7 @@ public class EmpSvcHiddenDangerInfoRectifyOrderDao extends BaseDao {
         List<SvcHiddenDangerImageOrderPo> list = new ArrayList<SvcHiddenDangerImageOrderPo>();
         while (cursor.moveToNext()) {
             try {
-                list.add((SvcHiddenDangerImageOrderPo) CursorUtils.mapToBean(SvcHiddenDangerImageOrderPo.class, cursor));
+                list.add(CursorUtils.mapToBean(SvcHiddenDangerImageOrderPo.class, cursor));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -481,7 +481,7 @@ public class EmpSvcHiddenDangerInfoRectifyOrderDao extends BaseDao {
         List<SvcHiddenDangerImageOrderPo> list = new ArrayList<SvcHiddenDangerImageOrderPo>();
         while (cursor.moveToNext()) {
             try {
-                list.add((SvcHiddenDangerImageOrderPo) CursorUtils.mapToBean(SvcHiddenDangerImageOrderPo.class, cursor));
+                list.add(CursorUtils.mapToBean(SvcHiddenDangerImageOrderPo.class, cursor));
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             } catch (InstantiationException e) {
@@ -505,7 +505,7 @@ public class EmpSvcHiddenDangerInfoRectifyOrderDao extends BaseDao {
         List<SvcHiddenDangerImageOrderPo> list = new ArrayList<SvcHiddenDangerImageOrderPo>();
         while (cursor.moveToNext()) {
             try {
-                list.add((SvcHiddenDangerImageOrderPo) CursorUtils.mapToBean(SvcHiddenDangerImageOrderPo.class, cursor));
+                list.add(CursorUtils.mapToBean(SvcHiddenDangerImageOrderPo.class, cursor));
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             } catch (InstantiationException e) {

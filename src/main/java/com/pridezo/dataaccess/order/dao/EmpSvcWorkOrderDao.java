@@ -312,7 +312,7 @@ public class EmpSvcWorkOrderDao extends SvcWorkOrderDao {
         String[] args = new String[]{String.valueOf(work_order_id)};
         Cursor cursor;
         if (db instanceof SQLiteDatabase) {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, "select paid_money,payable_money from svc_work_order where work_order_id=?", args);
+            cursor = SQLiteInstrumentation.rawQuery(db, "select paid_money,payable_money from svc_work_order where work_order_id=?", args);
         } else {
             cursor = db.rawQuery("select paid_money,payable_money from svc_work_order where work_order_id=?", args);
         }
@@ -345,7 +345,7 @@ public class EmpSvcWorkOrderDao extends SvcWorkOrderDao {
         if (db instanceof SQLiteDatabase) {
             // The doubles are written through String.valueOf, so 12.5 is stored from the text
             // "12.5".
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "update svc_work_order set paid_money=?,payable_money=? where work_order_id=?", new String[]{String.valueOf(paid_money), String.valueOf(payable_money), String.valueOf(work_order_id)});
+            SQLiteInstrumentation.execSQL(db, "update svc_work_order set paid_money=?,payable_money=? where work_order_id=?", new String[]{String.valueOf(paid_money), String.valueOf(payable_money), String.valueOf(work_order_id)});
         } else {
             db.execSQL("update svc_work_order set paid_money=?,payable_money=? where work_order_id=?", new String[]{String.valueOf(paid_money), String.valueOf(payable_money), String.valueOf(work_order_id)});
         }
@@ -450,7 +450,7 @@ public class EmpSvcWorkOrderDao extends SvcWorkOrderDao {
         try {
             SQLiteDatabase db = getWritableDatabase();
             if (db instanceof SQLiteDatabase) {
-                cnt = SQLiteInstrumentation.update((SQLiteDatabase) db, "svc_work_order", cv, "work_order_id = ?", values);
+                cnt = SQLiteInstrumentation.update(db, "svc_work_order", cv, "work_order_id = ?", values);
             } else {
                 cnt = db.update("svc_work_order", cv, "work_order_id = ?", values);
             }
@@ -471,7 +471,7 @@ public class EmpSvcWorkOrderDao extends SvcWorkOrderDao {
         try {
             SQLiteDatabase db = getWritableDatabase();
             if (db instanceof SQLiteDatabase) {
-                cnt = SQLiteInstrumentation.update((SQLiteDatabase) db, "svc_work_order", cv, "work_order_id = ?", values);
+                cnt = SQLiteInstrumentation.update(db, "svc_work_order", cv, "work_order_id = ?", values);
             } else {
                 cnt = db.update("svc_work_order", cv, "work_order_id = ?", values);
             }
@@ -492,7 +492,7 @@ public class EmpSvcWorkOrderDao extends SvcWorkOrderDao {
         try {
             SQLiteDatabase db = getWritableDatabase();
             if (db instanceof SQLiteDatabase) {
-                cnt = SQLiteInstrumentation.update((SQLiteDatabase) db, "svc_work_order", cv, "work_order_id = ?", values);
+                cnt = SQLiteInstrumentation.update(db, "svc_work_order", cv, "work_order_id = ?", values);
             } else {
                 cnt = db.update("svc_work_order", cv, "work_order_id = ?", values);
             }
@@ -513,7 +513,7 @@ public class EmpSvcWorkOrderDao extends SvcWorkOrderDao {
         try {
             SQLiteDatabase db = getWritableDatabase();
             if (db instanceof SQLiteDatabase) {
-                cnt = SQLiteInstrumentation.update((SQLiteDatabase) db, "svc_work_order", cv, "work_order_id = ?", values);
+                cnt = SQLiteInstrumentation.update(db, "svc_work_order", cv, "work_order_id = ?", values);
             } else {
                 cnt = db.update("svc_work_order", cv, "work_order_id = ?", values);
             }
@@ -534,7 +534,7 @@ public class EmpSvcWorkOrderDao extends SvcWorkOrderDao {
         try {
             SQLiteDatabase db = getWritableDatabase();
             if (db instanceof SQLiteDatabase) {
-                cnt = SQLiteInstrumentation.update((SQLiteDatabase) db, "svc_work_order", cv, "work_order_id = ?", values);
+                cnt = SQLiteInstrumentation.update(db, "svc_work_order", cv, "work_order_id = ?", values);
             } else {
                 cnt = db.update("svc_work_order", cv, "work_order_id = ?", values);
             }
@@ -562,7 +562,7 @@ public class EmpSvcWorkOrderDao extends SvcWorkOrderDao {
         try {
             SQLiteDatabase db = getWritableDatabase();
             if (db instanceof SQLiteDatabase) {
-                SQLiteInstrumentation.update((SQLiteDatabase) db, "svc_work_order", cv, " work_order_id = ? ", values);
+                SQLiteInstrumentation.update(db, "svc_work_order", cv, " work_order_id = ? ", values);
             } else {
                 db.update("svc_work_order", cv, " work_order_id = ? ", values);
             }

@@ -334,7 +334,7 @@ public class SyncOrderUploadDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery(sql, args);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, args);
+            cursor = SQLiteInstrumentation.rawQuery(db, sql, args);
         }
         while (cursor.moveToNext()) {
             count = cursor.getInt(0);
@@ -867,34 +867,34 @@ public class SyncOrderUploadDao extends BaseDao {
         // The instanceof test is true for any non-null handle, so the delete goes through
         // SQLiteInstrumentation. The same pattern repeats for every call in this class.
         change += !(db instanceof SQLiteDatabase) ? db.delete("svc_work_order", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "svc_work_order", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "svc_work_order", "work_order_id=?", workOrderId);
         db = getWritableDatabase();
         change += !(db instanceof SQLiteDatabase) ? db.delete("svc_order_service_item", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "svc_order_service_item", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "svc_order_service_item", "work_order_id=?", workOrderId);
         db = getWritableDatabase();
         change += !(db instanceof SQLiteDatabase) ? db.delete("material_used", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "material_used", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "material_used", "work_order_id=?", workOrderId);
         db = getWritableDatabase();
         change += !(db instanceof SQLiteDatabase) ? db.delete("svc_live_situation", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "svc_live_situation", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "svc_live_situation", "work_order_id=?", workOrderId);
         db = getWritableDatabase();
         change += !(db instanceof SQLiteDatabase) ? db.delete("svc_live_situation_description", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "svc_live_situation_description", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "svc_live_situation_description", "work_order_id=?", workOrderId);
         db = getWritableDatabase();
         change += !(db instanceof SQLiteDatabase) ? db.delete("svc_live_situation_image", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "svc_live_situation_image", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "svc_live_situation_image", "work_order_id=?", workOrderId);
         db = getWritableDatabase();
         change += !(db instanceof SQLiteDatabase) ? db.delete("svc_meter_read_info", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "svc_meter_read_info", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "svc_meter_read_info", "work_order_id=?", workOrderId);
         db = getWritableDatabase();
         change += !(db instanceof SQLiteDatabase) ? db.delete("meter_operation_history", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "meter_operation_history", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "meter_operation_history", "work_order_id=?", workOrderId);
         db = getWritableDatabase();
         change += !(db instanceof SQLiteDatabase) ? db.delete("svc_hidden_danger_info_order", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "svc_hidden_danger_info_order", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "svc_hidden_danger_info_order", "work_order_id=?", workOrderId);
         db = getWritableDatabase();
         change += !(db instanceof SQLiteDatabase) ? db.delete("svc_cancel_record", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "svc_cancel_record", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "svc_cancel_record", "work_order_id=?", workOrderId);
 
         // Details are found through svc_security_check_item, so this delete must run before that
         // table is cleared at 829. In the other order the subquery finds no items and the details
@@ -906,86 +906,86 @@ public class SyncOrderUploadDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             db.delete("svc_security_check_detail", delete_security_check_detail, securityCheckArgs);
         }else{
-            SQLiteInstrumentation.delete((SQLiteDatabase) db, "svc_security_check_detail", delete_security_check_detail, securityCheckArgs
+            SQLiteInstrumentation.delete(db, "svc_security_check_detail", delete_security_check_detail, securityCheckArgs
             );
         };
         db = getWritableDatabase();
         change += !(db instanceof SQLiteDatabase) ? db.delete("svc_security_check_item", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "svc_security_check_item", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "svc_security_check_item", "work_order_id=?", workOrderId);
 
         db = getWritableDatabase();
         change += !(db instanceof SQLiteDatabase) ? db.delete("svc_pay_detail", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "svc_pay_detail", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "svc_pay_detail", "work_order_id=?", workOrderId);
 
         db = getWritableDatabase();
         change += !(db instanceof SQLiteDatabase) ? db.delete("svc_hidden_danger_relation", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "svc_hidden_danger_relation", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "svc_hidden_danger_relation", "work_order_id=?", workOrderId);
 
         db = getWritableDatabase();
         change += !(db instanceof SQLiteDatabase) ? db.delete("svc_user_order_photograph", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "svc_user_order_photograph", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "svc_user_order_photograph", "work_order_id=?", workOrderId);
 
         db = getWritableDatabase();
         change += !(db instanceof SQLiteDatabase) ? db.delete("service_item_secene_info", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "service_item_secene_info", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "service_item_secene_info", "work_order_id=?", workOrderId);
         db = getWritableDatabase();
         change += !(db instanceof SQLiteDatabase) ? db.delete("service_item_secene_info_node", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "service_item_secene_info_node", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "service_item_secene_info_node", "work_order_id=?", workOrderId);
         db = getWritableDatabase();
         change += !(db instanceof SQLiteDatabase) ? db.delete("service_item_secene_info_node_item", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "service_item_secene_info_node_item", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "service_item_secene_info_node_item", "work_order_id=?", workOrderId);
         db = getWritableDatabase();
         change += !(db instanceof SQLiteDatabase) ? db.delete("service_item_secene_info_node_item_image", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "service_item_secene_info_node_item_image", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "service_item_secene_info_node_item_image", "work_order_id=?", workOrderId);
 
         //服务公司
         db = getWritableDatabase();
         change += !(db instanceof SQLiteDatabase) ? db.delete("svc_order_service_company", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "svc_order_service_company", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "svc_order_service_company", "work_order_id=?", workOrderId);
         //服务类别
         db = getWritableDatabase();
         change += !(db instanceof SQLiteDatabase) ? db.delete("svc_order_service_class", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "svc_order_service_class", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "svc_order_service_class", "work_order_id=?", workOrderId);
         //销售单
         db = getWritableDatabase();
         change += !(db instanceof SQLiteDatabase) ? db.delete("svc_sale_order", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "svc_sale_order", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "svc_sale_order", "work_order_id=?", workOrderId);
 
         // 删除隐患对应的上报信息
         db = getWritableDatabase();
         change += !(db instanceof SQLiteDatabase) ? db.delete("md_hiddenDanger_log_po", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "md_hiddenDanger_log_po", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "md_hiddenDanger_log_po", "work_order_id=?", workOrderId);
 
         // 工单徽章
         db = getWritableDatabase();
         // This table keys the order by worker_order_id.
         change += !(db instanceof SQLiteDatabase) ? db.delete("order_badge_audio", "worker_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "order_badge_audio", "worker_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "order_badge_audio", "worker_order_id=?", workOrderId);
 
         //安全阀验证
         db = getWritableDatabase();
         change += !(db instanceof SQLiteDatabase) ? db.delete("safe_valve_check_reoprt_po", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "safe_valve_check_reoprt_po", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "safe_valve_check_reoprt_po", "work_order_id=?", workOrderId);
 
         //售后维修单
         db = getWritableDatabase();
         change += !(db instanceof SQLiteDatabase) ? db.delete("after_sale_service_po", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "after_sale_service_po", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "after_sale_service_po", "work_order_id=?", workOrderId);
 
         //售后销售单
         db = getWritableDatabase();
         change += !(db instanceof SQLiteDatabase) ? db.delete("after_sale_service_sale_order_po", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "after_sale_service_sale_order_po", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "after_sale_service_sale_order_po", "work_order_id=?", workOrderId);
 
         //售后材料
         db = getWritableDatabase();
         change += !(db instanceof SQLiteDatabase) ? db.delete("after_sale_service_material_info", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "after_sale_service_material_info", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "after_sale_service_material_info", "work_order_id=?", workOrderId);
 
         //售后维修图片
         db = getWritableDatabase();
         change += !(db instanceof SQLiteDatabase) ? db.delete("after_sale_service_image_po", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "after_sale_service_image_po", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "after_sale_service_image_po", "work_order_id=?", workOrderId);
 
         // 判断是否需要删除主数据
         if (housePropertyId != null && isDeleteMasteDate(housePropertyId)) {
@@ -1190,36 +1190,36 @@ public class SyncOrderUploadDao extends BaseDao {
         int change = 0;
         SQLiteDatabase db = getWritableDatabase();
         change += !(db instanceof SQLiteDatabase) ? db.delete("svc_live_situation_image", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "svc_live_situation_image", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "svc_live_situation_image", "work_order_id=?", workOrderId);
         db = getWritableDatabase();
         change += !(db instanceof SQLiteDatabase) ? db.delete("svc_meter_read_image", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "svc_meter_read_image", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "svc_meter_read_image", "work_order_id=?", workOrderId);
         db = getWritableDatabase();
         change += !(db instanceof SQLiteDatabase) ? db.delete("meter_operation_atlas", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "meter_operation_atlas", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "meter_operation_atlas", "work_order_id=?", workOrderId);
         db = getWritableDatabase();
         change += !(db instanceof SQLiteDatabase) ? db.delete("svc_hidden_danger_image_order", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "svc_hidden_danger_image_order", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "svc_hidden_danger_image_order", "work_order_id=?", workOrderId);
         db = getWritableDatabase();
         change += !(db instanceof SQLiteDatabase) ? db.delete("svc_hidden_danger_image_improve", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "svc_hidden_danger_image_improve", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "svc_hidden_danger_image_improve", "work_order_id=?", workOrderId);
         db = getWritableDatabase();
         change += !(db instanceof SQLiteDatabase) ? db.delete("svc_user_signature", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "svc_user_signature", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "svc_user_signature", "work_order_id=?", workOrderId);
         db = getWritableDatabase();
         change += !(db instanceof SQLiteDatabase) ? db.delete("svc_insurance_certificate", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "svc_insurance_certificate", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "svc_insurance_certificate", "work_order_id=?", workOrderId);
         db = getWritableDatabase();
         // Pivotal place images are removed only for type "0", and only for the first id.
         String[] pivotalArgs = {workOrderId != null && workOrderId.length > 0 ? workOrderId[0] : "", "0"};
         change += !(db instanceof SQLiteDatabase) ? db.delete("svc_pivotal_place_record_image", "work_order_id=? and type=?", pivotalArgs)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "svc_pivotal_place_record_image", "work_order_id=? and type=?", pivotalArgs);
+                : SQLiteInstrumentation.delete(db, "svc_pivotal_place_record_image", "work_order_id=? and type=?", pivotalArgs);
         db = getWritableDatabase();
         change += !(db instanceof SQLiteDatabase) ? db.delete("security_check_image", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "security_check_image", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "security_check_image", "work_order_id=?", workOrderId);
         db = getWritableDatabase();
         change += !(db instanceof SQLiteDatabase) ? db.delete("svc_order_cancel_image", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "svc_order_cancel_image", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "svc_order_cancel_image", "work_order_id=?", workOrderId);
         return change;
     }
 
@@ -1237,7 +1237,7 @@ public class SyncOrderUploadDao extends BaseDao {
         String[] whereArgs = {workOrderId, filed};
         SQLiteDatabase db = getWritableDatabase();
         int changes = !(db instanceof SQLiteDatabase) ? db.delete(tableName, "work_order_id=? and image_summary=?", whereArgs)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, tableName, "work_order_id=? and image_summary=?", whereArgs);
+                : SQLiteInstrumentation.delete(db, tableName, "work_order_id=? and image_summary=?", whereArgs);
         // 存在返回true，不存在为false
         return changes > 0;
     }
@@ -1260,7 +1260,7 @@ public class SyncOrderUploadDao extends BaseDao {
             cursor = db.rawQuery(query_work_order_sync_record, args);
         }
         else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db,query_work_order_sync_record, args);
+            cursor = SQLiteInstrumentation.rawQuery(db,query_work_order_sync_record, args);
         }
         if (cursor.moveToNext()) {
             cursor.close();
@@ -1291,7 +1291,7 @@ public class SyncOrderUploadDao extends BaseDao {
             cursor = db.rawQuery(sql, null);
         }
         else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db,sql, null);
+            cursor = SQLiteInstrumentation.rawQuery(db,sql, null);
         }
         if (cursor.moveToNext()) {
             rowId = cursor.getInt(cursor.getColumnIndex("work_order_id"));
@@ -1315,7 +1315,7 @@ public class SyncOrderUploadDao extends BaseDao {
             cursor = db.rawQuery(sql, null);
         }
         else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db,sql, null);
+            cursor = SQLiteInstrumentation.rawQuery(db,sql, null);
         }
         while (cursor.moveToNext()) {
             int rowId = cursor.getInt(cursor.getColumnIndex("work_order_id"));
@@ -1336,7 +1336,7 @@ public class SyncOrderUploadDao extends BaseDao {
         // Removes the order's rows from svc_order_sync_record and returns how many were removed.
         SQLiteDatabase db = getWritableDatabase();
         return !(db instanceof SQLiteDatabase) ? db.delete("svc_order_sync_record", "work_order_id=?", workOrderId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "svc_order_sync_record", "work_order_id=?", workOrderId);
+                : SQLiteInstrumentation.delete(db, "svc_order_sync_record", "work_order_id=?", workOrderId);
     }
 
     /**
@@ -1355,7 +1355,7 @@ public class SyncOrderUploadDao extends BaseDao {
             db.execSQL(updateSql);
         }
         else {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, updateSql
+            SQLiteInstrumentation.execSQL(db, updateSql
             );
         };
         return change;
@@ -1372,7 +1372,7 @@ public class SyncOrderUploadDao extends BaseDao {
             db.update("svc_work_order",cv,where,whereValue);
         }
         else {
-            SQLiteInstrumentation.update((SQLiteDatabase) db,"svc_work_order",cv,where,whereValue
+            SQLiteInstrumentation.update(db,"svc_work_order",cv,where,whereValue
             );
         };
     }
@@ -1426,7 +1426,7 @@ public class SyncOrderUploadDao extends BaseDao {
                 db.execSQL(sql);
             }
             else {
-                SQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql
+                SQLiteInstrumentation.execSQL(db, sql
                 );
             };
             getWritableDatabase().setTransactionSuccessful();
@@ -1459,7 +1459,7 @@ public class SyncOrderUploadDao extends BaseDao {
                 db.delete("customer", deleteCustomer, houseArgs);
             }
             else {
-                SQLiteInstrumentation.delete((SQLiteDatabase) db, "customer", deleteCustomer, houseArgs
+                SQLiteInstrumentation.delete(db, "customer", deleteCustomer, houseArgs
                 );
             };
         }
@@ -1471,7 +1471,7 @@ public class SyncOrderUploadDao extends BaseDao {
             db.delete("protection_card_info", deleteProtectionCard, houseArgs);
         }
         else {
-            SQLiteInstrumentation.delete((SQLiteDatabase) db, "protection_card_info", deleteProtectionCard, houseArgs
+            SQLiteInstrumentation.delete(db, "protection_card_info", deleteProtectionCard, houseArgs
             );
         };
         String deleteCard = "meter_id in(select distinct m.meter_id from meter_info m where m.house_property_id = ?)";
@@ -1480,12 +1480,12 @@ public class SyncOrderUploadDao extends BaseDao {
             db.delete("card_info", deleteCard, houseArgs);
         }
         else {
-            SQLiteInstrumentation.delete((SQLiteDatabase) db, "card_info", deleteCard, houseArgs
+            SQLiteInstrumentation.delete(db, "card_info", deleteCard, houseArgs
             );
         };
         db = getWritableDatabase();
         changes += !(db instanceof SQLiteDatabase) ? db.delete("meter_info", "house_property_id=?", houseId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "meter_info", "house_property_id=?", houseId);
+                : SQLiteInstrumentation.delete(db, "meter_info", "house_property_id=?", houseId);
 
         //隐患图片
         String deleteHiddenDangerImage = "hidden_danger_id in" +
@@ -1498,7 +1498,7 @@ public class SyncOrderUploadDao extends BaseDao {
             );
         }
         else {
-            SQLiteInstrumentation.delete((SQLiteDatabase) db, "svc_hidden_danger_image", deleteHiddenDangerImage, houseArgs);
+            SQLiteInstrumentation.delete(db, "svc_hidden_danger_image", deleteHiddenDangerImage, houseArgs);
         };
         //隐患整改图片
         String deleteHiddenDangerImagImprove = "hidden_danger_id in" +
@@ -1509,7 +1509,7 @@ public class SyncOrderUploadDao extends BaseDao {
             );
         }
         else {
-            SQLiteInstrumentation.delete((SQLiteDatabase) db, "svc_hidden_danger_image_improve", deleteHiddenDangerImagImprove, houseArgs
+            SQLiteInstrumentation.delete(db, "svc_hidden_danger_image_improve", deleteHiddenDangerImagImprove, houseArgs
             );
         };
         //隐患解决措施
@@ -1521,7 +1521,7 @@ public class SyncOrderUploadDao extends BaseDao {
             );
         }
         else {
-            SQLiteInstrumentation.delete((SQLiteDatabase) db, "hidden_take_steps", deleteHiddenDangerStep, houseArgs
+            SQLiteInstrumentation.delete(db, "hidden_take_steps", deleteHiddenDangerStep, houseArgs
             );
         };
 
@@ -1535,18 +1535,18 @@ public class SyncOrderUploadDao extends BaseDao {
             db.delete("md_hiddenDanger_log_po", deleteSmsLog, houseArgs);
         }
         else {
-            SQLiteInstrumentation.delete((SQLiteDatabase) db, "md_hiddenDanger_log_po", deleteSmsLog, houseArgs
+            SQLiteInstrumentation.delete(db, "md_hiddenDanger_log_po", deleteSmsLog, houseArgs
             );
         };
 
         db = getWritableDatabase();
         changes += !(db instanceof SQLiteDatabase) ? db.delete("svc_hidden_danger_info", "house_property_id=?", houseId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "svc_hidden_danger_info", "house_property_id=?", houseId);
+                : SQLiteInstrumentation.delete(db, "svc_hidden_danger_info", "house_property_id=?", houseId);
 
 
         db = getWritableDatabase();
         changes += !(db instanceof SQLiteDatabase) ? db.delete("security_check", "house_property_id=?", houseId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "security_check", "house_property_id=?", houseId);
+                : SQLiteInstrumentation.delete(db, "security_check", "house_property_id=?", houseId);
         // Parts are found through equipment_info, so this must come before the equipment_info
         // delete at 1406.
         String deletePartsInfo = "equipment_id in" +
@@ -1556,52 +1556,52 @@ public class SyncOrderUploadDao extends BaseDao {
             readableDatabase.delete("parts_info", deletePartsInfo, houseArgs);
         }
         else {
-            SQLiteInstrumentation.delete((SQLiteDatabase) readableDatabase, "parts_info", deletePartsInfo, houseArgs
+            SQLiteInstrumentation.delete(readableDatabase, "parts_info", deletePartsInfo, houseArgs
             );
         };
         db = getWritableDatabase();
         changes += !(db instanceof SQLiteDatabase) ? db.delete("equipment_info", "house_property_id=?", houseId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "equipment_info", "house_property_id=?", houseId);
+                : SQLiteInstrumentation.delete(db, "equipment_info", "house_property_id=?", houseId);
 
         db = getWritableDatabase();
         // md_facilities, md_equipment_check, md_equipment_check_image and md_accident_event refer
         // to the house by house_code_id. The other tables use house_property_id.
         changes += !(db instanceof SQLiteDatabase) ? db.delete("md_facilities", "house_code_id=?", houseId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "md_facilities", "house_code_id=?", houseId);
+                : SQLiteInstrumentation.delete(db, "md_facilities", "house_code_id=?", houseId);
 
         db = getWritableDatabase();
         changes += !(db instanceof SQLiteDatabase) ? db.delete("house_property", "house_property_id=?", houseId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "house_property", "house_property_id=?", houseId);
+                : SQLiteInstrumentation.delete(db, "house_property", "house_property_id=?", houseId);
 
 
         db = getWritableDatabase();
         changes += !(db instanceof SQLiteDatabase) ? db.delete("family_roles_info", "house_property_id=?", houseId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "family_roles_info", "house_property_id=?", houseId);
+                : SQLiteInstrumentation.delete(db, "family_roles_info", "house_property_id=?", houseId);
 
         //md_equipment_check md_equipment_check_image equipment_and_facility_image
         db = getWritableDatabase();
         changes += !(db instanceof SQLiteDatabase) ? db.delete("md_equipment_check", "house_code_id=?", houseId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "md_equipment_check", "house_code_id=?", houseId);
+                : SQLiteInstrumentation.delete(db, "md_equipment_check", "house_code_id=?", houseId);
         db = getWritableDatabase();
         changes += !(db instanceof SQLiteDatabase) ? db.delete("md_equipment_check_image", "house_code_id=?", houseId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "md_equipment_check_image", "house_code_id=?", houseId);
+                : SQLiteInstrumentation.delete(db, "md_equipment_check_image", "house_code_id=?", houseId);
         db = getWritableDatabase();
         changes += !(db instanceof SQLiteDatabase) ? db.delete("equipment_and_facility_image", "house_property_id=?", houseId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "equipment_and_facility_image", "house_property_id=?", houseId);
+                : SQLiteInstrumentation.delete(db, "equipment_and_facility_image", "house_property_id=?", houseId);
 
 
         db = getWritableDatabase();
         changes += !(db instanceof SQLiteDatabase) ? db.delete("md_accident_event", "house_code_id=?", houseId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "md_accident_event", "house_code_id=?", houseId);
+                : SQLiteInstrumentation.delete(db, "md_accident_event", "house_code_id=?", houseId);
         db = getWritableDatabase();
         changes += !(db instanceof SQLiteDatabase) ? db.delete("ai_safety_valve_check_image_po", "house_property_id=?", houseId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "ai_safety_valve_check_image_po", "house_property_id=?", houseId);
+                : SQLiteInstrumentation.delete(db, "ai_safety_valve_check_image_po", "house_property_id=?", houseId);
         db = getWritableDatabase();
         changes += !(db instanceof SQLiteDatabase) ? db.delete("fitting_image_po", "house_property_id=?", houseId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "fitting_image_po", "house_property_id=?", houseId);
+                : SQLiteInstrumentation.delete(db, "fitting_image_po", "house_property_id=?", houseId);
         db = getWritableDatabase();
         changes += !(db instanceof SQLiteDatabase) ? db.delete("verification_image_po", "house_property_id=?", houseId)
-                : SQLiteInstrumentation.delete((SQLiteDatabase) db, "verification_image_po", "house_property_id=?", houseId);
+                : SQLiteInstrumentation.delete(db, "verification_image_po", "house_property_id=?", houseId);
         return changes;
     }
 
@@ -1629,7 +1629,7 @@ public class SyncOrderUploadDao extends BaseDao {
                 db.delete(table, houseOrders, houseArgs);
             }
             else {
-                SQLiteInstrumentation.delete((SQLiteDatabase) db, table, houseOrders, houseArgs);
+                SQLiteInstrumentation.delete(db, table, houseOrders, houseArgs);
             }
         }
         // The nested subquery uses the same single placeholder, so the one bind value covers it.
@@ -1642,7 +1642,7 @@ public class SyncOrderUploadDao extends BaseDao {
             );
         }
         else {
-            SQLiteInstrumentation.delete((SQLiteDatabase) db, "svc_security_check_detail", deleteSecurityCheckDetail, houseArgs
+            SQLiteInstrumentation.delete(db, "svc_security_check_detail", deleteSecurityCheckDetail, houseArgs
             );
         };
         db = getWritableDatabase();
@@ -1651,7 +1651,7 @@ public class SyncOrderUploadDao extends BaseDao {
             );
         }
         else {
-            SQLiteInstrumentation.delete((SQLiteDatabase) db, "svc_security_check_item", houseOrders, houseArgs
+            SQLiteInstrumentation.delete(db, "svc_security_check_item", houseOrders, houseArgs
             );
         };
     }
@@ -1685,7 +1685,7 @@ public class SyncOrderUploadDao extends BaseDao {
             change += db.delete("svc_user_level_task_detail", "user_level_task_detail_id = ?", detailId);
         }
         else {
-            change += SQLiteInstrumentation.delete((SQLiteDatabase) db,"svc_user_level_task_detail",
+            change += SQLiteInstrumentation.delete(db,"svc_user_level_task_detail",
                     "user_level_task_detail_id = ?", detailId);
         }
         return change;
@@ -1700,7 +1700,7 @@ public class SyncOrderUploadDao extends BaseDao {
             cursor = db.rawQuery(sql, detailId);
         }
         else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db
+            cursor = SQLiteInstrumentation.rawQuery(db
                     , sql, detailId);
         }
         int id = -1;
@@ -1732,7 +1732,7 @@ public class SyncOrderUploadDao extends BaseDao {
             cursor = db.rawQuery(sql, args);
         }
         else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db,sql, args);
+            cursor = SQLiteInstrumentation.rawQuery(db,sql, args);
         }
         if (cursor != null && cursor.getCount() > 0) {
             bool = false;
@@ -1748,7 +1748,7 @@ public class SyncOrderUploadDao extends BaseDao {
             cursor = db.rawQuery(sql, args);
         }
         else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db,sql, args);
+            cursor = SQLiteInstrumentation.rawQuery(db,sql, args);
         }
         if (cursor != null && cursor.getCount() > 0) {
             bool = false;
@@ -1786,7 +1786,7 @@ public class SyncOrderUploadDao extends BaseDao {
             change += db.delete("svc_special_task", "special_task_id = ?", taskId);
         }
         else {
-            change += SQLiteInstrumentation.delete((SQLiteDatabase) db,"svc_special_task",
+            change += SQLiteInstrumentation.delete(db,"svc_special_task",
                     "special_task_id = ?", taskId);
         }
         return change;
@@ -1802,7 +1802,7 @@ public class SyncOrderUploadDao extends BaseDao {
             cursor = db.rawQuery(sql, null);
         }
         else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db,sql, null);
+            cursor = SQLiteInstrumentation.rawQuery(db,sql, null);
         }
         while (cursor.moveToNext()) {
             list.add(cursor.getInt(0));
@@ -1824,7 +1824,7 @@ public class SyncOrderUploadDao extends BaseDao {
             cursor = db.rawQuery(sql, arg);
         }
         else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db,sql, arg);
+            cursor = SQLiteInstrumentation.rawQuery(db,sql, arg);
         }
         if (cursor.moveToNext()) {
             result = cursor.getInt(0);
@@ -1852,7 +1852,7 @@ public class SyncOrderUploadDao extends BaseDao {
             cursor = db.rawQuery(querySql, new String[]{orderType.toString()});
         }
         else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db,querySql, new String[]{orderType.toString()});
+            cursor = SQLiteInstrumentation.rawQuery(db,querySql, new String[]{orderType.toString()});
         }
         while (cursor.moveToNext()) {
             Map<String, Object> map = new HashMap<>();
@@ -1939,7 +1939,7 @@ public class SyncOrderUploadDao extends BaseDao {
                 count = db.update(table, values, awhereClause, awhereArgs);
             }
             else {
-                count = SQLiteInstrumentation.update((SQLiteDatabase) db,table, values, awhereClause, awhereArgs
+                count = SQLiteInstrumentation.update(db,table, values, awhereClause, awhereArgs
                 );
             }
 
