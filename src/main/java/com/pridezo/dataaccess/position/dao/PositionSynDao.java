@@ -34,7 +34,7 @@ public class PositionSynDao extends BaseDao {
         // For any non-null handle this test is true, so the insert goes through the
         // SQLiteInstrumentation wrapper.
         if (sdb instanceof SQLiteDatabase) {
-            SQLiteInstrumentation.insert((SQLiteDatabase) sdb, "svc_positions_sync", null, cv);
+            SQLiteInstrumentation.insert(sdb, "svc_positions_sync", null, cv);
         } else {
             sdb.insert("svc_positions_sync", null, cv);
         }
@@ -69,7 +69,7 @@ public class PositionSynDao extends BaseDao {
         try {
             SQLiteDatabase sdb = getWritableDatabase();
             if (sdb instanceof SQLiteDatabase) {
-                SQLiteInstrumentation.delete((SQLiteDatabase) sdb, "svc_positions_sync", null, null);
+                SQLiteInstrumentation.delete(sdb, "svc_positions_sync", null, null);
             } else {
                 sdb.delete("svc_positions_sync", null, null);
             }
