@@ -110,7 +110,7 @@ public class ReadingMeterDao extends BaseDao {
         String[] args = params.toArray(new String[]{});
         final Cursor cursor;
         if(db instanceof SQLiteDatabase){
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql.toString(), args);
+            cursor = SQLiteInstrumentation.rawQuery(db, sql.toString(), args);
         }else {
             cursor = db.rawQuery(sql.toString(), args);
         }
@@ -162,7 +162,7 @@ public class ReadingMeterDao extends BaseDao {
         String sql = "delete from amr_read_meter_count where task_plan_date = " + planDate.getTime();
         SQLiteDatabase db = this.getWritableDatabase();
         if(db instanceof SQLiteDatabase){
-            SQLiteInstrumentation.execSQL( (SQLiteDatabase) db,sql);
+            SQLiteInstrumentation.execSQL( db,sql);
         }else {
             db.execSQL(sql);
         }
@@ -173,7 +173,7 @@ public class ReadingMeterDao extends BaseDao {
 
         SQLiteDatabase dbInsert = this.getWritableDatabase();
         if(dbInsert instanceof SQLiteDatabase){
-            SQLiteInstrumentation.insert((SQLiteDatabase) dbInsert, "amr_read_meter_count", null, content);
+            SQLiteInstrumentation.insert(dbInsert, "amr_read_meter_count", null, content);
         }else {
             dbInsert.insert("amr_read_meter_count", null, content);
         }
@@ -188,7 +188,7 @@ public class ReadingMeterDao extends BaseDao {
         String sql = "delete from amr_read_meter_count where task_plan_date < '" + DateUtils.parseToDate(DateUtils.getFormatDate(new Date())).getTime() + "'";
         SQLiteDatabase db = this.getWritableDatabase();
         if(db instanceof SQLiteDatabase){
-            SQLiteInstrumentation.execSQL( (SQLiteDatabase) db,sql);
+            SQLiteInstrumentation.execSQL( db,sql);
         }else {
             db.execSQL(sql);
         }
@@ -255,7 +255,7 @@ public class ReadingMeterDao extends BaseDao {
         String[] args = new String[]{"" + meterPlanId};
         int i = 0;
         if(db instanceof SQLiteDatabase){
-            i = SQLiteInstrumentation.update( (SQLiteDatabase) db, "amr_read_meter_plan", content, "meter_plan_id=?", args);
+            i = SQLiteInstrumentation.update( db, "amr_read_meter_plan", content, "meter_plan_id=?", args);
         }else {
             i = db.update("amr_read_meter_plan", content, "meter_plan_id=?", args);
         }
@@ -336,7 +336,7 @@ public class ReadingMeterDao extends BaseDao {
         SQLiteDatabase db = this.getWritableDatabase();
         int i = 0;
         if(db instanceof SQLiteDatabase){
-            i = SQLiteInstrumentation.update( (SQLiteDatabase) db, "amr_read_meter_plan", values, "meter_plan_id = ?", args);
+            i = SQLiteInstrumentation.update( db, "amr_read_meter_plan", values, "meter_plan_id = ?", args);
         }else {
             i = db.update( "amr_read_meter_plan", values, "meter_plan_id = ?", args);
         }
@@ -399,7 +399,7 @@ public class ReadingMeterDao extends BaseDao {
         SQLiteDatabase db = this.getWritableDatabase();
         int i = 0;
         if(db instanceof SQLiteDatabase){
-            i = SQLiteInstrumentation.update((SQLiteDatabase) db, "amr_read_meter_plan", content, "meter_plan_id = ?", args);
+            i = SQLiteInstrumentation.update(db, "amr_read_meter_plan", content, "meter_plan_id = ?", args);
         }else {
             i = db.update("amr_read_meter_plan", content, "meter_plan_id = ?", args);
         }
@@ -560,7 +560,7 @@ public class ReadingMeterDao extends BaseDao {
         SQLiteDatabase db = this.getWritableDatabase();
         int i = 0;
         if(db instanceof SQLiteDatabase){
-            i = SQLiteInstrumentation.update((SQLiteDatabase) db, "amr_read_meter_plan", content, "meter_plan_id = ?", args);
+            i = SQLiteInstrumentation.update(db, "amr_read_meter_plan", content, "meter_plan_id = ?", args);
         }else {
             i = db.update("amr_read_meter_plan", content, "meter_plan_id = ?", args);
         }
@@ -1215,7 +1215,7 @@ public class ReadingMeterDao extends BaseDao {
         SQLiteDatabase db = this.getWritableDatabase();
         int i = 0;
         if(db instanceof SQLiteDatabase){
-            i = SQLiteInstrumentation.update((SQLiteDatabase) db, "amr_read_meter_plan", content, "meter_plan_id = ?", args);
+            i = SQLiteInstrumentation.update(db, "amr_read_meter_plan", content, "meter_plan_id = ?", args);
         }else {
             i = db.update("amr_read_meter_plan", content, "meter_plan_id = ?", args);
         }
@@ -1257,7 +1257,7 @@ public class ReadingMeterDao extends BaseDao {
         SQLiteDatabase db = this.getWritableDatabase();
         int i = 0;
         if(db instanceof SQLiteDatabase){
-            i = SQLiteInstrumentation.update((SQLiteDatabase) db, "amr_read_meter_plan", content, "meter_plan_id = ?", args);
+            i = SQLiteInstrumentation.update(db, "amr_read_meter_plan", content, "meter_plan_id = ?", args);
         }else {
             i = db.update( "amr_read_meter_plan", content, "meter_plan_id = ?", args);
         }
@@ -1287,7 +1287,7 @@ public class ReadingMeterDao extends BaseDao {
         SQLiteDatabase db = this.getWritableDatabase();
         int i = 0;
         if(db instanceof SQLiteDatabase){
-            i = SQLiteInstrumentation.update((SQLiteDatabase) db, "amr_read_meter_plan", content, "meter_plan_id = ?", args);
+            i = SQLiteInstrumentation.update(db, "amr_read_meter_plan", content, "meter_plan_id = ?", args);
         }else {
             i = db.update("amr_read_meter_plan", content, "meter_plan_id = ?", args);
         }
@@ -1309,7 +1309,7 @@ public class ReadingMeterDao extends BaseDao {
         SQLiteDatabase db = this.getWritableDatabase();
 
         if(db instanceof SQLiteDatabase){
-            SQLiteInstrumentation.delete((SQLiteDatabase) db, "amr_read_meter_plan", "meter_plan_id = ?", args);
+            SQLiteInstrumentation.delete(db, "amr_read_meter_plan", "meter_plan_id = ?", args);
         }else {
             db.delete("amr_read_meter_plan", "meter_plan_id = ?", args);
         }
@@ -1328,7 +1328,7 @@ public class ReadingMeterDao extends BaseDao {
         final Cursor cursor;
 
         if(db instanceof SQLiteDatabase){
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, new String[]{"3"});
+            cursor = SQLiteInstrumentation.rawQuery(db, sql, new String[]{"3"});
         }else {
             cursor = db.rawQuery(sql, new String[]{"3"});
         }
@@ -1382,7 +1382,7 @@ public class ReadingMeterDao extends BaseDao {
             content.put("image_summary", image.getImageSummary());
             SQLiteDatabase db = this.getWritableDatabase();
             if(db instanceof SQLiteDatabase){
-                SQLiteInstrumentation.insert((SQLiteDatabase) db, "arm_meter_read_image", null, content);
+                SQLiteInstrumentation.insert(db, "arm_meter_read_image", null, content);
             }else {
                 db.insert("arm_meter_read_image", null, content);
             }
@@ -1420,7 +1420,7 @@ public class ReadingMeterDao extends BaseDao {
 
 
         if(db instanceof SQLiteDatabase){
-            SQLiteInstrumentation.delete((SQLiteDatabase) db, "arm_meter_read_image", "meter_plan_id = ?", args);
+            SQLiteInstrumentation.delete(db, "arm_meter_read_image", "meter_plan_id = ?", args);
         }else {
             db.delete("arm_meter_read_image", "meter_plan_id = ?", args);
         }
@@ -1450,7 +1450,7 @@ public class ReadingMeterDao extends BaseDao {
 
 
         if(db instanceof SQLiteDatabase){
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, sqlWhere);
+            SQLiteInstrumentation.execSQL(db, sqlWhere);
         }else {
             db.execSQL( sqlWhere);
         }
@@ -1465,7 +1465,7 @@ public class ReadingMeterDao extends BaseDao {
         final Cursor cursor;
 
         if(db instanceof SQLiteDatabase){
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, format, new String[]{String.valueOf(planId),String.valueOf(1)});
+            cursor = SQLiteInstrumentation.rawQuery(db, format, new String[]{String.valueOf(planId),String.valueOf(1)});
         }else {
             cursor = db.rawQuery(format, new String[]{String.valueOf(planId),String.valueOf(1)});
         }
@@ -1497,7 +1497,7 @@ public class ReadingMeterDao extends BaseDao {
         SQLiteDatabase db = this.getWritableDatabase();
 
         if(db instanceof SQLiteDatabase){
-            SQLiteInstrumentation.delete((SQLiteDatabase) db, "svc_hidden_danger_image_order", "work_order_id = ? and type = ?", args);
+            SQLiteInstrumentation.delete(db, "svc_hidden_danger_image_order", "work_order_id = ? and type = ?", args);
         }else {
             db.delete("svc_hidden_danger_image_order", "work_order_id = ? and type = ?", args);
         }
@@ -1532,7 +1532,7 @@ public class ReadingMeterDao extends BaseDao {
         SQLiteDatabase db = this.getWritableDatabase();
         int i = 0;
         if(db instanceof SQLiteDatabase){
-            i = SQLiteInstrumentation.update((SQLiteDatabase) db, "amr_read_meter_plan", content, "meter_plan_id = ?", args);
+            i = SQLiteInstrumentation.update(db, "amr_read_meter_plan", content, "meter_plan_id = ?", args);
         }else {
             i = db.update( "amr_read_meter_plan", content, "meter_plan_id = ?", args);
         }
@@ -1557,35 +1557,35 @@ public class ReadingMeterDao extends BaseDao {
         // Rows are removed first by work order id and then by house property id. Each statement
         // runs on its own, outside a shared transaction.
         if(db instanceof SQLiteDatabase){
-            SQLiteInstrumentation.delete((SQLiteDatabase) db, "svc_hidden_danger_image_order", "work_order_id=?", new String[]{amrReadMeterPlanId});
+            SQLiteInstrumentation.delete(db, "svc_hidden_danger_image_order", "work_order_id=?", new String[]{amrReadMeterPlanId});
         }else {
             db.delete("svc_hidden_danger_image_order", "work_order_id=?", new String[]{amrReadMeterPlanId});
         }
         //svc_hidden_danger_image_improve
         SQLiteDatabase db2 = this.getWritableDatabase();
         if(db2 instanceof SQLiteDatabase){
-            SQLiteInstrumentation.delete((SQLiteDatabase) db2, "svc_hidden_danger_image_improve", "work_order_id=?", new String[]{amrReadMeterPlanId});
+            SQLiteInstrumentation.delete(db2, "svc_hidden_danger_image_improve", "work_order_id=?", new String[]{amrReadMeterPlanId});
         }else {
             db2.delete( "svc_hidden_danger_image_improve", "work_order_id=?", new String[]{amrReadMeterPlanId});
         }
         //security_check_image
         SQLiteDatabase db3 = this.getWritableDatabase();
         if(db3 instanceof SQLiteDatabase){
-            SQLiteInstrumentation.delete((SQLiteDatabase) db3, "security_check_image", "work_order_id=?", new String[]{amrReadMeterPlanId});
+            SQLiteInstrumentation.delete(db3, "security_check_image", "work_order_id=?", new String[]{amrReadMeterPlanId});
         }else {
             db3.delete("security_check_image", "work_order_id=?", new String[]{amrReadMeterPlanId});
         }
         //svc_hidden_danger_info_order
         SQLiteDatabase db4 = this.getWritableDatabase();
         if(db4 instanceof SQLiteDatabase){
-            SQLiteInstrumentation.delete((SQLiteDatabase) db4, "svc_hidden_danger_info_order", "work_order_id=?", new String[]{amrReadMeterPlanId});
+            SQLiteInstrumentation.delete(db4, "svc_hidden_danger_info_order", "work_order_id=?", new String[]{amrReadMeterPlanId});
         }else {
             db4.delete("svc_hidden_danger_info_order", "work_order_id=?", new String[]{amrReadMeterPlanId});
         }
         //md_hiddenDanger_log_po
         SQLiteDatabase db5 = this.getWritableDatabase();
         if(db5 instanceof SQLiteDatabase){
-            SQLiteInstrumentation.delete((SQLiteDatabase) db5, "md_hiddenDanger_log_po", "work_order_id=?", new String[]{amrReadMeterPlanId});
+            SQLiteInstrumentation.delete(db5, "md_hiddenDanger_log_po", "work_order_id=?", new String[]{amrReadMeterPlanId});
         }else {
             db5.delete("md_hiddenDanger_log_po", "work_order_id=?", new String[]{amrReadMeterPlanId});
         }
@@ -1595,7 +1595,7 @@ public class ReadingMeterDao extends BaseDao {
         // must run before that table is cleared below, or their subqueries would match nothing.
         String format5 = "delete from svc_hidden_danger_image where hidden_danger_id in(select distinct hidden_danger_id from svc_hidden_danger_info where house_property_id ='" + escapedHouseId + "')";
         if(db6 instanceof SQLiteDatabase){
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db6, format5);
+            SQLiteInstrumentation.execSQL(db6, format5);
         }else {
             db6.execSQL( format5);
         }
@@ -1603,7 +1603,7 @@ public class ReadingMeterDao extends BaseDao {
         SQLiteDatabase db7 = this.getWritableDatabase();
         String format6 = "delete from hidden_take_steps where hidden_danger_id in(select distinct hidden_danger_id from svc_hidden_danger_info where house_property_id ='" + escapedHouseId + "')";
         if(db7 instanceof SQLiteDatabase){
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db7, format6);
+            SQLiteInstrumentation.execSQL(db7, format6);
         }else {
             db7.execSQL(format6);
         }
@@ -1611,7 +1611,7 @@ public class ReadingMeterDao extends BaseDao {
         SQLiteDatabase db8 = this.getWritableDatabase();
         String format7 = "delete from md_hiddenDanger_log_po where hidden_danger_code_id in(select distinct hidden_danger_id from svc_hidden_danger_info where house_property_id ='" + escapedHouseId + "')";
         if(db8 instanceof SQLiteDatabase){
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db8, format7);
+            SQLiteInstrumentation.execSQL(db8, format7);
         }else {
             db8.execSQL(format7);
         }
@@ -1620,14 +1620,14 @@ public class ReadingMeterDao extends BaseDao {
         // This deletion comes after the subquery-based deletions above, because they depend on
         // these rows still existing.
         if(db9 instanceof SQLiteDatabase){
-            SQLiteInstrumentation.delete((SQLiteDatabase) db9, "svc_hidden_danger_info", "house_property_id=?", new String[]{housePropertyId});
+            SQLiteInstrumentation.delete(db9, "svc_hidden_danger_info", "house_property_id=?", new String[]{housePropertyId});
         }else {
             db9.delete("svc_hidden_danger_info", "house_property_id=?", new String[]{housePropertyId});
         }
         //security_check
         SQLiteDatabase db10 = this.getWritableDatabase();
         if(db10 instanceof SQLiteDatabase){
-            SQLiteInstrumentation.delete((SQLiteDatabase) db10, "security_check", "house_property_id=?", new String[]{housePropertyId});
+            SQLiteInstrumentation.delete(db10, "security_check", "house_property_id=?", new String[]{housePropertyId});
         }else {
             db10.delete("security_check", "house_property_id=?", new String[]{housePropertyId});
         }
