@@ -150,7 +150,7 @@ public class DBOpenHelper extends SQLiteOpenHelper {
                 buffer += line;
             }
             for (String sql : buffer.split(";")) {
-                SQLiteInstrumentation.execSQL((SQLiteDatabase) db,sql);
+                SQLiteInstrumentation.execSQL(db,sql);
             }
         } catch (IOException e) {
             // A missing or unreadable script is only logged. The rest of the upgrade still runs.
