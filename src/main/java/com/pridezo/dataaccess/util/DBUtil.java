@@ -175,7 +175,7 @@ public class DBUtil {
 		try {
 			// Any failure, including one inside rowHandler, is rethrown as E_QUERY_0001. No rows
 			// gives an empty list, and the cursor is always closed.
-			cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db,sql,selectionArgs);
+			cursor = SQLiteInstrumentation.rawQuery(db,sql,selectionArgs);
 			List<T> result = new ArrayList<>();
 			while(cursor.moveToNext()){
 				result.add(rowHandler.handler(cursor));
@@ -200,7 +200,7 @@ public class DBUtil {
 		Cursor cursor = null;
 		T result = null;
 		try {
-			cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db,sql,selectionArgs);
+			cursor = SQLiteInstrumentation.rawQuery(db,sql,selectionArgs);
 			// No rows returns null. More than one row throws E_QUERY_0002.
 			if(cursor.moveToNext()) {
 				if(cursor.isLast()){
