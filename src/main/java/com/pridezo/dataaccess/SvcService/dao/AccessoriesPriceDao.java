@@ -411,13 +411,12 @@ public class AccessoriesPriceDao extends BaseDao {
         // Both the id and the version are bound as strings; only service_class_name is read from
         // the matched row.
         final String SELECT_SVC_SERVICE_CLASS = String.format("select * from %s where service_class_id=? and base_data_version=?", "svc_service_class");
-        String name = DBUtil.doQueryUnique(getReadableDatabase(), SELECT_SVC_SERVICE_CLASS, new String[]{("" + serviceId), ("" + version)}, new RowHandler<String>() {
+        return DBUtil.doQueryUnique(getReadableDatabase(), SELECT_SVC_SERVICE_CLASS, new String[]{("" + serviceId), ("" + version)}, new RowHandler<String>() {
             @Override
             public String handler(Cursor cursor) throws Exception {
                 return CursorUtils.getString(cursor, "service_class_name");
             }
         });
-        return name;
     }
 
     /**

@@ -782,7 +782,7 @@ public class OrderDetailsAccessoriesPriceDao extends BaseDao {
 		String[] args = new String[]{"%" + materialName + "%", "%" + materialName + "%"};
 
 		try {
-			List<MaterialStockInfo> materialStockInfoList = DBUtil.doQueryList(this.getReadableDatabase(), sql.toString(), args, new RowHandler<MaterialStockInfo>() {
+			return DBUtil.doQueryList(this.getReadableDatabase(), sql.toString(), args, new RowHandler<MaterialStockInfo>() {
 				@Override
 				public MaterialStockInfo handler(Cursor cursor) throws Exception {
 					MaterialStockInfo materialStockInfo = new MaterialStockInfo();
@@ -799,7 +799,6 @@ public class OrderDetailsAccessoriesPriceDao extends BaseDao {
 					return materialStockInfo;
 				}
 			});
-			return materialStockInfoList;
 		} catch (BusinessException e) {
 			e.printStackTrace();
 		}
@@ -972,7 +971,7 @@ public class OrderDetailsAccessoriesPriceDao extends BaseDao {
 		sql.append(" select service_area_id from svc_service_class");
 		sql.append(" where service_class_id = ?");
 		String[] args = new String[]{serviceClassId + ""};
-		Integer id = DBUtil.doQueryUnique(this.getReadableDatabase(), sql.toString(), args, new RowHandler<Integer>() {
+		return DBUtil.doQueryUnique(this.getReadableDatabase(), sql.toString(), args, new RowHandler<Integer>() {
 			@Override
 			public Integer handler(Cursor cursor) throws Exception {
 				Integer areaId = CursorUtils.getInt(cursor, "service_area_id");
@@ -982,7 +981,6 @@ public class OrderDetailsAccessoriesPriceDao extends BaseDao {
 				return areaId;
 			}
 		});
-		return id;
 	}
 
 	/**
@@ -994,14 +992,12 @@ public class OrderDetailsAccessoriesPriceDao extends BaseDao {
 		sql.append(" select company_id from svc_city_service_class_finance");
 		sql.append(" where service_class_id = ? and service_area_id = ?");
 		String[] args = new String[]{serviceClassId + "", serviceAreaId + ""};
-		Integer id = DBUtil.doQueryUnique(this.getReadableDatabase(), sql.toString(), args, new RowHandler<Integer>() {
+		return DBUtil.doQueryUnique(this.getReadableDatabase(), sql.toString(), args, new RowHandler<Integer>() {
 			@Override
 			public Integer handler(Cursor cursor) throws Exception {
 				return CursorUtils.getInt(cursor, "company_id");
 			}
 		});
-
-		return id;
 	}
 
 	public Integer getAttributeCompanyIdByServiceClassId2(Integer serviceClassId, Integer serviceAreaId) {
@@ -1031,7 +1027,7 @@ public class OrderDetailsAccessoriesPriceDao extends BaseDao {
 		sql.append(" select attribute_company_id from svc_service_class");
 		sql.append(" where service_class_id = ?");
 		String[] args = new String[]{serviceClassId + ""};
-		Integer id = DBUtil.doQueryUnique(this.getReadableDatabase(), sql.toString(), args, new RowHandler<Integer>() {
+		return DBUtil.doQueryUnique(this.getReadableDatabase(), sql.toString(), args, new RowHandler<Integer>() {
 			@Override
 			public Integer handler(Cursor cursor) throws Exception {
 				Integer id = CursorUtils.getInt(cursor, "attribute_company_id");
@@ -1041,7 +1037,6 @@ public class OrderDetailsAccessoriesPriceDao extends BaseDao {
 				return id;
 			}
 		});
-		return id;
 	}
 
 	/**
@@ -1051,13 +1046,12 @@ public class OrderDetailsAccessoriesPriceDao extends BaseDao {
 		StringBuffer sql = new StringBuffer();
 		sql.append("select service_company_id from svc_station_storage ");
 		sql.append("where parent_emp_id = 0");
-		Integer id = DBUtil.doQueryUnique(this.getReadableDatabase(), sql.toString(), new String[]{}, new RowHandler<Integer>() {
+		return DBUtil.doQueryUnique(this.getReadableDatabase(), sql.toString(), new String[]{}, new RowHandler<Integer>() {
 			@Override
 			public Integer handler(Cursor cursor) throws Exception {
 				return CursorUtils.getInt(cursor, "service_company_id");
 			}
 		});
-		return id;
 	}
 
 	/**
@@ -1067,13 +1061,12 @@ public class OrderDetailsAccessoriesPriceDao extends BaseDao {
 		StringBuffer sql = new StringBuffer();
 		sql.append("select storage_location_id from svc_station_storage ");
 		sql.append("where service_company_id = ?");
-		Integer id = DBUtil.doQueryUnique(this.getReadableDatabase(), sql.toString(), new String[]{companyId + ""}, new RowHandler<Integer>() {
+		return DBUtil.doQueryUnique(this.getReadableDatabase(), sql.toString(), new String[]{companyId + ""}, new RowHandler<Integer>() {
 			@Override
 			public Integer handler(Cursor cursor) throws Exception {
 				return CursorUtils.getInt(cursor, "storage_location_id");
 			}
 		});
-		return id;
 	}
 
 	/**
