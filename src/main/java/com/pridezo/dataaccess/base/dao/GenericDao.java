@@ -332,8 +332,7 @@ public class GenericDao extends BaseDao {
         // getField finds only public fields, inherited ones included. For a static field, the
         // argument to get is ignored.
         Field field = beanClass.getField("TABLE_NAME");
-        String tableName = (String) field.get(beanClass);
-        return tableName;
+        return (String) field.get(beanClass);
     }
 
     /**
