@@ -774,8 +774,7 @@ public class EmpMaterialDao extends MaterialInfoDao {
 				return CursorUtils.getDecimal(cursor, "stock_count");
 			}
 		});
-		EmpMaterialInventoryBean result =
-				DBUtil.doQueryUnique(db, "select mi.* from material_info mi" + tempId + materialSql,
+		return DBUtil.doQueryUnique(db, "select mi.* from material_info mi" + tempId + materialSql,
 						new String[]{String.valueOf(companyId), String.valueOf(materialId)}, new RowHandler<EmpMaterialInventoryBean>() {
 					@Override
 					public EmpMaterialInventoryBean handler(Cursor cursor) throws Exception {
@@ -789,7 +788,6 @@ public class EmpMaterialDao extends MaterialInfoDao {
 						return result;
 					}
 				});
-		return result;
 	}
 
 	/**
