@@ -168,14 +168,13 @@ public class EmpSvcHiddenDangerInfoRectifyOrderDao extends BaseDao {
     public List<SvcHiddenDangerRectifyImageOrderPo> selectLastOrderHiddenDangerImageList(String workid, int type) throws ParamsException, BusinessException {
         // Same filter as selectOrderHiddenDangerImageList but on the improve table. NULL
         // check_state rows are again left out.
-        List<SvcHiddenDangerRectifyImageOrderPo> list = DBUtil.doQueryList(getReadableDatabase(), "select * from svc_hidden_danger_image_improve where work_order_id = ? and type = ? and check_state!=? ", new String[]{String.valueOf(workid), String.valueOf(type), String.valueOf(HiddenTroubleImageStateType.HIDDEN_TROUBLE_NO_RECTIFICATION.getCode())},
+        return DBUtil.doQueryList(getReadableDatabase(), "select * from svc_hidden_danger_image_improve where work_order_id = ? and type = ? and check_state!=? ", new String[]{String.valueOf(workid), String.valueOf(type), String.valueOf(HiddenTroubleImageStateType.HIDDEN_TROUBLE_NO_RECTIFICATION.getCode())},
                 new RowHandler<SvcHiddenDangerRectifyImageOrderPo>() {
                     @Override
                     public SvcHiddenDangerRectifyImageOrderPo handler(Cursor cursor) throws Exception {
                         return CursorUtils.mapToBean(SvcHiddenDangerRectifyImageOrderPo.class, cursor);
                     }
                 });
-        return list;
     }
 
     /***
@@ -209,14 +208,13 @@ public class EmpSvcHiddenDangerInfoRectifyOrderDao extends BaseDao {
     public List<SvcHiddenDangerRectifyImageOrderPo> selectLastOrderHiddenDangerInformImageList(String workid, int type) throws ParamsException, BusinessException {
         // Same literal 3 as selectOrderHiddenDangerInformImageList, here written into the SQL
         // against the improve table.
-        List<SvcHiddenDangerRectifyImageOrderPo> list = DBUtil.doQueryList(getReadableDatabase(), "select * from svc_hidden_danger_image_improve where work_order_id = ? and type = ? and check_state=3", new String[]{String.valueOf(workid), String.valueOf(type)},
+        return DBUtil.doQueryList(getReadableDatabase(), "select * from svc_hidden_danger_image_improve where work_order_id = ? and type = ? and check_state=3", new String[]{String.valueOf(workid), String.valueOf(type)},
                 new RowHandler<SvcHiddenDangerRectifyImageOrderPo>() {
                     @Override
                     public SvcHiddenDangerRectifyImageOrderPo handler(Cursor cursor) throws Exception {
                         return CursorUtils.mapToBean(SvcHiddenDangerRectifyImageOrderPo.class, cursor);
                     }
                 });
-        return list;
     }
 
 
@@ -398,14 +396,13 @@ public class EmpSvcHiddenDangerInfoRectifyOrderDao extends BaseDao {
         sql = sql + " and type = ? ";
         list.add("" + type);
 
-        List<SvcHiddenDangerRectifyImageOrderPo> mPos = DBUtil.doQueryList(getReadableDatabase(), sql, list.toArray(new String[]{}),
+        return DBUtil.doQueryList(getReadableDatabase(), sql, list.toArray(new String[]{}),
                 new RowHandler<SvcHiddenDangerRectifyImageOrderPo>() {
                     @Override
                     public SvcHiddenDangerRectifyImageOrderPo handler(Cursor cursor) throws Exception {
                         return CursorUtils.mapToBean(SvcHiddenDangerRectifyImageOrderPo.class, cursor);
                     }
                 });
-        return mPos;
     }
 
     /**
@@ -459,14 +456,13 @@ public class EmpSvcHiddenDangerInfoRectifyOrderDao extends BaseDao {
     public List<SvcHiddenDangerRectifyImageOrderPo> selectLastOrderHiddenDangerImageListNew(String workid, int type) throws ParamsException, BusinessException {
         // The explicit "isnull" brings in NULL check_state rows, which the "!=" queries above
         // leave out.
-        List<SvcHiddenDangerRectifyImageOrderPo> list = DBUtil.doQueryList(getReadableDatabase(), "select * from svc_hidden_danger_image_improve where work_order_id = ? and type = ? and (check_state=2 or check_state=0 or check_state isnull)", new String[]{String.valueOf(workid), String.valueOf(type)},
+        return DBUtil.doQueryList(getReadableDatabase(), "select * from svc_hidden_danger_image_improve where work_order_id = ? and type = ? and (check_state=2 or check_state=0 or check_state isnull)", new String[]{String.valueOf(workid), String.valueOf(type)},
                 new RowHandler<SvcHiddenDangerRectifyImageOrderPo>() {
                     @Override
                     public SvcHiddenDangerRectifyImageOrderPo handler(Cursor cursor) throws Exception {
                         return CursorUtils.mapToBean(SvcHiddenDangerRectifyImageOrderPo.class, cursor);
                     }
                 });
-        return list;
     }
 
     /***

@@ -294,8 +294,7 @@ public class EmpSvcMeterReadInfoDao extends SvcMeterReadInfoDao {
 
             @Override
             public SvcMeterReadInfoPo handler(Cursor cursor) throws Exception {
-                SvcMeterReadInfoPo readInfoPo = CursorUtils.mapToBean(SvcMeterReadInfoPo.class, cursor);
-                return readInfoPo;
+                return CursorUtils.mapToBean(SvcMeterReadInfoPo.class, cursor);
             }
         });
     }

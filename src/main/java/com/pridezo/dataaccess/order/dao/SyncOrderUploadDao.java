@@ -565,8 +565,7 @@ public class SyncOrderUploadDao extends BaseDao {
         return DBUtil.doQueryList(getReadableDatabase(), "select * from meter_operation_history where work_order_id = ? and operation_type is not null", workOrderId, new RowHandler<MeterOperationHistoryPo>() {
             @Override
             public MeterOperationHistoryPo handler(Cursor cursor) throws Exception {
-                MeterOperationHistoryPo meterOperationHistoryPo = CursorUtils.mapToBean(MeterOperationHistoryPo.class, cursor);
-                return meterOperationHistoryPo;
+                return CursorUtils.mapToBean(MeterOperationHistoryPo.class, cursor);
             }
         });
     }
@@ -752,8 +751,7 @@ public class SyncOrderUploadDao extends BaseDao {
         return DBUtil.doQueryList(getReadableDatabase(), "select * from svc_hidden_danger_info where house_property_id = ? and operation_type = 2", housePropertyId, new RowHandler<SvcHiddenDangerInfoPo>() {
             @Override
             public SvcHiddenDangerInfoPo handler(Cursor cursor) throws Exception {
-                SvcHiddenDangerInfoPo hiddenDangerInfoPo = CursorUtils.mapToBean(SvcHiddenDangerInfoPo.class, cursor);
-                return hiddenDangerInfoPo;
+                return CursorUtils.mapToBean(SvcHiddenDangerInfoPo.class, cursor);
             }
         });
     }
@@ -771,8 +769,7 @@ public class SyncOrderUploadDao extends BaseDao {
             // improve_status are dropped as well.
             @Override
             public SvcHiddenDangerInfoPo handler(Cursor cursor) throws Exception {
-                SvcHiddenDangerInfoPo hiddenDangerInfoPo = CursorUtils.mapToBean(SvcHiddenDangerInfoPo.class, cursor);
-                return hiddenDangerInfoPo;
+                return CursorUtils.mapToBean(SvcHiddenDangerInfoPo.class, cursor);
             }
         });
     }
@@ -787,8 +784,7 @@ public class SyncOrderUploadDao extends BaseDao {
         return DBUtil.doQueryList(getReadableDatabase(), "select * from meter_info where house_property_id = ? ", housePropertyId, new RowHandler<MeterInfoPo>() {
             @Override
             public MeterInfoPo handler(Cursor cursor) throws Exception {
-                MeterInfoPo meterInfoPo = CursorUtils.mapToBean(MeterInfoPo.class, cursor);
-                return meterInfoPo;
+                return CursorUtils.mapToBean(MeterInfoPo.class, cursor);
             }
         });
     }
@@ -806,8 +802,7 @@ public class SyncOrderUploadDao extends BaseDao {
             // all of them.
             @Override
             public MeterInfoPo handler(Cursor cursor) throws Exception {
-                MeterInfoPo meterInfoPo = CursorUtils.mapToBean(MeterInfoPo.class, cursor);
-                return meterInfoPo;
+                return CursorUtils.mapToBean(MeterInfoPo.class, cursor);
             }
         });
     }
@@ -824,8 +819,7 @@ public class SyncOrderUploadDao extends BaseDao {
         return DBUtil.doQueryList(getReadableDatabase(), "select c.* from card_info c left join meter_info m on c.meter_id = m.meter_id left join house_property h on h.house_property_id = m.house_property_id where h.house_property_id = ?", housePropertyId, new RowHandler<CardInfoPo>() {
             @Override
             public CardInfoPo handler(Cursor cursor) throws Exception {
-                CardInfoPo cardInfoPo = CursorUtils.mapToBean(CardInfoPo.class, cursor);
-                return cardInfoPo;
+                return CursorUtils.mapToBean(CardInfoPo.class, cursor);
             }
         });
     }
@@ -1089,8 +1083,7 @@ public class SyncOrderUploadDao extends BaseDao {
         return DBUtil.doQueryList(getReadableDatabase(), "select * from meter_operation_atlas where work_order_id = ?", workOrderId, new RowHandler<MeterOperationAtlasPo>() {
             @Override
             public MeterOperationAtlasPo handler(Cursor cursor) throws Exception {
-                MeterOperationAtlasPo meterOperationAtlasPo = CursorUtils.mapToBean(MeterOperationAtlasPo.class, cursor);
-                return meterOperationAtlasPo;
+                return CursorUtils.mapToBean(MeterOperationAtlasPo.class, cursor);
             }
         });
     }
