@@ -333,14 +333,12 @@ public class EmpSvcUserLevelTaskDetailDao extends BasedataDownloadDao {
         try {
             // Matches details planned after the start of the current UTC day, in either seconds or
             // date-text form. Returns null, not an empty list, on BusinessException.
-            List<SvcUserLevelTaskDetailPo> list = DBUtil.doQueryList(getReadableDatabase(), "select * from svc_user_level_task_detail d left join svc_special_task t on d.special_task_id=t.special_task_id where d.plan_time >strftime('%s',strftime('%Y-%m-%d','now')) or d.plan_time >date()", null, new RowHandler<SvcUserLevelTaskDetailPo>() {
+            return DBUtil.doQueryList(getReadableDatabase(), "select * from svc_user_level_task_detail d left join svc_special_task t on d.special_task_id=t.special_task_id where d.plan_time >strftime('%s',strftime('%Y-%m-%d','now')) or d.plan_time >date()", null, new RowHandler<SvcUserLevelTaskDetailPo>() {
                 @Override
                 public SvcUserLevelTaskDetailPo handler(Cursor cursor) throws Exception {
-                    SvcUserLevelTaskDetailPo svcSpecialTaskPo = CursorUtils.mapToBean(SvcUserLevelTaskDetailPo.class, cursor);
-                    return svcSpecialTaskPo;
+                    return CursorUtils.mapToBean(SvcUserLevelTaskDetailPo.class, cursor);
                 }
             });
-            return list;
         } catch (BusinessException e) {
             e.printStackTrace();
         }
@@ -430,8 +428,7 @@ public class EmpSvcUserLevelTaskDetailDao extends BasedataDownloadDao {
             list = DBUtil.doQueryList(getReadableDatabase(), sql.toString(), params.toArray(new String[]{}), new RowHandler<SvcUserLevelTaskDetailBean>() {
                 @Override
                 public SvcUserLevelTaskDetailBean handler(Cursor cursor) throws Exception {
-                    SvcUserLevelTaskDetailBean svcUserLevelTaskDetailBean = CursorUtils.mapToBean(SvcUserLevelTaskDetailBean.class, cursor);
-                    return svcUserLevelTaskDetailBean;
+                    return CursorUtils.mapToBean(SvcUserLevelTaskDetailBean.class, cursor);
                 }
             });
 
@@ -512,14 +509,12 @@ public class EmpSvcUserLevelTaskDetailDao extends BasedataDownloadDao {
         // Filters only on special_order_status = 5, with no plan-state or date condition.
         String sql = "select * from svc_user_level_task_detail " +
                 "where special_order_status = 5";
-        List<SvcUserLevelTaskDetailPo> list = DBUtil.doQueryList(getReadableDatabase(), sql, new String[]{}, new RowHandler<SvcUserLevelTaskDetailPo>() {
+        return DBUtil.doQueryList(getReadableDatabase(), sql, new String[]{}, new RowHandler<SvcUserLevelTaskDetailPo>() {
             @Override
             public SvcUserLevelTaskDetailPo handler(Cursor cursor) throws Exception {
-                SvcUserLevelTaskDetailPo svcWorkOrderPo = CursorUtils.mapToBean(SvcUserLevelTaskDetailPo.class, cursor);
-                return svcWorkOrderPo;
+                return CursorUtils.mapToBean(SvcUserLevelTaskDetailPo.class, cursor);
             }
         });
-        return list;
     }
 
     /**
@@ -551,8 +546,7 @@ public class EmpSvcUserLevelTaskDetailDao extends BasedataDownloadDao {
             list = DBUtil.doQueryList(getReadableDatabase(), sql.toString(), new String[]{String.valueOf(houseId)}, new RowHandler<EmpSvcUserLevelTaskDetailPo>() {
                 @Override
                 public EmpSvcUserLevelTaskDetailPo handler(Cursor cursor) throws Exception {
-                    EmpSvcUserLevelTaskDetailPo workOrder = CursorUtils.mapToBean(EmpSvcUserLevelTaskDetailPo.class, cursor);
-                    return workOrder;
+                    return CursorUtils.mapToBean(EmpSvcUserLevelTaskDetailPo.class, cursor);
                 }
             });
         } catch (BusinessException e) {

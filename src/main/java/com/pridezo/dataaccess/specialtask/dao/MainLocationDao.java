@@ -139,15 +139,12 @@ public class MainLocationDao extends BaseDao {
                 placeRecordId + ""
         };
 
-        List<SvcPivotalPlaceRecordImagePo> svcSpecialTaskBeans
-                = DBUtil.doQueryList(getReadableDatabase(), sql.toString(), params, new RowHandler<SvcPivotalPlaceRecordImagePo>() {
+        return DBUtil.doQueryList(getReadableDatabase(), sql.toString(), params, new RowHandler<SvcPivotalPlaceRecordImagePo>() {
             @Override
             public SvcPivotalPlaceRecordImagePo handler(Cursor cursor) throws Exception {
                 return CursorUtils.mapToBean(SvcPivotalPlaceRecordImagePo.class, cursor);
             }
         });
-
-        return svcSpecialTaskBeans;
     }
 
     /**

@@ -49,8 +49,7 @@ public class SvcSpecialTaskDao extends BasedataDownloadDao {
                     .append(" group by t.special_task_id");
             // Formatted as yyyy-MM-dd to match the text that SQLite date() produces.
             params.add(DateUtils.format(date, "yyyy-MM-dd"));
-            List<SvcSpecialTaskBean> svcSpecialTaskBeans
-                    = DBUtil.doQueryList(getReadableDatabase(), sql.toString(), params.toArray(new String[0]),
+            return DBUtil.doQueryList(getReadableDatabase(), sql.toString(), params.toArray(new String[0]),
                     new RowHandler<SvcSpecialTaskBean>() {
                         @Override
                         public SvcSpecialTaskBean handler(Cursor cursor) throws Exception {
@@ -63,7 +62,6 @@ public class SvcSpecialTaskDao extends BasedataDownloadDao {
                             return specialTaskBean;
                         }
                     });
-            return svcSpecialTaskBeans;
         } catch (BusinessException e) {
             e.printStackTrace();
         }
@@ -118,15 +116,13 @@ public class SvcSpecialTaskDao extends BasedataDownloadDao {
                     .append("  ")
                     .append("group by t.special_task_id ");
 
-            List<SvcSpecialTaskBean> svcSpecialTaskBeans
-                    = DBUtil.doQueryList(getReadableDatabase(), sql.toString(), params.toArray(new String[0]),
+            return DBUtil.doQueryList(getReadableDatabase(), sql.toString(), params.toArray(new String[0]),
                     new RowHandler<SvcSpecialTaskBean>() {
                         @Override
                         public SvcSpecialTaskBean handler(Cursor cursor) throws Exception {
                             return CursorUtils.mapToBean(SvcSpecialTaskBean.class, cursor);
                         }
                     });
-            return svcSpecialTaskBeans;
         } catch (BusinessException e) {
             e.printStackTrace();
         }
@@ -199,8 +195,7 @@ public class SvcSpecialTaskDao extends BasedataDownloadDao {
             sql.append("group by sult." + column);
         }
 
-        List<String> svcSpecialTaskBeans
-                = DBUtil.doQueryList(getReadableDatabase(), sql.toString(), params.toArray(new String[0]),
+        return DBUtil.doQueryList(getReadableDatabase(), sql.toString(), params.toArray(new String[0]),
                 new RowHandler<String>() {
                     @Override
                     public String handler(Cursor cursor) throws Exception {
@@ -212,7 +207,6 @@ public class SvcSpecialTaskDao extends BasedataDownloadDao {
                         return CursorUtils.getString(cursor, column);
                     }
                 });
-        return svcSpecialTaskBeans;
     }
 
     public SvcSpecialTaskBean getBySpecialTaskId(int specialTaskId) {
@@ -284,14 +278,13 @@ public class SvcSpecialTaskDao extends BasedataDownloadDao {
                     .append(" order by serve_addr ");
 
             String[] params = new String[]{specialTaskId + ""};
-            List<SvcUserLevelTaskDetailPo> userLevelTaskDetailPoList = DBUtil.doQueryList(getReadableDatabase(), sql.toString(),
+            return DBUtil.doQueryList(getReadableDatabase(), sql.toString(),
                     params, new RowHandler<SvcUserLevelTaskDetailPo>() {
                         @Override
                         public SvcUserLevelTaskDetailPo handler(Cursor cursor) throws Exception {
                             return CursorUtils.mapToBean(SvcUserLevelTaskDetailPo.class, cursor);
                         }
                     });
-            return userLevelTaskDetailPoList;
         } catch (BusinessException e) {
             e.printStackTrace();
         }
