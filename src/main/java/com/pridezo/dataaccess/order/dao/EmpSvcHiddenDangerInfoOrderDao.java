@@ -273,7 +273,7 @@ public class EmpSvcHiddenDangerInfoOrderDao extends SvcHiddenDangerInfoOrderDao 
         hiddenDangerInfo.setHiddenDangerContent(contents.getCityHiddenDangerId().toString());
         hiddenDangerInfo.setHiddenDangerLevel(contents.getHiddenDangerLevel().toString());
         hiddenDangerInfo.setHiddenDangerAttach(contents.getAttach().toString());
-        hiddenDangerInfo.setImproveStatus(0);
+        hiddenDangerInfo.setImproveStatus(HiddenTroubleInfoStateType.HIDDEN_TROUBLE_NO_RECTIFICATION.getCode());
         hiddenDangerInfo.setFindDate(new Date(System.currentTimeMillis()));
         //设置整改期限变更时间
         long date = hiddenDangerInfo.getFindDate().getTime() + contents.getLimitChangeDays() * 24L * 60 * 60 * 1000;
@@ -315,7 +315,7 @@ public class EmpSvcHiddenDangerInfoOrderDao extends SvcHiddenDangerInfoOrderDao 
 
         // Check state 1 is the value getOrderHiddenDangerFindImageList and
         // getHiddenDangerImageListNew filter on, so images added here are returned by them.
-        imageOrderPo.setCheckState(1);
+        imageOrderPo.setCheckState(HiddenTroubleImageStateType.HIDDEN_TROUBLE_NO_RECTIFICATION.getCode());
 
         ContentValuesUtils.putValues(values, imageOrderPo, false);
         long id = this.getReadableDatabase().insert("svc_hidden_danger_image_order", null, values);
@@ -393,7 +393,7 @@ public class EmpSvcHiddenDangerInfoOrderDao extends SvcHiddenDangerInfoOrderDao 
         ContentValues values = new ContentValues();
         // Updating always marks the row improved and stamps improve_date with the current default
         // date, overriding the bean.
-        dangerInfoPo.setImproveStatus(1);
+        dangerInfoPo.setImproveStatus(HiddenTroubleInfoStateType.HIDDEN_TROUBLE_RECTIFICATION.getCode());
         ContentValuesUtils.putValues(values, dangerInfoPo, true);
         values.put("improve_date", DateUtils.getCurDefaultDate());
         // 主键和TYPE
@@ -418,7 +418,7 @@ public class EmpSvcHiddenDangerInfoOrderDao extends SvcHiddenDangerInfoOrderDao 
         po.setImproveDate(new Date(System.currentTimeMillis()));
         po.setImproveUser(improveUser);
         po.setOperationType(OptType.modify.getCode());
-        po.setImproveStatus(1);
+        po.setImproveStatus(HiddenTroubleInfoStateType.HIDDEN_TROUBLE_RECTIFICATION.getCode());
 
         ContentValuesUtils.putValues(values, po, true);
         // ContentValues.put replaces the key, so this epoch-millisecond value overrides whatever
@@ -833,7 +833,7 @@ public class EmpSvcHiddenDangerInfoOrderDao extends SvcHiddenDangerInfoOrderDao 
         String[] param = {housePropertyId, improve_status + ""};
         // Only status 1 narrows to the given improve work order. For other statuses
         // improveWorkOrderId is ignored.
-        if (improve_status==1){
+        if (improve_status==HiddenTroubleInfoStateType.HIDDEN_TROUBLE_RECTIFICATION.getCode()){
             sql = String.format("select * from %s where house_property_id=? and improve_status=? and improve_work_order=?", "svc_hidden_danger_info");
             param = new String[]{housePropertyId, improve_status + "",improveWorkOrderId};
         }
