@@ -49,10 +49,10 @@ public class EmpAfterSaleServiceSaleOrderPo extends AfterSaleServiceSaleOrderPo 
         if (object == null) {
             return false;
         }
-        EmpAfterSaleServiceSaleOrderPo serviceMaterialInfoBean = (EmpAfterSaleServiceSaleOrderPo) object;
-        if (!TextUtils.isEmpty(serviceMaterialInfoBean.getProcessId()) &&
+        EmpAfterSaleServiceSaleOrderPo other = (EmpAfterSaleServiceSaleOrderPo) object;
+        if (!TextUtils.isEmpty(other.getProcessId()) &&
                 !TextUtils.isEmpty(getProcessId())) {
-            return this.getProcessId().equals(serviceMaterialInfoBean.getProcessId());
+            return this.getProcessId().equals(other.getProcessId());
         }
         return false;
     }
