@@ -36,7 +36,7 @@ public class BasedataDownloadServiceImpl extends BaseService implements Basedata
 			if(dataMap==null)
 				return false;
 			@SuppressWarnings("unchecked")
-			List<MaterialUsedPo> list = (List<MaterialUsedPo>)materialUsedDao.findList(MaterialUsedPo.class,null);
+			List<MaterialUsedPo> list = materialUsedDao.findList(MaterialUsedPo.class,null);
 			for (String table : dataMap.keySet()) {
 				// 不需要更新服务器时间到表
 				// 库存表在有数据的情况下即使有加入也不需要更新了,因有库存不是固定

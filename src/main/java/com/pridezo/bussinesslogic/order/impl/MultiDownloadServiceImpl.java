@@ -209,7 +209,7 @@ public class MultiDownloadServiceImpl extends BaseService implements MultiDownlo
     public String insertMasterDataInfo(String result) throws Exception {
         Map<String, Object> resultMap = JSON.parseObject(result, new TypeToken<Map<String, Object>>() {
         }.getType());
-        return masterData((Map<String, Object>) resultMap);
+        return masterData(resultMap);
     }
 
     /**

@@ -47,7 +47,7 @@ public class OrderUserSignatureServiceImpl extends BaseService implements IOrder
 		// Returns the first signature found for the order, or null when the DAO returns null or an
 		// empty list.
 		if (mDao.findList(order_id) != null && mDao.findList(order_id).size() > 0){
-			return (SvcUserSignaturePo) mDao.findList(order_id).get(0);
+			return mDao.findList(order_id).get(0);
 		}
 		return null;
 	}
