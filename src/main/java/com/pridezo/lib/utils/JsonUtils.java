@@ -30,7 +30,7 @@ public class JsonUtils {
         T t = null;
         try {
             if(gson instanceof Gson) {
-                t = GsonInstrumentation.fromJson((Gson) gson,json,classOfT);
+                t = GsonInstrumentation.fromJson(gson,json,classOfT);
             } else {
                 t = gson.fromJson(json, classOfT);
             }
@@ -50,7 +50,7 @@ public class JsonUtils {
         T t = null;
         try {
             if(gson instanceof Gson) {
-                t =(T) GsonInstrumentation.fromJson((Gson) gson,json,typeOfT);
+                t =(T) GsonInstrumentation.fromJson(gson,json,typeOfT);
             } else {
                 t = gson.fromJson(json, typeOfT);
             }
@@ -72,7 +72,7 @@ public class JsonUtils {
         String json = "";
         try {
             if(gson instanceof Gson) {
-                json = GsonInstrumentation.toJson((Gson) gson,jsonStr);
+                json = GsonInstrumentation.toJson(gson,jsonStr);
             } else {
                 json = gson.toJson(jsonStr);
             }
@@ -97,7 +97,7 @@ public class JsonUtils {
                     .setDateFormat("yyyy-MM-dd HH:mm:ss")
                     .create();
             if(gson instanceof Gson) {
-                json = GsonInstrumentation.toJson((Gson) gson,jsonStr);
+                json = GsonInstrumentation.toJson(gson,jsonStr);
             } else {
                 json = gson.toJson(jsonStr);
             }
@@ -122,7 +122,7 @@ public class JsonUtils {
             // json2List(s, Foo.class) parses as List<Foo>.
             ListDynamicGenericType type = new ListDynamicGenericType(cls);
             if(gson instanceof Gson) {
-                list = (List<T>) GsonInstrumentation.fromJson((Gson) gson,gsonString,type);
+                list = (List<T>) GsonInstrumentation.fromJson(gson,gsonString,type);
             } else {
                 list= (List<T>) gson.fromJson(gsonString,type);
             }
