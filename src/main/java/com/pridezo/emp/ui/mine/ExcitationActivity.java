@@ -149,7 +149,7 @@ public class ExcitationActivity extends BaseActivity implements RequestListener 
             }
             //没有按日的选项，缩窄表头
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view_tableview.getLayoutParams();
-            layoutParams.width = (int) DensityUtils.dip2px(this, 128f);
+            layoutParams.width = DensityUtils.dip2px(this, 128f);
             view_tableview.setLayoutParams(layoutParams);
         }
         BaseApplication app = BaseApplication.getInstance();

@@ -156,7 +156,7 @@ public class MyGrowUpActivity extends BaseActivity implements RequestListener {
                     } else {
                         // E.g. t = 240 with a range of 480 gives alpha 127. Since t < scrollHeight
                         // here, alpha stays within 0..254.
-                        int alpha = (int) ((float) t / (float) scrollHeight * 255);
+                        int alpha = (int) ((float) t / scrollHeight * 255);
                         rlTitleTop.getBackground().setAlpha(alpha);
                         // While fading, the bar's controls stay hidden and appear only once the
                         // bar is fully opaque.

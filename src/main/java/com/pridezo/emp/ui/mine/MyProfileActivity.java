@@ -289,7 +289,7 @@ public class MyProfileActivity extends BaseActivity implements RequestListener {
                 // The promo code shown is the "extensionagentid" parameter parsed out of
                 // qrcodeUrl.
                 MyDialog.dialogQRCode(this, userBean.qrcodeUrl, false, "我的二维码", "推广码 ： " +
-                        (String) CRequest.URLRequest(userBean.qrcodeUrl).get("extensionagentid"));
+                        CRequest.URLRequest(userBean.qrcodeUrl).get("extensionagentid"));
                 break;
         }
     }

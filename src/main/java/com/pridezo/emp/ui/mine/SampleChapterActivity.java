@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -283,7 +282,7 @@ public class SampleChapterActivity extends BaseActivity implements AdapterView.O
     private int popChoicePosition = 0;
 
     protected void showPopupwindow() {
-        View contentView = XMLParseInstrumentation.inflate((LayoutInflater) getLayoutInflater(), R.layout.dialog_service_station_company_bottom, null, false);
+        View contentView = XMLParseInstrumentation.inflate(getLayoutInflater(), R.layout.dialog_service_station_company_bottom, null, false);
         // Full-screen and focusable, so touches outside the list land on contentView and reach the
         // listener below.
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
@@ -391,7 +390,7 @@ public class SampleChapterActivity extends BaseActivity implements AdapterView.O
 
             @Override
             public void rightOnclick() {
-                sampleId = ((SvcEmpSamplePo) sampleChapterAdapter.getItem(position)).getEmpSampleId();
+                sampleId = (sampleChapterAdapter.getItem(position)).getEmpSampleId();
                 if (NetStateUtil.checkNet(mContext)) {
                     CustomProgress.openprogress(mContext);
                     // This activity is the listener, so the response ends in requestSuccess or

@@ -76,7 +76,7 @@ public class ExcitationDetailView extends FrameLayout {
     private void init() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         if (inflater instanceof LayoutInflater) {
-            XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.view_excitation_detail, this);
+            XMLParseInstrumentation.inflate(inflater, R.layout.view_excitation_detail, this);
         } else {
             inflater.inflate(R.layout.view_excitation_detail, this);
         }

@@ -69,7 +69,7 @@ public class ExcitationOrderDetailView extends FrameLayout implements RequestLis
     private void init() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         if (inflater instanceof LayoutInflater) {
-            XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.view_excitation_order_detail, this);
+            XMLParseInstrumentation.inflate(inflater, R.layout.view_excitation_order_detail, this);
         } else {
             inflater.inflate(R.layout.view_excitation_order_detail, this);
         }

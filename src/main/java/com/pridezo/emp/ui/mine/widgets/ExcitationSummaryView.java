@@ -67,7 +67,7 @@ public class ExcitationSummaryView extends FrameLayout{
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
         if (inflater instanceof LayoutInflater) {
-            XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.view_excitation_summary, this);
+            XMLParseInstrumentation.inflate(inflater, R.layout.view_excitation_summary, this);
         } else {
             inflater.inflate(R.layout.view_excitation_summary, this);
         }

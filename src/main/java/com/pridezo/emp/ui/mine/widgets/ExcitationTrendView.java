@@ -87,7 +87,7 @@ public class ExcitationTrendView extends FrameLayout {
     private void init() {
         LayoutInflater mInflater = LayoutInflater.from(getContext());
         if (mInflater instanceof LayoutInflater) {
-            XMLParseInstrumentation.inflate((LayoutInflater) mInflater, R.layout.view_excitation_trend, this);
+            XMLParseInstrumentation.inflate(mInflater, R.layout.view_excitation_trend, this);
         } else {
             mInflater.inflate(R.layout.view_excitation_trend, this);
         }
