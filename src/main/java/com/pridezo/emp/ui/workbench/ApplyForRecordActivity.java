@@ -281,7 +281,7 @@ public class ApplyForRecordActivity extends BaseActivity implements ViewPager.On
           LayoutInflater layoutInflater = getLayoutInflater();
           View contentView;
           if (layoutInflater instanceof LayoutInflater) {
-               contentView = XMLParseInstrumentation.inflate((LayoutInflater) layoutInflater, R.layout.dialog_service_station_company_bottom, null, false);
+               contentView = XMLParseInstrumentation.inflate(layoutInflater, R.layout.dialog_service_station_company_bottom, null, false);
           } else {
                contentView = layoutInflater.inflate(R.layout.dialog_service_station_company_bottom, null, false);
           }

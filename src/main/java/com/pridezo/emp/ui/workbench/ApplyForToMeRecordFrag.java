@@ -91,7 +91,7 @@ public class ApplyForToMeRecordFrag extends BaseFragment implements OnLoadMoreLi
     private void addLvHeader() {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View view = !(inflater instanceof LayoutInflater) ? inflater.inflate(R.layout.layout_applyfor_head, null)
-                : XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.layout_applyfor_head, null);
+                : XMLParseInstrumentation.inflate(inflater, R.layout.layout_applyfor_head, null);
         // The header is not selectable. It takes list position 0, so every row position is shifted
         // by one.
         mLoadMoreListView.addHeaderView(view, null, false);

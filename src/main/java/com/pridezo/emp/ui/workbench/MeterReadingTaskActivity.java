@@ -132,7 +132,7 @@ public class MeterReadingTaskActivity extends BaseActivity implements ViewPager.
         LayoutInflater layoutInflater = getLayoutInflater();
         View popView = null;
         if (layoutInflater instanceof LayoutInflater) {
-            popView = XMLParseInstrumentation.inflate((LayoutInflater) layoutInflater, R.layout.dialog_meter_task_count, null, false);
+            popView = XMLParseInstrumentation.inflate(layoutInflater, R.layout.dialog_meter_task_count, null, false);
         } else {
             popView = layoutInflater.inflate(R.layout.dialog_meter_task_count, null, false);
         }

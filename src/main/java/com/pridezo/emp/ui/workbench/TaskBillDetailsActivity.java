@@ -253,7 +253,7 @@ public class TaskBillDetailsActivity extends BaseActivity implements RequestList
                     }
                     position = position - 1;
                 }
-                taskBillDetailsBean = (TaskBillDetailsBean) taskBillDetailsAdapter.getList().get(position);
+                taskBillDetailsBean = taskBillDetailsAdapter.getList().get(position);
                 // Rows with selectFlag false cannot be checked.
                 if (!taskBillDetailsBean.getSelectFlag()) {
                     MethodInfo.onItemClickEnd();
@@ -375,7 +375,7 @@ public class TaskBillDetailsActivity extends BaseActivity implements RequestList
         if (!(inflater instanceof LayoutInflater)) {
             view = inflater.inflate(R.layout.dialog_download, null);
         } else {
-            view = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.dialog_download, null);
+            view = XMLParseInstrumentation.inflate(inflater, R.layout.dialog_download, null);
         }
         dialogDownload = MyDialog.getDialog(mContext, view);
         MyDialog.setKeyListener(dialogDownload);
@@ -455,7 +455,7 @@ public class TaskBillDetailsActivity extends BaseActivity implements RequestList
         if (!(inflater instanceof LayoutInflater)) {
             list_header_view = inflater.inflate(R.layout.item_lv_task_urgent_header, null);
         } else {
-            list_header_view = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.item_lv_task_urgent_header, null);
+            list_header_view = XMLParseInstrumentation.inflate(inflater, R.layout.item_lv_task_urgent_header, null);
         }
         TextView refreshView = (TextView) list_header_view.findViewById(R.id.tv_refresh);
         TextView urgentView = (TextView) list_header_view.findViewById(R.id.tv_task_urgent);
@@ -510,7 +510,7 @@ public class TaskBillDetailsActivity extends BaseActivity implements RequestList
                         if (!(handler instanceof Handler)) {
                             handler.sendEmptyMessage(SYNC_SUCCESS);
                         } else {
-                            AsynchronousInstrumentation.sendEmptyMessage((Handler) handler, SYNC_SUCCESS);
+                            AsynchronousInstrumentation.sendEmptyMessage(handler, SYNC_SUCCESS);
                         }
 
                         dialogDownload.dismiss();

@@ -79,7 +79,7 @@ public class IotMeterSearchResultActivity extends BaseActivity implements IotMet
     @Override
     public void more(int which) {
         // which is the adapter position of the tapped row.
-        IotMeterSearchResultItemBean iotMeterSearchResultItemBean = (IotMeterSearchResultItemBean) mIotMeterSearchResultAdapter.getList().get(which);
+        IotMeterSearchResultItemBean iotMeterSearchResultItemBean = mIotMeterSearchResultAdapter.getList().get(which);
         // The customer's phone, name and address are stored under the main_data_* keys before the
         // detail screen opens.
         SpUtil.putShareData("main_data_tell", iotMeterSearchResultItemBean.getCellphone());

@@ -122,7 +122,7 @@ public class RiserValveInformationActivity extends BaseActivity implements Reque
             public void onItemClick(int listPosition) {
                 // The clicked row is kept because the facility response later builds the address
                 // bundle from it.
-                mQueryInformationRiserValveBen = (QueryInformationRiserValveBen) queryInformationriserAdapter.getItem(listPosition);
+                mQueryInformationRiserValveBen = queryInformationriserAdapter.getItem(listPosition);
                 requestSafeValveMsg();
             }
         });

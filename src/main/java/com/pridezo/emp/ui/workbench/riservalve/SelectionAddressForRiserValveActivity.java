@@ -223,7 +223,7 @@ public class SelectionAddressForRiserValveActivity extends BaseActivity {
     if (!(layoutInflater instanceof LayoutInflater)) {
         popupView = layoutInflater.inflate(R.layout.dialog_select_address_riser, null, false);
     } else {
-        popupView = XMLParseInstrumentation.inflate((LayoutInflater) layoutInflater, R.layout.dialog_select_address_riser, null, false);
+        popupView = XMLParseInstrumentation.inflate(layoutInflater, R.layout.dialog_select_address_riser, null, false);
     }
   popupWindowRiser = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
           ViewGroup.LayoutParams.MATCH_PARENT, true);
@@ -286,7 +286,7 @@ public class SelectionAddressForRiserValveActivity extends BaseActivity {
     if (!(layoutInflater instanceof LayoutInflater)) {
         popupView = layoutInflater.inflate(R.layout.dialog_service_station_company_bottom, null, false);
     } else {
-        popupView = XMLParseInstrumentation.inflate((LayoutInflater) layoutInflater, R.layout.dialog_service_station_company_bottom, null, false);
+        popupView = XMLParseInstrumentation.inflate(layoutInflater, R.layout.dialog_service_station_company_bottom, null, false);
     }
   popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
           ViewGroup.LayoutParams.MATCH_PARENT, true);

@@ -92,7 +92,7 @@ public class GasPurchaseHistoryActivity extends BaseActivity implements RequestL
 
     @Override
     public void requestSuccess(String url, String json, String method) {
-        List<GasPurchaseHistroyBean> list = (List<GasPurchaseHistroyBean>) JsonUtils
+        List<GasPurchaseHistroyBean> list = JsonUtils
                 .json2List(json, GasPurchaseHistroyBean.class);
         // Rows are appended, not replaced. The empty hint is decided on the adapter's whole list
         // after the append.

@@ -237,7 +237,7 @@ public class AfterSalesOrderCreateAdapter extends BaseRecyclerViewAdapter<AfterS
             item_after_sales_order_create_return_number_add = (ImageView) itemView.findViewById(R.id.item_after_sales_order_create_return_number_add);
             item_after_sales_order_create_material = (TextView) itemView.findViewById(R.id.item_after_sales_order_create_material);
             constraintlayout_service_item = (ConstraintLayout) itemView.findViewById(R.id.constraintlayout_service_item);
-            view_line_white = (View) itemView.findViewById(R.id.view_line_white);
+            view_line_white = itemView.findViewById(R.id.view_line_white);
 
             // Each row holder builds its own nested material list, adapter and divider once, and
             // they are reused across binds.

@@ -32,7 +32,7 @@ public class AfterSalesOrderhistoryAdapter extends MyBaseAdapter<AfterSalesOrder
             viewHolder.name = (TextView) convertView.findViewById(R.id.name);
             viewHolder.date = (TextView) convertView.findViewById(R.id.date);
             viewHolder.status = (TextView) convertView.findViewById(R.id.status);
-            viewHolder.view_bottom = (View) convertView.findViewById(R.id.view_bottom);
+            viewHolder.view_bottom = convertView.findViewById(R.id.view_bottom);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -59,7 +59,7 @@ public class HeatingFeeSearchReasultAdapter extends MyBaseAdapter<EmpValvePaySta
             holder.item_heating_fee_search_result_phone_iv = (ImageView) convertView.findViewById(R.id.item_heating_fee_search_result_phone_iv);
             holder.item_heating_fee_search_result_sendmsg_tv = (TextView) convertView.findViewById(R.id.item_heating_fee_search_result_sendmsg_tv);
             holder.item_heating_fee_search_result_valve_tv = (TextView) convertView.findViewById(R.id.item_heating_fee_search_result_valve_tv);
-            holder.item_heating_fee_search_result_line = (View) convertView.findViewById(R.id.item_heating_fee_search_result_line);
+            holder.item_heating_fee_search_result_line = convertView.findViewById(R.id.item_heating_fee_search_result_line);
         }
         else{
             holder = (ViewHolder) convertView.getTag();

@@ -497,7 +497,7 @@ public class ReplaceController implements RequestListener{
                     }
                 });
                 if (thread instanceof Thread){
-                    AsynchronousInstrumentation.threadStart((Thread) thread);
+                    AsynchronousInstrumentation.threadStart(thread);
                 } else{
                     thread.start();
                 }
@@ -852,7 +852,7 @@ public class ReplaceController implements RequestListener{
             }
         });
         if (thread instanceof Thread){
-            AsynchronousInstrumentation.threadStart((Thread) thread);
+            AsynchronousInstrumentation.threadStart(thread);
         } else{
             thread.start();
         }

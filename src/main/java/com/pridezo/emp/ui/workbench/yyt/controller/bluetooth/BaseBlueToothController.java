@@ -325,7 +325,7 @@ public abstract class BaseBlueToothController implements RequestListener {
                     if (!(handler instanceof Handler))
                         handler.sendEmptyMessage(2);
                     else
-                        AsynchronousInstrumentation.sendEmptyMessage((Handler) handler, 2);
+                        AsynchronousInstrumentation.sendEmptyMessage(handler, 2);
                     if(mBaseBlueToothControllerListener!=null)
                     mBaseBlueToothControllerListener.onSuccess(bundle);
                 } else {
@@ -356,7 +356,7 @@ public abstract class BaseBlueToothController implements RequestListener {
             if (!(handler instanceof Handler))
                 handler.sendEmptyMessage(2);
             else
-                AsynchronousInstrumentation.sendEmptyMessage((Handler) handler, 2);
+                AsynchronousInstrumentation.sendEmptyMessage(handler, 2);
         }
     }
 
@@ -370,7 +370,7 @@ public abstract class BaseBlueToothController implements RequestListener {
                 if (!(handler instanceof Handler))
                     handler.sendEmptyMessage(2);
                 else
-                    AsynchronousInstrumentation.sendEmptyMessage((Handler) handler, 2);
+                    AsynchronousInstrumentation.sendEmptyMessage(handler, 2);
 
             }
 
@@ -381,7 +381,7 @@ public abstract class BaseBlueToothController implements RequestListener {
                 if (!(handler instanceof Handler))
                     handler.sendEmptyMessage(2);
                 else
-                    AsynchronousInstrumentation.sendEmptyMessage((Handler) handler, 2);
+                    AsynchronousInstrumentation.sendEmptyMessage(handler, 2);
             }
         });
 
@@ -412,7 +412,7 @@ public abstract class BaseBlueToothController implements RequestListener {
         if (!(handler instanceof Handler))
             handler.sendEmptyMessage(2);
         else
-            AsynchronousInstrumentation.sendEmptyMessage((Handler) handler, 2);
+            AsynchronousInstrumentation.sendEmptyMessage(handler, 2);
     }
     protected boolean handleUuid(){
         return true;

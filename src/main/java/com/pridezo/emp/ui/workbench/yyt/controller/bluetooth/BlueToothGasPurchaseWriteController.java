@@ -77,7 +77,7 @@ public class BlueToothGasPurchaseWriteController extends BaseBlueToothController
                 if (!(handler instanceof Handler)) {
                     handler.sendEmptyMessage(2);
                 } else {
-                    AsynchronousInstrumentation.sendEmptyMessage((Handler) handler, 2);
+                    AsynchronousInstrumentation.sendEmptyMessage(handler, 2);
                 }
                 if(mBaseBlueToothControllerListener != null) {
                     mBaseBlueToothControllerListener.onfail();
