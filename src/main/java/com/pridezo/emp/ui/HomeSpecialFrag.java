@@ -388,7 +388,7 @@ public class HomeSpecialFrag extends BaseFragment implements View.OnClickListene
                 if (!(handler instanceof Handler)) {
                     handler.sendEmptyMessage(0);
                 } else {
-                    AsynchronousInstrumentation.sendEmptyMessage((Handler) handler, 0);
+                    AsynchronousInstrumentation.sendEmptyMessage(handler, 0);
                 }
                 clearScreen();
                 break;
@@ -400,7 +400,7 @@ public class HomeSpecialFrag extends BaseFragment implements View.OnClickListene
                 if (!(handler instanceof Handler)) {
                     handler.sendEmptyMessage(0);
                 } else {
-                    AsynchronousInstrumentation.sendEmptyMessage((Handler) handler, 0);
+                    AsynchronousInstrumentation.sendEmptyMessage(handler, 0);
                 }
                 HashMap<String, String> map = new HashMap<>();
                 map.put("dataStr", taskDate);

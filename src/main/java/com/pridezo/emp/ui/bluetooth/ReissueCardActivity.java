@@ -535,7 +535,7 @@ public class ReissueCardActivity extends BaseActivity implements RequestListener
             String cardNum = str.substring(24, 32);
             // Uses p_index chosen by the version step ("98"). That step is the only place here
             // that sets it.
-            BlueCardVersionBean blueCardVersionBean = (BlueCardVersionBean) BlueUserInfoBean.getInstance().getBlueCardVersionBeanList().get(p_index);
+            BlueCardVersionBean blueCardVersionBean = BlueUserInfoBean.getInstance().getBlueCardVersionBeanList().get(p_index);
 
             if(this.flag.equals("0")){
                 CustomProgress.openprogress(mContext, "读取蓝牙卡信息...");

@@ -200,7 +200,7 @@ public class GrowUpScoreActivity extends BaseActivity implements RequestListener
             grow_up_score_update_equity_flayout.setVisibility(View.VISIBLE);
             // 60dp is shared across the items using integer division, e.g. dp2px(30)=90: 180/4 =
             // 45 px wide.
-            int income_percent = (int)(SizeUtil.dp2px(30)*2/mEquityListAdapter.getList().size());
+            int income_percent = SizeUtil.dp2px(30)*2/mEquityListAdapter.getList().size();
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(income_percent, SizeUtil.dp2px(3));
             grow_up_score_update_equity_line.setLayoutParams(layoutParams);
         }

@@ -251,7 +251,7 @@ public class AppManager {
 
 
             if (activity != null) {
-                return (Activity) activity;
+                return activity;
             }
         }
         return null;

@@ -697,7 +697,7 @@ public class MapAddressActivity extends BaseActivity implements RequestListener 
 
     private void handleFamilyData(String data) {
         //家庭位置
-        mMapFamilyAddressBean = JsonUtils.object((String) data, MapFamilyAddressBean.class);
+        mMapFamilyAddressBean = JsonUtils.object(data, MapFamilyAddressBean.class);
         if (mMapFamilyAddressBean != null) {
             // A family address is accepted only with non-empty text and both coordinates above 0.
             // A stored 0/0 pair, as written when no family address was chosen, therefore reads

@@ -76,7 +76,7 @@ public class QueryCellActivity extends BaseActivity implements RequestListener {
                 openprogress();
                 // The adapter holds the QueryCellBean items from the last community query, and
                 // position indexes into that list.
-                final QueryCellBean queryCellBean = (QueryCellBean) cellAdapter.getList().get(position);
+                final QueryCellBean queryCellBean = cellAdapter.getList().get(position);
                 HttpRequestHelper.getInstance().findCountByTaskState("https://tasks.example/ssc/specialTaskDetail/findCountByTaskState"
                         , QueryCellActivity.this, TAG_VELLOY, queryCellBean.communityId, personalPlanState, new RequestListener() {
                             @Override

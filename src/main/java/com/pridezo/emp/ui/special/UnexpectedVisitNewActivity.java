@@ -289,7 +289,7 @@ public class UnexpectedVisitNewActivity extends BaseActivity implements RequestL
                                     long id) {
 
                 // 已有照片时进入照片详情界面，否则去拍照
-                PhotoInfo pInfo = (PhotoInfo) photoInfos.get(position);
+                PhotoInfo pInfo = photoInfos.get(position);
                 // camaerType and mHandleType record which grid opened the camera or the photo
                 // screen: 0 for visit photos, 1 for technical photos. The result handling relies
                 // on these.

@@ -222,7 +222,7 @@ public class RelevanceAdapter extends RecyclerView.Adapter {
             this.tv_address = (TextView) rootView.findViewById(R.id.tv_address);
             this.tv_whether_the_association = (TextView) rootView.findViewById(R.id.tv_whether_the_association);
             this.tv_move = (TextView) rootView.findViewById(R.id.tv_move);
-            this.view_layout = (View) rootView.findViewById(R.id.view_layout);
+            this.view_layout = rootView.findViewById(R.id.view_layout);
         }
     }
 

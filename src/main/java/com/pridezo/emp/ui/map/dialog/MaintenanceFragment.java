@@ -134,7 +134,7 @@ public class MaintenanceFragment extends Fragment implements RequestListener {
                              Bundle savedInstanceState) {
         ActivityInfo.startTraceFragment(getClass().getName());
         // Inflate the layout for this fragment
-        View view = inflater instanceof LayoutInflater ? XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.fragment_maintenance, container, false) : inflater.inflate(R.layout.fragment_maintenance, container, false);
+        View view = inflater instanceof LayoutInflater ? XMLParseInstrumentation.inflate(inflater, R.layout.fragment_maintenance, container, false) : inflater.inflate(R.layout.fragment_maintenance, container, false);
         ImageView img_type = view.findViewById(R.id.img_type);
         TextView tv_address = view.findViewById(R.id.tv_address);
         tv_distance = view.findViewById(R.id.tv_distance);

@@ -465,7 +465,7 @@ public class ReadingMeterFilterContainer extends BaseItem implements View.OnClic
                 roomGroupP = position;
                 // Unlike the other levels, the room value is read from the adapter and there is no
                 // same-position guard. Tapping the selected room puts the same value again.
-                filterData.put("room", (String) roomGroupAdapter.getItem(position));
+                filterData.put("room", roomGroupAdapter.getItem(position));
                 roomGroupAdapter.setCheckP(roomGroupP);
                 roomGroupAdapter.notifyDataSetChanged();
                 MethodInfo.onItemClickEnd();

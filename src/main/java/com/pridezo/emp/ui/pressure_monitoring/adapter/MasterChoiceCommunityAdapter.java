@@ -39,7 +39,7 @@ public class MasterChoiceCommunityAdapter extends BaseRecyclerViewAdapter<Master
     protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, LayoutInflater mInflater) {
         View view = null;
         if (mInflater instanceof  LayoutInflater) 
-		{ view = (View)XMLParseInstrumentation.inflate((LayoutInflater)mInflater, R.layout.item_master_choice, parent, false); } 
+		{ view = XMLParseInstrumentation.inflate(mInflater, R.layout.item_master_choice, parent, false); } 
 		else 
 		{ view = mInflater.inflate(R.layout.item_master_choice, parent, false); };
         return new RViewHolder(view);

@@ -574,7 +574,7 @@ public class PressureMonitoringPresenter implements PressureMonitoringContract.P
                             if (!(thread instanceof Thread)) {
                                 thread.start();
                             } else {
-                                AsynchronousInstrumentation.threadStart((Thread) thread);
+                                AsynchronousInstrumentation.threadStart(thread);
                             }
 
                         }

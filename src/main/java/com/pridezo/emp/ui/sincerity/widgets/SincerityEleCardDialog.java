@@ -169,7 +169,7 @@ public class SincerityEleCardDialog extends Dialog {
             dialog_sincerity_ele_card_service_evaluate_lly.setVisibility(View.VISIBLE);
             // Examples: 4.5 has first decimal 5, giving 4 + 0.5 = 4.5 stars. 4.75 has first
             // decimal 7, giving 5.0 stars. 4.0 stays at 4.0 stars.
-            float nums = (float) ((int) mSincerityEleCardBean.getServiceEvaluation());
+            float nums = (int) mSincerityEleCardBean.getServiceEvaluation();
             if (6 > ((int) (mSincerityEleCardBean.getServiceEvaluation() * 10 % 10)) && ((int) (mSincerityEleCardBean.getServiceEvaluation() * 10 % 10)) > 0) {
                 nums += 0.5;
             } else if (10 > ((int) (mSincerityEleCardBean.getServiceEvaluation() * 10 % 10)) && ((int) (mSincerityEleCardBean.getServiceEvaluation() * 10 % 10)) >= 6) {
