@@ -214,8 +214,7 @@ public class HousePropertyServiceImpl extends BaseService implements IHousePrope
 		}
 
 		queryObj.setLabelType(type);
-		List<CustomerHouseLabelPo> customerHouseLabelList = customerHouseLabelDao.findAll(queryObj);
-		return customerHouseLabelList;
+		return customerHouseLabelDao.findAll(queryObj);
 	}
 
 	/**

@@ -1324,9 +1324,8 @@ public class CustomerInfoServiceImpl extends BaseService implements
 		PartsInfoDao.PartsInfoCondition partsInfoCondition = new PartsInfoDao.PartsInfoCondition();
 		partsInfoCondition.setEquipmentId(equipmentId);
 		partsInfoCondition.setLoadDeletedRecord(false);
-		List<EmpPartsInfoPo> empPartsInfoPos = mPartsInfoDao.findList(
+		return mPartsInfoDao.findList(
 				EmpPartsInfoPo.class, partsInfoCondition);
-		return empPartsInfoPos;
 	}
 
 	/**

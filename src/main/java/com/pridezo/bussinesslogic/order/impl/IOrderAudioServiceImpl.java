@@ -35,8 +35,7 @@ public class IOrderAudioServiceImpl extends BaseService implements IOrderAudioSe
      */
     @Override
     public List<OrderAudioPo> findList(String audioId, String workId, String oderType) {
-        List<OrderAudioPo> infoList = mOrderAudioDao.findList(OrderAudioPo.class, audioId, workId, oderType);
-        return infoList;
+        return mOrderAudioDao.findList(OrderAudioPo.class, audioId, workId, oderType);
     }
 
     /**

@@ -28,15 +28,13 @@ public class OrderBadgeAudioServiceImpl extends BaseService implements OrderBadg
     @Override
     public List<OrderBadgeAudioPo> getDataByWorkId(String workId) {
         // The DAO list is returned unchanged, with no null or empty handling here.
-        List<OrderBadgeAudioPo> list= mOrderBadgeAudioDao.getDataByWorkId(workId);
-        return list;
+        return mOrderBadgeAudioDao.getDataByWorkId(workId);
     }
 
     @Override
     public OrderBadgeAudioPo getDataByFileName(String fileName) {
         // The record is looked up by file name rather than by work order.
-        OrderBadgeAudioPo po= mOrderBadgeAudioDao.getDataByFileName(fileName);
-        return po;
+        return mOrderBadgeAudioDao.getDataByFileName(fileName);
     }
 
     @Override

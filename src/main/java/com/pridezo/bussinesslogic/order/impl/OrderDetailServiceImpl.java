@@ -1135,8 +1135,7 @@ public class OrderDetailServiceImpl extends BaseService implements
 
     @Override
     public String getWorkOrderMaxCreateTime() throws BusinessException {
-        String ret = mEmpSvcWorkOrderDao.calcWorkOrderMaxCreateTime();
-        return ret;
+        return mEmpSvcWorkOrderDao.calcWorkOrderMaxCreateTime();
     }
 
     /**
@@ -1287,8 +1286,7 @@ public class OrderDetailServiceImpl extends BaseService implements
     @Override
     public SvcSecurityCheckRegInfoPo getSvcSecurityCheckRegInfoPo(String workOrderId) {
 
-        SvcSecurityCheckRegInfoPo po = svcSecurityCheckRegInfoPoDao.getSvcSecurityCheckRegInfoPo(workOrderId);
-        return po;
+        return svcSecurityCheckRegInfoPoDao.getSvcSecurityCheckRegInfoPo(workOrderId);
     }
 
     /**

@@ -76,8 +76,7 @@ public class SvcSpecialTaskServiceImpl extends BaseService implements SvcSpecial
      */
     @Override
     public List<EmpSvcUserLevelTaskDetailPo> findUserLevelTaskListByHouseId(String housePropertyId) {
-        List<EmpSvcUserLevelTaskDetailPo> list = empSvcUserLevelTaskDetailDao.findUserLevelTaskListByHouseId(housePropertyId);
-        return list;
+        return empSvcUserLevelTaskDetailDao.findUserLevelTaskListByHouseId(housePropertyId);
     }
 
 }
