@@ -447,10 +447,9 @@ public class DailyMapActivity extends BaseActivity {
         mBundle.putInt("position", i);
         // The position is kept in the marker's extra bundle under "position", and the 0.5 anchor
         // centres the icon on the point.
-        OverlayOptions mMarkerOptions = new MarkerOptions()
+        return new MarkerOptions()
                 .position(latLng).icon(bitmap).draggable(false).flat(false)
                 .extraInfo(mBundle).anchor(0.5f, 0.5f).perspective(true);
-        return mMarkerOptions;
     }
 
 

@@ -282,8 +282,7 @@ public class ShareActivity extends BaseActivity {
         // 缩放图片动作
         matrix.postScale(scaleWidth, scaleHeight);
         // Passing true filters while scaling, which smooths the downsized image.
-        Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, (int) width, (int) height, matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap(bgimage, 0, 0, (int) width, (int) height, matrix, true);
     }
 
 

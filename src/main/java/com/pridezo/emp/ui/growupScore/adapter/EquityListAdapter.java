@@ -67,8 +67,7 @@ public class EquityListAdapter extends RecyclerView.Adapter<EquityListAdapter.Vi
         } else {
             v = XMLParseInstrumentation.inflate(man, R.layout.item_equity_list, null);
         }
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override

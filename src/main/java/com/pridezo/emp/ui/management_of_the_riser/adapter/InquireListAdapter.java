@@ -44,8 +44,7 @@ public class InquireListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = View.inflate(mContext, R.layout.sou_suo_item, null);
-        InquireListHolder inquireListHolder = new InquireListHolder(view);
-        return inquireListHolder;
+        return new InquireListHolder(view);
     }
 
     @Override

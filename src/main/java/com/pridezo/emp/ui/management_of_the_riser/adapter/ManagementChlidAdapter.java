@@ -29,8 +29,7 @@ public class ManagementChlidAdapter extends RecyclerView.Adapter{
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = View.inflate(mContext, R.layout.item_tuble_select_rly, null);
-        ChildHolder managementHolder = new ChildHolder(view);
-        return managementHolder;
+        return new ChildHolder(view);
     }
 
     @Override

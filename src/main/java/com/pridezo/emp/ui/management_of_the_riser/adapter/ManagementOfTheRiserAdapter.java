@@ -45,8 +45,7 @@ public class ManagementOfTheRiserAdapter extends RecyclerView.Adapter{
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = View.inflate(mContext, R.layout.management_of_the_riser_item_rly, null);
-        ManagessHolder managementHolder = new ManagessHolder(view);
-        return managementHolder;
+        return new ManagessHolder(view);
     }
 
 

@@ -37,9 +37,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
         // Inflated with no parent, so the item's root layout params from XML are not applied.
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_photo_item, null);
 
-        ImageListHolder holder = new ImageListHolder(view);
-
-        return holder;
+        return new ImageListHolder(view);
     }
 
     @Override

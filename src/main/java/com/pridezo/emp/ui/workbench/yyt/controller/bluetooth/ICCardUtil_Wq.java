@@ -153,8 +153,7 @@ public class ICCardUtil_Wq {
         // connected.
         BLEReader.getInstance().disconnectGatt();
         BLEReader.getInstance().setDeviceModel(3);
-        int iResult = BLEReader.getInstance().connectGatt(deviceAddress);
-        return iResult;
+        return BLEReader.getInstance().connectGatt(deviceAddress);
     }
 
     /**
@@ -311,8 +310,7 @@ public class ICCardUtil_Wq {
      * without lsbmsb.
      */
     public int verifyPwd(String sInitPwd) {
-        int iResult = cardReader.verify(PosUtils.hexStringToBytes(sInitPwd));
-        return iResult;
+        return cardReader.verify(PosUtils.hexStringToBytes(sInitPwd));
     }
 
     /**
