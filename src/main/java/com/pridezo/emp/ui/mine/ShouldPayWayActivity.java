@@ -164,14 +164,14 @@ public class ShouldPayWayActivity extends BaseActivity implements RequestListene
             paymentModeBean.accountingPaymentTypeList = new ArrayList<>();
             paymentModeBean.accountingPaymentTypeList.add(new PaymentModeBean.PaymentWay(PaymentMode.WX.code, 1, PaymentMode.WX.string, true));
             tradeChannel = PaymentChannel.WX.getCode();
-            if (paymentType == 1) {
+            if (paymentType == DAILY_SPECIAL) {
                 paymentModeBean.accountingPaymentTypeList.add(new PaymentModeBean.PaymentWay(PaymentMode.ZFB.code, 2, PaymentMode.ZFB.string, false));
             }
         } else {
             List<PaymentModeBean.PaymentWay> temp = new ArrayList<>();
             // Meter-reading payments (type 2) drop every Alipay entry. Every other type keeps the
             // full cached list.
-            if (paymentType == 2) {
+            if (paymentType == METER_READING) {
                 for (PaymentModeBean.PaymentWay paymentWay : paymentModeBean.accountingPaymentTypeList) {
                     if (paymentWay.t != PaymentMode.ZFB.code) {
                         temp.add(paymentWay);

@@ -42,7 +42,7 @@ public class RecognitionTakePhotoActivity extends Activity implements View.OnCli
      * Starts off and is toggled by rlFlash. Cancelling on the confirm panel resets it to off, so
      * the icon and the light agree again.
      */
-    private int type_flash = 35;
+    private int type_flash = TYPE_FLASH_OFF;
     private static final int TYPE_FLASH_OFF = 35;
     private static final int TYPE_FLASH_LIGHT = 36;
 
