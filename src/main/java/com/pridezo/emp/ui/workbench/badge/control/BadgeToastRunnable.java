@@ -20,6 +20,6 @@ class BadgeToastRunnable implements Runnable {
     @Override
     public void run() {
         Log.e("BadgeControl", msg);
-        Toast.makeText(this.badgeControl.mContext, this.msg, 0).show();
+        Toast.makeText(this.badgeControl.mContext, this.msg, Toast.LENGTH_SHORT).show();
     }
 }

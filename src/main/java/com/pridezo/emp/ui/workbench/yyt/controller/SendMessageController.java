@@ -3,6 +3,7 @@ package com.pridezo.emp.ui.workbench.yyt.controller;
 import android.app.Activity;
 import android.content.Context;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.pridezo.emp.bean.yyt.GasPurchaseOrderDetailBean;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
@@ -47,7 +48,7 @@ public class SendMessageController implements RequestListener {
                         // getSendData reads every field of the order bean, so without one the send
                         // is reported as failed instead of being attempted.
                         if (mGasPurchaseOrderDetailBean == null) {
-                            ToastAlone.showToast((Activity) mContext, "短信发送失败", 0);
+                            ToastAlone.showToast((Activity) mContext, "短信发送失败", Toast.LENGTH_SHORT);
                             return;
                         }
                         CustomProgress.openprogress(mContext, "正在发送短信...");
@@ -100,12 +101,12 @@ public class SendMessageController implements RequestListener {
     public void requestSuccess(String url, String data, String message) {
         // Both outcomes close the progress opened before the request.
         CustomProgress.closeprogress();
-        ToastAlone.showToast((Activity) mContext, "短信发送成功", 0);
+        ToastAlone.showToast((Activity) mContext, "短信发送成功", Toast.LENGTH_SHORT);
     }
 
     @Override
     public void requestFail(String url, String data, int typeCode, String message) {
         CustomProgress.closeprogress();
-        ToastAlone.showToast((Activity) mContext, "短信发送失败", 0);
+        ToastAlone.showToast((Activity) mContext, "短信发送失败", Toast.LENGTH_SHORT);
     }
 }

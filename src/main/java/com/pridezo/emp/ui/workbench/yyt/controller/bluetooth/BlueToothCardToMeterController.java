@@ -3,6 +3,7 @@ package com.pridezo.emp.ui.workbench.yyt.controller.bluetooth;
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.utils.CustomProgress;
@@ -68,7 +69,7 @@ public class BlueToothCardToMeterController extends BaseBlueToothController{
         // Characters 4-5 hold the command code. Only "08" triggers the prompt to insert the card.
         String mData = response.substring(4, 6);
         if ("08".equals(mData)) {
-            ToastAlone.showToast((Activity) mContext, "可进行插卡，充表！", 0);
+            ToastAlone.showToast((Activity) mContext, "可进行插卡，充表！", Toast.LENGTH_SHORT);
         }
     }
 

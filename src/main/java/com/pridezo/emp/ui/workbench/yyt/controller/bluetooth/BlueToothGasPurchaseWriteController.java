@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.welvilio.sdk.agent.engine.external.AsynchronousInstrumentation;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
@@ -155,7 +156,7 @@ public class BlueToothGasPurchaseWriteController extends BaseBlueToothController
         super.requestFail(url, json, typeCode, msg);
         if("https://emp.api.example/v1/hall/writeCard".equals(url) ||
                 "https://emp.api.example//v1/hall/writeCardCallBack\n".equals(url)) {
-            ToastAlone.showToast((Activity) mContext, msg, 0);
+            ToastAlone.showToast((Activity) mContext, msg, Toast.LENGTH_SHORT);
         }
         // The listener is told of failure for every failed request, not only the two URLs above.
         if(mBaseBlueToothControllerListener != null) {
