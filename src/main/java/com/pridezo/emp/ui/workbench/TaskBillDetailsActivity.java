@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -278,7 +279,7 @@ public class TaskBillDetailsActivity extends BaseActivity implements RequestList
 
 
         //禁止滑动
-        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, 5);
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.RIGHT);
         drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
@@ -675,7 +676,7 @@ public class TaskBillDetailsActivity extends BaseActivity implements RequestList
 
 
     public void openSlideLayout() {
-        drawerLayout.openDrawer(5);
+        drawerLayout.openDrawer(Gravity.RIGHT);
     }
 
 
@@ -797,7 +798,7 @@ public class TaskBillDetailsActivity extends BaseActivity implements RequestList
                 filterContainerView = new FilterContainerView(mContext, taskAttribute, filterList, new FilterContainerView.FilterListener() {
                     @Override
                     public void okOnclick(Map<String, String> stringStringMap) {
-                        drawerLayout.closeDrawer(5);
+                        drawerLayout.closeDrawer(Gravity.RIGHT);
 
                         communityId = stringStringMap.get("communityId") != null ? stringStringMap.get("communityId") : "";
                         buildingName = stringStringMap.get("building") != null ? stringStringMap.get("building") : "";
