@@ -317,7 +317,7 @@ public class MainLocationActivity extends BaseActivity implements IncrementLayou
             @Override
             public void agreed() {
                 try {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         TakePhotoIn7.doTakePhotoIn7(null, MainLocationActivity.this, 1, captureManager.createImageFile().getPath());
                     } else {
                         Intent intent = captureManager.dispatchTakePictureIntent();

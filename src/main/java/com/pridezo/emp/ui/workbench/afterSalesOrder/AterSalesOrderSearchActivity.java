@@ -62,7 +62,7 @@ public class AterSalesOrderSearchActivity extends BaseActivity implements Reques
         tvRight.setOnClickListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // 1 is LinearLayoutManager.VERTICAL.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview_search.setLayoutManager(linearLayoutManager);
         RycyclerviewDivider rycyclerviewDivider = new RycyclerviewDivider(this, 0, 10, -1);
         recyclerview_search.addItemDecoration(rycyclerviewDivider);
