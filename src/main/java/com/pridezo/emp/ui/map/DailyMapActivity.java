@@ -510,10 +510,10 @@ public class DailyMapActivity extends BaseActivity {
      */
     CallBackLocation oneCallBackLocation = new CallBackLocation() {
         @Override
-        public void callBackLocation(LatitudeAndLongitude latitudeAndLongitude1111, int postp) {
+        public void callBackLocation(LatitudeAndLongitude latitudeAndLongitude, int postp) {
             if (postp == 0) {
-                Log.d("jty", "===oneCallBackLocation=经纬度==" + latitudeAndLongitude1111.getLatitude() + "=" + latitudeAndLongitude1111.getLongitude());
-                chushiList.add(latitudeAndLongitude1111);
+                Log.d("jty", "===oneCallBackLocation=经纬度==" + latitudeAndLongitude.getLatitude() + "=" + latitudeAndLongitude.getLongitude());
+                chushiList.add(latitudeAndLongitude);
 
             }
             if (imteRichangPostion == (empSvcWorkOrderPos.size() - 1)) {
@@ -702,9 +702,9 @@ public class DailyMapActivity extends BaseActivity {
 
         getTimaJuli(setLatitudeAndLongitude, new CallBackLocation() {
             @Override
-            public void callBackLocation(LatitudeAndLongitude latitudeAndLongitude1111, int postp) {
-                callBackLocation.callBackLocation(latitudeAndLongitude1111, postp);
-                Log.i("jty", "======816=====走了这里========getDataOne=== " + latitudeAndLongitude1111);
+            public void callBackLocation(LatitudeAndLongitude latitudeAndLongitude, int postp) {
+                callBackLocation.callBackLocation(latitudeAndLongitude, postp);
+                Log.i("jty", "======816=====走了这里========getDataOne=== " + latitudeAndLongitude);
             }
         });
 
