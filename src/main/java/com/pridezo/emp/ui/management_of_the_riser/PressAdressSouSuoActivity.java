@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.pridezo.emp.R;
 import com.pridezo.emp.base.BaseActivity;
+import com.pridezo.emp.common.RequestCode;
 import com.pridezo.emp.utils.ToastAlone;
 import com.pridezo.emp.utils.ViewDataUtils;
 import com.pridezo.lib.utils.JsonUtils;
@@ -103,7 +104,7 @@ public class PressAdressSouSuoActivity extends BaseActivity {
                 bundle.putString("communityId", mCommunityId);
                 // Request code 10069. onActivityResult accepts the result only when resultCode is
                 // this same number, and 10070 and 10071 follow the same rule.
-                readyGoForResult(RiserSearchResultActivity.class, 10069, bundle);
+                readyGoForResult(RiserSearchResultActivity.class, RequestCode.RISER_COMMUNITY, bundle);
                 break;
             case R.id.relat_buld:
                 // Buildings depend on the chosen community, so this stops with a toast until one
@@ -116,7 +117,7 @@ public class PressAdressSouSuoActivity extends BaseActivity {
                 bundle.putString("handleType", "2");
                 bundle.putString("communityId", mCommunityId);
                 bundle.putString("buildingCodeId", mBuildingCodeId);
-                readyGoForResult(RiserSearchResultActivity.class, 10070, bundle);
+                readyGoForResult(RiserSearchResultActivity.class, RequestCode.RISER_BUILDING, bundle);
                 break;
             case R.id.rl_unit:
                 // Units depend on the chosen building, so this stops with a toast until one is
@@ -130,7 +131,7 @@ public class PressAdressSouSuoActivity extends BaseActivity {
                 bundle.putString("buildingCodeId", mBuildingCodeId);
                 bundle.putStringArrayList("units", mUnits);
 
-                readyGoForResult(RiserSearchResultActivity.class, 10071, bundle);
+                readyGoForResult(RiserSearchResultActivity.class, RequestCode.RISER_UNITS, bundle);
                 break;
             default:
                 break;
@@ -144,7 +145,7 @@ public class PressAdressSouSuoActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A new community makes the old building and units meaningless, so both are cleared before
         // the button is re-evaluated.
-        if (requestCode == 10069 && resultCode == 10069) {
+        if (requestCode == RequestCode.RISER_COMMUNITY && resultCode == RequestCode.RISER_COMMUNITY) {
             mCommunityId = data.getStringExtra("id");
             tv_xiaoqu.setText(data.getStringExtra("name"));
 
@@ -155,7 +156,7 @@ public class PressAdressSouSuoActivity extends BaseActivity {
             tv_duanyuan.setText("");
 
             setBntBackgrount();
-        } else if (requestCode == 10070 && resultCode == 10070) {
+        } else if (requestCode == RequestCode.RISER_BUILDING && resultCode == RequestCode.RISER_BUILDING) {
             // A new building clears the previously chosen units.
             mBuildingCodeId = data.getStringExtra("id");
             tv_bulding.setText(data.getStringExtra("name"));
@@ -164,7 +165,7 @@ public class PressAdressSouSuoActivity extends BaseActivity {
             tv_duanyuan.setText("");
 
             setBntBackgrount();
-        } else if (requestCode == 10071 && resultCode == 10071) {
+        } else if (requestCode == RequestCode.RISER_UNITS && resultCode == RequestCode.RISER_UNITS) {
             mUnits.clear();
             mUnits.addAll(data.getStringArrayListExtra("units"));
 

@@ -19,6 +19,7 @@ import com.pridezo.emp.base.BaseRecyclerViewAdapter;
 import com.pridezo.emp.bean.BuldingsNameBean;
 import com.pridezo.emp.bean.SelectBean;
 import com.pridezo.emp.bean.XiaoQuBean;
+import com.pridezo.emp.common.RequestCode;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.ui.management_of_the_riser.adapter.RiserSearchResultAdapter;
 import com.pridezo.emp.utils.ViewDataUtils;
@@ -104,9 +105,9 @@ public class RiserSearchResultActivity extends BaseActivity implements RequestLi
                 intent.putExtra("name", (mRiserSearchResultAdapter.getItem(position)).getmName());
                 intent.putExtra("id", (mRiserSearchResultAdapter.getItem(position)).getmId());
                 if ("1".equals(mHandleType)) {
-                    setResult(10069, intent);
+                    setResult(RequestCode.RISER_COMMUNITY, intent);
                 } else if ("2".equals(mHandleType)) {
-                    setResult(10070, intent);
+                    setResult(RequestCode.RISER_BUILDING, intent);
                 }
                 finish();
             }
@@ -223,7 +224,7 @@ public class RiserSearchResultActivity extends BaseActivity implements RequestLi
                 // The selected ids become the result; for units id and name are the same string.
                 codes.addAll(mRiserSearchResultAdapter.getSelecteMap().keySet().stream().collect(Collectors.toList()));
                 intent.putStringArrayListExtra("units", codes);
-                setResult(10071, intent);
+                setResult(RequestCode.RISER_UNITS, intent);
                 finish();
                 break;
             case R.id.tvRight:

@@ -20,6 +20,7 @@ import com.pridezo.emp.adapter.ChooseCommunityAdapter;
 import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.base.BaseRecyclerViewAdapter;
 import com.pridezo.emp.bean.CommunityListBean;
+import com.pridezo.emp.common.RequestCode;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.volley.RequestListener;
 import com.pridezo.emp.widgets.ClearEditText;
@@ -113,17 +114,17 @@ public class ChooseCommunityActivity extends BaseActivity implements RequestList
                     intent.putExtra("longitude",chooseCommunityAdapter.getItem(position).getLongitude());
                     intent.putExtra("latitude",chooseCommunityAdapter.getItem(position).getLatitude());
                     Log.i("jtyjw","========经纬度====== "+chooseCommunityAdapter.getItem(position).getLongitude()+"====="+chooseCommunityAdapter.getItem(position).getLatitude());
-                    setResult(10103, intent);
+                    setResult(RequestCode.REQUEST_CHOOSE_COMMUNITY, intent);
 
                 } else if (type.equals("2")) {
                     Intent intent = new Intent();
                     intent.putExtra("name", chooseCommunityAdapter.getItem(position).getBuildingName());
                     intent.putExtra("id", chooseCommunityAdapter.getItem(position).getBuildingCodeId());
-                    setResult(10100, intent);
+                    setResult(RequestCode.REQUEST_SELECT_BUILDING, intent);
                 } else if (type.equals("3")) {
                     Intent intent = new Intent();
                     intent.putExtra("name", chooseCommunityAdapter.getItem(position).getmName());
-                    setResult(10101, intent);
+                    setResult(RequestCode.REQUEST_SELECT_UNIT, intent);
                 }
                 // Runs in every mode, so an unknown type closes without setting any result.
                 finish();

@@ -34,6 +34,7 @@ import com.pridezo.emp.adapter.PopRiserAdapter;
 import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.bean.RiserBean;
 import com.pridezo.emp.bean.UserBean;
+import com.pridezo.emp.common.RequestCode;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.capture.CaptureActivity;
 import com.pridezo.emp.common.factory.ServiceFactory;
@@ -225,7 +226,7 @@ public class QueryRiserValveActivity extends BaseActivity {
                     public void agreed() {
                         Bundle bundle1 = new Bundle();
                         bundle1.putString("entry_type", "4");
-                        readyGoForResult(CaptureActivity.class, 10063, bundle1);
+                        readyGoForResult(CaptureActivity.class, RequestCode.SCAN_CODE, bundle1);
                     }
                 });
 
@@ -245,7 +246,7 @@ public class QueryRiserValveActivity extends BaseActivity {
                     bundle1.putString("companyId", companyId);
                     bundle1.putString("type", "1");
                     bundle1.putString("mCommunityId",mCommunityId);
-                    readyGoForResult(ChooseCommunityActivity.class, 10103, bundle1);
+                    readyGoForResult(ChooseCommunityActivity.class, RequestCode.REQUEST_CHOOSE_COMMUNITY, bundle1);
                 }
                 break;
             case R.id.relat_buld://楼栋
@@ -256,7 +257,7 @@ public class QueryRiserValveActivity extends BaseActivity {
                     bundle1.putString("type", "2");
                     bundle1.putString("buildingId", buildingId);
                     bundle1.putString("mCommunityId", mCommunityId);
-                    readyGoForResult(ChooseCommunityActivity.class, 10100, bundle1);
+                    readyGoForResult(ChooseCommunityActivity.class, RequestCode.REQUEST_SELECT_BUILDING, bundle1);
                 }
                 break;
             case R.id.rly_unit://单元
@@ -267,7 +268,7 @@ public class QueryRiserValveActivity extends BaseActivity {
                     bundle1.putString("type", "3");
                     bundle1.putString("unitId", unitName);
                     bundle1.putString("buildingId", buildingId);
-                    readyGoForResult(ChooseCommunityActivity.class, 10101, bundle1);
+                    readyGoForResult(ChooseCommunityActivity.class, RequestCode.REQUEST_SELECT_UNIT, bundle1);
                 }
                 break;
             case R.id.rly_riser://立管
@@ -460,7 +461,7 @@ public class QueryRiserValveActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (10063 == requestCode) {
+        if (RequestCode.SCAN_CODE == requestCode) {
             if (resultCode == RESULT_OK) {
                 String[] orderInfo = data.getStringExtra("result").split(",");
 
@@ -470,8 +471,8 @@ public class QueryRiserValveActivity extends BaseActivity {
             }
 
         }
-        if (resultCode == 10103) {//小区
-            if (resultCode == 10103) {
+        if (resultCode == RequestCode.REQUEST_CHOOSE_COMMUNITY) {//小区
+            if (resultCode == RequestCode.REQUEST_CHOOSE_COMMUNITY) {
                 String id = data.getStringExtra("id");
                 if (!id.equals(mCommunityId)) {
                     mCommunityId = id;
@@ -480,8 +481,8 @@ public class QueryRiserValveActivity extends BaseActivity {
                 }
                 Log.i("jtyResult", "小区返回的数据===id===" + data.getStringExtra("id") + "====name=====" + data.getStringExtra("name"));
             }
-        } else if (resultCode == 10100) {//楼栋
-            if (resultCode == 10100) {
+        } else if (resultCode == RequestCode.REQUEST_SELECT_BUILDING) {//楼栋
+            if (resultCode == RequestCode.REQUEST_SELECT_BUILDING) {
                 String id = data.getStringExtra("id");
                 if (!id.equals(buildingId)) {
                     buildingId = id;
@@ -490,8 +491,8 @@ public class QueryRiserValveActivity extends BaseActivity {
                 }
                 Log.i("jtyResult", "楼栋返回的数据===id===" + data.getStringExtra("id") + "====name=====" + data.getStringExtra("name"));
             }
-        } else if (resultCode == 10101) {//单元
-            if (resultCode == 10101) {
+        } else if (resultCode == RequestCode.REQUEST_SELECT_UNIT) {//单元
+            if (resultCode == RequestCode.REQUEST_SELECT_UNIT) {
                 String name = data.getStringExtra("name");
                 if (!name.equals(unitName)) {
                     unitName = name;

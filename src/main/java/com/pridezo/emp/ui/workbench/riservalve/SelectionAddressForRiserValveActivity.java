@@ -35,6 +35,7 @@ import com.pridezo.emp.adapter.ServiceStationAdapter;
 import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.bean.RiserBean;
 import com.pridezo.emp.bean.UserBean;
+import com.pridezo.emp.common.RequestCode;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.ui.mine.utils.DataUtil;
@@ -100,7 +101,7 @@ public class SelectionAddressForRiserValveActivity extends BaseActivity {
                 bundle.putString("type", "1");
                 bundle.putString("mCommunityId", mFacilityAddressBean.getCommunityId());
                 bundle.putString("mCommunityName", mFacilityAddressBean.getCommunityName());
-                readyGoForResult(ChooseCommunityActivity.class, 10103, bundle);
+                readyGoForResult(ChooseCommunityActivity.class, RequestCode.REQUEST_CHOOSE_COMMUNITY, bundle);
     }
 
     break;
@@ -113,7 +114,7 @@ public class SelectionAddressForRiserValveActivity extends BaseActivity {
      bundle.putString("buildingId", mFacilityAddressBean.getBuildingId());
      bundle.putString("mCommunityId", mFacilityAddressBean.getCommunityId());
 
-     readyGoForResult(ChooseCommunityActivity.class, 10100, bundle);
+     readyGoForResult(ChooseCommunityActivity.class, RequestCode.REQUEST_SELECT_BUILDING, bundle);
     }
     break;
    case R.id.rly_unit: //选择单元
@@ -124,7 +125,7 @@ public class SelectionAddressForRiserValveActivity extends BaseActivity {
      bundle.putString("type", "3");
      bundle.putString("unitId", mFacilityAddressBean.getHouseUnit());
      bundle.putString("buildingId", mFacilityAddressBean.getBuildingId());
-     readyGoForResult(ChooseCommunityActivity.class, 10101,bundle);
+     readyGoForResult(ChooseCommunityActivity.class, RequestCode.REQUEST_SELECT_UNIT,bundle);
     }
     break;
    // Hands the whole bean back under "data" with result code 10102. The button is enabled only
@@ -536,7 +537,7 @@ public class SelectionAddressForRiserValveActivity extends BaseActivity {
     super.onActivityResult(requestCode, resultCode, data);
     // Branches on the result code: 10103 is community, 10100 is building and 10101 is unit,
     // matching the codes passed to readyGoForResult in onClick.
-    if (resultCode == 10103 && resultCode == 10103){//小区返回
+    if (resultCode == RequestCode.REQUEST_CHOOSE_COMMUNITY && resultCode == RequestCode.REQUEST_CHOOSE_COMMUNITY){//小区返回
        String id = data.getStringExtra("id");
        // Lower levels are cleared only when a different community id comes back, so reselecting
        // the same community keeps building, unit and riser.
@@ -557,7 +558,7 @@ public class SelectionAddressForRiserValveActivity extends BaseActivity {
        Log.i("jtyResult", "小区返回的数据===id===" + data.getStringExtra("id") + "====name=====" +  data.getStringExtra("name"));
 
 
-    }else if (resultCode == 10100 && resultCode == 10100){//楼栋返回
+    }else if (resultCode == RequestCode.REQUEST_SELECT_BUILDING && resultCode == RequestCode.REQUEST_SELECT_BUILDING){//楼栋返回
        String id = data.getStringExtra("id");
        // A new building clears the unit and riser via clearAddressData(4).
        if (!id .equals( mFacilityAddressBean.getBuildingId())) {
@@ -571,7 +572,7 @@ public class SelectionAddressForRiserValveActivity extends BaseActivity {
 
 
        Log.i("jtyResult", "楼栋返回的数据===id===" + data.getStringExtra("id") + "====name=====" +  data.getStringExtra("name"));
-    }else  if (resultCode == 10101 && resultCode == 10101){//单元返回
+    }else  if (resultCode == RequestCode.REQUEST_SELECT_UNIT && resultCode == RequestCode.REQUEST_SELECT_UNIT){//单元返回
        // The unit is stored and compared by its name, because the bean keeps no separate unit id.
        String name = data.getStringExtra("name");//单元号
        // A changed unit clears only the riser.
