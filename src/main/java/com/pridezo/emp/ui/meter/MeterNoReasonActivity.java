@@ -20,6 +20,7 @@ import com.pridezo.emp.BaseApplication;
 import com.pridezo.emp.R;
 import com.pridezo.emp.adapter.MeterNoReasonAdapter;
 import com.pridezo.emp.base.BaseActivity;
+import com.pridezo.emp.common.RequestCode;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.constants.IntentKey;
 
@@ -138,7 +139,7 @@ public class MeterNoReasonActivity extends BaseActivity {
             showToast("保存失败");
             return;
         }
-        setResult(10027);
+        setResult(RequestCode.REQUEST_METER_NO_REASON);
         finish();
     }
 }

@@ -43,6 +43,7 @@ import com.pridezo.emp.R;
 import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.bean.InsureBean;
 import com.pridezo.emp.bean.WatermarkBean;
+import com.pridezo.emp.common.RequestCode;
 import com.pridezo.emp.common.api.rqutils.HttpRqMeterReading;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.layout.IncrementLayout;
@@ -648,7 +649,7 @@ public class MeterTaskDetailActivity extends BaseActivity implements MyPopuwindo
 						Bundle bundle = new Bundle();
 						bundle.putString("image", bigPicBeanArrayList.get(index));
 						intent.putExtras(bundle);
-						((Activity) mContext).startActivityForResult(intent, 10083);
+						((Activity) mContext).startActivityForResult(intent, RequestCode.REQUEST_DEVICE_CAMERA);
 					}
 				}
 			});
@@ -1050,7 +1051,7 @@ public class MeterTaskDetailActivity extends BaseActivity implements MyPopuwindo
 				Bundle bundle0 = new Bundle();
 				bundle0.putString("result", tv_zero_reason.getText().toString());
 				bundle0.putString("dict_type", DictionaryType.TYPE_CERTIFICATE.toString());
-				readyGoForResult(ZeroReasonActivity.class, 10084, bundle0);
+				readyGoForResult(ZeroReasonActivity.class, RequestCode.REQUEST_ZERO_REASON, bundle0);
 
 				break;
 			case R.id.rly_meter_annotation://抄表注释
@@ -1150,7 +1151,7 @@ public class MeterTaskDetailActivity extends BaseActivity implements MyPopuwindo
 					bundle1.putString("username", amrReadMeterPlanPo.getCustomerName());
 					bundle1.putString("mobile", amrReadMeterPlanPo.getMobilePhone());
 					bundle1.putString("meterId", amrReadMeterPlanPo.getMeterPlanNo());
-					readyGoForResult(MeterSignatureActivity.class, 10000, bundle1);
+					readyGoForResult(MeterSignatureActivity.class, RequestCode.REQUEST_SIGNATURE, bundle1);
 				}
 				break;
 			case R.id.tv_update://修改手机号
@@ -1336,7 +1337,7 @@ public class MeterTaskDetailActivity extends BaseActivity implements MyPopuwindo
 					Bundle bundle1 = new Bundle();
 					bundle1.putString("result", tv_zero_reason.getText().toString());
 					bundle1.putString("dict_type", DictionaryType.TYPE_CERTIFICATE.toString());
-					readyGoForResult(ZeroReasonActivity.class, 10084, bundle1);
+					readyGoForResult(ZeroReasonActivity.class, RequestCode.REQUEST_ZERO_REASON, bundle1);
 				} else {
 					if (!TextUtils.isEmpty(tv_meter_annotation.getText().toString())) {
 						dailog("本次输入表数  " + et_this_nub.getText().toString() + "  与上次表数相同,请再次确认");
@@ -1748,9 +1749,9 @@ public class MeterTaskDetailActivity extends BaseActivity implements MyPopuwindo
 		// photo is read from mCacheUrl, which was fixed before launch.
 		if (requestCode == 10001 && resultCode == Activity.RESULT_OK) {
 			MeterTaskDetailActivity.this.finish();
-		} else if (requestCode == 10065 && resultCode == RESULT_OK) {//拍照
+		} else if (requestCode == RequestCode.REQUEST_CAMERA_METER && resultCode == RESULT_OK) {//拍照
 			il.addImageByPath(mCacheUrl);
-		} else if (resultCode == 10083) {//查看大图返回
+		} else if (resultCode == RequestCode.REQUEST_DEVICE_CAMERA) {//查看大图返回
 			imgPath = "";
 			if (data != null) {
 				imgPath = data.getStringExtra("imgPath");
@@ -1836,9 +1837,9 @@ public class MeterTaskDetailActivity extends BaseActivity implements MyPopuwindo
 					});
 				}
 			}
-		} else if (requestCode == 10000) {
+		} else if (requestCode == RequestCode.REQUEST_SIGNATURE) {
 			handleSignatureBack(data);
-		} else if (requestCode == 10084) {//零用气原因
+		} else if (requestCode == RequestCode.REQUEST_ZERO_REASON) {//零用气原因
 			// The display text and the reason code travel together. dailog() reads the code back
 			// from the tag.
 			String result = data.getStringExtra("result");
@@ -2237,7 +2238,7 @@ public class MeterTaskDetailActivity extends BaseActivity implements MyPopuwindo
 	 * 拍照
 	 */
 	private void camer() {
-		systemCameraUtil.setCAMERA_RESULT(10065);
+		systemCameraUtil.setCAMERA_RESULT(RequestCode.REQUEST_CAMERA_METER);
 		String sdPath = systemCameraUtil.getSDPath();
 		String photoName = systemCameraUtil.getPhotoFileName();
 		// The photo path is fixed before launching, because the camera result carries no data.

@@ -23,6 +23,7 @@ import com.pridezo.emp.BaseApplication;
 import com.pridezo.emp.R;
 import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.bean.WeChatCodeIntentBean;
+import com.pridezo.emp.common.RequestCode;
 import com.pridezo.emp.common.api.rqutils.HttpRqMeterReading;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.watcher.TextRestrictWatcher;
@@ -400,7 +401,7 @@ public class SpotChargeActivity extends BaseActivity {
                 bundle.putString("username", amrReadMeterPlanPo.getCustomerName());
                 bundle.putString("mobile", amrReadMeterPlanPo.getMobilePhone());
                 bundle.putString("meterId", amrReadMeterPlanPo.getMeterPlanNo());
-                readyGoForResult(MeterSignatureActivity.class, 10000, bundle);
+                readyGoForResult(MeterSignatureActivity.class, RequestCode.REQUEST_SIGNATURE, bundle);
                 break;
         }
     }
@@ -509,7 +510,7 @@ public class SpotChargeActivity extends BaseActivity {
         if (data == null) {
             return;
         }
-        if (requestCode == 10000) {//签名
+        if (requestCode == RequestCode.REQUEST_SIGNATURE) {//签名
             handleSignatureBack(data);
         }
     }

@@ -21,6 +21,7 @@ import com.pridezo.emp.R;
 import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.bean.MainLocationInfo;
 import com.pridezo.emp.bean.WatermarkBean;
+import com.pridezo.emp.common.RequestCode;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.layout.IncrementLayout;
 import com.pridezo.emp.ui.order.securitycheck.BigPicActivity;
@@ -141,7 +142,7 @@ public class MainLocationActivity extends BaseActivity implements IncrementLayou
                 }
                 b.putSerializable("big_pic_list", (Serializable) mList);
                 // 10014 must match the branch in onActivityResult that reads back big_pic_list.
-                readyGoForResult(BigPicActivity.class, 10014, b);
+                readyGoForResult(BigPicActivity.class, RequestCode.REQUEST_BIG_PIC, b);
                 MethodInfo.onClickEventEnd();
             }
         });
@@ -348,7 +349,7 @@ public class MainLocationActivity extends BaseActivity implements IncrementLayou
                     incrementLayout.addImageByPath(captureManager.getCurrentPhotoPath());
                     photoList = incrementLayout.getPathList();
                 }
-            } else if (requestCode == 10014) {
+            } else if (requestCode == RequestCode.REQUEST_BIG_PIC) {
 
                 // The viewer's returned list replaces both the grid contents and photoList.
                 ArrayList<BigPicActivity.BigPicBean> data_list = (ArrayList<BigPicActivity.BigPicBean>)

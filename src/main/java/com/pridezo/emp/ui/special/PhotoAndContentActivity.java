@@ -28,6 +28,7 @@ import com.pridezo.emp.R;
 import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.bean.ImageViewBean;
 import com.pridezo.emp.bean.WatermarkBean;
+import com.pridezo.emp.common.RequestCode;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.manager.ThreadManager;
 import com.pridezo.emp.common.manager.image.ImageShower;
@@ -283,7 +284,7 @@ public class PhotoAndContentActivity extends BaseActivity {
         });
 
         tvAgain.setOnClickListener(view -> {
-            systemCameraUtil.setCAMERA_RESULT(10068);
+            systemCameraUtil.setCAMERA_RESULT(RequestCode.REQUEST_REPHOTOGRAPH);
             String sdPath = systemCameraUtil.getSDPath();
             String photoFileName = systemCameraUtil.getPhotoFileName();
             // The full path is kept in a field because the camera result does not return it. Code
@@ -477,7 +478,7 @@ public class PhotoAndContentActivity extends BaseActivity {
                 if (etPhotoDes != null && photoInfoList.get(0).getCamaerType() == 0) {
                     etPhotoDes.setText("");
                 }
-            } else if (requestCode == 10068) {//重新拍照
+            } else if (requestCode == RequestCode.REQUEST_REPHOTOGRAPH) {//重新拍照
                 setCameraImage(imagePath, mPostion);
             }
         }

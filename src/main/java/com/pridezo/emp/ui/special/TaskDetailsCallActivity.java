@@ -41,6 +41,7 @@ import com.pridezo.emp.BaseApplication;
 import com.pridezo.emp.R;
 import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.base.BaseWebActivity;
+import com.pridezo.emp.common.RequestCode;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.constants.IntentKey;
@@ -804,7 +805,7 @@ public class TaskDetailsCallActivity extends BaseActivity implements RequestList
         // screen or searches again, 10016 always goes back to the search, and 10026 opens the
         // unexpected-visit screen.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 10013) {
+            if (requestCode == RequestCode.REQUEST_CUSTOMER) {
 
                 setOrderData();
 
@@ -825,19 +826,19 @@ public class TaskDetailsCallActivity extends BaseActivity implements RequestList
                         Bundle bundle = new Bundle();
                         bundle.putString("type", "0");
                         bundle.putInt(IntentKey.WORK_ORDER_ID, workOrderId);
-                        readyGoForResult(SearchCustomerMessageActivity.class, 10013, bundle);
+                        readyGoForResult(SearchCustomerMessageActivity.class, RequestCode.REQUEST_CUSTOMER, bundle);
                     }
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "0");
                     bundle.putInt(IntentKey.WORK_ORDER_ID, workOrderId);
-                    readyGoForResult(SearchCustomerMessageActivity.class, 10013, bundle);
+                    readyGoForResult(SearchCustomerMessageActivity.class, RequestCode.REQUEST_CUSTOMER, bundle);
                 }
             } else if (requestCode == 10016) {
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "0");
                 bundle.putInt(IntentKey.WORK_ORDER_ID, workOrderId);
-                readyGoForResult(SearchCustomerMessageActivity.class, 10013, bundle);
+                readyGoForResult(SearchCustomerMessageActivity.class, RequestCode.REQUEST_CUSTOMER, bundle);
 
             } else if (requestCode == 10026) {
                 Intent intent = new Intent();
@@ -927,14 +928,14 @@ public class TaskDetailsCallActivity extends BaseActivity implements RequestList
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "0");
                     bundle.putInt(IntentKey.WORK_ORDER_ID, workOrderId);
-                    readyGoForResult(SearchCustomerMessageActivity.class, 10013, bundle);
+                    readyGoForResult(SearchCustomerMessageActivity.class, RequestCode.REQUEST_CUSTOMER, bundle);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "0");
                 bundle.putInt(IntentKey.WORK_ORDER_ID, workOrderId);
-                readyGoForResult(SearchCustomerMessageActivity.class, 10013, bundle);
+                readyGoForResult(SearchCustomerMessageActivity.class, RequestCode.REQUEST_CUSTOMER, bundle);
             }
 
 
@@ -976,7 +977,7 @@ public class TaskDetailsCallActivity extends BaseActivity implements RequestList
             Bundle bundle = new Bundle();
             bundle.putString("type", "0");
             bundle.putInt(IntentKey.WORK_ORDER_ID, workOrderId);
-            readyGoForResult(SearchCustomerMessageActivity.class, 10013, bundle);
+            readyGoForResult(SearchCustomerMessageActivity.class, RequestCode.REQUEST_CUSTOMER, bundle);
         }
     }
 

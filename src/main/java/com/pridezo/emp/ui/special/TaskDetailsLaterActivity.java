@@ -80,6 +80,7 @@ import com.pridezo.emp.bean.MainLocationPhotoShowBean;
 import com.pridezo.emp.bean.PaymentModeBean;
 import com.pridezo.emp.bean.SmallTicketMeterPrintBean;
 import com.pridezo.emp.bean.SmallTicketPrintBean;
+import com.pridezo.emp.common.RequestCode;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.manager.image.ImageShower;
@@ -1455,7 +1456,7 @@ public class TaskDetailsLaterActivity extends BaseActivity implements Expandable
                         bigList.add(picBean);
                     }
                     bundle.putSerializable("big_pic_list", (Serializable) bigList);
-                    readyGoForResult(BigPicActivity.class, 10014, bundle);
+                    readyGoForResult(BigPicActivity.class, RequestCode.REQUEST_BIG_PIC, bundle);
                 }
             });
             lv_mainLocation.setAdapter(mainLocationShowAdapter);
@@ -1598,7 +1599,7 @@ public class TaskDetailsLaterActivity extends BaseActivity implements Expandable
                         bundle.putString("type", "0");
                     }
                     bundle.putInt(IntentKey.WORK_ORDER_ID, workOrderId);
-                    readyGoForResult(SearchCustomerMessageActivity.class, 10013, bundle);
+                    readyGoForResult(SearchCustomerMessageActivity.class, RequestCode.REQUEST_CUSTOMER, bundle);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1609,7 +1610,7 @@ public class TaskDetailsLaterActivity extends BaseActivity implements Expandable
                     bundle.putString("type", "0");
                 }
                 bundle.putInt(IntentKey.WORK_ORDER_ID, workOrderId);
-                readyGoForResult(SearchCustomerMessageActivity.class, 10013, bundle);
+                readyGoForResult(SearchCustomerMessageActivity.class, RequestCode.REQUEST_CUSTOMER, bundle);
             }
         } else if ("https://api.service.example/v1/order/choosePayMethod".equals(url)) {
             // payType is read when the response arrives. If a second payment action starts before
@@ -1867,7 +1868,7 @@ public class TaskDetailsLaterActivity extends BaseActivity implements Expandable
                 bundle.putString("type", "0");
             }
             bundle.putInt(IntentKey.WORK_ORDER_ID, workOrderId);
-            readyGoForResult(SearchCustomerMessageActivity.class, 10013, bundle);
+            readyGoForResult(SearchCustomerMessageActivity.class, RequestCode.REQUEST_CUSTOMER, bundle);
         }
     }
 
@@ -2095,7 +2096,7 @@ public class TaskDetailsLaterActivity extends BaseActivity implements Expandable
         }
         // Returning from the search screen reloads first, so a house linked there is picked up. If
         // the house is still missing, search opens again.
-        if (requestCode == 10013) {
+        if (requestCode == RequestCode.REQUEST_CUSTOMER) {
             setLastOrderData();
             if (StringUtils.isNotEmpty(housePropertyId) && housePropertyPo != null) {
                 Bundle bundle = new Bundle();
@@ -2118,7 +2119,7 @@ public class TaskDetailsLaterActivity extends BaseActivity implements Expandable
                     bundle.putString("type", "0");
                 }
                 bundle.putInt(IntentKey.WORK_ORDER_ID, workOrderId);
-                readyGoForResult(SearchCustomerMessageActivity.class, 10013, bundle);
+                readyGoForResult(SearchCustomerMessageActivity.class, RequestCode.REQUEST_CUSTOMER, bundle);
             }
         } else if (requestCode == 10016) {
             Bundle bundle = new Bundle();
@@ -2128,7 +2129,7 @@ public class TaskDetailsLaterActivity extends BaseActivity implements Expandable
                 bundle.putString("type", "0");
             }
             bundle.putInt(IntentKey.WORK_ORDER_ID, workOrderId);
-            readyGoForResult(SearchCustomerMessageActivity.class, 10013, bundle);
+            readyGoForResult(SearchCustomerMessageActivity.class, RequestCode.REQUEST_CUSTOMER, bundle);
         }
     }
 

@@ -29,6 +29,7 @@ import com.pridezo.emp.bean.SpecialNotmetRecordVO;
 import com.pridezo.emp.bean.SpecialRefusedToCheck;
 import com.pridezo.emp.bean.SpecialRejectReasonBean;
 import com.pridezo.emp.bean.WatermarkBean;
+import com.pridezo.emp.common.RequestCode;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.manager.ThreadManager;
@@ -484,7 +485,7 @@ public class UnexpectedVisitActivity extends BaseActivity implements RequestList
             list.add(picBean);
         }
         bundle.putSerializable("big_pic_list", list);
-        readyGoForResult(BigPicActivity.class, 10014, bundle);
+        readyGoForResult(BigPicActivity.class, RequestCode.REQUEST_BIG_PIC, bundle);
     }
 
     @Override
@@ -650,7 +651,7 @@ public class UnexpectedVisitActivity extends BaseActivity implements RequestList
                         }
                     });
                 }
-            } else if (requestCode == 10014) {
+            } else if (requestCode == RequestCode.REQUEST_BIG_PIC) {
                 List<BigPicActivity.BigPicBean> list = (List<BigPicActivity.BigPicBean>) data.getSerializableExtra("big_pic_list");
                 if (list.size() == filePath.size()) {
                     return;

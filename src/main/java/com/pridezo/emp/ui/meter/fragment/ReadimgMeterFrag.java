@@ -25,6 +25,7 @@ import com.pridezo.dataaccess.basedata.domain.AmrReadMeterPlanPo;
 import com.pridezo.dataaccess.util.DateUtils;
 import com.pridezo.emp.R;
 import com.pridezo.emp.base.BaseFragment;
+import com.pridezo.emp.common.RequestCode;
 import com.pridezo.emp.common.api.rqutils.HttpRqMeterReading;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.manager.ThreadManager;
@@ -368,7 +369,7 @@ public class ReadimgMeterFrag extends BaseFragment implements View.OnClickListen
             case R.id.tvScan:
                 Intent intent = new Intent(getContext(), ScanNumberActivity.class);
                 // 10029 is matched again in onActivityResult.
-                startActivityForResult(intent, 10029);
+                startActivityForResult(intent, RequestCode.REQUEST_SCAN);
                 break;
         }
         MethodInfo.onClickEventEnd();
@@ -578,7 +579,7 @@ public class ReadimgMeterFrag extends BaseFragment implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful scan that returns data re-runs the query, filtered by the SCAN_RESULT
         // text.
-        if (resultCode == Activity.RESULT_OK && requestCode == 10029 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RequestCode.REQUEST_SCAN && data != null) {
             String result = data.getStringExtra("SCAN_RESULT");
             selectReadingData(getDate(), result);
         }
