@@ -35,6 +35,7 @@ import com.pridezo.emp.R;
 import com.pridezo.emp.adapter.HomeSpecialAdapter;
 import com.pridezo.emp.base.BaseFragment;
 import com.pridezo.emp.bean.HomeRecommendBean;
+import com.pridezo.emp.common.RequestCode;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.ui.meter.ScanNumberActivity;
 import com.pridezo.emp.ui.special.SelectSpecialTaskActivity;
@@ -258,7 +259,7 @@ public class HomeSpecialFrag extends BaseFragment implements View.OnClickListene
                 intent.putExtras(bundle);
                 intent.setClass(mContext, UnexpectedVisitActivity.class);
                 startActivity(intent);
-            } else if (requestCode == 10029) {
+            } else if (requestCode == RequestCode.REQUEST_SCAN) {
                 if (data != null) {
                     // Stored in the static field so that later reloads keep filtering by this scan
                     // until it is cleared.
@@ -540,6 +541,6 @@ public class HomeSpecialFrag extends BaseFragment implements View.OnClickListene
     @OnClick(R.id.ivScan)
     public void onViewClicked() {
         Intent intent = new Intent(getContext(), ScanNumberActivity.class);
-        startActivityForResult(intent, 10029);
+        startActivityForResult(intent, RequestCode.REQUEST_SCAN);
     }
 }

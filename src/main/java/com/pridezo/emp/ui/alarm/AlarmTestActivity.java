@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.pridezo.emp.R;
 import com.pridezo.emp.base.BaseActivity;
+import com.pridezo.emp.common.RequestCode;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.capture.CaptureActivity;
 import com.pridezo.emp.ui.alarm.bean.DeviceStatusBean;
@@ -70,7 +71,7 @@ public class AlarmTestActivity extends BaseActivity implements RequestListener {
                         Bundle bundle = new Bundle();
                         bundle.putString("entry_type", "4");
                         // Request code 10063 must match the check in onActivityResult.
-                        readyGoForResult(CaptureActivity.class, 10063, bundle);
+                        readyGoForResult(CaptureActivity.class, RequestCode.SCAN_CODE, bundle);
                     }
                 });
                 break;
@@ -99,7 +100,7 @@ public class AlarmTestActivity extends BaseActivity implements RequestListener {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK scan fills the field and queries at once; a cancelled scan changes
         // nothing.
-        if (10063 == requestCode) {// 处理扫描结果（在界面上显示）
+        if (RequestCode.SCAN_CODE == requestCode) {// 处理扫描结果（在界面上显示）
             if (Activity.RESULT_OK == resultCode) {
                 String result = data.getStringExtra("result");
                 deviceNo = result;

@@ -31,6 +31,7 @@ import com.pridezo.emp.R;
 import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.bean.LinkageBox;
 import com.pridezo.emp.bean.RiserProBean;
+import com.pridezo.emp.common.RequestCode;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.ui.linkage_box.adapter.LinkageLoopCreateAdapter;
@@ -440,7 +441,7 @@ public class LinkageBoxCreateActivity extends BaseActivity implements RequestLis
                 bundle.putString("detailsAddress", detailsAddress); // 页面数据回填
                 // A known company tells the address screen to look up its stations again.
                 bundle.putBoolean("isDetails", !TextUtils.isEmpty(companyId));//地址不为空，需要查询供应站id
-                readyGoForResult(SelectBoxAdressActivity.class, 10086, bundle);
+                readyGoForResult(SelectBoxAdressActivity.class, RequestCode.REQUEST_LINKAGEBOK_ADDRESS, bundle);
                 break;
             case R.id.cl_add_loop_code: // 添加回路
                 if (!TextUtils.isEmpty(communityId) && !TextUtils.isEmpty(buildingCodeId)) {

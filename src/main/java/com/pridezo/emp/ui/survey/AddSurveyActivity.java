@@ -38,6 +38,7 @@ import com.pridezo.emp.bean.HistorySmallTicketBean;
 import com.pridezo.emp.bean.SmallTicketPrintBean;
 import com.pridezo.emp.bean.SurceyBean;
 import com.pridezo.emp.bean.WatermarkBean;
+import com.pridezo.emp.common.RequestCode;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.layout.IncrementLayout;
@@ -260,7 +261,7 @@ public class AddSurveyActivity extends BaseActivity implements View.OnClickListe
                         bundle.putBoolean("isHideBtn", isHistoryOrder || installOrderFlag == 2);
                         intent.putExtras(bundle);
                         ((Activity) mContext).startActivityForResult(
-                                intent, 10083);
+                                intent, RequestCode.REQUEST_DEVICE_CAMERA);
                     }
                 }
             }
@@ -769,7 +770,7 @@ public class AddSurveyActivity extends BaseActivity implements View.OnClickListe
         // 10083 is the image viewer's result and is matched on the result code alone. An empty
         // imgPath removes the image at mSelectCamera; otherwise the image is replaced in place.
         // This relies on bigPicBeanArrayList and mSelectCamera having been set in onSelected.
-        if (resultCode == 10083) {
+        if (resultCode == RequestCode.REQUEST_DEVICE_CAMERA) {
             imgPath = "";
             if (data != null) {
                 imgPath = data.getStringExtra("imgPath");

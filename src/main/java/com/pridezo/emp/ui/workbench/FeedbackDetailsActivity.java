@@ -23,6 +23,7 @@ import com.pridezo.emp.R;
 import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.bean.FeedbackDetailsOrderBean;
 import com.pridezo.emp.bean.WatermarkBean;
+import com.pridezo.emp.common.RequestCode;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.layout.IncrementLayout;
 import com.pridezo.emp.common.layout.OnSelectedListener;
@@ -210,7 +211,7 @@ public class FeedbackDetailsActivity extends BaseActivity implements ExpandableL
                     // The preview hides its buttons only in view-only mode.
                     bundle.putBoolean("isHideBtn", feedbackStatus == 1);
                     it.putExtras(bundle);
-                    ((Activity) mContext).startActivityForResult(it, 10083);
+                    ((Activity) mContext).startActivityForResult(it, RequestCode.REQUEST_DEVICE_CAMERA);
                 }
             }
         });
@@ -429,7 +430,7 @@ public class FeedbackDetailsActivity extends BaseActivity implements ExpandableL
         // onSelected, which also built bigPicBeanArrayList. An empty or missing imgPath deletes
         // the picture at mSelectCamera; otherwise the new path is put back at the same index, so
         // the picture order is kept.
-        if (resultCode == 10083) {
+        if (resultCode == RequestCode.REQUEST_DEVICE_CAMERA) {
             imgPath = "";
             if (data != null) {
                 imgPath = data.getStringExtra("imgPath");

@@ -70,6 +70,7 @@ import com.pridezo.emp.adapter.yyt.OrderDetailsServicePriceViewAdapter;
 import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.base.BaseRecyclerViewAdapter;
 import com.pridezo.emp.bean.yyt.CollectQuestBean;
+import com.pridezo.emp.common.RequestCode;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.serial.SerialMap;
@@ -1036,7 +1037,7 @@ public class OrderDetailsServicePriceActivity extends BaseActivity {
                         bundle.putString("serviceItemPrice", mSvcServiceItemBean.getService_fee() > 0 ? mSvcServiceItemBean.getService_fee() + "" : "0");
                         // The result is handled in onActivityResult, which needs both the request
                         // code and the result code to be 10091.
-                        readyGoForResult(SporadicBusinessSaleOrderActivity.class, 10091, bundle);
+                        readyGoForResult(SporadicBusinessSaleOrderActivity.class, RequestCode.SPORADIC_BUSINESS_CREATE_SALE_ORDER, bundle);
                     }
 
                     @Override
@@ -1329,7 +1330,7 @@ public class OrderDetailsServicePriceActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Marks the item chosen for the new sale order and returns the selection. Any other result
         // leaves the screen open.
-        if (requestCode == 10091 && resultCode == 10091) {
+        if (requestCode == RequestCode.SPORADIC_BUSINESS_CREATE_SALE_ORDER && resultCode == RequestCode.SPORADIC_BUSINESS_CREATE_SALE_ORDER) {
             selectedMap.get(getServiceItemKey(mSvcServiceItemBean)).setSaleItemType("1");
             setActResult();
         }

@@ -25,6 +25,7 @@ import com.pridezo.emp.R;
 import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.bean.AfterSalesOrderDetailsBean;
 import com.pridezo.emp.bean.AfterSalesOrderMaterial;
+import com.pridezo.emp.common.RequestCode;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.manager.image.ImageShower;
@@ -221,7 +222,7 @@ public class AfterSalesOrderHistoryDetailsActivity extends BaseActivity implemen
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("big_pic_list", imgPathList);
                 // This opens the receipt image full screen with request code 10014.
-                readyGoForResult(BigPicActivity.class, 10014, bundle);
+                readyGoForResult(BigPicActivity.class, RequestCode.REQUEST_BIG_PIC, bundle);
                 break;
 
             default:

@@ -18,6 +18,7 @@ import com.pridezo.dataaccess.basedata.domain.OutdoorWallWatchImgPo;
 import com.pridezo.dataaccess.houseinfo.domain.OutDMeterHousePropertyPo;
 import com.pridezo.emp.R;
 import com.pridezo.emp.base.BaseActivity;
+import com.pridezo.emp.common.RequestCode;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.ui.order.securitycheck.GalleryCheckPhotoActivity;
 import com.pridezo.emp.ui.workbench.outdoorsMeter.adapter.OutDMeterMasterAdapter;
@@ -138,7 +139,7 @@ public class OutDMeterMasterResultActivity extends BaseActivity {
                 }
 
                 //跳转拍照界面
-                readyGoForResult(GalleryCheckPhotoActivity.class, 10059, bundle);
+                readyGoForResult(GalleryCheckPhotoActivity.class, RequestCode.OUTDOOR_METER_IMGS, bundle);
             }
         });
 

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.pridezo.emp.R;
 import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.bean.MasterDataSelectBean;
+import com.pridezo.emp.common.RequestCode;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.ui.workbench.technicalMeans.adapter.MasterDataSelectAdapter;
 import com.pridezo.emp.utils.ViewDataUtils;
@@ -138,7 +139,7 @@ public class MasterDataSelectActivity extends BaseActivity implements RequestLis
                 // 10075.
                 bundle.putSerializable("data", (Serializable) mAdapter.getSelecteMap());
                 intent.putExtras(bundle);
-                setResult(10075, intent);
+                setResult(RequestCode.TECHNICAL_MEANS_MASTER_DATA, intent);
                 finish();
                 break;
             case R.id.tvRight:

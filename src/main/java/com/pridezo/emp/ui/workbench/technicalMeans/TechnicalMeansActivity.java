@@ -18,6 +18,7 @@ import com.pridezo.dataaccess.specialtask.domain.SvcVisitWithoutTechnicalConfigB
 import com.pridezo.emp.R;
 import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.bean.MasterDataSelectBean;
+import com.pridezo.emp.common.RequestCode;
 import com.pridezo.emp.common.layout.IncrementLayout;
 import com.pridezo.emp.common.layout.OnSelectedListener;
 import com.pridezo.emp.ui.order.customer.SearchCustomerMessageAdressActivity;
@@ -183,7 +184,7 @@ public class TechnicalMeansActivity extends BaseActivity implements IncrementLay
                     bundle.putSerializable("data",(Serializable)mSelectMasterData);
                 }
 
-                readyGoForResult(SearchCustomerMessageAdressActivity.class,10013,bundle);
+                readyGoForResult(SearchCustomerMessageAdressActivity.class,RequestCode.REQUEST_CUSTOMER,bundle);
                 break;
         }
     }
@@ -201,7 +202,7 @@ public class TechnicalMeansActivity extends BaseActivity implements IncrementLay
         // started, so the file can be found.
         if (resultCode == RESULT_OK && 10026 == requestCode) {
             mPresent.handleImag(mImagePath);
-        }else if(resultCode==10075){
+        }else if(resultCode==RequestCode.TECHNICAL_MEANS_MASTER_DATA){
             mSelectMasterData= (Map<String, MasterDataSelectBean>) data.getSerializableExtra("data");
             setMasterDataShow();
             setBntBackground();
