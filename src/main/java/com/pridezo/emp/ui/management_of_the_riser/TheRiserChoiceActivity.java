@@ -112,8 +112,7 @@ public class TheRiserChoiceActivity extends BaseActivity {
                     Intent intent_riser = new Intent();
                     intent_riser.putExtra("name", mList.get(postion).dictName);
                     intent_riser.putExtra("mainRiserCode", mList.get(postion).dictCode);
-                    // -1 is Activity.RESULT_OK.
-                    setResult(-1, intent_riser);
+                    setResult(RESULT_OK, intent_riser);
                     finish();
                 }
 
