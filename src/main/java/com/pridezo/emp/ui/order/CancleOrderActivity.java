@@ -391,8 +391,8 @@ public class CancleOrderActivity extends BaseActivity implements RequestListener
                         if (restrictEditTextView.getVisibility() == View.VISIBLE) {
                             changeReason = restrictEditTextView.getText();
                         } else {
-                            reasonLabelNo = ((SvcOrderChangeReasonPo) changeReasonAdapter.getList().get(canclePos)).getOrderChangeReasonId();
-                            changeReason = ((SvcOrderChangeReasonPo) changeReasonAdapter.getList().get(canclePos)).getReasonName();
+                            reasonLabelNo = (changeReasonAdapter.getList().get(canclePos)).getOrderChangeReasonId();
+                            changeReason = (changeReasonAdapter.getList().get(canclePos)).getReasonName();
                         }
 
                         List<SvcOrderCancelImagePo> mOrderCancelImageList = this.handleImageData(ilayout_no_install_device_img.getPathList().toArray(new String[]{}), mImageData);
@@ -437,8 +437,8 @@ public class CancleOrderActivity extends BaseActivity implements RequestListener
                 if (restrictEditTextView.getVisibility() == View.VISIBLE) {
                     cancelPo.setCancelReason(restrictEditTextView.getText());
                 } else {
-                    cancelPo.setCancelReasonLabelNo((((SvcOrderChangeReasonPo) changeReasonAdapter.getList().get(canclePos)).getOrderChangeReasonId()));
-                    cancelPo.setCancelReason(((SvcOrderChangeReasonPo) changeReasonAdapter.getList().get(canclePos)).getReasonName());
+                    cancelPo.setCancelReasonLabelNo(((changeReasonAdapter.getList().get(canclePos)).getOrderChangeReasonId()));
+                    cancelPo.setCancelReason((changeReasonAdapter.getList().get(canclePos)).getReasonName());
                 }
                 cancelPo.setSenceFlag(senceFlag);
                 iOrderDetailService.executeCancelOrder(cancelPo);

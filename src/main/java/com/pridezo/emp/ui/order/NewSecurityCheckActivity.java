@@ -306,7 +306,7 @@ public class NewSecurityCheckActivity extends BaseActivity implements View.OnCli
                 Bundle mBundle = new Bundle();
                 mBundle.putInt("position", position);
                 if (securityCheckAdapter != null) {
-                    SvcSecurityCheckItemWithDetails itemOrder = (SvcSecurityCheckItemWithDetails) securityCheckAdapter.getList().get(position);
+                    SvcSecurityCheckItemWithDetails itemOrder = securityCheckAdapter.getList().get(position);
                     mBundle.putString("trouble_type", itemOrder.getCheckItemExpandBean().getHiddenDangerType());
                     // 从安检项目点击隐患时
                     ArrayList<String> reshow = new ArrayList<>();
@@ -745,7 +745,7 @@ public class NewSecurityCheckActivity extends BaseActivity implements View.OnCli
                     public void run() {
                         try {
                             SvcHiddenDangerImageOrderExpandBean imageOrder = new SvcHiddenDangerImageOrderExpandBean();
-                            final SvcHiddenDangerInfoOrderExpandBean dangerInfo = ((SvcHiddenDangerInfoOrderWithImages) mHiddenTroubleInfoItem.getData()).getDangerInfo();
+                            final SvcHiddenDangerInfoOrderExpandBean dangerInfo = (mHiddenTroubleInfoItem.getData()).getDangerInfo();
                             imageOrder.setWorkOrderId(dangerInfo.getWorkOrderId());
                             imageOrder.setSyncStatus(0);
                             imageOrder.setCreateTime(DateUtils.getCurrentDate());
@@ -798,7 +798,7 @@ public class NewSecurityCheckActivity extends BaseActivity implements View.OnCli
                     public void run() {
                         try {
                             SvcHiddenDangerImageOrderExpandBean imageOrder = new SvcHiddenDangerImageOrderExpandBean();
-                            final SvcHiddenDangerInfoOrderExpandBean dangerInfo = ((SvcHiddenDangerInfoOrderWithImages) mHiddenTroubleInfoItem.getData()).getDangerInfo();
+                            final SvcHiddenDangerInfoOrderExpandBean dangerInfo = (mHiddenTroubleInfoItem.getData()).getDangerInfo();
                             // Unlike the 10024 case, the work order id comes from this activity
                             // rather than from the danger record. A last danger can belong to an
                             // earlier order.

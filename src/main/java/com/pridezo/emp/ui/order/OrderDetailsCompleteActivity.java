@@ -1913,7 +1913,7 @@ public class OrderDetailsCompleteActivity extends BaseActivity implements
         } else if ("https://emp.corp.example/v1/electronicInvoice/queryInvoice".equals(url)) {
             // Only the first invoice is kept. An empty or unparsable list leaves the previous
             // mInvoiceResultBean in place.
-            List<InvoiceResultBean> invoiceResultBeanList = (List<InvoiceResultBean>) JsonUtils.json2List(json, InvoiceResultBean.class);
+            List<InvoiceResultBean> invoiceResultBeanList = JsonUtils.json2List(json, InvoiceResultBean.class);
             if (invoiceResultBeanList != null && invoiceResultBeanList.size() > 0) {
                 mInvoiceResultBean = invoiceResultBeanList.get(0);
             }

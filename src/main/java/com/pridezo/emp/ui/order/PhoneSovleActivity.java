@@ -253,7 +253,7 @@ public class PhoneSovleActivity extends BaseActivity implements IncrementLayout.
                     return;
                 }
                 // Replaces any earlier list. addTabView rebuilds all chips from it.
-                mBeans = (List<PhoneSolveYuanYinBean>) JsonUtils.json2List(t, PhoneSolveYuanYinBean.class);
+                mBeans = JsonUtils.json2List(t, PhoneSolveYuanYinBean.class);
                 if (mBeans != null) {
                     addTabView();
                 } else {

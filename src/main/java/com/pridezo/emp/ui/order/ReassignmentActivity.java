@@ -309,8 +309,8 @@ public class ReassignmentActivity extends BaseActivity implements RequestListene
                 if (restrictEditTextView.getVisibility() == View.VISIBLE) {
                     reason = restrictEditTextView.getText();
                 } else {
-                    orderChangeReasonId = ((SvcOrderChangeReasonPo) changeReasonAdapter.getList().get(changePos)).getOrderChangeReasonId();
-                    reason = ((SvcOrderChangeReasonPo) changeReasonAdapter.getList().get(changePos)).getReasonName();
+                    orderChangeReasonId = (changeReasonAdapter.getList().get(changePos)).getOrderChangeReasonId();
+                    reason = (changeReasonAdapter.getList().get(changePos)).getReasonName();
                 }
 
                 // Plan times go as epoch milliseconds in decimal, or "" when absent. The reply is

@@ -588,8 +588,8 @@ public class ReservationOrderActivity extends BaseActivity implements RequestLis
                     reasonId = 0;
                     reasonName = restrictEditTextView.getText();
                 } else {
-                    reasonId = ((SvcOrderChangeReasonPo) changeReasonAdapter.getList().get(changePos)).getOrderChangeReasonId();
-                    reasonName = ((SvcOrderChangeReasonPo) changeReasonAdapter.getList().get(changePos)).getReasonName();
+                    reasonId = (changeReasonAdapter.getList().get(changePos)).getOrderChangeReasonId();
+                    reasonName = (changeReasonAdapter.getList().get(changePos)).getReasonName();
                 }
                 String empId = "";
                 int motorFlag = 0;

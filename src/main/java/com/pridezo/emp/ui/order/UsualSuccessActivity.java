@@ -176,7 +176,7 @@ public class UsualSuccessActivity extends BaseActivity implements View.OnClickLi
         // When mContext is a Context, the instrumented SharedPreferences wrapper is used. Both
         // branches open the same "MyPrefs" file.
         sharedPreferences = mContext instanceof Context ?
-                XMLParseInstrumentation.getSharedPreferences((Context) mContext, "MyPrefs", Context.MODE_PRIVATE) :
+                XMLParseInstrumentation.getSharedPreferences(mContext, "MyPrefs", Context.MODE_PRIVATE) :
                 mContext.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         // 从SharedPreferences中获取存储的值
         savedValue = sharedPreferences.getString("savedValue", null);
