@@ -1600,7 +1600,7 @@ public class DeviceMessageEditorFragment extends BaseFragment implements View.On
                     .getSerializableExtra("PartsInfo");
             if (isDelete) {
                 EmpPartsInfoPo partsInfoPo;
-                partsInfoPo = (EmpPartsInfoPo) mSubsidiaryFacilityAdapter
+                partsInfoPo = mSubsidiaryFacilityAdapter
                         .getList().get(position);
                 // Only accessories that already have a fitting id are stored. In create-master or
                 // supplement mode they are marked with the delete operation type and queued in
@@ -1694,14 +1694,14 @@ public class DeviceMessageEditorFragment extends BaseFragment implements View.On
             // row.
             if (mScanPosition > -1) {
                 if (resultAry.length > 1) {
-                    ((EmpPartsInfoPo) mSubsidiaryFacilityAdapter.getList().get(mScanPosition)).setFittingCodeNo(resultAry[0]);
-                    ((EmpPartsInfoPo) mSubsidiaryFacilityAdapter.getList().get(mScanPosition)).setImei(resultAry[1]);
+                    (mSubsidiaryFacilityAdapter.getList().get(mScanPosition)).setFittingCodeNo(resultAry[0]);
+                    (mSubsidiaryFacilityAdapter.getList().get(mScanPosition)).setImei(resultAry[1]);
                 } else {
                     if (mScanType == 1) {
-                        ((EmpPartsInfoPo) mSubsidiaryFacilityAdapter.getList().get(mScanPosition)).setFittingCodeNo(result);
+                        (mSubsidiaryFacilityAdapter.getList().get(mScanPosition)).setFittingCodeNo(result);
 
                     } else if (mScanType == 2) {
-                        ((EmpPartsInfoPo) mSubsidiaryFacilityAdapter.getList().get(mScanPosition)).setImei(result);
+                        (mSubsidiaryFacilityAdapter.getList().get(mScanPosition)).setImei(result);
                     }
                 }
                 mSubsidiaryFacilityAdapter.notifyItemChanged(mScanPosition);
