@@ -38,7 +38,7 @@ public class DeviceSelectAdapter extends BaseRecyclerViewAdapter<EmpEquipmentInf
     protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, LayoutInflater mInflater) {
         // Whenever mInflater is a LayoutInflater, inflation goes through XMLParseInstrumentation.
         // Either path uses the same layout and parent, with attach set to false.
-        return new DeviceSelectViewHolder(!(mInflater instanceof LayoutInflater) ? mInflater.inflate(R.layout.item_device_select,parent,false) : XMLParseInstrumentation.inflate((LayoutInflater) mInflater,R.layout.item_device_select,parent,false));
+        return new DeviceSelectViewHolder(!(mInflater instanceof LayoutInflater) ? mInflater.inflate(R.layout.item_device_select,parent,false) : XMLParseInstrumentation.inflate(mInflater,R.layout.item_device_select,parent,false));
     }
 
     @Override
