@@ -160,7 +160,7 @@ public class HouseDetailActivity extends BaseActivity {
                 if (!(inflater instanceof LayoutInflater)) {
                     v = inflater.inflate(R.layout.item_house_technical_means, null);
                 } else {
-                    v = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.item_house_technical_means, null);
+                    v = XMLParseInstrumentation.inflate(inflater, R.layout.item_house_technical_means, null);
                 }
                 tv_hourse_technical_title = (TextView) v.findViewById(R.id.tv_hourse_technical_title);
                 tv_hourse_technical_number = (TextView) v.findViewById(R.id.tv_hourse_technical_number);

@@ -78,8 +78,8 @@ public class HouseMarkActivity extends BaseActivity {
                 polist.clear();
                 for (int i = 0; i < customerMarkAdapter.getList().size(); i++) {
 
-                    if (((CustomerHouseLabelPo) customerMarkAdapter.getList().get(i)).isSelect()) {
-                        polist.add((CustomerHouseLabelPo) customerMarkAdapter.getList().get(i));
+                    if ((customerMarkAdapter.getList().get(i)).isSelect()) {
+                        polist.add(customerMarkAdapter.getList().get(i));
                     }
                 }
                 SerialList<CustomerHouseLabelPo> entityList = new SerialList<>();

@@ -994,7 +994,7 @@ public class HouseMessageEditerActivity extends BaseActivity implements MyPopuwi
                 if (!(inflater instanceof LayoutInflater)) {
                     view = inflater.inflate(R.layout.item_house_technical_means, null);
                 } else {
-                    view = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.item_house_technical_means, null);
+                    view = XMLParseInstrumentation.inflate(inflater, R.layout.item_house_technical_means, null);
                 }
                 TextView properTextview = (TextView) view.findViewById(R.id.tv_hourse_technical_title);
                 TextView valueTextview = (TextView) view.findViewById(R.id.tv_hourse_technical_number);
