@@ -53,7 +53,7 @@ public class BuyGasHistoryDetailActivity extends BaseActivity {
         if (!(layoutInflater instanceof LayoutInflater)) {
             headerView = layoutInflater.inflate(R.layout.activity_buy_gas_history_detail_head, null);
         } else {
-            headerView = XMLParseInstrumentation.inflate((LayoutInflater) layoutInflater, R.layout.activity_buy_gas_history_detail_head, null);
+            headerView = XMLParseInstrumentation.inflate(layoutInflater, R.layout.activity_buy_gas_history_detail_head, null);
         }
         // These views live in the inflated header, not in the activity layout, so they are looked
         // up here instead of being bound.
