@@ -49,7 +49,7 @@ public class IotTableMessageView extends BaseItem<FindRemoteMeterForEmpBean> {
         // A non-null inflater always takes the XMLParseInstrumentation branch. The null root means
         // the layout's root parameters are not tied to a parent here.
         return layoutInflater instanceof LayoutInflater ? XMLParseInstrumentation.inflate(
-                (LayoutInflater) layoutInflater, R.layout.view_iot_table_message, null) : layoutInflater.inflate(R.layout.view_iot_table_message, null);
+                layoutInflater, R.layout.view_iot_table_message, null) : layoutInflater.inflate(R.layout.view_iot_table_message, null);
     }
 
     @Override
