@@ -2429,7 +2429,7 @@ public class OrderDetailsInServiceCompleteMaintainFragment extends BaseOrderDeta
             List<EmpSvcMeterReadInfoPo> empSvcMeterReadInfos = maps.get("empSvcMeterReadInfos");
             if (empSvcMeterReadInfos != null && empSvcMeterReadInfos.size() > 0) {
                 for (int i = 0; i < empSvcMeterReadInfos.size(); i++) {
-                    final EmpSvcMeterReadInfoPo poInfo = ((EmpSvcMeterReadInfoPo) empSvcMeterReadInfos.get(i));
+                    final EmpSvcMeterReadInfoPo poInfo = empSvcMeterReadInfos.get(i);
                     CurMeterItem curMeterItem = new CurMeterItem(mContext);
                     // Only the first row of each group keeps its top padding, so the group gets a
                     // single gap above it.
@@ -4989,7 +4989,7 @@ public class OrderDetailsInServiceCompleteMaintainFragment extends BaseOrderDeta
                                 // A new image bean is built for each photo, so an earlier row is
                                 // never modified.
                                 svcHiddenDangerImageOrderExpandBean = new SvcHiddenDangerImageOrderExpandBean();
-                                SvcHiddenDangerInfoOrderExpandBean svcHiddenDangerInfoOrderExpandBean = ((SvcHiddenDangerInfoOrderWithImages) mHiddenTroubleInfoItem.getData()).getDangerInfo();
+                                SvcHiddenDangerInfoOrderExpandBean svcHiddenDangerInfoOrderExpandBean = (mHiddenTroubleInfoItem.getData()).getDangerInfo();
                                 svcHiddenDangerImageOrderExpandBean.setWorkOrderId(svcHiddenDangerInfoOrderExpandBean.getWorkOrderId());
 
                                 svcHiddenDangerImageOrderExpandBean.setSyncStatus(0);
@@ -5042,7 +5042,7 @@ public class OrderDetailsInServiceCompleteMaintainFragment extends BaseOrderDeta
                         public void run() {
                             try {
                                 svcHiddenDangerImageOrderExpandBean = new SvcHiddenDangerImageOrderExpandBean();
-                                SvcHiddenDangerInfoOrderExpandBean svcHiddenDangerInfoOrderExpandBean = ((SvcHiddenDangerInfoOrderWithImages) mHiddenTroubleInfoItem.getData()).getDangerInfo();
+                                SvcHiddenDangerInfoOrderExpandBean svcHiddenDangerInfoOrderExpandBean = (mHiddenTroubleInfoItem.getData()).getDangerInfo();
                                 // Unlike 10024, the work order id comes from the loaded order
                                 // rather than from the danger info, and no check state is set.
                                 svcHiddenDangerImageOrderExpandBean.setWorkOrderId(empSvcWorkOrderPo.getWorkOrderId());
