@@ -46,7 +46,7 @@ public class OldMeterItem extends BaseMeterItem<EmpMeterOperationHistoryPo> {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater) {
-        return layoutInflater instanceof LayoutInflater ?  XMLParseInstrumentation.inflate((LayoutInflater) layoutInflater, R.layout.item_old_meter, null)  : layoutInflater.inflate(R.layout.item_old_meter, null);
+        return layoutInflater instanceof LayoutInflater ?  XMLParseInstrumentation.inflate(layoutInflater, R.layout.item_old_meter, null)  : layoutInflater.inflate(R.layout.item_old_meter, null);
     }
 
     @Override

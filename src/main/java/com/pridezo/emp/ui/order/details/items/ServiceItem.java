@@ -69,7 +69,7 @@ public class ServiceItem extends BaseItem<ServiceItemBean> {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater) {
-        return layoutInflater instanceof LayoutInflater ?  XMLParseInstrumentation.inflate((LayoutInflater) layoutInflater, R.layout.item_service, null)  : layoutInflater.inflate(R.layout.item_service, null);
+        return layoutInflater instanceof LayoutInflater ?  XMLParseInstrumentation.inflate(layoutInflater, R.layout.item_service, null)  : layoutInflater.inflate(R.layout.item_service, null);
     }
 
     @Override

@@ -109,7 +109,7 @@ public class ServiceItemDetailsItem extends BaseDetailsItem<ServiceItemDetailsIt
         origin_price = (TextView) findViewById(R.id.origin_price); // 原价
         current_price = (EditText) findViewById(R.id.current_price); // 实际收款
         llShishou = (LinearLayout) findViewById(R.id.llShishou);//点击实收布局
-        vShishouXiahuaxian = (View) findViewById(R.id.vShishouXiahuaxian);//实收下划线
+        vShishouXiahuaxian = findViewById(R.id.vShishouXiahuaxian);//实收下划线
         tvCombinationPrice = (TextView) findViewById(R.id.tvCombinationPrice);//组合优惠
         tv_desc_activity_price = findViewById(R.id.tv_desc_activity_price); // 活动价文案
         tv_activity_price = (TextView) findViewById(R.id.tv_activity_price); // 活动价
@@ -130,7 +130,7 @@ public class ServiceItemDetailsItem extends BaseDetailsItem<ServiceItemDetailsIt
         tvMaintenanceChannelMark = (TextView) findViewById(R.id.tvMaintenanceChannelMark); // 零散业务显示的服务商
         lly_assume = (LinearLayout) findViewById(R.id.lly_assume); // 承担
         tv_assume = (TextView) findViewById(R.id.tv_assume); // 承担
-        vLineAssume = (View) findViewById(R.id.vLineAssume); //承担下划线
+        vLineAssume = findViewById(R.id.vLineAssume); //承担下划线
     }
 
     @Override

@@ -87,9 +87,9 @@ public class ServiceMaterialItem extends BaseDetailsItem<EmpSampleMaterialBean> 
         mTvOriginPrice = (TextView) findViewById(R.id.origin_price);
         mTvCurPrice = (EditText) findViewById(R.id.current_price);
         llShishou = (LinearLayout) findViewById(R.id.llShishou);
-        vShishouXiahuaxian = (View) findViewById(R.id.vShishouXiahuaxian);
+        vShishouXiahuaxian = findViewById(R.id.vShishouXiahuaxian);
         tv_maintenance = (TextView) findViewById(R.id.tv_maintenance);
-        v_divider = (View) findViewById(R.id.v_divider);
+        v_divider = findViewById(R.id.v_divider);
         tv_associate = (TextView) findViewById(R.id.tv_associate);
         lly_assume = (LinearLayout) findViewById(R.id.lly_assume);
         tv_assume = (TextView) findViewById(R.id.tv_assume);
