@@ -58,7 +58,7 @@ public class SmallTicketDialyDataManager {
                             return;
                         }
 
-                        List<HistorySmallTicketBean> smallTicketBeans = (List<HistorySmallTicketBean>) JsonUtils.json2List(result, HistorySmallTicketBean.class);
+                        List<HistorySmallTicketBean> smallTicketBeans = JsonUtils.json2List(result, HistorySmallTicketBean.class);
                         if (smallTicketBeans != null && smallTicketBeans.size() > 0 && mListener != null) {
                             mListener.smallTicketData(smallTicketBeans);
                         } else {
