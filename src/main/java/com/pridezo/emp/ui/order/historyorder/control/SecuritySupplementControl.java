@@ -154,9 +154,9 @@ public class SecuritySupplementControl {
         SvcHiddenDangerInfoOrderExpandBean bean = new SvcHiddenDangerInfoOrderExpandBean();
         setSvcHiddenDangerInfoOrderPo(bean, infoOrderEmp);
         // Level and attach texts come from dictionary lookups keyed by the stored codes.
-        bean.setHiddenDangerLevelString((String) sysQuery
+        bean.setHiddenDangerLevelString(sysQuery
                 .getSysDicData(DictionaryType.TYPE_HIDDEN_DANGER_LEVEL).get(infoOrderEmp.getHiddenDangerLevel()));
-        bean.setHiddenDangerAttachString((String) sysQuery.getSysDicData(DictionaryType.TYPE_HIDDEN_DANGER_ATTACH)
+        bean.setHiddenDangerAttachString(sysQuery.getSysDicData(DictionaryType.TYPE_HIDDEN_DANGER_ATTACH)
                 .get(infoOrderEmp.getHiddenDangerAttach()));
         bean.setHiddenDangerContentString(
                 infoOrderEmp.getHiddenDangerContentName() + "(" + infoOrderEmp.getHiddenDangerDescName() + ")");
@@ -209,11 +209,11 @@ public class SecuritySupplementControl {
         bean.setHiddenDangerContentString(Info.getHiddenDangerContent() + "(" + Info.getHiddenDangerDesc() + ")");
         bean.setHiddenDangerTypeString(Info.getHiddenDangerTypeName());
         // This runs after the level name set above and replaces it with the dictionary text.
-        bean.setHiddenDangerLevelString((String) sysQuery.getSysDicData(DictionaryType.TYPE_HIDDEN_DANGER_LEVEL)
+        bean.setHiddenDangerLevelString(sysQuery.getSysDicData(DictionaryType.TYPE_HIDDEN_DANGER_LEVEL)
                 .get(Info.getHiddenDangerLevel()));
         // Uses the attach name carried by the record, and falls back to the dictionary only when
         // that name is null or empty.
-        bean.setHiddenDangerAttachString(TextUtils.isEmpty(Info.getHiddenDangerAttachName()) ? (String) sysQuery
+        bean.setHiddenDangerAttachString(TextUtils.isEmpty(Info.getHiddenDangerAttachName()) ? sysQuery
                         .getSysDicData(DictionaryType.TYPE_HIDDEN_DANGER_ATTACH).get(Info.getHiddenDangerAttach())
                 : Info.getHiddenDangerAttachName());
         return bean;
@@ -226,10 +226,10 @@ public class SecuritySupplementControl {
             EmpSvcHiddenDangerInfoOrderPo Info) {
         SvcHiddenDangerInfoOrderExpandBean bean = new SvcHiddenDangerInfoOrderExpandBean();
         setSvcHiddenDangerInfoOrderPo(bean, Info);
-        bean.setHiddenDangerLevelString((String) sysQuery.getSysDicData(DictionaryType.TYPE_HIDDEN_DANGER_LEVEL)
+        bean.setHiddenDangerLevelString(sysQuery.getSysDicData(DictionaryType.TYPE_HIDDEN_DANGER_LEVEL)
                 .get(Info.getHiddenDangerLevel()));
         bean.setHiddenDangerAttachString(
-                (String) sysQuery.getSysDicData(DictionaryType.TYPE_HIDDEN_DANGER_ATTACH).get(Info.getHiddenDangerAttach()));
+                sysQuery.getSysDicData(DictionaryType.TYPE_HIDDEN_DANGER_ATTACH).get(Info.getHiddenDangerAttach()));
         bean.setHiddenDangerContentString(
                 Info.getHiddenDangerContentName() + "(" + Info.getHiddenDangerDescName() + ")");
         return bean;
