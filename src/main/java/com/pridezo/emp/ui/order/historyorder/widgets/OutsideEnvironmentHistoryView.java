@@ -83,7 +83,7 @@ public class OutsideEnvironmentHistoryView extends FrameLayout {
                 // Passes every URL in the adapter plus the tapped position, so the viewer opens on
                 // that image within the full set.
                 ArrayList<BigPicActivity.BigPicBean> bigPicBeans = new ArrayList<>();
-                for (String url : (List<String>) adapterPhone.getList()) {
+                for (String url : adapterPhone.getList()) {
                     BigPicActivity.BigPicBean big = new BigPicActivity.BigPicBean();
                     big.summary = url;
                     bigPicBeans.add(big);

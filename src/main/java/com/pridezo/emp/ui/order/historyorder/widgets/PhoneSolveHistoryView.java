@@ -59,7 +59,7 @@ public class PhoneSolveHistoryView extends FrameLayout {
         if (!(inflater instanceof LayoutInflater)) {
             inflater.inflate(R.layout.view_history_phone_solve, this);
         } else {
-            XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.view_history_phone_solve, this);
+            XMLParseInstrumentation.inflate(inflater, R.layout.view_history_phone_solve, this);
         }
         ButterKnife.bind(this, this);
         adapterHistoryPhoneSolveImg = new PicturesAdapter(getContext(), new PicturesAdapter.Listener() {

@@ -78,7 +78,7 @@ public class VisitNoMeetHistoryView extends FrameLayout implements View.OnClickL
         if (!(inflater instanceof LayoutInflater)) {
             inflater.inflate(R.layout.view_history_visit_no_meet, this);
         } else {
-            XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.view_history_visit_no_meet, this);
+            XMLParseInstrumentation.inflate(inflater, R.layout.view_history_visit_no_meet, this);
         }
         ButterKnife.bind(this, this);
         // Tapping the look label opens the reason dialog.
