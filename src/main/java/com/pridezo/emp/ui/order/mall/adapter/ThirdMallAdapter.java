@@ -131,7 +131,7 @@ public class ThirdMallAdapter extends BaseExpandableListAdapter {
 
         // Elements of getStores() are cast to StoresInfo; any other type throws ClassCastException
         // here.
-        final StoresInfo storesInfo = (StoresInfo) thirdMallList.get(groupPosi).getStores().get(childPosi);
+        final StoresInfo storesInfo = thirdMallList.get(groupPosi).getStores().get(childPosi);
         // For a null store the texts are not reset, so a recycled view keeps the previous store's
         // name, address and phone.
         if (storesInfo != null) {
