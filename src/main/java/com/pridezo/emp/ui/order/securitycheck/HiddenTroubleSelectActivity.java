@@ -409,7 +409,7 @@ public class HiddenTroubleSelectActivity extends BaseActivity {
             try {
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 mView = !(inflater instanceof LayoutInflater) ? inflater.inflate(R.layout.pupup_window_select_hidden, null) : XMLParseInstrumentation.inflate(inflater, R.layout.pupup_window_select_hidden, null);
-                View select_view = (View) mView.findViewById(R.id.select_view);
+                View select_view = mView.findViewById(R.id.select_view);
                 ListView listView = (ListView) mView.findViewById(R.id.lv);
                 TextView tv_clear = (TextView) mView.findViewById(R.id.tv_clear);
                 this.setContentView(mView);
