@@ -41,7 +41,7 @@ public class GalleryCheckPhotoAdapter extends BaseRecyclerViewAdapter<EmpSecurit
         // Any non-null inflater takes the XMLParseInstrumentation inflate call.
         View itemView = !(layoutInflater instanceof LayoutInflater)
                 ? layoutInflater.inflate(R.layout.item_gallery_check_photo_merchant, parent, false)
-                : XMLParseInstrumentation.inflate((LayoutInflater) layoutInflater, R.layout.item_gallery_check_photo_merchant, parent, false);
+                : XMLParseInstrumentation.inflate(layoutInflater, R.layout.item_gallery_check_photo_merchant, parent, false);
         return new ViewHolder(itemView);
     }
 

@@ -38,7 +38,7 @@ public class HiddenDangerFindPhotoAdater extends MyBaseAdapter<HiddenTroubleFind
         // Inflated without a parent, so the layout params are set below on every call.
         convertView = inflater.inflate(R.layout.layout_photo, null);
       } else {
-        convertView = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.layout_photo, null);
+        convertView = XMLParseInstrumentation.inflate(inflater, R.layout.layout_photo, null);
       }
       holder.imageView = (ImageView) convertView.findViewById(R.id.img_photo);
       holder.linTakePhoto = (LinearLayout) convertView.findViewById(R.id.lin_take_photo);

@@ -91,7 +91,7 @@ public class HiddenDangerNewViewTwoAdapter extends MyBaseAdapter<SvcHiddenDanger
 
         // info and position are captured final for the click listeners. Each click acts on the
         // item bound here, not on whatever the row shows later.
-        final SvcHiddenDangerInfoOrderWithImages info = (SvcHiddenDangerInfoOrderWithImages) this.list.get(position);
+        final SvcHiddenDangerInfoOrderWithImages info = this.list.get(position);
         //设置隐患内容
         hodler.item_view_hidden_danger_new_content.setText(info.getDangerInfo().getHiddenDangerContentString());
 

@@ -40,7 +40,7 @@ public class HiddenTroubleOperationRecordAdapter extends BaseRecyclerViewAdapter
         // RecyclerView.
         return new ViewHolder(!(inflater instanceof LayoutInflater)
                 ? inflater.inflate(R.layout.item_hidden_trouble_operation_record, parent, false)
-                : XMLParseInstrumentation.inflate((LayoutInflater) inflater,
+                : XMLParseInstrumentation.inflate(inflater,
                 R.layout.item_hidden_trouble_operation_record, parent, false));
     }
 

@@ -32,7 +32,7 @@ public class HiddenTroubleSelecteDialogAdapter extends MyBaseAdapter<SvcHiddenDa
             if (!(inflater instanceof LayoutInflater)) {
                 convertView = inflater.inflate(R.layout.item_hidden_trouble_selecte_dialog, null);
             } else {
-                convertView = XMLParseInstrumentation.inflate((LayoutInflater) inflater,
+                convertView = XMLParseInstrumentation.inflate(inflater,
                         R.layout.item_hidden_trouble_selecte_dialog, null);
             }
             // The tag is set before the fields are filled. This works because the same holder
