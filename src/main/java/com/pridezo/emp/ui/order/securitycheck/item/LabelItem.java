@@ -31,7 +31,7 @@ public class LabelItem extends BaseItem<String> {
     @Override
     public View onCreateView(LayoutInflater layoutInflater) {
         return !(layoutInflater instanceof LayoutInflater) ? layoutInflater.inflate(R.layout.item_label, null)
-                : XMLParseInstrumentation.inflate((LayoutInflater) layoutInflater, R.layout.item_label, null);
+                : XMLParseInstrumentation.inflate(layoutInflater, R.layout.item_label, null);
     }
 
     @Override
