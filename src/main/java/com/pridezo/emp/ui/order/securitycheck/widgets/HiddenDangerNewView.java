@@ -349,7 +349,7 @@ public class HiddenDangerNewView extends FrameLayout implements HiddenDangerNewV
         mContext = context;
         LayoutInflater inflater = LayoutInflater.from(context);
         if (inflater instanceof LayoutInflater) {
-            XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.view_hidden_danger_new_two, this);
+            XMLParseInstrumentation.inflate(inflater, R.layout.view_hidden_danger_new_two, this);
         } else {
             inflater.inflate(R.layout.view_hidden_danger_new_two, this);
         }
