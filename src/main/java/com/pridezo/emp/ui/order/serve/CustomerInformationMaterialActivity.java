@@ -1696,7 +1696,7 @@ public class CustomerInformationMaterialActivity extends BaseActivity {
                 // dismisses it, and its dismiss listener hides fl_parent again.
                 setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                 // 设置高
-                setHeight((int) (ViewGroup.LayoutParams.MATCH_PARENT));
+                setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 setFocusable(true);
                 setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 setBackgroundDrawable(new ColorDrawable(0));
