@@ -39,7 +39,7 @@ public class CompanyAdapter extends BaseRecyclerViewAdapter<SvcCompanyInfoPo> {
     protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         LayoutInflater layoutInflater = LayoutInflater.from(mContext);
         View view = !(layoutInflater instanceof LayoutInflater) ? layoutInflater.inflate(R.layout.item_company, parent, false)
-                : XMLParseInstrumentation.inflate((LayoutInflater) layoutInflater, R.layout.item_company, parent, false);
+                : XMLParseInstrumentation.inflate(layoutInflater, R.layout.item_company, parent, false);
         return new ViewHolder(view);
     }
 

@@ -29,7 +29,7 @@ public class ItemTemplateSubItem extends BaseItem<EmpSampleMaterialBean> {
     public View onCreateView(LayoutInflater layoutInflater) {
         return !(layoutInflater instanceof LayoutInflater)
                 ? layoutInflater.inflate(R.layout.item_template_sub_item, null)
-                : XMLParseInstrumentation.inflate((LayoutInflater) layoutInflater, R.layout.item_template_sub_item, null);
+                : XMLParseInstrumentation.inflate(layoutInflater, R.layout.item_template_sub_item, null);
     }
 
     @Override

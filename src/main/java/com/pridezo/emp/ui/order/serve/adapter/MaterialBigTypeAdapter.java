@@ -42,7 +42,7 @@ public class MaterialBigTypeAdapter extends MyBaseAdapter<ServiceBigClassBean> {
             if (!(inflater instanceof LayoutInflater)) {
                 view = inflater.inflate(R.layout.accessories_type_item, null);
             } else {
-                view = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.accessories_type_item, null);
+                view = XMLParseInstrumentation.inflate(inflater, R.layout.accessories_type_item, null);
             }
             holder.viewLine = view.findViewById(R.id.viewLine);
             holder.tv_accessoriesType = (TextView) view.findViewById(R.id.accessories_type);

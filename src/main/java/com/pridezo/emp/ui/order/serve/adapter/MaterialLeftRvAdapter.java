@@ -68,7 +68,7 @@ public class MaterialLeftRvAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View view = !(inflater instanceof LayoutInflater) ? inflater.inflate(R.layout.material_left_rv_item, null)
-                : XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.material_left_rv_item, null);
+                : XMLParseInstrumentation.inflate(inflater, R.layout.material_left_rv_item, null);
         MaterialLeftRvAdapter.ChildViewHolder childViewHolder=new MaterialLeftRvAdapter.ChildViewHolder(view);
         return childViewHolder;
     }
