@@ -302,7 +302,7 @@ public class AfterSaleServiceDeviceInstallView extends BaseView {
                         }
                     });
                 } else {
-                    DialogViewUtils.showDeviceSelect(mContext, (List<EmpEquipmentInfoPo>) deviceList2, new DialogViewUtils.DialogListItemOneListener<EmpEquipmentInfoPo>() {
+                    DialogViewUtils.showDeviceSelect(mContext, deviceList2, new DialogViewUtils.DialogListItemOneListener<EmpEquipmentInfoPo>() {
 
                         @Override
                         public void itemClick(int postion, EmpEquipmentInfoPo vt) {

@@ -49,7 +49,7 @@ public class MineChatgptView extends FrameLayout {
         if (!(inflater instanceof LayoutInflater)) {
             inflater.inflate(R.layout.view_mine_chatgpt, this);
         } else {
-            XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.view_mine_chatgpt, this);
+            XMLParseInstrumentation.inflate(inflater, R.layout.view_mine_chatgpt, this);
         }
         // Binding must follow inflation, or iv_chatgpt is not found.
         ButterKnife.bind(this, this);

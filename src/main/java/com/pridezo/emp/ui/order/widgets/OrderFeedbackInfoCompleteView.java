@@ -113,7 +113,7 @@ public class OrderFeedbackInfoCompleteView {
             @Override
             public void openHiddenTroubleDetailImageActivity(int intParentItem, int position) {
                 // intParentItem indexes the group; position is the image inside that group.
-                ImageHistoryBean imageHistoryBean = (ImageHistoryBean) completeAdapter.getItem(intParentItem);
+                ImageHistoryBean imageHistoryBean = completeAdapter.getItem(intParentItem);
                 // An empty security-work group opens the notice screen so it can be filled in. Any
                 // other group opens the image viewer at the tapped image.
                 if (securityWorkStr.equals(imageHistoryBean.getTitle()) && (imageHistoryBean.getImageList()==null||imageHistoryBean.getImageList().size()==0)) {
@@ -364,14 +364,14 @@ public class OrderFeedbackInfoCompleteView {
             // Only the first security-work group is updated. If there is none, nothing happens and
             // no event is posted.
             for (int i = 0; i < completeAdapter.getCount(); i++) {
-                ImageHistoryBean imageHistoryBean = (ImageHistoryBean) completeAdapter.getItem(i);
+                ImageHistoryBean imageHistoryBean = completeAdapter.getItem(i);
                 if (securityWorkStr.equals(imageHistoryBean.getTitle())) {
                     List<ImageBean> list = new ArrayList<>();
                     ImageBean imageBean = new ImageBean();
                     imageBean.setImageUrl(imageurl);
                     imageBean.setImageRemark(remark);
                     list.add(imageBean);
-                    ((ImageHistoryBean) completeAdapter.getItem(i)).setImageList(list);
+                    (completeAdapter.getItem(i)).setImageList(list);
                     completeAdapter.notifyDataSetChanged();
                     EventBus.getDefault().post(new EventCenter<>(1045));
                     break;

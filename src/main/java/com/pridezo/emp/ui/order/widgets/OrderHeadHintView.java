@@ -122,7 +122,7 @@ public class OrderHeadHintView extends FrameLayout {
                 // Enter and end bracket the handler, so any added handling belongs between them.
                 MethodInfo.onItemClickEnter(adapterView, position, OrderHeadHintView.class);
                 if (mOnItemClick != null) {
-                    mOnItemClick.onItemClick(position, (String) mOrderHeadHintAdapter.getItem(position));
+                    mOnItemClick.onItemClick(position, mOrderHeadHintAdapter.getItem(position));
                 }
                 MethodInfo.onItemClickEnd();
             }

@@ -138,7 +138,7 @@ public abstract class OrderIndoorInfoBaseView {
         }
         LayoutInflater mInflater = LayoutInflater.from(mContext);
         view = mInflater instanceof LayoutInflater ?
-                XMLParseInstrumentation.inflate((LayoutInflater) mInflater, R.layout.include_indoor_info, null) :
+                XMLParseInstrumentation.inflate(mInflater, R.layout.include_indoor_info, null) :
                 mInflater.inflate(R.layout.include_indoor_info, null);
         mHolder = new ViewHolder(view);
 
