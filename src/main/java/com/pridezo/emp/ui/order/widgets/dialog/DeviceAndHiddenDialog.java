@@ -117,7 +117,7 @@ public class DeviceAndHiddenDialog extends Dialog {
         if (!(inflater instanceof LayoutInflater))
             contentView = inflater.inflate(R.layout.dialog_device_and_hidden, null);
         else
-            contentView = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.dialog_device_and_hidden, null);
+            contentView = XMLParseInstrumentation.inflate(inflater, R.layout.dialog_device_and_hidden, null);
         setContentView(contentView);
 
         ImageView imgClose = (ImageView) contentView.findViewById(R.id.imgClose);
