@@ -1949,12 +1949,10 @@ public class OrderDetailsCompleteActivity extends BaseActivity implements
      * 09:00-11:30".
      */
     private String getBookDate(Date startTime, Date endTime) {
-        String time = DateUtil.getFormatDate(startTime, "yyyy.MM.dd") // 期望时间
+        return DateUtil.getFormatDate(startTime, "yyyy.MM.dd") // 期望时间
                 + "  " + DateUtils.getChinaeseWeekDay(startTime) // 星期
                 + "  " + DateUtil.getFormatDate(startTime, "HH:mm") + "-"
                 + DateUtil.getFormatDate(endTime, "HH:mm");
-
-        return time;
     }
 
     /**
