@@ -770,8 +770,7 @@ public class DeviceAndFacilityControl {
         if (!TextUtils.isEmpty(riserType)) {
             queryObj.setDictCode(riserType);
         }
-        List<SysDictionaryPo> listType = sysDictionaryService.findDictionaries(queryObj);
-        return listType;
+        return sysDictionaryService.findDictionaries(queryObj);
     }
 
     /**
@@ -1036,8 +1035,7 @@ public class DeviceAndFacilityControl {
                 hiddenIdList.add(key);
             }
         }
-        List<SvcHiddenDangerInfoOrderEmp> listData = mDeviceHiddenDangerRelationConfigService.getDeviceHiddenDangerRelationConfigPoById(hiddenIdList, orderId + "", propertyId);
-        return listData;
+        return mDeviceHiddenDangerRelationConfigService.getDeviceHiddenDangerRelationConfigPoById(hiddenIdList, orderId + "", propertyId);
     }
 
     /**
