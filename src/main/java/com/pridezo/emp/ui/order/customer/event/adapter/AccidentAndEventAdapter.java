@@ -27,8 +27,7 @@ public class AccidentAndEventAdapter extends BaseRecyclerViewAdapter<MdAccidentE
     protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         // Inflation goes through the XMLParseInstrumentation wrapper. attachToRoot is false
         // because RecyclerView attaches rows itself.
-        ViewHolder vh = new ViewHolder(XMLParseInstrumentation.inflate(inflater, R.layout.item_accident_event, parent, false));
-        return vh;
+        return new ViewHolder(XMLParseInstrumentation.inflate(inflater, R.layout.item_accident_event, parent, false));
     }
 
     /**
