@@ -141,8 +141,7 @@ public class SelectPayModeFragment extends BaseOrderDetailsFragment {
 
     @Override
     protected View onCreateView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.activity_order_pay_way, null);
-        return view;
+        return inflater.inflate(R.layout.activity_order_pay_way, null);
     }
 
     @Override
