@@ -46,10 +46,7 @@ public class ServiceItemManager implements ItemManager<SvcOrderServiceItemPo, Sv
 	 */
 	@Override
 	public SvcOrderServiceItemPo insert(SvcServiceItemBean svcServiceItemBean, int companyId) {
-		SvcOrderServiceItemPo insertSvcOrderServiceItem =
-				svcOrderSvcItemService.insertSvcOrderServiceItem(svcServiceItemBean, companyId,false);
-		
-		return insertSvcOrderServiceItem;
+		return svcOrderSvcItemService.insertSvcOrderServiceItem(svcServiceItemBean, companyId,false);
 	}
 
 	@Override
@@ -60,8 +57,7 @@ public class ServiceItemManager implements ItemManager<SvcOrderServiceItemPo, Sv
 
 	@Override
 	public boolean delete(int id) throws Exception {
-		boolean deleteSvcOrderServiceItem = svcOrderSvcItemService.deleteSvcOrderServiceItem(id);
-		return deleteSvcOrderServiceItem;
+		return svcOrderSvcItemService.deleteSvcOrderServiceItem(id);
 	}
 
 	/**
@@ -69,9 +65,7 @@ public class ServiceItemManager implements ItemManager<SvcOrderServiceItemPo, Sv
 	 * that takes a whole record.
 	 */
 	public SvcOrderServiceItemPo updateCurPrice(int servcieItemId, double oldCurPrice) {
-		SvcOrderServiceItemPo updateSvcOrderServiceItem = svcOrderSvcItemService.updateSvcOrderServiceItem(servcieItemId, oldCurPrice);
-		
-		return updateSvcOrderServiceItem;
+		return svcOrderSvcItemService.updateSvcOrderServiceItem(servcieItemId, oldCurPrice);
 	}
 
     public SvcOrderServiceItemPo updateOriginPrice(int orderId, double originPrice, int surpriseFlag) {
@@ -80,9 +74,7 @@ public class ServiceItemManager implements ItemManager<SvcOrderServiceItemPo, Sv
 
 	@Override
 	public SvcOrderServiceItemPo update(SvcOrderServiceItemPo svcOrderServiceItemPo) {
-		SvcOrderServiceItemPo updateSvcOrderServiceItem = svcOrderSvcItemService.updateSvcOrderServiceItem(svcOrderServiceItemPo);
-
-		return updateSvcOrderServiceItem;
+		return svcOrderSvcItemService.updateSvcOrderServiceItem(svcOrderServiceItemPo);
 	}
 
 	/**
