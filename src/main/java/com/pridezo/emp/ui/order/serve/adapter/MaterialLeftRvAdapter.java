@@ -69,8 +69,7 @@ public class MaterialLeftRvAdapter extends RecyclerView.Adapter {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View view = !(inflater instanceof LayoutInflater) ? inflater.inflate(R.layout.material_left_rv_item, null)
                 : XMLParseInstrumentation.inflate(inflater, R.layout.material_left_rv_item, null);
-        MaterialLeftRvAdapter.ChildViewHolder childViewHolder=new MaterialLeftRvAdapter.ChildViewHolder(view);
-        return childViewHolder;
+        return new MaterialLeftRvAdapter.ChildViewHolder(view);
     }
 
     class ChildViewHolder extends RecyclerView.ViewHolder {

@@ -52,8 +52,7 @@ public class StationAdapter extends BaseRecyclerViewAdapter<SvcStationStoragePo>
     protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         LayoutInflater inflater1 = LayoutInflater.from(mContext);
         View inflate = inflater1 instanceof LayoutInflater ? XMLParseInstrumentation.inflate(inflater1, R.layout.item_station, parent, false) : inflater1.inflate(R.layout.item_station, parent, false);
-        ViewHolder holder = new ViewHolder(inflate);
-        return holder;
+        return new ViewHolder(inflate);
     }
 
     @Override
