@@ -362,8 +362,7 @@ public class OrderIndoorInfoMerchantView extends OrderIndoorInfoBaseView impleme
         String deviceType = BaseApplication.getInstance().getDeiveOrFacility(code, DeviceMapType.MAP_TYPE_DEVICE.getmCode());
         equipmentInfoPo.setEquipmentType(deviceType);
         equipmentInfoPo.setHousePropertyId(mData.houseId);
-        List<EquipmentInfoPo> equipmentList = mIEquipmentInfoService.findList(equipmentInfoPo);
-        return equipmentList;
+        return mIEquipmentInfoService.findList(equipmentInfoPo);
     }
     /**
      * Rebuilds the gas meter grid. The required front-all and protection-card slots are added
