@@ -318,7 +318,7 @@ public class NewSecurityCheckActivity extends BaseActivity implements View.OnCli
                         mBundle.putStringArrayList("reshow", reshow);
                     }
 
-                    mBundle.putInt(IntentKey.INTENT_TYPE, 2);
+                    mBundle.putInt(IntentKey.INTENT_TYPE, HiddenContentActivty.intentOrderDetails);
                     mBundle.putInt(IntentKey.WORK_ORDER_ID, workOrderId);
                     mBundle.putString(IntentKey.HOUSE_ID, houseId);
                     if (showType == 2) {
