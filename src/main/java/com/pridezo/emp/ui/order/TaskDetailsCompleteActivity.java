@@ -1519,7 +1519,7 @@ public class TaskDetailsCompleteActivity extends BaseActivity implements Expanda
      * Used by the master-data supplement path; -1 is USER_INFORMATION.
      */
     private void getMasterData(){
-        getMasterData(-1);
+        getMasterData(USER_INFORMATION);
     }
     /**
      * vpSelectPoint selects the page opened in CustomerMessageActivity (see the constants above).
