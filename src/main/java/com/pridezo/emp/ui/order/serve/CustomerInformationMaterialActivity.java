@@ -369,7 +369,7 @@ public class CustomerInformationMaterialActivity extends BaseActivity {
                 public void onClickItem(int position) {
 
                     for (int i = 0; i < rightAdapter.getList().size(); i++) {
-                        if ((rightAdapter.getList().get(i).itemType == 2)
+                        if ((rightAdapter.getList().get(i).itemType == MaterialInfoRvAdapter.ITEM_TYPE_TITLE)
                                 && (leftAdapter.getList().get(position).big_class_id
                                 == rightAdapter.getList().get(i).big_class_id)) {
 
@@ -440,7 +440,7 @@ public class CustomerInformationMaterialActivity extends BaseActivity {
                         int currentPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                         EmpSampleMaterialBean item = null;
                         while (currentPosition > -1) {
-                            if (rightAdapter.getList().get(currentPosition).itemType == 2) {
+                            if (rightAdapter.getList().get(currentPosition).itemType == MaterialInfoRvAdapter.ITEM_TYPE_TITLE) {
                                 item = rightAdapter.getList().get(currentPosition);
                                 break;
                             }
@@ -758,7 +758,7 @@ public class CustomerInformationMaterialActivity extends BaseActivity {
 
                     EmpSampleMaterialBean bigClass = new EmpSampleMaterialBean();
                     bigClass.serviceItemName = "样章";
-                    bigClass.itemType = 2;
+                    bigClass.itemType = MaterialInfoRvAdapter.ITEM_TYPE_TITLE;
                     templateList.add(0, bigClass);
                     list.addAll(0, templateList);
 
@@ -1525,7 +1525,7 @@ public class CustomerInformationMaterialActivity extends BaseActivity {
                         }
 
                         EmpSampleMaterialBean bigClass = new EmpSampleMaterialBean();
-                        bigClass.itemType = 2;
+                        bigClass.itemType = MaterialInfoRvAdapter.ITEM_TYPE_TITLE;
                         bigClass.serviceItemName = item.big_class_name;
                         bigClass.big_class_id = item.big_class_id;
                         list.add(bigClass);
@@ -1539,13 +1539,13 @@ public class CustomerInformationMaterialActivity extends BaseActivity {
                                 }
 
                                 EmpSampleMaterialBean bean = empMaterialInventoryBean.toEmpSampleMaterialBean();
-                                bean.itemType = 1;
+                                bean.itemType = MaterialInfoRvAdapter.ITEM_TYPE_SERVICE;
                                 bean.storageBusType = empMaterialInventoryBean.storageBusType;
                                 list.add(bean);
                             }
                         } else {
                             EmpSampleMaterialBean bean = new EmpSampleMaterialBean();
-                            bean.itemType = 3;
+                            bean.itemType = MaterialInfoRvAdapter.ITEM_TYPE_NO_DATA;
                             list.add(bean);
                         }
                     }
@@ -1570,7 +1570,7 @@ public class CustomerInformationMaterialActivity extends BaseActivity {
                         }
 
                         EmpSampleMaterialBean bean = empMaterialInventoryBean.toEmpSampleMaterialBean();
-                        bean.itemType = 1;
+                        bean.itemType = MaterialInfoRvAdapter.ITEM_TYPE_SERVICE;
                         bean.storageBusType = empMaterialInventoryBean.storageBusType;
                         list.add(bean);
                     }
