@@ -147,9 +147,9 @@ public class BigPicActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(bigPicBeanList.get(selectedPosition).imgPath)) {
                     // Keeps only the text after the last slash, so "/a/b/c.jpg" is copied to
                     // Pictures/ecej/c.jpg. The scan broadcast lets the gallery see the file.
-                    String dfgPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/ecej/" + bigPicBeanList.get(selectedPosition).imgPath.replaceAll(".*/(.*)", "$1");
-                    if (WUtil.cpFile(bigPicBeanList.get(selectedPosition).imgPath, dfgPath)) {
-                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(dfgPath))));
+                    String destPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/ecej/" + bigPicBeanList.get(selectedPosition).imgPath.replaceAll(".*/(.*)", "$1");
+                    if (WUtil.cpFile(bigPicBeanList.get(selectedPosition).imgPath, destPath)) {
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(destPath))));
                         showToast("保存成功");
                     } else {
                         showToast("保存失败");
