@@ -44,6 +44,7 @@ import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.layout.IncrementLayout;
 import com.pridezo.emp.common.layout.OnSelectedListener;
 import com.pridezo.emp.common.view.RestrictEditTextView;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.ui.order.securitycheck.DeviceHiddenImageActivity;
 import com.pridezo.emp.ui.workbench.badge.control.BadgeControl;
@@ -415,7 +416,7 @@ public class CancleOrderActivity extends BaseActivity implements RequestListener
                         // locally, and the page closes without waiting for the server.
                         new CompassImageAsyncTask().execute(ilayout_no_install_device_img.getPathList().toArray(new String[]{}));
                         this.updateOrderState();
-                        EventBus.getDefault().post(new EventCenter<Integer>(10));
+                        EventBus.getDefault().post(new EventCenter<Integer>(EventCode.FINISH_ORDER_DETAILS_ON_THE_FRONT));
                         finish();
                     }
                 }
@@ -494,7 +495,7 @@ public class CancleOrderActivity extends BaseActivity implements RequestListener
                 e.printStackTrace();
             }
 
-            EventBus.getDefault().post(new EventCenter<Integer>(10));
+            EventBus.getDefault().post(new EventCenter<Integer>(EventCode.FINISH_ORDER_DETAILS_ON_THE_FRONT));
             CancleOrderActivity.this.finish();
         }
     }

@@ -47,6 +47,7 @@ import com.pridezo.emp.bean.RecommendTimeBean;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.view.RestrictEditTextView;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.utils.CheckServiceClassUtil;
 import com.pridezo.emp.utils.CustomProgress;
@@ -453,7 +454,7 @@ public class ChangeOrderActivity extends BaseActivity implements RequestListener
         if("https://api.service.example/v1/order/changeAppointmentOrder".equals(tempUrl)){
             // Event 147 is posted first. The local order is synced next, and event 10 is posted
             // last, which makes hasEventComming finish this activity.
-            EventBus.getDefault().post(new EventCenter<>(147));
+            EventBus.getDefault().post(new EventCenter<>(EventCode.RESERVATION_OR_CHANGE_ORDER));
             CustomProgress.closeprogress();
             ToastAlone.showToastShort(ChangeOrderActivity.this, message);
             if (syncOrderUploadService == null) {
@@ -464,7 +465,7 @@ public class ChangeOrderActivity extends BaseActivity implements RequestListener
             } catch (BusinessException e) {
                 e.printStackTrace();
             }
-            EventBus.getDefault().post(new EventCenter<>(10));
+            EventBus.getDefault().post(new EventCenter<>(EventCode.FINISH_ORDER_DETAILS_ON_THE_FRONT));
         }else if("https://api.service.example/v1/order/releaseEmp".equals(tempUrl)){
             CustomProgress.closeprogress();
             finish();
@@ -562,7 +563,7 @@ public class ChangeOrderActivity extends BaseActivity implements RequestListener
         int eventCode=eventCenter.getEventCode();
         // Event 10 is also posted by this activity after a successful change, so a successful
         // change closes this screen as well.
-        if(eventCode==4||eventCode==10){
+        if(eventCode==EventCode.CANCLE_HOME_ORDER_BYID||eventCode==EventCode.FINISH_ORDER_DETAILS_ON_THE_FRONT){
             finish();
         }
     }

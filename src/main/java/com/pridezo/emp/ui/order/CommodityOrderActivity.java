@@ -40,6 +40,7 @@ import com.pridezo.emp.bean.MallOrderBasicInfo;
 import com.pridezo.emp.bean.PaymentModes;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.enums.GoodsOrderType;
 import com.pridezo.emp.enums.InstallStatus;
@@ -629,7 +630,7 @@ public class CommodityOrderActivity extends BaseActivity implements CommodityOrd
                         } catch (BusinessException e) {
                             e.printStackTrace();
                         }
-                        EventBus.getDefault().post(new EventCenter<>(10));
+                        EventBus.getDefault().post(new EventCenter<>(EventCode.FINISH_ORDER_DETAILS_ON_THE_FRONT));
                         finish();
                     }
 
@@ -637,7 +638,7 @@ public class CommodityOrderActivity extends BaseActivity implements CommodityOrd
                     public void requestFail(String url, String result, int stateCode, String message) {
                         CustomProgress.closeprogress();
                         ToastAlone.showToastShort((Activity) mContext, message);
-                        EventBus.getDefault().post(new EventCenter<>(10));
+                        EventBus.getDefault().post(new EventCenter<>(EventCode.FINISH_ORDER_DETAILS_ON_THE_FRONT));
                         finish();
                     }
                 });

@@ -20,6 +20,7 @@ import com.pridezo.emp.bean.CanBookDaysBean;
 import com.pridezo.emp.bean.DoorTimeBean;
 import com.pridezo.emp.bean.UserPartInfoBean;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.volley.RequestListener;
 import com.pridezo.emp.widgets.EcejTabLayout;
@@ -231,8 +232,8 @@ public class DoorTime2Activity extends BaseActivity implements RequestListener {
         // Event codes 4 and 10 close this screen; all other codes are ignored.
         int code = eventCenter.getEventCode();
         switch (code) {
-            case 4:
-            case 10:
+            case EventCode.CANCLE_HOME_ORDER_BYID:
+            case EventCode.FINISH_ORDER_DETAILS_ON_THE_FRONT:
                 finish();
                 break;
         }

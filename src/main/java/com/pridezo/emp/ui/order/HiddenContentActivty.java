@@ -31,6 +31,7 @@ import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.layout.IncreasableGallery;
 import com.pridezo.emp.common.manager.ThreadManager;
 import com.pridezo.emp.common.serial.SerialList;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.ui.order.details.manager.service.ServiceManager;
 import com.pridezo.emp.ui.order.securitycheck.GalleryActivity;
@@ -297,7 +298,7 @@ public class HiddenContentActivty extends BaseActivity {
         // Event code 9 carries a Map of ImgBean keys to label lists for the row stored in index.
         // The compression and watermarking run on a pool thread, and only the adapter refresh goes
         // back to the main thread.
-        if (eventCenter.getEventCode() == 9) {
+        if (eventCenter.getEventCode() == EventCode.HIDDEN_TROUBLE_IMG) {
             try {
                 CustomProgress.openprogress(this);
                 ThreadManager.getThreadProxyPool().execute(new Runnable() {

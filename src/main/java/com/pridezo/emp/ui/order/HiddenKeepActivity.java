@@ -44,6 +44,7 @@ import com.pridezo.emp.bean.SmallTicketPrintBean;
 import com.pridezo.emp.bean.UserBean;
 import com.pridezo.emp.bean.UserPartInfoBean;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.utils.CheckServiceClassUtil;
 import com.pridezo.emp.utils.CustomProgress;
@@ -675,7 +676,7 @@ public class HiddenKeepActivity extends BaseActivity implements RequestListener 
     protected void hasEventComming(EventCenter eventCenter) {
         super.hasEventComming(eventCenter);
         // Event code 25 leaves the screen the same way a successful create does.
-        if (eventCenter.getEventCode() == 25) {
+        if (eventCenter.getEventCode() == EventCode.HIDDEN_UPGRADE_SUCCESS) {
             hiddenSuccessHandel();
         }
 

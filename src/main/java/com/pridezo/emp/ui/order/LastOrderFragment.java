@@ -78,6 +78,7 @@ import com.pridezo.emp.common.layout.IncrementLayout;
 import com.pridezo.emp.common.manager.image.ImageShower;
 import com.pridezo.emp.common.sync.UploadOrderAll;
 import com.pridezo.emp.constants.Constants;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.enums.BusinessHallOrderStatus;
 import com.pridezo.emp.enums.PaymentMethodsEnum;
@@ -585,7 +586,7 @@ public class LastOrderFragment extends BaseOrderDetailsReassignmentFragment
                 if (weChatCodePaymentOk) {
                     // Re-uses the event path: hasEventComming receives this id and, since it
                     // matches, refreshes the order.
-                    EventBus.getDefault().post(new EventCenter<>(5, workOrderId));
+                    EventBus.getDefault().post(new EventCenter<>(EventCode.PAYMENT_SUCCESS, workOrderId));
                 } else if (mContext instanceof OrderDetailsActivity) {
                     if (orderInfo != null) {
                         if (orderInfo.getOrderStatus() != null && orderInfo.getOrderStatus().intValue() == OrderStatus.ORDER_NOPAY.code().intValue()) {
@@ -875,7 +876,7 @@ public class LastOrderFragment extends BaseOrderDetailsReassignmentFragment
                         } else {
                             // The event is posted without data, so hasEventComming treats it as
                             // this order's own refresh.
-                            EventBus.getDefault().post(new EventCenter<>(5));
+                            EventBus.getDefault().post(new EventCenter<>(EventCode.PAYMENT_SUCCESS));
                         }
                     }
 
@@ -1579,7 +1580,7 @@ public class LastOrderFragment extends BaseOrderDetailsReassignmentFragment
     protected void hasEventComming(EventCenter eventCenter) {
         // This fragment also receives its own posts, since isBindEventBusHere returns true.
         switch (eventCenter.getEventCode()) {
-            case 5:
+            case EventCode.PAYMENT_SUCCESS:
 
 
                 // An event carrying another order's id only triggers a sync of that order; an
@@ -1598,7 +1599,7 @@ public class LastOrderFragment extends BaseOrderDetailsReassignmentFragment
                 }
                 updateOrderDetail();
                 break;
-            case 34:
+            case EventCode.TO_BE_PAID_WORK_ORDER_SUCCESS:
                 // Event 34 closes the host activity.
                 getActivity().finish();
                 break;

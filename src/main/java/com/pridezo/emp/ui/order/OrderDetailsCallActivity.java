@@ -61,6 +61,7 @@ import com.pridezo.emp.bean.SolveBean;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.layout.IncrementLayout;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.enums.BusinessHallOrderStatus;
 import com.pridezo.emp.statistics.ZhuGeControl;
@@ -1426,28 +1427,28 @@ public class OrderDetailsCallActivity extends BaseActivity implements RequestLis
         // 1070 reloads the order and then opens customer info with the arguments saved by
         // oPenCustomerMessage.
         switch (eventCenter.getEventCode()) {
-            case 4:
+            case EventCode.CANCLE_HOME_ORDER_BYID:
                 finish();
                 break;
-            case 1047:
+            case EventCode.UPDATA_ORDER_INFO:
                 setOrderData();
                 break;
-            case 1050:
+            case EventCode.MASTER_MESSGE_CHANGE:
                 setOrderData();
                 break;
-            case 1053:
+            case EventCode.PHONE_SOVLE_ORDER:
                 finish();
                 break;
-            case 10:
+            case EventCode.FINISH_ORDER_DETAILS_ON_THE_FRONT:
                 finish();
                 break;
-            case 1070:
+            case EventCode.UPDATA_ORDER_METER:
                 empSvcWorkOrderPo = iOrderDetailService.getOrderDetailInfo(workOrderId);
                 oPenAct(mClickType, mVpSelectPoint);
                 break;
             // Arrival through the warning path ends in the same deletion check and arrival
             // handling as the "上门" button.
-            case 1072: //上门
+            case EventCode.UPDATA_ORDER_METER_DETAIL_DOOR: //上门
                 DailyToDoorControl controlDoor = new DailyToDoorControl(mContext, workOrderId, 1);
                 controlDoor.dropYujing(new DailyToDoorControl.DailyToDoorControlListener() {
                     @Override
@@ -1456,7 +1457,7 @@ public class OrderDetailsCallActivity extends BaseActivity implements RequestLis
                     }
                 });
                 break;
-            case 11:
+            case EventCode.REMIND_ORDER:
                 setOrderData();
                 break;
         }

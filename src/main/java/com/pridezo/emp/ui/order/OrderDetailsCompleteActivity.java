@@ -59,6 +59,7 @@ import com.pridezo.emp.bean.SvcPayDetail;
 import com.pridezo.emp.bean.SvcWorkOrderSignature;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.layout.IncrementLayout;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.enums.BusinessHallOrderStatus;
 import com.pridezo.emp.ui.map.dialog.NavigationDialog;
@@ -2027,7 +2028,7 @@ public class OrderDetailsCompleteActivity extends BaseActivity implements
     @Override
     public void onEventMainThread(EventCenter eventCenter) {
         if (eventCenter != null
-                && eventCenter.getEventCode() == 1045) {
+                && eventCenter.getEventCode() == EventCode.ADD_SECURITY_IMAGE_REFRESH) {
             requestDateFromNet(workOrderId);
         }
     }

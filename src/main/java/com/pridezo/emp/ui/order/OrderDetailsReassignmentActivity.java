@@ -28,6 +28,7 @@ import com.pridezo.emp.bean.OrderDataPopupWindowBean;
 import com.pridezo.emp.bean.SolveBean;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.statistics.ZhuGeControl;
 import com.pridezo.emp.ui.order.customer.CustomerMessageActivity;
@@ -326,9 +327,9 @@ public class OrderDetailsReassignmentActivity extends BaseActivity {
     protected void hasEventComming(EventCenter event) {
         // Event codes 4, 10 and 1053 close this screen; all other codes are ignored.
         switch (event.getEventCode()) {
-            case 4:
-            case 10:
-            case 1053:
+            case EventCode.CANCLE_HOME_ORDER_BYID:
+            case EventCode.FINISH_ORDER_DETAILS_ON_THE_FRONT:
+            case EventCode.PHONE_SOVLE_ORDER:
                 finish();
                 break;
         }

@@ -26,6 +26,7 @@ import com.pridezo.emp.common.layout.OnSelectedListener;
 import com.pridezo.emp.common.manager.ThreadManager;
 import com.pridezo.emp.common.sync.UploadOrderAllImage;
 import com.pridezo.emp.common.view.RestrictEditTextView;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.ui.order.securitycheck.BigPicActivity;
 import com.pridezo.emp.utils.DateUtil;
@@ -334,7 +335,7 @@ public class OrderOutsideEnvironmentActivity extends BaseActivity implements Inc
                 .getService(SyncOrderUploadServiceImpl.class);
         //同步工单操作类型
         syncOrderUploadService.syncOrderOperation(Integer.parseInt(mWorkOrderId), false, false);
-        EventBus.getDefault().post(new EventCenter<>(1051));
+        EventBus.getDefault().post(new EventCenter<>(EventCode.UPDATE_DAILY));
         finish();
     }
 

@@ -40,6 +40,7 @@ import com.pridezo.emp.bean.OrderSyncBean;
 import com.pridezo.emp.bean.SmallTicketPrintBean;
 import com.pridezo.emp.bean.WeChatCodeIntentBean;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.mqtt.MessageInfo;
 import com.pridezo.emp.ui.order.contract.OrderServiceListContract;
@@ -460,7 +461,7 @@ public class OrderServiceListActivity extends BaseActivity implements OrderServi
     protected void hasEventComming(EventCenter eventCenter) {
         // Only event code 1068 is handled, and only while merged payment is shown. Its data is
         // read as a MessageInfo and matched to an item by order id.
-        if (eventCenter.getEventCode() == 1068) {
+        if (eventCenter.getEventCode() == EventCode.MANY_COMPANY_PAY) {
             if (mOrderServiceListAdapter.getCount() > 0 && isAllPay) {
                 MessageInfo messageInfo = (MessageInfo) eventCenter.getData();
                 for (OrderServiceListItemBean item : mOrderServiceListAdapter.getList()) {

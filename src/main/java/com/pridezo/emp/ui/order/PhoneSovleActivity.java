@@ -33,6 +33,7 @@ import com.pridezo.emp.common.layout.OnSelectedListener;
 import com.pridezo.emp.common.manager.ThreadManager;
 import com.pridezo.emp.common.sync.UploadOrderAllImage;
 import com.pridezo.emp.common.view.RestrictEditTextView;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.ui.HomeActivity;
 import com.pridezo.emp.ui.order.securitycheck.BigPicActivity;
@@ -222,9 +223,9 @@ public class PhoneSovleActivity extends BaseActivity implements IncrementLayout.
                 // it.
                 closeprogress();
                 upDateMagess();
-                EventBus.getDefault().post(new EventCenter<>(1051));
+                EventBus.getDefault().post(new EventCenter<>(EventCode.UPDATE_DAILY));
                 Toast.makeText(mContext, "提交成功", Toast.LENGTH_SHORT).show();
-                EventBus.getDefault().post(new EventCenter<>(1053));
+                EventBus.getDefault().post(new EventCenter<>(EventCode.PHONE_SOVLE_ORDER));
                 Intent intent = new Intent(PhoneSovleActivity.this, HomeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addCategory(Intent.CATEGORY_HOME);

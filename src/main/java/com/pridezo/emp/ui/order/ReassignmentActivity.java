@@ -36,6 +36,7 @@ import com.pridezo.emp.bean.DoorMasterBean;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.view.RestrictEditTextView;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.utils.CheckServiceClassUtil;
 import com.pridezo.emp.utils.CustomProgress;
@@ -463,7 +464,7 @@ public class ReassignmentActivity extends BaseActivity implements RequestListene
             } catch (BusinessException e) {
                 e.printStackTrace();
             }
-            EventBus.getDefault().post(new EventCenter(10));//更新订单列表
+            EventBus.getDefault().post(new EventCenter(EventCode.FINISH_ORDER_DETAILS_ON_THE_FRONT));//更新订单列表
             finish();
         }
     }

@@ -53,6 +53,7 @@ import com.pridezo.emp.bean.UserPartInfoBean;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.view.RestrictEditTextView;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.utils.CheckServiceClassUtil;
 import com.pridezo.emp.utils.CustomProgress;
@@ -923,7 +924,7 @@ public class ReservationOrderActivity extends BaseActivity implements RequestLis
         // This listener serves several requests and tells them apart only by URL. Each string
         // compared here must match exactly the URL passed when the request was sent.
         if ("https://api.example/v1/order/bookAppointmentOrder".equals(url) || "https://api.example/v1/order/createHiddenDangerOrder".equals(url)) {
-            EventBus.getDefault().post(new EventCenter<>(147));
+            EventBus.getDefault().post(new EventCenter<>(EventCode.RESERVATION_OR_CHANGE_ORDER));
             CustomProgress.closeprogress();
             ToastAlone.showToastShort(this, infoCode);
             finish();
@@ -1314,10 +1315,10 @@ public class ReservationOrderActivity extends BaseActivity implements RequestLis
     protected void hasEventComming(EventCenter eventCenter) {
         // Event codes 4 and 10 both close this screen.
         switch (eventCenter.getEventCode()) {
-            case 4:
+            case EventCode.CANCLE_HOME_ORDER_BYID:
                 finish();
                 break;
-            case 10:
+            case EventCode.FINISH_ORDER_DETAILS_ON_THE_FRONT:
                 finish();
                 break;
         }

@@ -59,6 +59,7 @@ import com.pridezo.emp.bean.SvcPayDetail;
 import com.pridezo.emp.bean.SvcWorkOrderSignature;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.ui.map.dialog.NavigationDialog;
 import com.pridezo.emp.ui.meter.bluetoothPrint.BluetoothActivity;
@@ -1691,7 +1692,7 @@ public class TaskDetailsCompleteActivity extends BaseActivity implements Expanda
      */
     @Override
     public void onEventMainThread(EventCenter eventCenter) {
-        if(eventCenter != null && eventCenter.getEventCode() == 1045){
+        if(eventCenter != null && eventCenter.getEventCode() == EventCode.ADD_SECURITY_IMAGE_REFRESH){
             requestDateFromNet(workOrderId);
         }
     }

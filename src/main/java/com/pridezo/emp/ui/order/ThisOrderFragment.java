@@ -43,6 +43,7 @@ import com.pridezo.emp.bean.SelectGasItemOrderStatusBean;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.layout.IncrementLayout;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.enums.BusinessHallOrderStatus;
 import com.pridezo.emp.statistics.ZhuGeControl;
@@ -924,19 +925,19 @@ public class ThisOrderFragment extends BaseOrderDetailsReassignmentFragment impl
         // meter selection done in oPenCustomerMessage. 1072 goes through DailyToDoorControl and
         // then the same drop-in path as the 上门 button.
         switch (eventCenter.getEventCode()) {
-            case 11:
+            case EventCode.REMIND_ORDER:
                 setThisOrderData();
                 break;
-            case 1047:
-            case 1050:
+            case EventCode.UPDATA_ORDER_INFO:
+            case EventCode.MASTER_MESSGE_CHANGE:
                 setThisOrderData();
                 break;
-            case 1070:
+            case EventCode.UPDATA_ORDER_METER:
                 // The order is reloaded so openAct sends the current contract number.
                 empSvcWorkOrderPo = iOrderDetailService.getOrderDetailInfo(workOrderId);
                 openAct();
                 break;
-            case 1072:
+            case EventCode.UPDATA_ORDER_METER_DETAIL_DOOR:
                 //把出发改为上门，并判断上门需要跳转页面
                 new DailyToDoorControl(mContext, workOrderId,1).dropYujing(new DailyToDoorControl.DailyToDoorControlListener() {
                     @Override

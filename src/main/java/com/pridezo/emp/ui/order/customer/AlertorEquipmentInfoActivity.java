@@ -17,6 +17,7 @@ import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.bean.AlarmBean;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.meter.ScanNumberActivity;
 import com.pridezo.emp.utils.CustomProgress;
 import com.pridezo.emp.utils.MyDialog;
@@ -171,7 +172,7 @@ public class AlertorEquipmentInfoActivity extends BaseActivity implements Reques
                 alarmService.updateAlermForequipmentNo(alarmInfo.getAlarmId(), alarmInfoPo);
                 // Posted only after the database update, so subscribers to code 230 read the
                 // updated row.
-                EventBus.getDefault().post(new EventCenter<>(230));
+                EventBus.getDefault().post(new EventCenter<>(EventCode.RESERVATION_OR_ALARM));
                 finish();
                 break;
         }

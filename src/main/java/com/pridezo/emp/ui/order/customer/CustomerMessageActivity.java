@@ -37,6 +37,7 @@ import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.bean.MasterDataOnline;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.statistics.ZhuGeControl;
 import com.pridezo.emp.ui.order.customer.device.DeviceFragment;
@@ -502,7 +503,7 @@ public class CustomerMessageActivity extends BaseActivity implements RequestList
         } else {
             // readFlag holds the code of the last event received, so a later event of any other
             // code replaces 33 and no result is set.
-            if (readFlag == 33) {
+            if (readFlag == EventCode.ORDERREADINGMETER) {
                 setResult(33);
             }
             finish();
@@ -532,7 +533,7 @@ public class CustomerMessageActivity extends BaseActivity implements RequestList
         // or its family type is not "2". It is posted before super.onDestroy.
         if ("1".equals(type) && (BaseApplication.getInstance().getUserBean().photoClassificationAIHiddenDanger == 1)) {
             if (getHousePropertyPo() == null || !"2".equals(getHousePropertyPo().getFamilyType())) {
-                EventBus.getDefault().post(new EventCenter<>(1043, "-1"));
+                EventBus.getDefault().post(new EventCenter<>(EventCode.SECURITY_CHANGE_NUM, "-1"));
             }
         }
         super.onDestroy();

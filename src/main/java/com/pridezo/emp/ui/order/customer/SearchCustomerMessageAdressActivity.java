@@ -18,6 +18,7 @@ import com.pridezo.dataaccess.basedata.domain.SvcCommunityPo;
 import com.pridezo.emp.R;
 import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.bean.MasterDataSelectBean;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.ui.management_of_the_riser.RelevanceDataActivity;
 import com.pridezo.emp.ui.workbench.afterSalesOrder.AterSalesOrderSearchActivity;
@@ -297,7 +298,7 @@ public class SearchCustomerMessageAdressActivity extends BaseActivity implements
     @Override
     protected void hasEventComming(EventCenter eventCenter) {
         switch (eventCenter.getEventCode()) {
-            case 1054:
+            case EventCode.FINSCH_SELECT_MACTIVITY:
                 finish();
                 break;
         }

@@ -24,6 +24,7 @@ import com.pridezo.emp.bean.MasterData;
 import com.pridezo.emp.bean.MasterDataOnline;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.utils.CustomProgress;
 import com.pridezo.emp.utils.MyDialog;
@@ -160,7 +161,7 @@ public class SearchCustomerMessageResultActivity extends BaseActivity implements
                         // RESULT_OK. With one, the screen closes only after the association reply
                         // is saved locally.
                         if (workOrderId==0){
-                            EventBus.getDefault().post(new EventCenter<MasterData>(1052, masterData));
+                            EventBus.getDefault().post(new EventCenter<MasterData>(EventCode.PRESSURE_MONITORING_MASTER_DATA, masterData));
                             setResult(RESULT_OK);
                             finish();
                         }else{

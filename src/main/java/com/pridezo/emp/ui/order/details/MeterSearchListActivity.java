@@ -28,6 +28,7 @@ import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.base.BaseRecyclerViewAdapter;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.meter.ScanNumberActivity;
 import com.pridezo.emp.ui.order.customer.meter.control.MerchantMeterRelativeControl;
 import com.pridezo.emp.utils.CustomProgress;
@@ -264,15 +265,15 @@ public class MeterSearchListActivity extends BaseActivity implements RequestList
                         // fromType decides which event code is posted. The default case posts 1070
                         // without the work order id.
                         if (mFromType == 1) {
-                            EventBus.getDefault().post(new EventCenter<Object>(1072, workOrderId));
+                            EventBus.getDefault().post(new EventCenter<Object>(EventCode.UPDATA_ORDER_METER_DETAIL_DOOR, workOrderId));
                         } else if (mFromType == 2) {
-                            EventBus.getDefault().post(new EventCenter<Object>(1071, workOrderId));
+                            EventBus.getDefault().post(new EventCenter<Object>(EventCode.UPDATA_ORDER_METER_DOOR, workOrderId));
                         } else if (mFromType == 3) {
-                            EventBus.getDefault().post(new EventCenter<Object>(1073, workOrderId));
+                            EventBus.getDefault().post(new EventCenter<Object>(EventCode.UPDATA_ORDER_METER_DETAIL_OPEN_CUSTOMER, workOrderId));
                         } else if (mFromType == 4) {
-                            EventBus.getDefault().post(new EventCenter<Object>(1074, workOrderId));
+                            EventBus.getDefault().post(new EventCenter<Object>(EventCode.UPDATA_ORDER_METER_DETAIL_OPEN_METER_LIST, workOrderId));
                         } else {
-                            EventBus.getDefault().post(new EventCenter<Object>(1070));
+                            EventBus.getDefault().post(new EventCenter<Object>(EventCode.UPDATA_ORDER_METER));
                         }
                         // The screen closes only after the dialog reports success.
                         finish();

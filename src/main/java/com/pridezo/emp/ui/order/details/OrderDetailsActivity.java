@@ -44,6 +44,7 @@ import com.pridezo.emp.bean.SmallTicketPrintBean;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.sync.UploadOrderAll;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.ui.order.HiddenKeepActivity;
 import com.pridezo.emp.ui.order.LastOrderFragment;
@@ -301,8 +302,8 @@ public class OrderDetailsActivity extends BaseActivity {
     protected void hasEventComming(EventCenter eventCenter) {
         switch (eventCenter.getEventCode()) {
             // Both event codes close this screen.
-            case 4:
-            case 10:
+            case EventCode.CANCLE_HOME_ORDER_BYID:
+            case EventCode.FINISH_ORDER_DETAILS_ON_THE_FRONT:
                 onBackPressed();
                 break;
         }

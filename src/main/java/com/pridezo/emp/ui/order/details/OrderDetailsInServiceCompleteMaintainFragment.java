@@ -154,6 +154,7 @@ import com.pridezo.dataaccess.enums.TaskType;
 import com.pridezo.dataaccess.enums.WorkOrderPayType;
 import com.pridezo.emp.bean.InsureBean;
 import com.pridezo.emp.common.manager.ThreadManager;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.ui.order.customer.SearchCustomerMessageActivity;
 import com.pridezo.emp.utils.DateUtil;
@@ -3694,42 +3695,42 @@ public class OrderDetailsInServiceCompleteMaintainFragment extends BaseOrderDeta
     @Override
     public void onEventMainThread(EventCenter event) {
         switch (event.getEventCode()) {
-            case 8:
+            case EventCode.RECTIFY_HIDDEN_TROUBLE:
                 initSecurityCheck();
                 break;
-            case 12:
+            case EventCode.REFRESH_METER_INFO:
                 initMeterInfo();
                 break;
-            case 230:
+            case EventCode.RESERVATION_OR_ALARM:
                 initAlarm();
                 break;
-            case 1045:
+            case EventCode.ADD_SECURITY_IMAGE_REFRESH:
                 if (checkViewContainer != null) {
                     checkViewContainer.getHiddenPhotoInfo();
                 }
                 if (orderIndoorInfoView != null)
                     orderIndoorInfoView.refreshHiddenDangerData();
                 break;
-            case 1074:
+            case EventCode.UPDATA_ORDER_METER_DETAIL_OPEN_METER_LIST:
                 // Meter data is refreshed before the list opens, so the list shows current
                 // records.
                 updateOrderMeterInfo();
                 openMeterList(1, -1);
                 break;
-            case 1073:
+            case EventCode.UPDATA_ORDER_METER_DETAIL_OPEN_CUSTOMER:
                 updateOrderMeterInfo();
                 // Reopens the screen with the click type, relevance and page position saved
                 // earlier.
                 openAct(mClickType,mRelevance,mVpSelectPoint);
                 break;
-            case 1070:
+            case EventCode.UPDATA_ORDER_METER:
                 //更新设备信息
                 updateOrderMeterInfo();
                 break;
-            case 17:
+            case EventCode.REFRESH_SERVICE_ITEM:
                 initServiceItem();
                 break;
-            case 1075:
+            case EventCode.SPORADIC_CANCLE_RELAVANCE_MASTER:
                 // The work order is reloaded before the service items and sporadic view are
                 // rebuilt, so both use the fresh record.
                 empSvcWorkOrderPo = iOrderDetailService
@@ -3737,10 +3738,10 @@ public class OrderDetailsInServiceCompleteMaintainFragment extends BaseOrderDeta
                 initServiceItem();
                 setSporadicView();
                 break;
-            case 1048:
+            case EventCode.EQUIPMENT_WARN:
                 order_head_hint_view.setData(warnIcon, houseId, getContractNo());
                 break;
-            case 1043:
+            case EventCode.SECURITY_CHANGE_NUM:
                 // The event data must be a String key that selects which photo sections refresh.
                 // Keys that are not listed refresh only the check container.
                 String key = (String) event.getData();
@@ -3985,7 +3986,7 @@ public class OrderDetailsInServiceCompleteMaintainFragment extends BaseOrderDeta
                                 // posted event see them.
                                 mDeviceAndFacilityControl.addHiddenByDevice(list, images, workOrderId, empSvcWorkOrderPo.getWorkOrderNo());
                                 handleSecurityCheck();
-                                EventBus.getDefault().post(new EventCenter<>(1045));
+                                EventBus.getDefault().post(new EventCenter<>(EventCode.ADD_SECURITY_IMAGE_REFRESH));
                                 // Images are cleared after saving so the next dialog starts empty.
                                 mHiddenDialog.clearHiddenImage();
                                 setDeviceInfoChange(type);

@@ -21,6 +21,7 @@ import com.pridezo.emp.bean.WeChatCodeIntentBean;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.api.rqutils.HttpRqMeterReading;
 import com.pridezo.emp.constants.Constants;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.mqtt.MessageInfo;
 import com.pridezo.emp.ui.meter.SpotChargeActivity;
 import com.pridezo.emp.ui.order.imp.UpdateOrderImp;
@@ -292,7 +293,7 @@ public class WeChatCodeActivity extends BaseActivity {
 
     @Override
     protected void hasEventComming(EventCenter eventCenter) {
-        if (1068 == eventCenter.getEventCode()) {
+        if (EventCode.MANY_COMPANY_PAY == eventCenter.getEventCode()) {
             MessageInfo messageInfo = (MessageInfo) eventCenter.getData();
             // Only messages whose main order number equals this screen's workOrderNos are acted
             // on.

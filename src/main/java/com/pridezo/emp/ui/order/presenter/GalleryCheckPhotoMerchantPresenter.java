@@ -40,6 +40,7 @@ import com.pridezo.emp.bean.WatermarkBean;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.manager.ThreadManager;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.order.contract.GalleryCheckPhotoMerchantContract;
 import com.pridezo.emp.ui.order.securitycheck.bean.AiImageResultBean;
 import com.pridezo.emp.utils.CustomProgress;
@@ -816,7 +817,7 @@ public class GalleryCheckPhotoMerchantPresenter implements GalleryCheckPhotoMerc
      */
     private void exitPage() {
         CustomProgress.closeprogress();
-        EventBus.getDefault().post(new EventCenter<String>(1043, mPhotoType + ""));
+        EventBus.getDefault().post(new EventCenter<String>(EventCode.SECURITY_CHANGE_NUM, mPhotoType + ""));
         mView.finishPage();
     }
 

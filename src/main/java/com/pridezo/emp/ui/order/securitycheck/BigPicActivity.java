@@ -23,6 +23,7 @@ import com.welvilio.sdk.agent.engine.external.XMLParseInstrumentation;
 import com.pridezo.emp.R;
 import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.common.manager.image.ImageShower;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.utils.GlideUtils;
 import com.pridezo.emp.utils.WUtil;
 import com.pridezo.lib.eventbus.EventCenter;
@@ -176,7 +177,7 @@ public class BigPicActivity extends BaseActivity {
         } else if (id == R.id.delete) {
             // Event 1032 is posted only when the first picture is the one being deleted.
             if (selectedPosition == 0)
-                EventBus.getDefault().post(new EventCenter<>(1032));
+                EventBus.getDefault().post(new EventCenter<>(EventCode.METER_TASK_DELETE_ONEIMAGE));
             if (bigPicBeanList != null && bigPicBeanList.size() > 0) {
                 bigPicBeanList.remove(selectedPosition);
             }

@@ -11,6 +11,7 @@ import com.pridezo.emp.R;
 import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.common.layout.IncreasableGallery;
 import com.pridezo.emp.common.layout.IncrementLayout;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.utils.DateUtil;
 import com.pridezo.lib.eventbus.EventCenter;
 import com.pridezo.lib.utils.PermissionUtil;
@@ -144,7 +145,7 @@ public class GalleryActivity extends BaseActivity {
             case R.id.btn_commit_order:
                 // Event code 9 carries the gallery's labelMap, and subscribers recognise it by
                 // that code.
-                EventBus.getDefault().post(new EventCenter<>(9, ig.labelMap));
+                EventBus.getDefault().post(new EventCenter<>(EventCode.HIDDEN_TROUBLE_IMG, ig.labelMap));
                 finish();
                 break;
             default:

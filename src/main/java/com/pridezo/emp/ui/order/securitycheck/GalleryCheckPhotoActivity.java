@@ -28,6 +28,7 @@ import com.pridezo.emp.bean.WatermarkBean;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.layout.PhotoGallery;
 import com.pridezo.emp.common.manager.ThreadManager;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.ImageViewActivity;
 import com.pridezo.emp.ui.order.contract.GalleryCheckPhotoMerchantContract;
 import com.pridezo.emp.ui.order.presenter.GalleryCheckPhotoMerchantPresenter;
@@ -321,7 +322,7 @@ public class GalleryCheckPhotoActivity extends BaseActivity implements GalleryCh
                                                 mPresenter.getAiImageResult(new ArrayList<>(mPresenter.getAiImageId().values()));
                                             } else {
                                                 // Event 1043 carries the photo type as a string.
-                                                EventBus.getDefault().post(new EventCenter<>(1043, photoType + ""));
+                                                EventBus.getDefault().post(new EventCenter<>(EventCode.SECURITY_CHANGE_NUM, photoType + ""));
                                                 finish();
                                             }
                                         }
@@ -506,10 +507,10 @@ public class GalleryCheckPhotoActivity extends BaseActivity implements GalleryCh
         if (event != null) {
             // Event 1066 must carry an Integer position. Event 1067 must carry an ImageViewBean
             // and goes through setCameraImage as a retake.
-            if (event.getEventCode() == 1066) {
+            if (event.getEventCode() == EventCode.IMAGE_CODE_DELETE) {
                 //图片删除，位置重新排列
                 photoGallery.deleteImage((Integer) event.getData());
-            } else if (event.getEventCode() == 1067) {
+            } else if (event.getEventCode() == EventCode.IMAGE_CODE_RE_CAMERA) {
                 //再次拍照
                 ImageViewBean imageViewBean = (ImageViewBean) event.getData();
                 setCameraImage(imageViewBean.getImagePath(), true, imageViewBean.getPosition());

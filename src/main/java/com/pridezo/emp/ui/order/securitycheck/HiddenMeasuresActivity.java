@@ -41,6 +41,7 @@ import com.pridezo.emp.bean.ImageViewBean;
 import com.pridezo.emp.bean.WatermarkBean;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.manager.image.ImageShower;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.ImageViewActivity;
 import com.pridezo.emp.ui.order.securitycheck.adapter.HiddenMeasuresImageAdapter;
 import com.pridezo.emp.ui.order.securitycheck.adapter.HiddenMeasuresSelecteAdapter;
@@ -271,9 +272,9 @@ public class HiddenMeasuresActivity extends BaseActivity {
         if (eventCenter != null) {
             // Event 1066 carries the position of a photo to delete. Event 1067 carries an
             // ImageViewBean whose path replaces the image at its position.
-            if (eventCenter.getEventCode() == 1066) {
+            if (eventCenter.getEventCode() == EventCode.IMAGE_CODE_DELETE) {
                 deleteImage((int) eventCenter.getData());
-            } else if (eventCenter.getEventCode() == 1067) {
+            } else if (eventCenter.getEventCode() == EventCode.IMAGE_CODE_RE_CAMERA) {
                 ImageViewBean imageViewBean = (ImageViewBean) eventCenter.getData();
                 setCameraImage(imageViewBean.getImagePath(), imageViewBean.getPosition());
             }

@@ -35,6 +35,7 @@ import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.manager.ThreadManager;
 import com.pridezo.emp.common.manager.image.ImageShower;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.enums.TestingType;
 import com.pridezo.emp.statistics.ZhuGeControl;
 import com.pridezo.emp.ui.ImageViewActivity;
@@ -543,12 +544,12 @@ public class HiddenTroubleFindActivity extends BaseActivity {
     @Override
     protected void hasEventComming(EventCenter eventCenter) {
         if (eventCenter != null) {
-            if (eventCenter.getEventCode() == 1066) {
+            if (eventCenter.getEventCode() == EventCode.IMAGE_CODE_DELETE) {
                 // The event data is the index in hiddenTroubleFindBeanList of the photo to delete.
                 currentSelectHiddenTroubleFindBean = hiddenTroubleFindBeanList.get((Integer) eventCenter.getData());
                 deleteImage();
 
-            } else if (eventCenter.getEventCode() == 1067) {
+            } else if (eventCenter.getEventCode() == EventCode.IMAGE_CODE_RE_CAMERA) {
                 ImageViewBean bean = (ImageViewBean) eventCenter.getData();
                 imgPath = bean.getImagePath();
                 // The viewer supplies a new file and the index of the photo it replaces. This is
@@ -781,7 +782,7 @@ public class HiddenTroubleFindActivity extends BaseActivity {
                     BaseApplication.getInstance().getUserBean().empName, workNo,
                     "2".equals(mFamilyType) ? mContractNo : "", mMeterCodeId);
             // Event 1045 is posted after the save so other screens can refresh.
-            EventBus.getDefault().post(new EventCenter<>(1045));
+            EventBus.getDefault().post(new EventCenter<>(EventCode.ADD_SECURITY_IMAGE_REFRESH));
         }
         finish();
 

@@ -43,6 +43,7 @@ import com.pridezo.emp.bean.WatermarkBean;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.manager.ThreadManager;
 import com.pridezo.emp.common.manager.image.ImageShower;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.ImageViewActivity;
 import com.pridezo.emp.ui.order.securitycheck.adapter.HiddenTroubleImageGvAdapter;
 import com.pridezo.emp.ui.order.securitycheck.adapter.HiddenTroubleImageHiddenAdapter;
@@ -895,10 +896,10 @@ public class HiddenTroubleImageActivity extends BaseActivity {
     @Override
     protected void hasEventComming(EventCenter eventCenter) {
         if (eventCenter != null) {
-            if (eventCenter.getEventCode() == 1066) {//删除图片
+            if (eventCenter.getEventCode() == EventCode.IMAGE_CODE_DELETE) {//删除图片
                 // The event data is the grid position to delete.
                 deleteImage((Integer) eventCenter.getData());
-            } else if (eventCenter.getEventCode() == 1067) {//重拍
+            } else if (eventCenter.getEventCode() == EventCode.IMAGE_CODE_RE_CAMERA) {//重拍
                 ImageViewBean imageViewBean = (ImageViewBean) eventCenter.getData();
                 // The event data carries the new photo path and the grid position it replaces.
                 setCameraImage(imageViewBean.getImagePath(), imageViewBean.getPosition());

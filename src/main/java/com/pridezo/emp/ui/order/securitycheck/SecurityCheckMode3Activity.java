@@ -13,6 +13,7 @@ import com.pridezo.dataaccess.basedata.domain.EmpSvcWorkOrderPo;
 import com.pridezo.emp.R;
 import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.bean.HtfBundle;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.utils.MyDialog;
 import com.pridezo.emp.utils.ToastAlone;
 import com.pridezo.emp.utils.ViewDataUtils;
@@ -144,12 +145,12 @@ public class SecurityCheckMode3Activity extends BaseActivity{
     public void onEventMainThread(EventCenter eventCenter) {
         // These events only arrive because needsBindEventBus() returns true.
         switch (eventCenter.getEventCode()) {
-            case 1043:
+            case EventCode.SECURITY_CHANGE_NUM:
                 // This event's data is cast to String. Any other payload type throws
                 // ClassCastException.
                 checkViewContainer.getPhotoInfo((String) eventCenter.getData());
                 break;
-            case 1045:
+            case EventCode.ADD_SECURITY_IMAGE_REFRESH:
                 checkViewContainer.getHiddenPhotoInfo();
                 break;
             default:

@@ -38,6 +38,7 @@ import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.manager.ThreadManager;
 import com.pridezo.emp.common.manager.image.ImageShower;
 import com.pridezo.emp.common.serial.SerialMap;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.ImageViewActivity;
 import com.pridezo.emp.utils.CustomProgress;
 import com.pridezo.emp.utils.DateUtil;
@@ -632,7 +633,7 @@ public class SecurityCheckNoticeActivity extends BaseActivity implements Request
      */
     @Override
     protected void hasEventComming(EventCenter eventCenter) {
-        if (null != eventCenter && eventCenter.getEventCode() == 1067) {
+        if (null != eventCenter && eventCenter.getEventCode() == EventCode.IMAGE_CODE_RE_CAMERA) {
             mCacheUrl = "" + ((ImageViewBean) eventCenter.getData()).getImagePath();
             setImageReapet();
             editData();

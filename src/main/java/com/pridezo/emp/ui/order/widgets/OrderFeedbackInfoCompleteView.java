@@ -19,6 +19,7 @@ import com.welvilio.sdk.agent.engine.external.XMLParseInstrumentation;
 import com.pridezo.emp.R;
 import com.pridezo.emp.adapter.OrderIndoorInfoCompleteAdapter;
 import com.pridezo.emp.bean.ImageBean;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.order.historyorder.bean.HistoryNotmetDTO;
 import com.pridezo.emp.ui.order.historyorder.bean.HistoryNotmetSkillDTO;
 import com.pridezo.emp.ui.order.historyorder.bean.HistorySecurityImageBean;
@@ -373,7 +374,7 @@ public class OrderFeedbackInfoCompleteView {
                     list.add(imageBean);
                     (completeAdapter.getItem(i)).setImageList(list);
                     completeAdapter.notifyDataSetChanged();
-                    EventBus.getDefault().post(new EventCenter<>(1045));
+                    EventBus.getDefault().post(new EventCenter<>(EventCode.ADD_SECURITY_IMAGE_REFRESH));
                     break;
                 }
             }

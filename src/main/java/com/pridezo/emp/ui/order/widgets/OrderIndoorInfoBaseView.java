@@ -55,6 +55,7 @@ import com.pridezo.emp.adapter.PicturesAdapter;
 import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.base.BaseFragment;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.enums.TestingType;
 import com.pridezo.emp.statistics.ZhuGeControl;
 import com.pridezo.emp.ui.order.details.manager.service.ServiceManager;
@@ -284,7 +285,7 @@ public abstract class OrderIndoorInfoBaseView {
 
                 securityCheckNewService.updateHiddenTroubleInfo(data, leakData, mData.empSvcWorkOrderPo.getWorkOrderId() + "", mData.mOrderType, mData.houseId, BaseApplication.getInstance().getUserBean().empName, mData.mWorkNo, "2".equals(mData.mFamilyType) ? mData.mContractNo : "", mData.mMeterCodeId);
                 refreshHiddenDangerData();
-                EventBus.getDefault().post(new EventCenter(8));
+                EventBus.getDefault().post(new EventCenter(EventCode.RECTIFY_HIDDEN_TROUBLE));
             }
 
             @Override

@@ -22,6 +22,7 @@ import com.pridezo.emp.R;
 import com.pridezo.emp.adapter.OrderIndoorInfoCompleteAdapter;
 import com.pridezo.emp.bean.ImageBean;
 import com.pridezo.emp.common.serial.SerialMap;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.order.historyorder.bean.HistoryHiddenTroubleImageBean;
 import com.pridezo.emp.ui.order.historyorder.bean.HistoryHiddenTroubleImageInfoBean;
 import com.pridezo.emp.ui.order.historyorder.bean.HistoryNotmetDTO;
@@ -459,7 +460,7 @@ public class OrderIndoorInfoCompleteView {
                     completeAdapter.getItem(i).setImageList(mList);
                     completeAdapter.notifyDataSetChanged();
                     // 通知安检工单已更新
-                    EventBus.getDefault().post(new EventCenter<>(1045));
+                    EventBus.getDefault().post(new EventCenter<>(EventCode.ADD_SECURITY_IMAGE_REFRESH));
                     break;
                 }
             }

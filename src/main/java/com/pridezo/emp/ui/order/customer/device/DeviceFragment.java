@@ -34,6 +34,7 @@ import com.pridezo.emp.R;
 import com.pridezo.emp.adapter.device.DeviceNewAdapter;
 import com.pridezo.emp.adapter.device.FacilityAdapter;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.statistics.ZhuGeControl;
 import com.pridezo.emp.ui.order.customer.BaseCustomerMessageFragment;
@@ -381,7 +382,7 @@ public class DeviceFragment extends BaseCustomerMessageFragment implements Devic
     @Override
     public void hasEventComming(EventCenter eventCenter) {
         // Event 1062 reloads the must-edit maps first, then rebuilds both lists.
-        if  (eventCenter.getEventCode() == 1062) {
+        if  (eventCenter.getEventCode() == EventCode.REFRESH_DEVICE) {
             mDeviceNewAdapter.setMustDevice(mDeviceAndFacilityControl.getMustEditDevice(housePropertyId));
             mDeviceNewAdapter.setList(getBaseEntities());
             mFacilityAdapter.setMustFacility(mDeviceAndFacilityControl.getMustEditFacility(housePropertyId));

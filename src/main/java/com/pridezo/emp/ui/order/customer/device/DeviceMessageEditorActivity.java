@@ -29,6 +29,7 @@ import com.pridezo.emp.R;
 import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.ui.order.customer.device.bean.AfterSaleServiceBundleBean;
 import com.pridezo.emp.ui.order.customer.device.bean.DeviceEditBundleBean;
@@ -609,7 +610,7 @@ public class DeviceMessageEditorActivity extends BaseActivity {
         if (("1").equals(type)) {//只有新增时候
             //AI拍照隐患提醒配置为1且家庭类型不是2时刷新房屋列表的设备状态
             if (BaseApplication.getInstance().getUserBean().photoClassificationAIHiddenDanger == 1 && (empHousePropertyPo == null || !"2".equals(empHousePropertyPo.getFamilyType()))) {
-                EventBus.getDefault().post(new EventCenter<>(1043, "-1"));
+                EventBus.getDefault().post(new EventCenter<>(EventCode.SECURITY_CHANGE_NUM, "-1"));
             }
         }
     }

@@ -32,6 +32,7 @@ import com.pridezo.emp.adapter.device.SubsidiaryFacilityAdapter;
 import com.pridezo.emp.base.BaseFragment;
 import com.pridezo.emp.common.layout.IncrementLayout;
 import com.pridezo.emp.common.view.RestrictEditTextView;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.ui.order.customer.device.bean.AfterSaleServiceBundleBean;
 import com.pridezo.emp.ui.order.customer.device.bean.DeviceEditBundleBean;
@@ -4110,11 +4111,11 @@ public class DeviceMessageEditorFragment extends BaseFragment implements View.On
     protected void hasEventComming(EventCenter eventCenter) {
         if (eventCenter != null) {
             // 1066: 删除图片, 1067: 替换图片
-            if (eventCenter.getEventCode() == 1066) {
+            if (eventCenter.getEventCode() == EventCode.IMAGE_CODE_DELETE) {
                 // Event data must be an Integer index for deletion and an ImageViewBean for
                 // replacement.
                 imagelist_device_message_editor_image.deleteImage((int) eventCenter.getData());
-            } else if (eventCenter.getEventCode() == 1067) {
+            } else if (eventCenter.getEventCode() == EventCode.IMAGE_CODE_RE_CAMERA) {
                 ImageViewBean bean = (ImageViewBean) eventCenter.getData();
                 imagelist_device_message_editor_image.resetImageData(bean.getImagePath(), bean.getPosition());
             }

@@ -35,6 +35,7 @@ import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.view.RestrictEditTextView;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.utils.CustomProgress;
 import com.pridezo.emp.utils.ToastAlone;
@@ -149,7 +150,7 @@ public class CancleRelevanceActivity extends BaseActivity implements RequestList
                     afterSaleServicePo.setWorkOrderId(workOrderId + "");
                     mAfterSaleServiceService.delete(afterSaleServicePo);
 
-                    EventBus.getDefault().post(new EventCenter<>(1075));
+                    EventBus.getDefault().post(new EventCenter<>(EventCode.SPORADIC_CANCLE_RELAVANCE_MASTER));
                 }
             } catch (BusinessException e) {
                 e.printStackTrace();

@@ -32,6 +32,7 @@ import com.pridezo.emp.R;
 import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.base.BaseWebActivity;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.order.control.LableControl;
 import com.pridezo.emp.utils.CheckUtil;
 import com.pridezo.emp.utils.IdCardUtils;
@@ -683,7 +684,7 @@ public class CustomerMessageEditerActivity extends BaseActivity
         }
         if (!type.equals("2")) {
             // Event 1046 is posted for every type except "2".
-            EventBus.getDefault().post(new EventCenter<Object>(1046));
+            EventBus.getDefault().post(new EventCenter<Object>(EventCode.UPDATA_MAIN_DATA_VIEW));
         }
 
         super.finish();

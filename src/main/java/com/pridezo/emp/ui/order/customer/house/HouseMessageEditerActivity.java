@@ -43,6 +43,7 @@ import com.pridezo.emp.bean.MasterData;
 import com.pridezo.emp.bean.MasterDataOnline;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.ui.order.control.LableControl;
 import com.pridezo.emp.ui.order.customer.CustomerMessageActivity;
@@ -609,8 +610,8 @@ public class HouseMessageEditerActivity extends BaseActivity implements MyPopuwi
                             showToast("保存失败");
                             return;
                         }
-                        EventBus.getDefault().post(new EventCenter<String>(1046));
-                        EventBus.getDefault().post(new EventCenter<String>(1043, "-2"));
+                        EventBus.getDefault().post(new EventCenter<String>(EventCode.UPDATA_MAIN_DATA_VIEW));
+                        EventBus.getDefault().post(new EventCenter<String>(EventCode.SECURITY_CHANGE_NUM, "-2"));
                         finish();
                     }
 

@@ -29,6 +29,7 @@ import com.pridezo.emp.BaseApplication;
 import com.pridezo.emp.R;
 import com.pridezo.emp.adapter.FamilyRoleAdapter;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.statistics.ZhuGeControl;
 import com.pridezo.emp.ui.order.control.LableControl;
@@ -1046,7 +1047,7 @@ public class HousePropertyFragment extends BaseCustomerMessageFragment implement
     public void onEventMainThread(EventCenter eventCenter) {
         super.onEventMainThread(eventCenter);
         // Only code 1046 is handled here. It just reruns setData.
-        if (eventCenter.getEventCode() == 1046) {
+        if (eventCenter.getEventCode() == EventCode.UPDATA_MAIN_DATA_VIEW) {
             setData();
         }
 

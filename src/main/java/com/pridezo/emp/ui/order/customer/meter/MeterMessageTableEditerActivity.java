@@ -78,6 +78,7 @@ import com.pridezo.emp.common.capture.CaptureActivity;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.layout.IncrementLayout;
 import com.pridezo.emp.common.manager.ThreadManager;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.statistics.ZhuGeControl;
 import com.pridezo.emp.ui.ImageViewActivity;
@@ -451,9 +452,9 @@ public class MeterMessageTableEditerActivity extends BaseActivity implements MyP
 		if (null != eventCenter) {
 			// Event 1066 carries the Integer index of the image to remove. Event 1067 carries an
 			// ImageViewBean with the replacement path and its position.
-			if (eventCenter.getEventCode() == 1066) {
+			if (eventCenter.getEventCode() == EventCode.IMAGE_CODE_DELETE) {
 				incrementLayout.deleteImage((Integer) eventCenter.getData());
-			} else if (eventCenter.getEventCode() == 1067) {
+			} else if (eventCenter.getEventCode() == EventCode.IMAGE_CODE_RE_CAMERA) {
 				ImageViewBean imageViewBean = (ImageViewBean) eventCenter.getData();
 				incrementLayout.setReImage(imageViewBean.getImagePath(), imageViewBean.getPosition());
 			}
@@ -1497,7 +1498,7 @@ public class MeterMessageTableEditerActivity extends BaseActivity implements MyP
 				commit(meterInfoPo);
 			}
 		} else {
-			EventBus.getDefault().post(new EventCenter<>(33));
+			EventBus.getDefault().post(new EventCenter<>(EventCode.ORDERREADINGMETER));
 			finishActivity();
 		}
 	}
@@ -2339,7 +2340,7 @@ public class MeterMessageTableEditerActivity extends BaseActivity implements MyP
 			CustomProgress.closeprogress();
 			try {
 				iMeterReadInfoService.addSvcMeterReadInfoRefImages(empSvcMeterReadInfoBean);
-				EventBus.getDefault().post(new EventCenter<>(33));
+				EventBus.getDefault().post(new EventCenter<>(EventCode.ORDERREADINGMETER));
 				finishActivity();
 
 			} catch (ParamsException | BusinessException e) {
@@ -2828,7 +2829,7 @@ public class MeterMessageTableEditerActivity extends BaseActivity implements MyP
 				}
 				mVerificationImageService.addData(empMeterInfoPo2.getVerificationReportDTOList());
 			}
-			EventBus.getDefault().post(new EventCenter<>(1062));
+			EventBus.getDefault().post(new EventCenter<>(EventCode.REFRESH_DEVICE));
 			try {
 				if (isInstalltatus != 1) {
 					iMeterInfoService.installMeter(meterId, workOrderId);

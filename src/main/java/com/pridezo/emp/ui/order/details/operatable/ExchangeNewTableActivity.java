@@ -59,6 +59,7 @@ import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.capture.CaptureActivity;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.manager.ThreadManager;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.ui.ImageViewActivity;
 import com.pridezo.emp.ui.meter.recognition.RecognitionTakePhotoActivity;
@@ -1131,7 +1132,7 @@ public class ExchangeNewTableActivity extends BaseActivity implements MyPopuwind
         // Only replace mode tells the caller, through the event and the result code. Edit mode
         // just closes.
         if (!isFromOrderDetailsFrag) {
-            EventBus.getDefault().post(new EventCenter<>(12));
+            EventBus.getDefault().post(new EventCenter<>(EventCode.REFRESH_METER_INFO));
             setResult(10001);
         }
         finish();

@@ -21,6 +21,7 @@ import com.pridezo.dataaccess.enums.HiddenTroubleImageStateType;
 import com.pridezo.emp.R;
 import com.pridezo.emp.bean.ImageBean;
 import com.pridezo.emp.common.serial.SerialMap;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.order.historyorder.adpter.ImageListHistoryAdapter;
 import com.pridezo.emp.ui.order.historyorder.bean.HistoryHiddenTroubleImageBean;
 import com.pridezo.emp.ui.order.historyorder.bean.HistoryHiddenTroubleImageInfoBean;
@@ -366,7 +367,7 @@ public class ImageListHistoryView extends FrameLayout {
                     view_image_history_image_num.setText(mImageNum + "");
                     // Posts event code 1045 only after the images are stored and the count is
                     // updated.
-                    EventBus.getDefault().post(new EventCenter(1045));
+                    EventBus.getDefault().post(new EventCenter(EventCode.ADD_SECURITY_IMAGE_REFRESH));
                     return;
                 }
             }
