@@ -13,6 +13,7 @@ import com.pridezo.emp.R;
 import com.pridezo.emp.adapter.VPFragmentAdapter;
 import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.bean.PlanItemBean;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.enums.MeterPlanType;
 import com.pridezo.emp.utils.DateUtil;
 import com.pridezo.emp.utils.ToastAlone;
@@ -198,7 +199,7 @@ public class FormulateMeterPlanActivity extends BaseActivity {
 
             case R.id.btnGoToTask:
                 // The current day's date is read before finish() ends the activity.
-                EventBus.getDefault().post(new EventCenter<>(1030, planItemBeanList.get(currentIndex).getDate()));
+                EventBus.getDefault().post(new EventCenter<>(EventCode.GOTOTASK, planItemBeanList.get(currentIndex).getDate()));
                 finish();
                 break;
             default:

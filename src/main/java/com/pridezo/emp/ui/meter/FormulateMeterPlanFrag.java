@@ -26,6 +26,7 @@ import com.pridezo.emp.bean.MeterPlaningItemBean;
 import com.pridezo.emp.common.api.rqutils.HttpRqMeterReading;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.manager.ThreadManager;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.enums.MeterPlanType;
 import com.pridezo.emp.ui.meter.bean.ParmBean;
 import com.pridezo.emp.ui.mine.ShouldPayActivity;
@@ -381,7 +382,7 @@ public class FormulateMeterPlanFrag extends BaseFragment implements RequestListe
 
                 }
             });
-            EventBus.getDefault().post(new EventCenter<>(1028));
+            EventBus.getDefault().post(new EventCenter<>(EventCode.REFUEMETERFRAG));
             getActivity().finish();
         } else if (requestUrl.equals("https://gas.example/amr/v1/app/meterplan/deletePlan")) {
             AmrReadMeterPlanPo amrReadMeterPlanPo=new AmrReadMeterPlanPo();
@@ -395,7 +396,7 @@ public class FormulateMeterPlanFrag extends BaseFragment implements RequestListe
 
             CustomProgress.openprogress(mContext);
             HttpRqMeterReading.getPlaned(getActivity(), "https://gas.example/amr/v1/app/meterplan/planed", TAG_VELLOY,planDate, FormulateMeterPlanFrag.this);
-            EventBus.getDefault().post(new EventCenter<Integer>(1028));
+            EventBus.getDefault().post(new EventCenter<Integer>(EventCode.REFUEMETERFRAG));
         } else if (requestUrl.equals("https://gas.example/amr/v1/app/meterplan/checkPlan")) {
            String str = JSON.toJSONString(tmp);
             CustomProgress.openprogress(mContext);

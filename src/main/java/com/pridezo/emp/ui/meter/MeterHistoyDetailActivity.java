@@ -33,6 +33,7 @@ import com.pridezo.emp.bean.MeterReadingCheckPrintBean;
 import com.pridezo.emp.bean.SmallTicketPrintBean;
 import com.pridezo.emp.common.api.rqutils.HttpRqMeterReading;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.meter.bean.SendMsgBean;
 import com.pridezo.emp.ui.meter.bluetoothPrint.BluetoothActivity;
 import com.pridezo.emp.ui.order.historyorder.bean.HistoryHiddenTroubleImageBean;
@@ -579,7 +580,7 @@ public class MeterHistoyDetailActivity extends BaseActivity implements RequestLi
         super.onEventMainThread(eventCenter);
         if (eventCenter != null) {
             // Event 1045 reloads the detail from the server.
-            if (eventCenter.getEventCode() == 1045) {
+            if (eventCenter.getEventCode() == EventCode.ADD_SECURITY_IMAGE_REFRESH) {
                 getData();
             }
         }
@@ -588,7 +589,7 @@ public class MeterHistoyDetailActivity extends BaseActivity implements RequestLi
     @Override
     public void hasEventComming(EventCenter eventCenter) {
         // Event 1029 closes this screen.
-        if(eventCenter.getEventCode() == 1029){
+        if(eventCenter.getEventCode() == EventCode.LANYADAYIN){
             finish();
         }
     }

@@ -13,6 +13,7 @@ import com.pridezo.emp.adapter.MeterReadingPlanAdapter;
 import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.bean.MeterReadingPlanBean;
 import com.pridezo.emp.common.api.rqutils.HttpRqMeterReading;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.utils.CustomProgress;
 import com.pridezo.emp.volley.RequestListener;
 import com.pridezo.emp.widgets.MGridView;
@@ -151,7 +152,7 @@ public class MeterReadingPlanActivity extends BaseActivity implements RequestLis
     protected void onDestroy() {
         super.onDestroy();
         // Ask the plan list to refresh
-        EventBus.getDefault().post(new EventCenter(1028));
+        EventBus.getDefault().post(new EventCenter(EventCode.REFUEMETERFRAG));
 
     }
 
@@ -160,7 +161,7 @@ public class MeterReadingPlanActivity extends BaseActivity implements RequestLis
     {
         super.hasEventComming(eventCenter);
         // Any sender posting code 1030 closes this screen.
-        if (eventCenter.getEventCode() == 1030) {
+        if (eventCenter.getEventCode() == EventCode.GOTOTASK) {
             finish();
         }
     }

@@ -50,6 +50,7 @@ import com.pridezo.emp.common.layout.IncrementLayout;
 import com.pridezo.emp.common.layout.OnSelectedListener;
 import com.pridezo.emp.common.view.RestrictEditTextView;
 import com.pridezo.emp.common.watcher.TextRestrictWatcher;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.meter.bean.SendMsgBean;
 import com.pridezo.emp.ui.meter.meterutil.UploadSecurityCheck;
 import com.pridezo.emp.ui.meter.recognition.RecognitionTakePhotoActivity;
@@ -717,9 +718,9 @@ public class MeterTaskDetailActivity extends BaseActivity implements MyPopuwindo
 	@Override
 	protected void hasEventComming(EventCenter eventCenter) {
 		super.hasEventComming(eventCenter);
-		if (eventCenter.getEventCode() == 1032) {
+		if (eventCenter.getEventCode() == EventCode.METER_TASK_DELETE_ONEIMAGE) {
 			imagePath = "";
-		} else if (eventCenter.getEventCode() == 1049) {
+		} else if (eventCenter.getEventCode() == EventCode.READING_METER_ORDER_FINISH) {
 			MeterTaskDetailActivity.this.finish();
 		}
 	}
@@ -1445,7 +1446,7 @@ public class MeterTaskDetailActivity extends BaseActivity implements MyPopuwindo
 				ToastAlone.showToastShort(MeterTaskDetailActivity.this, "任务完成");
 				// Event 1028 is posted before finishing, so a listening screen is told the run
 				// ended.
-				EventBus.getDefault().post(new EventCenter<>(1028));
+				EventBus.getDefault().post(new EventCenter<>(EventCode.REFUEMETERFRAG));
 				MeterTaskDetailActivity.this.finish();
 			}
 		}

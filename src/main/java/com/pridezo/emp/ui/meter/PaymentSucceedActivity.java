@@ -19,6 +19,7 @@ import com.pridezo.emp.R;
 import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.common.api.rqutils.HttpRqMeterReading;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.enums.PaymentType;
 import com.pridezo.emp.ui.meter.bean.SendMsgBean;
 import com.pridezo.emp.ui.meter.bluetoothPrint.BluetoothActivity;
@@ -247,7 +248,7 @@ public class PaymentSucceedActivity extends BaseActivity {
     @Override
     public void onEventMainThread(EventCenter event) {
         // Any event with code 1029 closes this screen.
-        if (event.getEventCode() == 1029) {
+        if (event.getEventCode() == EventCode.LANYADAYIN) {
             finish();
         }
     }

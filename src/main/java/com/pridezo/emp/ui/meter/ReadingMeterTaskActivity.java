@@ -35,6 +35,7 @@ import com.pridezo.emp.R;
 import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.common.api.rqutils.HttpRqMeterReading;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.meter.adapter.ReadingMeterAllTaskAdapter;
 import com.pridezo.emp.ui.meter.bean.ParmBean;
 import com.pridezo.emp.ui.meter.meterutil.ReadingMeterFilterContainer;
@@ -342,7 +343,7 @@ public class ReadingMeterTaskActivity extends BaseActivity implements AbsListVie
     protected void hasEventComming(EventCenter eventCenter) {
         super.hasEventComming(eventCenter);
         //筛选返回的数据  重新请求数据   刷新界面
-        if (eventCenter.getEventCode() == 1027) {
+        if (eventCenter.getEventCode() == EventCode.READINGCLOSE1) {
             int pageIndex = 0;
             currentPage = 0;
             Map<String, String> map = (Map<String, String>) eventCenter.getData();

@@ -24,6 +24,7 @@ import com.pridezo.emp.R;
 import com.pridezo.emp.adapter.GasCheckHiddenInfoAdapter;
 import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.order.SecurityCheckActivty;
 import com.pridezo.emp.ui.order.details.items.HiddenTroubleInfoItem;
 import com.pridezo.emp.ui.order.details.manager.DialogManager;
@@ -225,7 +226,7 @@ public class SafetyInspectionActivity extends BaseActivity {
     protected void hasEventComming(EventCenter eventCenter) {
         super.hasEventComming(eventCenter);
         // Event code 8 refreshes both hazard lists, but not the previous-check header.
-        if (eventCenter.getEventCode() == 8) {
+        if (eventCenter.getEventCode() == EventCode.RECTIFY_HIDDEN_TROUBLE) {
             queryCurrentHiddenInfo();
             queryLastHiddenInfo();
         }

@@ -28,6 +28,7 @@ import com.pridezo.emp.common.api.rqutils.HttpRqMeterReading;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.watcher.TextRestrictWatcher;
 import com.pridezo.emp.constants.Constants;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.meter.bean.SapChargeBean;
 import com.pridezo.emp.ui.meter.meterutil.UploadSecurityCheck;
 import com.pridezo.emp.ui.order.details.WeChatCodeActivity;
@@ -383,7 +384,7 @@ public class SpotChargeActivity extends BaseActivity {
                             amrReadMeterPlanPo.setPaymentType(payType);
                             amrReadMeterPlanPo.setPaidMoney(new BigDecimal(editPaidMoney.getText().toString()));
                             readingMeterService.updateReadingMeterPayStatus(amrReadMeterPlanPo);
-                            EventBus.getDefault().post(new EventCenter<Object>(1028));
+                            EventBus.getDefault().post(new EventCenter<Object>(EventCode.REFUEMETERFRAG));
                             userPayOrWechatCodeLast(amrReadMeterPlanPo.getMeterPlanNo());
                         }
                     }
@@ -472,7 +473,7 @@ public class SpotChargeActivity extends BaseActivity {
         if (amrReadMeterPlanPo.getPaymentType() == null) {
             amrReadMeterPlanPo.setPaymentType(0);
         }
-        EventBus.getDefault().post(new EventCenter<Object>(1029));
+        EventBus.getDefault().post(new EventCenter<Object>(EventCode.LANYADAYIN));
         Bundle args = new Bundle();
         // The SAP charge list is attached only when one was passed in the bundle.
         if (mSapChargeBean != null) {
@@ -482,7 +483,7 @@ public class SpotChargeActivity extends BaseActivity {
         args.putBoolean("isGarbageFee", isGarbageFee);
         args.putInt("chargestate", 1); // 现场收费
         readyGo(PaymentSucceedActivity.class, args);
-        EventBus.getDefault().post(new EventCenter<Object>(1028));
+        EventBus.getDefault().post(new EventCenter<Object>(EventCode.REFUEMETERFRAG));
         finish();
     }
 

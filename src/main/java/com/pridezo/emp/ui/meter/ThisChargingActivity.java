@@ -27,6 +27,7 @@ import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.common.api.rqutils.HttpRqMeterReading;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.constants.Constants;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.meter.bean.SapChargeBean;
 import com.pridezo.emp.ui.meter.bean.SendMsgBean;
 import com.pridezo.emp.ui.meter.bluetoothPrint.BluetoothActivity;
@@ -416,7 +417,7 @@ public class ThisChargingActivity extends BaseActivity {
                             public void requestSuccess(String url, String json, String msg) {
                                 uploadCheckRecord();
                                 readingMeterService.deleteMeterTaskByPlanId(amrReadMeterPlanPo.getMeterPlanId());
-                                EventBus.getDefault().post(new EventCenter(1028));
+                                EventBus.getDefault().post(new EventCenter(EventCode.REFUEMETERFRAG));
                                 CustomProgress.closeprogress();
                                 successToNextPlan();
                             }
@@ -503,8 +504,8 @@ public class ThisChargingActivity extends BaseActivity {
     @Override
     protected void hasEventComming(EventCenter eventCenter) {
         // Event 1029 closes this screen after forwarding 1049 to other listeners.
-        if (eventCenter.getEventCode() == 1029) {
-            EventBus.getDefault().post(new EventCenter(1049));
+        if (eventCenter.getEventCode() == EventCode.LANYADAYIN) {
+            EventBus.getDefault().post(new EventCenter(EventCode.READING_METER_ORDER_FINISH));
             finish();
         }
     }
@@ -552,7 +553,7 @@ public class ThisChargingActivity extends BaseActivity {
                         });
                         // Posted as soon as the SMS request is issued, without waiting for its
                         // result.
-                        EventBus.getDefault().post(new EventCenter(1028));
+                        EventBus.getDefault().post(new EventCenter(EventCode.REFUEMETERFRAG));
                     }
 
                     @Override
@@ -563,7 +564,7 @@ public class ThisChargingActivity extends BaseActivity {
             } else {
                 successToNextPlan();
                 ToastAlone.showToastShort(ThisChargingActivity.this, "请检查网络是否可用");
-                EventBus.getDefault().post(new EventCenter(1028));
+                EventBus.getDefault().post(new EventCenter(EventCode.REFUEMETERFRAG));
             }
 
         }
@@ -586,7 +587,7 @@ public class ThisChargingActivity extends BaseActivity {
                     public void requestSuccess(String url, String json, String msg) {
                         uploadCheckRecord();
                         readingMeterService.deleteMeterTaskByPlanId(amrReadMeterPlanPo.getMeterPlanId());
-                        EventBus.getDefault().post(new EventCenter(1028));
+                        EventBus.getDefault().post(new EventCenter(EventCode.REFUEMETERFRAG));
                         CustomProgress.closeprogress();
                         successToNextPlan();
                     }
@@ -603,7 +604,7 @@ public class ThisChargingActivity extends BaseActivity {
                 // does not happen here.
                 successToNextPlan();
                 ToastAlone.showToastShort(ThisChargingActivity.this, "请检查网络是否可用");
-                EventBus.getDefault().post(new EventCenter(1028));
+                EventBus.getDefault().post(new EventCenter(EventCode.REFUEMETERFRAG));
             }
 
         }
@@ -708,7 +709,7 @@ public class ThisChargingActivity extends BaseActivity {
      * Posts 1049, opens the next plan's detail if one exists, and always closes this screen.
      */
     private void successToNextPlan() {
-        EventBus.getDefault().post(new EventCenter(1049));
+        EventBus.getDefault().post(new EventCenter(EventCode.READING_METER_ORDER_FINISH));
         AmrReadMeterPlanPo nextMeter = readingMeterService.getNextReadingMeterInfo(amrReadMeterPlanPo);
         if (nextMeter != null) {
             Bundle bundle = new Bundle();

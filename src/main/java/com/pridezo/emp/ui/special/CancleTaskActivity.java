@@ -31,6 +31,7 @@ import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.view.RestrictEditTextView;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.utils.CustomProgress;
 import com.pridezo.emp.utils.NetStateUtil;
@@ -212,7 +213,7 @@ public class CancleTaskActivity extends BaseActivity implements RequestListener 
                 } else {
                     // Offline, the screen closes with the same event as a successful cancel. No
                     // server call and no local cleanup happen.
-                    EventBus.getDefault().post(new EventCenter<>(10));
+                    EventBus.getDefault().post(new EventCenter<>(EventCode.FINISH_ORDER_DETAILS_ON_THE_FRONT));
                     finish();
                 }
                 break;
@@ -269,7 +270,7 @@ public class CancleTaskActivity extends BaseActivity implements RequestListener 
                 e.printStackTrace();
             }
             // Posted whether or not local cleanup succeeded.
-            EventBus.getDefault().post(new EventCenter<>(10));
+            EventBus.getDefault().post(new EventCenter<>(EventCode.FINISH_ORDER_DETAILS_ON_THE_FRONT));
             finish();
         }
     }

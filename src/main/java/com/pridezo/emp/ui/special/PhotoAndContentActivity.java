@@ -32,6 +32,7 @@ import com.pridezo.emp.common.RequestCode;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.manager.ThreadManager;
 import com.pridezo.emp.common.manager.image.ImageShower;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.ImageViewActivity;
 import com.pridezo.emp.ui.special.adater.ImageListAdapter;
 import com.pridezo.emp.ui.special.bean.PhotoInfo;
@@ -502,10 +503,10 @@ public class PhotoAndContentActivity extends BaseActivity {
         if (eventCenter != null) {
             // Viewer events pass a list index: 1066 deletes that photo, and 1067 swaps in a new
             // image path.
-            if (eventCenter.getEventCode() == 1066) {//删除图片
+            if (eventCenter.getEventCode() == EventCode.IMAGE_CODE_DELETE) {//删除图片
                 int index = (int) eventCenter.getData();
                 deleteImage(index);
-            } else if (eventCenter.getEventCode() == 1067) {//替换图片
+            } else if (eventCenter.getEventCode() == EventCode.IMAGE_CODE_RE_CAMERA) {//替换图片
                 ImageViewBean ib = (ImageViewBean) eventCenter.getData();
                 int indext = ib.getPosition();
                 String path = ib.getImagePath();

@@ -18,6 +18,7 @@ import com.pridezo.emp.R;
 import com.pridezo.emp.adapter.SpecialTaskFilterAdapter;
 import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.HomeSpecialFrag;
 import com.pridezo.emp.ui.meter.meterutil.XGridView;
 import com.pridezo.emp.ui.workbench.outdoorsMeter.OutDMeterMasterResultActivity;
@@ -532,7 +533,7 @@ public class SelectSpecialTaskActivity extends BaseActivity implements
 				// saved screen so that reduction can restore it next time.
 				EventBus.getDefault().post(
 						new EventCenter<Map<String, String>>(
-								1031,
+								EventCode.SPECIALTASK,
 								filterData));
 				HomeSpecialFrag.screen = filterData;
 				finish();

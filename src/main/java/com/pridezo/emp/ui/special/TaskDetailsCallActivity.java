@@ -44,6 +44,7 @@ import com.pridezo.emp.base.BaseWebActivity;
 import com.pridezo.emp.common.RequestCode;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.statistics.ZhuGeControl;
 import com.pridezo.emp.ui.map.dialog.NavigationDialog;
@@ -944,7 +945,7 @@ public class TaskDetailsCallActivity extends BaseActivity implements RequestList
             List<Integer> ids = new ArrayList<>();
             ids.add(userLevelTaskDetailId);
             iUserLevelTaskDetailService.deleteUserLevelTaskDetailById(ids, svcUserLevelTaskDetailBean.getHousePropertyId());
-            EventBus.getDefault().post(new EventCenter<>(10));
+            EventBus.getDefault().post(new EventCenter<>(EventCode.FINISH_ORDER_DETAILS_ON_THE_FRONT));
             finish();
         } else if (TextUtils.equals("https://api.example/v1/heatingService/queryHeatingFeeInfo", tag)) {
             CustomProgress.closeprogress();
@@ -984,7 +985,7 @@ public class TaskDetailsCallActivity extends BaseActivity implements RequestList
     @Override
     protected void hasEventComming(EventCenter eventCenter) {
         // Event 10 is posted when a plan is cancelled and closes this screen.
-        if (eventCenter.getEventCode() == 10) {
+        if (eventCenter.getEventCode() == EventCode.FINISH_ORDER_DETAILS_ON_THE_FRONT) {
             finish();
         }
     }

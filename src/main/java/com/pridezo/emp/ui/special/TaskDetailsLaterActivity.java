@@ -86,6 +86,7 @@ import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.manager.image.ImageShower;
 import com.pridezo.emp.common.sync.UploadOrderAll;
 import com.pridezo.emp.constants.Constants;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.enums.PaymentMethodsEnum;
 import com.pridezo.emp.ui.meter.bluetoothPrint.BluetoothActivity;
@@ -558,7 +559,7 @@ public class TaskDetailsLaterActivity extends BaseActivity implements Expandable
             // Once a WeChat payment has been confirmed, event 5 goes straight to updateOrderDetail
             // through hasEventComming. No polling timer is started in this case.
             if (weChatCodePaymentOk) { //微信验收之后的支付状态
-                EventBus.getDefault().post(new EventCenter<>(5));
+                EventBus.getDefault().post(new EventCenter<>(EventCode.PAYMENT_SUCCESS));
             } else {
                 // The task detail is read again here so the polling decision uses the status as it
                 // stands after setup.
@@ -730,7 +731,7 @@ public class TaskDetailsLaterActivity extends BaseActivity implements Expandable
                                     timer.cancel();
                                 // 9：仍待支付
                                 if (orderStatus != 9) {
-                                    EventBus.getDefault().post(new EventCenter<>(5));
+                                    EventBus.getDefault().post(new EventCenter<>(EventCode.PAYMENT_SUCCESS));
                                 }
                             }
 
@@ -1553,10 +1554,10 @@ public class TaskDetailsLaterActivity extends BaseActivity implements Expandable
     protected void hasEventComming(EventCenter eventCenter) {
         // Event 5 reloads, uploads and leaves the screen. Event 34 only closes it.
         switch (eventCenter.getEventCode()) {
-            case 5:
+            case EventCode.PAYMENT_SUCCESS:
                 updateOrderDetail();
                 break;
-            case 34:
+            case EventCode.TO_BE_PAID_WORK_ORDER_SUCCESS:
                 finish();
                 break;
             default:

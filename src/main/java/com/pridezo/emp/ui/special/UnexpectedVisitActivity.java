@@ -35,6 +35,7 @@ import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.manager.ThreadManager;
 import com.pridezo.emp.common.sync.UploadOrderAllImage;
 import com.pridezo.emp.common.view.RestrictEditTextView;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.enums.SpecialTag;
 import com.pridezo.emp.ui.meter.adapter.ReadingMeterFilterAdapter;
 import com.pridezo.emp.ui.meter.meterutil.XGridView;
@@ -732,13 +733,13 @@ public class UnexpectedVisitActivity extends BaseActivity implements RequestList
             Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             deleteImage(filePath);
             svcSpecialVisitLogService.cancelPlan(svcUserLevelTaskDetailBean.getUserLevelTaskDetailId(), "到访不遇");
-            EventBus.getDefault().post(new EventCenter(10));
+            EventBus.getDefault().post(new EventCenter(EventCode.FINISH_ORDER_DETAILS_ON_THE_FRONT));
             finish();
         } else if (url.equals("https://service.example/ssc/v1/specialtask/refuseService") || url.equals("https://service.example/ssc/v1/specialtask/refuseChangeService")) {
             Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             deleteImage(filePath);
             svcSpecialVisitLogService.cancelPlan(svcUserLevelTaskDetailBean.getUserLevelTaskDetailId(), "拒绝检查");
-            EventBus.getDefault().post(new EventCenter(10));
+            EventBus.getDefault().post(new EventCenter(EventCode.FINISH_ORDER_DETAILS_ON_THE_FRONT));
             finish();
         }
     }

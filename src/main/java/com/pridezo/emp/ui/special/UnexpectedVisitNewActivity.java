@@ -47,6 +47,7 @@ import com.pridezo.emp.common.layout.OnSelectedListener;
 import com.pridezo.emp.common.manager.ThreadManager;
 import com.pridezo.emp.common.sync.UploadOrderAllImage;
 import com.pridezo.emp.common.view.RestrictEditTextView;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.enums.SpecialTag;
 import com.pridezo.emp.ui.ImageViewActivity;
 import com.pridezo.emp.ui.meter.adapter.ReadingMeterFilterAdapter;
@@ -825,13 +826,13 @@ public class UnexpectedVisitNewActivity extends BaseActivity implements RequestL
         if (url.equals("https://ssc.service.example/ssc/v1/specialtask/notService")) {
             Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             userLevelTaskDetailServiceImpl.deleteUserLevelTaskDetailById(list, svcUserLevelTaskDetailBean.getHousePropertyId());
-            EventBus.getDefault().post(new EventCenter<>(10));
+            EventBus.getDefault().post(new EventCenter<>(EventCode.FINISH_ORDER_DETAILS_ON_THE_FRONT));
             finish();
         } else if (url.equals("https://ssc.service.example/ssc/v1/specialtask/refuseService")
                 || url.equals("https://ssc.service.example/ssc/v1/specialtask/refuseChangeService")) {
             Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             userLevelTaskDetailServiceImpl.deleteUserLevelTaskDetailById(list, svcUserLevelTaskDetailBean.getHousePropertyId());
-            EventBus.getDefault().post(new EventCenter<>(10));
+            EventBus.getDefault().post(new EventCenter<>(EventCode.FINISH_ORDER_DETAILS_ON_THE_FRONT));
             finish();
         } else if (url.equals("https://ssc.service.example/ssc//v1/specialtask/notmetCountByUserLevelTaskDetailId")) {
             try {
@@ -859,7 +860,7 @@ public class UnexpectedVisitNewActivity extends BaseActivity implements RequestL
         } else if (url.equals("https://ssc.service.example/ssc/v1/specialtask/skillService")) {
             Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             userLevelTaskDetailServiceImpl.deleteUserLevelTaskDetailById(list, svcUserLevelTaskDetailBean.getHousePropertyId());
-            EventBus.getDefault().post(new EventCenter<>(10));
+            EventBus.getDefault().post(new EventCenter<>(EventCode.FINISH_ORDER_DETAILS_ON_THE_FRONT));
             finish();
         }
 
@@ -1103,12 +1104,12 @@ public class UnexpectedVisitNewActivity extends BaseActivity implements RequestL
         if (eventCenter == null || unexpectedType != 4) {
             return;
         }
-        if (eventCenter.getEventCode() == 1066) {
+        if (eventCenter.getEventCode() == EventCode.IMAGE_CODE_DELETE) {
             int index = (Integer) eventCenter.getData();
 
             technology_means_img_ilayout.deleteImage(index);
             setButtonClickableSryleLogic();
-        } else if (eventCenter.getEventCode() == 1067) {
+        } else if (eventCenter.getEventCode() == EventCode.IMAGE_CODE_RE_CAMERA) {
             ImageViewBean bean = (ImageViewBean) eventCenter.getData();
 
             ThreadManager.getThreadProxyPool().execute(new Runnable() {

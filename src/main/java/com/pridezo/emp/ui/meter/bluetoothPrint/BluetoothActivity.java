@@ -17,6 +17,7 @@ import com.pridezo.emp.bean.SmallTicketPrintBean;
 import com.pridezo.emp.bean.yyt.GasPurchaseOrderDetailBean;
 import com.pridezo.emp.common.api.rqutils.HttpRqMeterReading;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.meter.MeterTaskDetailActivity;
 import com.pridezo.emp.ui.meter.meterutil.UploadSecurityCheck;
 import com.pridezo.emp.ui.order.details.manager.service.ServiceManager;
@@ -150,7 +151,7 @@ public class BluetoothActivity extends BaseActivity {
         if (updateMoneyAndType) {
             // 无网络时直接跳转到下一条
             if (!NetStateUtil.checkNet(this)) {
-                EventBus.getDefault().post(new EventCenter<Integer>(1028));
+                EventBus.getDefault().post(new EventCenter<Integer>(EventCode.REFUEMETERFRAG));
                 goToNext();
                 return;
             }
@@ -171,7 +172,7 @@ public class BluetoothActivity extends BaseActivity {
                     readingMeterService.deleteMeterTaskByPlanId(amrReadMeterPlanPo.getMeterPlanId());
                     //跳转  到下一步
                     goToNext();
-                    EventBus.getDefault().post(new EventCenter<>(1028));
+                    EventBus.getDefault().post(new EventCenter<>(EventCode.REFUEMETERFRAG));
                 }
 
                 @Override
@@ -212,7 +213,7 @@ public class BluetoothActivity extends BaseActivity {
         int eventCode = eventCenter.getEventCode();
 
         switch (eventCode) {
-            case 1029:
+            case EventCode.LANYADAYIN:
                 // 历史记录直接关闭，否则进入下一条抄表计划
                 if (type == 0 || type == 1) {
                     if (isHistory){
@@ -223,7 +224,7 @@ public class BluetoothActivity extends BaseActivity {
 
                 }
                 break;
-            case 1033:{
+            case EventCode.BLUETOOTH_SUCCESS:{
                 tv.setText("蓝牙已打开，且已有连接设备,可直接打印！");
                 break;
             }

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.welvilio.sdk.agent.engine.external.BitmapFactoryInstrumentation;
 import com.pridezo.emp.R;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.lib.eventbus.EventCenter;
 
 import java.io.IOException;
@@ -226,7 +227,7 @@ public class PrintDataService {
 
                     if (isToastNull == true) {
                         // Only sent when isToastNull is true.
-                        EventBus.getDefault().post(new EventCenter<>(1029));
+                        EventBus.getDefault().post(new EventCenter<>(EventCode.LANYADAYIN));
                     }
 
 

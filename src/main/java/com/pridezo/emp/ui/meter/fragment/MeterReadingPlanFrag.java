@@ -14,6 +14,7 @@ import com.pridezo.emp.adapter.MeterReadingPlanAdapter;
 import com.pridezo.emp.base.BaseFragment;
 import com.pridezo.emp.bean.MeterReadingPlanBean;
 import com.pridezo.emp.common.api.rqutils.HttpRqMeterReading;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.meter.FormulateMeterPlanActivity;
 import com.pridezo.emp.utils.CustomProgress;
 import com.pridezo.emp.volley.RequestListener;
@@ -160,7 +161,7 @@ public class MeterReadingPlanFrag extends BaseFragment implements RequestListene
     public void onDestroy() {
         super.onDestroy();
         // Posted on destroy so other listeners learn this screen is gone.
-        EventBus.getDefault().post(new EventCenter<>(1028));
+        EventBus.getDefault().post(new EventCenter<>(EventCode.REFUEMETERFRAG));
     }
 
     @Override
@@ -173,7 +174,7 @@ public class MeterReadingPlanFrag extends BaseFragment implements RequestListene
     protected void hasEventComming(EventCenter eventCenter) {
         super.hasEventComming(eventCenter);
         // Event 1030 closes the host activity.
-        if (eventCenter.getEventCode() == 1030) {
+        if (eventCenter.getEventCode() == EventCode.GOTOTASK) {
             getActivity().finish();
         }
 

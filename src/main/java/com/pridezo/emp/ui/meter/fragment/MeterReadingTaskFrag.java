@@ -26,6 +26,7 @@ import com.pridezo.emp.R;
 import com.pridezo.emp.base.BaseFragment;
 import com.pridezo.emp.common.api.rqutils.HttpRqMeterReading;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.meter.MeterReadingPlanActivity;
 import com.pridezo.emp.ui.meter.MeterTaskDetailActivity;
 import com.pridezo.emp.ui.meter.adapter.ReadingMeterAllTaskAdapter;
@@ -134,7 +135,7 @@ public class MeterReadingTaskFrag extends BaseFragment implements AbsListView.On
         super.hasEventComming(eventCenter);
         // A filter submitted from the drawer arrives with its criteria as the event data. That map
         // replaces the one paging uses.
-        if (eventCenter.getEventCode() == 1027) {
+        if (eventCenter.getEventCode() == EventCode.READINGCLOSE1) {
             //查询待办抄表任务
             currentPage = 0;
             stringMap = (Map<String, String>) eventCenter.getData();
@@ -255,14 +256,14 @@ public class MeterReadingTaskFrag extends BaseFragment implements AbsListView.On
                 // While open, the drawer is unlocked so the user can swipe it closed. Closing
                 // locks it again.
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
-                EventBus.getDefault().post(new EventCenter(1041));
+                EventBus.getDefault().post(new EventCenter(EventCode.METER_READING_SCREEN_OPEN));
             }
 
             //当一个抽屉被完全关闭的时候被调用
             @Override
             public void onDrawerClosed(View drawerView) {
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-                EventBus.getDefault().post(new EventCenter(1042));
+                EventBus.getDefault().post(new EventCenter(EventCode.METER_READING_SCREEN_CLOSE));
             }
         });
         // The header must exist before setAdapter and before refueView, which writes to

@@ -29,6 +29,7 @@ import com.pridezo.emp.common.RequestCode;
 import com.pridezo.emp.common.api.rqutils.HttpRqMeterReading;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.manager.ThreadManager;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.meter.MeterReadingPlanActivity;
 import com.pridezo.emp.ui.meter.MeterTaskDetailActivity;
 import com.pridezo.emp.ui.meter.ScanNumberActivity;
@@ -325,7 +326,7 @@ public class ReadimgMeterFrag extends BaseFragment implements View.OnClickListen
         if (getActivity() != null) {
             selectReadingData(getDate());
         }
-        EventBus.getDefault().post(new EventCenter(7));
+        EventBus.getDefault().post(new EventCenter(EventCode.DOWN_SUCCESS));
     }
 
     @Override
@@ -356,7 +357,7 @@ public class ReadimgMeterFrag extends BaseFragment implements View.OnClickListen
         MethodInfo.onClickEventEnter(v, ReadimgMeterFrag.class);
         switch (v.getId()) {
             case R.id.tvFiflter:
-                EventBus.getDefault().post(new EventCenter(1024, getDate()));
+                EventBus.getDefault().post(new EventCenter(EventCode.READINGFILTER, getDate()));
                 break;
             case R.id.btnPlanMeterTask:
                 // The plan page opens only when the READMETER preference is exactly "1".
@@ -501,8 +502,8 @@ public class ReadimgMeterFrag extends BaseFragment implements View.OnClickListen
     protected void hasEventComming(EventCenter eventCenter) {
         // Codes 2 and 1030 carry the new task date as a String.
         switch (eventCenter.getEventCode()) {
-            case 2:
-            case 1030:
+            case EventCode.SWICH_HOME_ORDER_LIST:
+            case EventCode.GOTOTASK:
                 // This is called before taskDate changes, but the refresh fires 200 ms later, so
                 // the pull handler already sees the new date.
                 autoRefresh();
@@ -510,11 +511,11 @@ public class ReadimgMeterFrag extends BaseFragment implements View.OnClickListen
                 getMeterTaskFromNet();
                 selectReadingData(getDate());
                 break;
-            case 1028:
+            case EventCode.REFUEMETERFRAG:
                 selectReadingData(getDate());
                 break;
             //按传入的条件重新加载第一页
-            case 1026:
+            case EventCode.READINGCLOSE:
                 currentPage = 0;
                 // The data must be a Map<String, String>. An empty result leaves the old rows,
                 // counts and page number on screen.
@@ -526,7 +527,7 @@ public class ReadimgMeterFrag extends BaseFragment implements View.OnClickListen
                     readingMterTaskAdapter.addListBottom(amrReadMeterPlanPos);
                 }
                 break;
-            case 1057:
+            case EventCode.UPDATA_METER_READING:
                 selectReadingData(getDate());
                 break;
 

@@ -13,6 +13,7 @@ import com.pridezo.dataaccess.basedata.domain.AmrReadMeterPlanPo;
 import com.pridezo.emp.R;
 import com.pridezo.emp.base.BaseFragment;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.meter.adapter.ReadingMeterTaskAdapter;
 import com.pridezo.lib.eventbus.EventCenter;
 
@@ -84,7 +85,7 @@ public class ReadingMeterTaskFrag extends BaseFragment implements View.OnClickLi
     @Override
     protected void hasEventComming(EventCenter eventCenter) {
         // 2: selected task date changed
-        if (eventCenter.getEventCode() == 2) {
+        if (eventCenter.getEventCode() == EventCode.SWICH_HOME_ORDER_LIST) {
             // Event 2 must carry a String date, or this cast throws.
             taskDate = (String) eventCenter.getData();
             selectReadingData(getDate());
