@@ -16,6 +16,7 @@ import com.pridezo.emp.base.BaseFragment;
 import com.pridezo.emp.bean.HistoryOrderInfo;
 import com.pridezo.emp.bean.UserBean;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.order.OrderDetailsCancleActivity;
 import com.pridezo.emp.ui.order.OrderDetailsCompleteActivity;
 import com.pridezo.emp.utils.NetStateUtil;
@@ -145,7 +146,7 @@ public class AllOrderHistoryFrag extends BaseFragment implements OnLoadMoreListe
     public void onEventMainThread(EventCenter eventCenter) {
         super.onEventMainThread(eventCenter);
         // Event 1059 only redraws the current rows. Nothing is refetched.
-        if (eventCenter.getEventCode() == 1059) {
+        if (eventCenter.getEventCode() == EventCode.HISTORY_SENSITIVE_DATA) {
             mOrderHistoryAdapter.notifyDataSetChanged();
         }
     }

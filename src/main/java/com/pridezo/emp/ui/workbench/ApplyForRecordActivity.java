@@ -32,6 +32,7 @@ import com.pridezo.emp.adapter.PopCompanyAdapter;
 import com.pridezo.emp.adapter.VPFragmentAdapter;
 import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.mine.utils.DataUtil;
 import com.pridezo.emp.widgets.XViewPager;
 import com.pridezo.lib.eventbus.EventCenter;
@@ -332,7 +333,7 @@ public class ApplyForRecordActivity extends BaseActivity implements ViewPager.On
         	  tv_server_name.setText(svcStationStorage.getCompanyName());
         	  popCompanyAdapter.setCompanyName(svcStationStorage.getCompanyName());
         	  serviceCompanyId = svcStationStorage.getCompanyId()!=null ? Integer.parseInt(svcStationStorage.getCompanyId()):0;
-			  EventBus.getDefault().post(new EventCenter<>(1060, svcStationStorage));
+			  EventBus.getDefault().post(new EventCenter<>(EventCode.APPLY_FOR_RECORD_SELECT_COMPANY, svcStationStorage));
           }else{
               tv_server_name.setText(allSvcStationStoragePoList.get(position).getStationName());
               popAdapter.setIndex(allSvcStationStoragePoList.get(position).getStationName());
@@ -344,7 +345,7 @@ public class ApplyForRecordActivity extends BaseActivity implements ViewPager.On
               } else {
                    img_main_service_station.setVisibility(View.INVISIBLE);
               }
-              EventBus.getDefault().post(new EventCenter<>(28, svcStationStoragePo));
+              EventBus.getDefault().post(new EventCenter<>(EventCode.APPLY_FOR_RECORD_SELECT_SERVICE_STATION, svcStationStoragePo));
           }
      }
      @Override

@@ -21,6 +21,7 @@ import com.pridezo.emp.base.BaseFragment;
 import com.pridezo.emp.bean.MaterialApplyEntity;
 import com.pridezo.emp.bean.MaterialApplyInfoBean;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.mine.utils.DataUtil;
 import com.pridezo.emp.volley.RequestListener;
 import com.pridezo.emp.widgets.PtrHeader;
@@ -174,7 +175,7 @@ public class ApplyForToMeRecordFrag extends BaseFragment implements OnLoadMoreLi
 
         // Code 28 switches the employee. A null bean keeps the current ids, but the list is still
         // reloaded from page 1.
-        if (eventCenter.getEventCode() == 28) {
+        if (eventCenter.getEventCode() == EventCode.APPLY_FOR_RECORD_SELECT_SERVICE_STATION) {
 
             SvcStationStoragePo bean = (SvcStationStoragePo) eventCenter.getData();
 
@@ -187,7 +188,7 @@ public class ApplyForToMeRecordFrag extends BaseFragment implements OnLoadMoreLi
             showLoading("");
             pageNum = 1;
             requestDateFromNet(pageNum);
-        } else if (eventCenter.getEventCode() == 1060) {
+        } else if (eventCenter.getEventCode() == EventCode.APPLY_FOR_RECORD_SELECT_COMPANY) {
 
             SvcCompanyInfoPo bean = (SvcCompanyInfoPo) eventCenter.getData();
 

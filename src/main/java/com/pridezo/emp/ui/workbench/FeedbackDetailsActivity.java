@@ -28,6 +28,7 @@ import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.layout.IncrementLayout;
 import com.pridezo.emp.common.layout.OnSelectedListener;
 import com.pridezo.emp.common.view.RestrictEditTextView;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.order.historyorder.bean.HistorySecurityImageBean;
 import com.pridezo.emp.ui.order.securitycheck.DeviceHiddenImageActivity;
 import com.pridezo.emp.ui.order.widgets.OrderFeedbackInfoCompleteView;
@@ -398,7 +399,7 @@ public class FeedbackDetailsActivity extends BaseActivity implements ExpandableL
         } else if ("https://api.example/v1/order/feedback/update".equals(api)) {
             // Event 1069 is posted before finish so that listeners can react to the updated
             // feedback.
-            EventBus.getDefault().post(new EventCenter<>(1069));
+            EventBus.getDefault().post(new EventCenter<>(EventCode.MESSAGE_FEEDBACK));
             finish();
         }
     }

@@ -16,6 +16,7 @@ import com.pridezo.emp.R;
 import com.pridezo.emp.adapter.FeedBackAdapter;
 import com.pridezo.emp.bean.FeedBackBean;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.order.customer.BaseCustomerMessageFragment;
 import com.pridezo.emp.volley.RequestListener;
 import com.pridezo.lib.eventbus.EventCenter;
@@ -123,7 +124,7 @@ public class FeedbackFragment extends BaseCustomerMessageFragment implements
         if (eventCenter != null) {
             switch (eventCenter.getEventCode()) {
                 // Event 1069 reloads from page 1 and turns load more back on.
-                case 1069:
+                case EventCode.MESSAGE_FEEDBACK:
                     pageNum = 1;
                     refreshData();
                     swipeToLoadLayout.setLoadMoreEnabled(true);

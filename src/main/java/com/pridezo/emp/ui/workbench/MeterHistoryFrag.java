@@ -14,6 +14,7 @@ import com.pridezo.emp.adapter.MeterHistoryAdapter;
 import com.pridezo.emp.base.BaseFragment;
 import com.pridezo.emp.bean.MeterhistoryBean;
 import com.pridezo.emp.common.api.rqutils.HttpRqMeterReading;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.meter.MeterHistoyDetailActivity;
 import com.pridezo.emp.utils.NetStateUtil;
 import com.pridezo.emp.utils.ToastAlone;
@@ -150,7 +151,7 @@ public class MeterHistoryFrag extends BaseFragment implements OnLoadMoreListener
     public void onEventMainThread(EventCenter eventCenter) {
         super.onEventMainThread(eventCenter);
         // Event 1059 only redraws the rows already in the adapter; nothing is fetched again.
-        if (eventCenter.getEventCode() == 1059) {
+        if (eventCenter.getEventCode() == EventCode.HISTORY_SENSITIVE_DATA) {
             meterHistoryAdapter.notifyDataSetChanged();
         }
     }

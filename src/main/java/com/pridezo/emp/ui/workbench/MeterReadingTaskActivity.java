@@ -23,6 +23,7 @@ import com.welvilio.sdk.agent.engine.external.XMLParseInstrumentation;
 import com.pridezo.emp.R;
 import com.pridezo.emp.adapter.VPFragmentAdapter;
 import com.pridezo.emp.base.BaseActivity;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.meter.MeterReadingPlanActivity;
 import com.pridezo.emp.ui.meter.MeterReadingTaskStatisticsActivity;
 import com.pridezo.emp.ui.meter.fragment.MeterReadingPlanFrag;
@@ -276,10 +277,10 @@ public class MeterReadingTaskActivity extends BaseActivity implements ViewPager.
         super.hasEventComming(eventCenter);
         switch (eventCenter.getEventCode()) {
             // Event 1041 locks horizontal paging and 1042 unlocks it. Other codes are ignored.
-            case 1041:
+            case EventCode.METER_READING_SCREEN_OPEN:
                 mViewPager.setEnableScroll(false);
                 break;
-            case 1042:
+            case EventCode.METER_READING_SCREEN_CLOSE:
                 mViewPager.setEnableScroll(true);
                 break;
             default:

@@ -18,6 +18,7 @@ import com.pridezo.emp.base.BaseFragment;
 import com.pridezo.emp.bean.MaterialApplyEntity;
 import com.pridezo.emp.bean.MaterialApplyInfoBean;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.mine.utils.DataUtil;
 import com.pridezo.emp.volley.RequestListener;
 import com.pridezo.emp.widgets.PtrHeader;
@@ -60,7 +61,7 @@ public class MyApplyForRecordFrag extends BaseFragment implements OnLoadMoreList
     protected void hasEventComming(EventCenter eventCenter) {
         // Both branches reset pageNum to 1 so the response clears the adapter instead of
         // appending. Null event data keeps the current ids but still reloads.
-        if (eventCenter.getEventCode() == 28){
+        if (eventCenter.getEventCode() == EventCode.APPLY_FOR_RECORD_SELECT_SERVICE_STATION){
 
             SvcStationStoragePo vo = (SvcStationStoragePo) eventCenter.getData();
             if (null != vo) {
@@ -71,7 +72,7 @@ public class MyApplyForRecordFrag extends BaseFragment implements OnLoadMoreList
             showLoading("");
             pageNum = 1;
             requestDateFromNet(pageNum);
-        }else if (eventCenter.getEventCode() == 1060){
+        }else if (eventCenter.getEventCode() == EventCode.APPLY_FOR_RECORD_SELECT_COMPANY){
 
             SvcCompanyInfoPo vo = (SvcCompanyInfoPo)eventCenter.getData();
             if (vo != null) {

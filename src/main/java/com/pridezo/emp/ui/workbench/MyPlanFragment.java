@@ -16,6 +16,7 @@ import com.pridezo.emp.base.BaseFragment;
 import com.pridezo.emp.bean.BaseEntity;
 import com.pridezo.emp.bean.MyPlanBean;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.volley.RequestListener;
 import com.pridezo.emp.widgets.PtrHeader;
 import com.pridezo.lib.eventbus.EventCenter;
@@ -205,7 +206,7 @@ public class MyPlanFragment extends BaseFragment implements RequestListener {
     @Override
     protected void hasEventComming(EventCenter eventCenter) {
         // Event code 19 triggers a reload. Unlike a retry, it shows no loading view.
-        if (eventCenter.getEventCode() == 19) {
+        if (eventCenter.getEventCode() == EventCode.MY_PLAN_SUCCESS) {
             HttpRequestHelper.getInstance().planList("https://plan.example/ssc/v1/plan/list", (Activity) mContext,
                     TAG, BaseApplication.getInstance().getEmpId(), MyPlanFragment.this, TextUtils.isEmpty(days) ?
                             "7" : days);

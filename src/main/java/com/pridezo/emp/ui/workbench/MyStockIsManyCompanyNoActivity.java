@@ -36,6 +36,7 @@ import com.pridezo.emp.adapter.StockServiceBigClassAdapter;
 import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.bean.StockInventoryBean;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.workbench.MaterialOrder.MaterialOrderImp;
 import com.pridezo.emp.utils.NetStateUtil;
 import com.pridezo.emp.utils.ToastAlone;
@@ -716,7 +717,7 @@ public class MyStockIsManyCompanyNoActivity extends BaseActivity implements Adap
         super.onEventMainThread(event);
         switch (event.getEventCode()) {
             // Event 1061 reloads the browse list for the current storage location.
-            case 1061:
+            case EventCode.REFRESH_MY_STOCK:
                 selectServiceStation(mStorageLocationId);
                 break;
         }

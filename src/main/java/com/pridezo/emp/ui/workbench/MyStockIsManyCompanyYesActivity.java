@@ -43,6 +43,7 @@ import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.bean.MaterialStockBean;
 import com.pridezo.emp.bean.StockInventoryBean;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.workbench.MaterialOrder.MaterialOrderImp;
 import com.pridezo.emp.utils.NetStateUtil;
 import com.pridezo.emp.utils.ToastAlone;
@@ -898,7 +899,7 @@ public class MyStockIsManyCompanyYesActivity extends BaseActivity implements Ada
         super.onEventMainThread(eventCenter);
         switch (eventCenter.getEventCode()) {
             // Event 1061 reloads the stock for the current company and refreshes the views.
-            case 1061:
+            case EventCode.REFRESH_MY_STOCK:
                 selectServiceStation(mStorageLocationId);
                 changView();
                 setVisibleByData();

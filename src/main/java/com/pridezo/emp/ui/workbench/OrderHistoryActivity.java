@@ -24,6 +24,7 @@ import com.pridezo.emp.adapter.VPFragmentAdapter;
 import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.bean.MeterCountFilterDataBean;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.meter.meterutil.MeterCountFilterContainer;
 import com.pridezo.emp.utils.DateUtil;
 import com.pridezo.emp.utils.OrderDataPopupWindow;
@@ -250,7 +251,7 @@ public class OrderHistoryActivity extends BaseActivity implements RequestListene
                     imgbtnRight2.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_show));
                 }
                 // Posted after the flag is written, so listeners for 1059 read the new value.
-                EventBus.getDefault().post(new EventCenter(1059));
+                EventBus.getDefault().post(new EventCenter(EventCode.HISTORY_SENSITIVE_DATA));
                 break;
         }
         MethodInfo.onClickEventEnd();

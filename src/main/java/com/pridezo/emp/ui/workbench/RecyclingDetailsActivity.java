@@ -19,6 +19,7 @@ import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.bean.RecycDetailsPo;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.utils.CustomProgress;
 import com.pridezo.emp.utils.DateUtil;
 import com.pridezo.emp.utils.DialogViewUtils;
@@ -189,7 +190,7 @@ public class RecyclingDetailsActivity extends BaseActivity{
                                             view_recycling_details_bottom_space.setVisibility(View.GONE);
                                             // This is posted after local stock has been updated
                                             // and before finish.
-                                            EventBus.getDefault().post(new EventCenter<>(1061));
+                                            EventBus.getDefault().post(new EventCenter<>(EventCode.REFRESH_MY_STOCK));
                                             CustomProgress.closeprogress();
                                             finish();
                                         }

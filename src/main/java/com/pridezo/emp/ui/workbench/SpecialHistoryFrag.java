@@ -15,6 +15,7 @@ import com.pridezo.emp.base.BaseFragment;
 import com.pridezo.emp.bean.HistoryOrderInfo;
 import com.pridezo.emp.bean.UserBean;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.order.TaskDetailsCompleteActivity;
 import com.pridezo.emp.utils.NetStateUtil;
 import com.pridezo.emp.utils.ToastAlone;
@@ -156,7 +157,7 @@ public class SpecialHistoryFrag extends BaseFragment implements OnLoadMoreListen
     public void onEventMainThread(EventCenter eventCenter) {
         super.onEventMainThread(eventCenter);
         // Only event code 1059 is handled; it redraws the current rows without reloading them.
-        if (eventCenter.getEventCode() == 1059) {
+        if (eventCenter.getEventCode() == EventCode.HISTORY_SENSITIVE_DATA) {
             //刷新界面数据
             mOrderHistoryAdapter.notifyDataSetChanged();
         }

@@ -45,6 +45,7 @@ import com.pridezo.emp.bean.TaskBillDetailsBean;
 import com.pridezo.emp.bean.TaskBillDetailsFilterDataBean;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.enums.SpecialTag;
 import com.pridezo.emp.utils.AESUtil;
 import com.pridezo.emp.utils.CustomProgress;
@@ -966,7 +967,7 @@ public class TaskBillDetailsActivity extends BaseActivity implements RequestList
             }
             iUserLevelTaskDetailService.deletePartSpecialTask(planList);
 
-            EventBus.getDefault().post(new EventCenter<>(19));//更新任务数量
+            EventBus.getDefault().post(new EventCenter<>(EventCode.MY_PLAN_SUCCESS));//更新任务数量
             getTaskDetail();
             //刷新余量
             nearlyTaskDetailList = userLevelTaskDetailService.getNearlyTaskDetailList();
@@ -1028,8 +1029,8 @@ public class TaskBillDetailsActivity extends BaseActivity implements RequestList
                     finishStep.add(Integer.valueOf(split[i]));
                 }
                 iUserLevelTaskDetailService.deleteHouseInfoByUserLevelTaskDetailId(finishStep);
-                EventBus.getDefault().post(new EventCenter<>(29));//更新任务数量
-                EventBus.getDefault().post(new EventCenter<>(19));//更新任务数量
+                EventBus.getDefault().post(new EventCenter<>(EventCode.CANCLE_HOME_SPECIAL_ORDER_BYID));//更新任务数量
+                EventBus.getDefault().post(new EventCenter<>(EventCode.MY_PLAN_SUCCESS));//更新任务数量
             }
             CustomProgress.openprogress(mContext);
             getTaskDetail();
@@ -1042,8 +1043,8 @@ public class TaskBillDetailsActivity extends BaseActivity implements RequestList
                     finishStep.add(Integer.valueOf(split[i]));
                 }
                 iUserLevelTaskDetailService.deleteHouseInfoByUserLevelTaskDetailId(finishStep);
-                EventBus.getDefault().post(new EventCenter<>(29));//更新任务数量
-                EventBus.getDefault().post(new EventCenter<>(19));//更新任务数量
+                EventBus.getDefault().post(new EventCenter<>(EventCode.CANCLE_HOME_SPECIAL_ORDER_BYID));//更新任务数量
+                EventBus.getDefault().post(new EventCenter<>(EventCode.MY_PLAN_SUCCESS));//更新任务数量
             }
             CustomProgress.openprogress(mContext);
             getTaskDetail();

@@ -16,6 +16,7 @@ import com.pridezo.emp.base.BaseFragment;
 import com.pridezo.emp.bean.BaseEntity;
 import com.pridezo.emp.bean.TaskBillBean;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.utils.CustomProgress;
 import com.pridezo.emp.volley.RequestListener;
 import com.pridezo.emp.widgets.PtrHeader;
@@ -120,7 +121,7 @@ public class TaskBillFragment extends BaseFragment implements RequestListener {
     @Override
     protected void hasEventComming(EventCenter eventCenter) {
         // Reloads quietly, without showing the loading view.
-        if (eventCenter.getEventCode() == 19) {
+        if (eventCenter.getEventCode() == EventCode.MY_PLAN_SUCCESS) {
             HttpRequestHelper.getInstance().
                     specialTaskList("https://service.example/ssc/v1/specialtask/list",
                             (Activity) mContext, TAG,

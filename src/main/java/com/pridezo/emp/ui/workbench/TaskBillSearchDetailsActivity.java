@@ -33,6 +33,7 @@ import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.bean.TaskBillDetailsBean;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.utils.AESUtil;
 import com.pridezo.emp.utils.CustomProgress;
 import com.pridezo.emp.utils.MyDialog;
@@ -782,7 +783,7 @@ public class TaskBillSearchDetailsActivity extends BaseActivity implements Reque
             // Plan ids returned by the server are removed from local storage. If the array is
             // missing or malformed, the list is empty or partial.
             iUserLevelTaskDetailService.deletePartSpecialTask(list);
-            EventBus.getDefault().post(new EventCenter<Integer>(19));
+            EventBus.getDefault().post(new EventCenter<Integer>(EventCode.MY_PLAN_SUCCESS));
 
             getTaskDetail();
             // Reloads the local list before the quantity request so the badge reflects the
@@ -851,8 +852,8 @@ public class TaskBillSearchDetailsActivity extends BaseActivity implements Reque
                     ids.add(Integer.valueOf(split[i]));
                 }
                 iUserLevelTaskDetailService.deleteHouseInfoByUserLevelTaskDetailId(ids);
-                EventBus.getDefault().post(new EventCenter<Integer>(29));
-                EventBus.getDefault().post(new EventCenter<Integer>(19));
+                EventBus.getDefault().post(new EventCenter<Integer>(EventCode.CANCLE_HOME_SPECIAL_ORDER_BYID));
+                EventBus.getDefault().post(new EventCenter<Integer>(EventCode.MY_PLAN_SUCCESS));
 
             }
             // After a cancel the list is reloaded so the removed tasks no longer show.
@@ -869,8 +870,8 @@ public class TaskBillSearchDetailsActivity extends BaseActivity implements Reque
                     ids.add(Integer.valueOf(split[i]));
                 }
                 iUserLevelTaskDetailService.deleteHouseInfoByUserLevelTaskDetailId(ids);
-                EventBus.getDefault().post(new EventCenter<Integer>(29));
-                EventBus.getDefault().post(new EventCenter<Integer>(19));
+                EventBus.getDefault().post(new EventCenter<Integer>(EventCode.CANCLE_HOME_SPECIAL_ORDER_BYID));
+                EventBus.getDefault().post(new EventCenter<Integer>(EventCode.MY_PLAN_SUCCESS));
 
             }
             CustomProgress.openprogress(mContext);

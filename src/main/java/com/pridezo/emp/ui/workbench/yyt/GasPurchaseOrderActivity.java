@@ -14,6 +14,7 @@ import com.pridezo.emp.bean.yyt.CardCustomerInfoBean;
 import com.pridezo.emp.bean.yyt.GasPurchaseOrderBean;
 import com.pridezo.emp.bean.yyt.GasPurchaseOrderDetailBean;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.meter.bluetoothPrint.GasPurcheBluetoothAction;
 import com.pridezo.emp.ui.workbench.yyt.controller.SendMessageController;
 import com.pridezo.emp.utils.CustomProgress;
@@ -256,7 +257,7 @@ public class GasPurchaseOrderActivity extends BaseActivity implements OnLoadMore
     protected void hasEventComming(EventCenter eventCenter) {
         super.hasEventComming(eventCenter);
         switch (eventCenter.getEventCode()) {
-            case 1039:
+            case EventCode.BACK_WORKBECH:
                 //收到刷新订单信息事件时关闭页面
                 finish();
                 break;

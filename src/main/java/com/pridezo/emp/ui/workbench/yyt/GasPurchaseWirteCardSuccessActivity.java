@@ -16,6 +16,7 @@ import com.pridezo.emp.bean.yyt.BluetoothReadCardBean;
 import com.pridezo.emp.bean.yyt.CardCustomerInfoBean;
 import com.pridezo.emp.bean.yyt.GasPurchaseOrderDetailBean;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.meter.bluetoothPrint.BluetoothActivity;
 import com.pridezo.emp.ui.workbench.yyt.controller.SendMessageController;
 import com.pridezo.emp.utils.ActivityManager;
@@ -87,7 +88,7 @@ public class GasPurchaseWirteCardSuccessActivity extends BaseActivity implements
                 MethodInfo.onClickEventEnter(arg0, GasPurchaseWirteCardSuccessActivity.class);
                 // Posts event code 1039 before closing every activity held by the manager, then
                 // closes this one.
-                EventBus.getDefault().post(new EventCenter(1039));
+                EventBus.getDefault().post(new EventCenter(EventCode.BACK_WORKBECH));
                 ActivityManager.getInstance().finishAllActivity();
                 GasPurchaseWirteCardSuccessActivity.this.finish();
                 MethodInfo.onClickEventEnd();

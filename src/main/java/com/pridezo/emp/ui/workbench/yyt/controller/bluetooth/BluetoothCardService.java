@@ -13,6 +13,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.pridezo.dataaccess.util.StringUtils;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.utils.StringUtil;
 import com.pridezo.lib.eventbus.EventCenter;
 import com.pridezo.lib.utils.SpUtil;
@@ -128,7 +129,7 @@ public class BluetoothCardService {
             } else if (BluetoothAdapter.ACTION_DISCOVERY_STARTED.equals(action)) {//搜索设备开始
             } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {//搜索设备结束
                 System.out.println("设备搜索完毕");
-                EventBus.getDefault().post(new EventCenter<>(1038));
+                EventBus.getDefault().post(new EventCenter<>(EventCode.BLUE_CARD_SEARCH_OK));
             } else if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(action)) {//配对状态
 
                 // The device whose bond state changed replaces the selected bluetoothDevice.
@@ -201,10 +202,10 @@ public class BluetoothCardService {
         protected void onPostExecute(Boolean isConnect) {
 
             if(!isConnect){
-                EventBus.getDefault().post(new EventCenter<>(1037));
+                EventBus.getDefault().post(new EventCenter<>(EventCode.IC_CARD_CONNECT_FAILE));
             }else {
-                EventBus.getDefault().post(new EventCenter<>(1036));
-                EventBus.getDefault().post(new EventCenter<>(1033));
+                EventBus.getDefault().post(new EventCenter<>(EventCode.IC_CARD_CONNECT_SUCCESS));
+                EventBus.getDefault().post(new EventCenter<>(EventCode.BLUETOOTH_SUCCESS));
                 // 仅用已保存的地址连接时没有设备对象
                 if (bluetoothDevice != null) {
                     SpUtil.putShareData("device_adress",bluetoothDevice.getAddress());
@@ -246,7 +247,7 @@ public class BluetoothCardService {
         for (BluetoothDevice bo : bDevices) {
             addUnbondDevices(bo);
         }
-        EventBus.getDefault().post(new EventCenter<>(1038));
+        EventBus.getDefault().post(new EventCenter<>(EventCode.BLUE_CARD_SEARCH_OK));
     }
 
     /**
