@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.pridezo.emp.R;
 import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.bean.ImageViewBean;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.utils.ClickUtil;
 import com.pridezo.emp.utils.DialogViewUtils;
 import com.pridezo.emp.utils.SystemCameraUtil;
@@ -536,9 +537,9 @@ public class AssemBlyTestActivity extends BaseActivity {
         // Code 1066 must carry an Integer position, and code 1067 must carry an ImageViewBean. Any
         // other payload type throws ClassCastException here. A null Integer for 1066 throws
         // NullPointerException when it is unboxed.
-        if (eventCenter.getEventCode() == 1066) {
+        if (eventCenter.getEventCode() == EventCode.IMAGE_CODE_DELETE) {
             imageListViewEdit.deleteImage((Integer) eventCenter.getData());
-        } else if (eventCenter.getEventCode() == 1067) {
+        } else if (eventCenter.getEventCode() == EventCode.IMAGE_CODE_RE_CAMERA) {
             ImageViewBean imageViewBean = (ImageViewBean) eventCenter.getData();
             imageListViewEdit.resetImageData(imageViewBean.getImagePath(), imageViewBean.getPosition());
         }

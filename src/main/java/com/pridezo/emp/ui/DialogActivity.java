@@ -13,6 +13,7 @@ import com.pridezo.emp.R;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.sync.DownBasicDataUtil;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.utils.DeviceInfoUtil;
 import com.pridezo.emp.utils.MyDialog;
 import com.pridezo.emp.utils.ToastAlone;
@@ -98,7 +99,7 @@ public class DialogActivity extends Activity {
                     String updateDate = jsonObject.optString("updateDate");
                     if (!TextUtils.isEmpty(updateDate)) {
                         SpUtil.putShareData("last_updated", updateDate);
-                        EventBus.getDefault().post(new EventCenter<String>(16));
+                        EventBus.getDefault().post(new EventCenter<String>(EventCode.BASE_DATA_COMPLETE));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -127,7 +128,7 @@ public class DialogActivity extends Activity {
                             @Override
                             public void change() {
                                 EventBus.getDefault().post(
-                                        new EventCenter<String>(16));
+                                        new EventCenter<String>(EventCode.BASE_DATA_COMPLETE));
                             }
                         });
                         downBasicDataUtil.downBasicData();

@@ -32,6 +32,7 @@ import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.sync.DownBasicDataUtil;
 import com.pridezo.emp.common.sync.PositionSyncUtil;
 import com.pridezo.emp.constants.Constants;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.jpushmsg.JPushSetTagAlias;
 import com.pridezo.emp.ui.meter.meterutil.ReadingMeterFilterContainer;
 import com.pridezo.emp.ui.mine.MessageCenterActivity;
@@ -276,7 +277,7 @@ public class HomeActivity extends BaseActivity implements
                 break;
             case R.id.rbMine:
                 currentIndex = 3;
-                EventBus.getDefault().post(new EventCenter<>(1035));
+                EventBus.getDefault().post(new EventCenter<>(EventCode.MY_SINCERITY));
                 break;
             default:
                 break;
@@ -363,7 +364,7 @@ public class HomeActivity extends BaseActivity implements
                 int isExists = jsonObject.optInt("isExists");
                 if (1 == isExists) {
                     // 存在未读的消息
-                    EventBus.getDefault().post(new EventCenter(14));
+                    EventBus.getDefault().post(new EventCenter(EventCode.MIND_NEW_MESSAGE_VISIBLE));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -372,7 +373,7 @@ public class HomeActivity extends BaseActivity implements
             AppVersionBean appVersionBean = JsonUtils.object(json, AppVersionBean.class);
             if (appVersionBean != null && "1".equals(appVersionBean.haveNew)) {
                 // 有新的App版本
-                EventBus.getDefault().post(new EventCenter(14));
+                EventBus.getDefault().post(new EventCenter(EventCode.MIND_NEW_MESSAGE_VISIBLE));
             }
         } else if ("https://emp.example/v1/ultimate/getStartImg".equals(url)) {
             StartImgBean startImgBean = JsonUtils.object(json, StartImgBean.class);
@@ -400,13 +401,13 @@ public class HomeActivity extends BaseActivity implements
     protected void hasEventComming(EventCenter eventCenter) {
         super.hasEventComming(eventCenter);
         switch (eventCenter.getEventCode()) {
-            case 14:// 有未读的消息或新的App版本
+            case EventCode.MIND_NEW_MESSAGE_VISIBLE:// 有未读的消息或新的App版本
                 rbMine.setCompoundDrawablesWithIntrinsicBounds(null, mContext.getResources().getDrawable(R.drawable.selector_tab_mine_new), null, null);
                 break;
-            case 15:// 恢复“我的”默认图标
+            case EventCode.MIND_NEW_MESSAGE_INVISIBLE:// 恢复“我的”默认图标
                 rbMine.setCompoundDrawablesWithIntrinsicBounds(null, mContext.getResources().getDrawable(R.drawable.selector_tab_mine), null, null);
                 break;
-            case 20:// 刷新任务池入口的显示
+            case EventCode.SPECIL_TASK_SUCCESS:// 刷新任务池入口的显示
                 UserBean userBean = BaseApplication.getInstance().getUserBean();
                 if (userBean.isGetTask == Constants.ISGETTASK) {
                     rbTaskPool.setVisibility(View.VISIBLE);
@@ -414,15 +415,15 @@ public class HomeActivity extends BaseActivity implements
                     rbTaskPool.setVisibility(View.GONE);
                 }
                 break;
-            case 27:
+            case EventCode.TASK_POOL_SUCCESS:
                 selectHomeFrag();
                 break;
-            case 23:// 根据任务模式,判断动态调度排班视图的显示隐藏
+            case EventCode.CHANGEWORKE:// 根据任务模式,判断动态调度排班视图的显示隐藏
                 if (homeFrag != null) {
                     homeFrag.setDynamicDispatchingScheduleVisibleGone(homeFrag.getCurrentFragment());
                 }
                 break;
-            case 1024:
+            case EventCode.READINGFILTER:
                 //显示读表过滤侧栏
                 String sourceType = (String) eventCenter.getData();
                 ReadingMeterFilterContainer container = new ReadingMeterFilterContainer(mContext, sourceType,"1");
@@ -432,11 +433,11 @@ public class HomeActivity extends BaseActivity implements
                 //打开侧栏
                 openSlideLayout();
                 break;
-            case 1026:
+            case EventCode.READINGCLOSE:
                 //关闭侧栏
                 drawerLayout.closeDrawer(Gravity.RIGHT);
                 break;
-            case 1030:
+            case EventCode.GOTOTASK:
                 selectHomeFrag();
                 break;
         }

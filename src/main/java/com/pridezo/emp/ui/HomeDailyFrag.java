@@ -39,6 +39,7 @@ import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.sync.MultiDownloadUtil;
 import com.pridezo.emp.common.sync.listener.MultiDownloadListener;
 import com.pridezo.emp.constants.Constants;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.statistics.ZhuGeControl;
 import com.pridezo.emp.ui.map.DailyMapActivity;
@@ -186,7 +187,7 @@ public class HomeDailyFrag extends BaseFragment implements View.OnClickListener,
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // The list is reloaded through event 7, which downOrder posts after a successful
                 // download and hasEventComming handles.
-                EventBus.getDefault().post(new EventCenter<Integer>(1040));
+                EventBus.getDefault().post(new EventCenter<Integer>(EventCode.MY_SINCERITY_UPDATE));
                 downOrder();
                 if (BaseApplication.getInstance().dispatchWorkerVersion()) {
                     // For the dispatch-worker version the map icon is hidden 2 seconds after a
@@ -338,7 +339,7 @@ public class HomeDailyFrag extends BaseFragment implements View.OnClickListener,
             MultiDownloadUtil.Download((Activity) mContext, TAG_VELLOY, date, new MultiDownloadListener() {
                 @Override
                 public void success() {
-                    EventBus.getDefault().post(new EventCenter<Integer>(7));
+                    EventBus.getDefault().post(new EventCenter<Integer>(EventCode.DOWN_SUCCESS));
                     lvRefreshComplete();
                 }
 
@@ -381,7 +382,7 @@ public class HomeDailyFrag extends BaseFragment implements View.OnClickListener,
                 // Event 23 is posted before the setting is stored and event 20 after, so only
                 // handlers of 20 read the new setting. Both are posted even when there is no user
                 // bean.
-                EventBus.getDefault().post(new EventCenter<Integer>(23));
+                EventBus.getDefault().post(new EventCenter<Integer>(EventCode.CHANGEWORKE));
 
                 if (userBean != null) {
                     userBean.setWholeSwitchSetting(info);
@@ -390,7 +391,7 @@ public class HomeDailyFrag extends BaseFragment implements View.OnClickListener,
                     SpUtil.putShareData("UserBean", JsonUtils.toJson(userBean));
                 }
 
-                EventBus.getDefault().post(new EventCenter<Integer>(20));
+                EventBus.getDefault().post(new EventCenter<Integer>(EventCode.SPECIL_TASK_SUCCESS));
 
                 RelativeLayout.LayoutParams params = setViewByWorkVersion();//刷新无数据布局
                 tvNoTask.setLayoutParams(params);
@@ -446,25 +447,25 @@ public class HomeDailyFrag extends BaseFragment implements View.OnClickListener,
     @Override
     protected void hasEventComming(EventCenter eventCenter) {
         switch (eventCenter.getEventCode()) {
-            case 7:
-            case 11:
-            case 13:
-            case 30:
-            case 34:
-            case 1047:
-            case 1050:
-            case 1051:
+            case EventCode.DOWN_SUCCESS:
+            case EventCode.REMIND_ORDER:
+            case EventCode.ORDER_NOT_BELONG_TO_ONESELF:
+            case EventCode.ONLINE_PAYMENT_REFRESH_HOME:
+            case EventCode.TO_BE_PAID_WORK_ORDER_SUCCESS:
+            case EventCode.UPDATA_ORDER_INFO:
+            case EventCode.MASTER_MESSGE_CHANGE:
+            case EventCode.UPDATE_DAILY:
                 setListData();
                 break;
-            case 147:
+            case EventCode.RESERVATION_OR_CHANGE_ORDER:
                 downOrder();//下载订单
                 break;
-            case 2:
+            case EventCode.SWICH_HOME_ORDER_LIST:
                 // The event data carries the new task date as a String.
                 taskDate = (String) eventCenter.getData();
                 setListData();
                 break;
-            case 1071:
+            case EventCode.UPDATA_ORDER_METER_DOOR:
                 // The event data is an order id as Integer. A drop-in chosen from the warning
                 // follows the same path as one from the list.
                 new DailyToDoorControl(mContext, (Integer) eventCenter.getData(), 2).dropYujing(new DailyToDoorControl
@@ -475,7 +476,7 @@ public class HomeDailyFrag extends BaseFragment implements View.OnClickListener,
                     }
                 });
                 break;
-            case 24:
+            case EventCode.DOWNWORKEV:
                 allToggle();
                 break;
         }

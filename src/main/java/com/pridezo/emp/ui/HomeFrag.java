@@ -27,6 +27,7 @@ import com.pridezo.emp.bean.TodayStatisticBean;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.api.rqutils.HttpRqMeterReading;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.statistics.ZhuGeControl;
 import com.pridezo.emp.ui.meter.fragment.ReadimgMeterFrag;
 import com.pridezo.emp.ui.order.HomeBusinessRecommendActivity;
@@ -287,7 +288,7 @@ public class HomeFrag extends BaseFragment implements ViewPager.OnPageChangeList
         } else {
             tvSchedule.setText("");
         }
-        EventBus.getDefault().post(new EventCenter<>(2, date));
+        EventBus.getDefault().post(new EventCenter<>(EventCode.SWICH_HOME_ORDER_LIST, date));
     }
 
 
@@ -307,9 +308,9 @@ public class HomeFrag extends BaseFragment implements ViewPager.OnPageChangeList
                     SpUtil.putBooleanShareData("isShowData", true);
                     imgBtnHide.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_show));
                 }
-                EventBus.getDefault().post(new EventCenter<>(1051));
-                EventBus.getDefault().post(new EventCenter<>(1057));
-                EventBus.getDefault().post(new EventCenter<>(1058));
+                EventBus.getDefault().post(new EventCenter<>(EventCode.UPDATE_DAILY));
+                EventBus.getDefault().post(new EventCenter<>(EventCode.UPDATA_METER_READING));
+                EventBus.getDefault().post(new EventCenter<>(EventCode.UPDATA_SPECIAL));
                 break;
             case R.id.imgBtnSchedule:
                 // Only users with specialEntirety equal to 1 open the dialog with isTradBegin set.
@@ -425,7 +426,7 @@ public class HomeFrag extends BaseFragment implements ViewPager.OnPageChangeList
     protected void hasEventComming(EventCenter eventCenter) {
         int flag = eventCenter.getEventCode();
         switch (flag) {
-            case 1030:
+            case EventCode.GOTOTASK:
                 taskDate = (String) eventCenter.getData();
                 setTvSpecial(taskDate);
                 // currentIndex is set directly because setCurrentItem on the page already shown
@@ -435,19 +436,19 @@ public class HomeFrag extends BaseFragment implements ViewPager.OnPageChangeList
                 currentIndex = meterIndex;
                 selectPager(meterIndex);
                 break;
-            case 1081:
+            case EventCode.SPECIAL_ORDER:
                 // Index 1 is the 专项 tab when specialEntirety is 1, otherwise the 抄表 tab.
                 currentIndex = 1;
                 selectPager(1);
                 break;
-            case 7:
+            case EventCode.DOWN_SUCCESS:
                 getData();
                 break;
-            case 13:
+            case EventCode.ORDER_NOT_BELONG_TO_ONESELF:
 
                 getData();
                 break;
-            case 1040:
+            case EventCode.MY_SINCERITY_UPDATE:
 
                 home_sincerity_news.getData();
 
@@ -505,7 +506,7 @@ public class HomeFrag extends BaseFragment implements ViewPager.OnPageChangeList
             // Event 20 is posted after both the found and not-found cases. The failure callback
             // has no branch for this URL, so no event is posted on failure and READMETER keeps its
             // old value.
-            EventBus.getDefault().post(new EventCenter<>(20));
+            EventBus.getDefault().post(new EventCenter<>(EventCode.SPECIL_TASK_SUCCESS));
         } else if ("https://emp.company.example/v1/businessOpportunity/summarize".equals(url)) {
             CustomProgress.closeprogress();
             // The body is trimmed before it is parsed as a list.

@@ -37,6 +37,7 @@ import com.pridezo.emp.base.BaseFragment;
 import com.pridezo.emp.bean.HomeRecommendBean;
 import com.pridezo.emp.common.RequestCode;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.meter.ScanNumberActivity;
 import com.pridezo.emp.ui.special.SelectSpecialTaskActivity;
 import com.pridezo.emp.ui.special.UnexpectedVisitActivity;
@@ -122,7 +123,7 @@ public class HomeSpecialFrag extends BaseFragment implements View.OnClickListene
             // after 2000 ms.
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                EventBus.getDefault().post(new EventCenter(1040));
+                EventBus.getDefault().post(new EventCenter(EventCode.MY_SINCERITY_UPDATE));
                 ptrClassicFrameLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -373,18 +374,18 @@ public class HomeSpecialFrag extends BaseFragment implements View.OnClickListene
     @Override
     protected void hasEventComming(EventCenter eventCenter) {
         switch (eventCenter.getEventCode()) {
-            case 10:
+            case EventCode.FINISH_ORDER_DETAILS_ON_THE_FRONT:
                 setListData(null, 0);
                 break;
-            case 29:
+            case EventCode.CANCLE_HOME_SPECIAL_ORDER_BYID:
                 setListData(null, 0);
                 break;
-            case 34:
+            case EventCode.TO_BE_PAID_WORK_ORDER_SUCCESS:
                 setListData(null, 0);
                 break;
             // The event carries the new task date. The reload goes through the handler as message
             // 0, which reloads by date and resets the dialog adapter index to 0.
-            case 2:
+            case EventCode.SWICH_HOME_ORDER_LIST:
                 taskDate = (String) eventCenter.getData();
                 if (!(handler instanceof Handler)) {
                     handler.sendEmptyMessage(0);
@@ -393,11 +394,11 @@ public class HomeSpecialFrag extends BaseFragment implements View.OnClickListene
                 }
                 clearScreen();
                 break;
-            case 1047:
-            case 1050:
+            case EventCode.UPDATA_ORDER_INFO:
+            case EventCode.MASTER_MESSGE_CHANGE:
                 setListData(null, 0);
                 break;
-            case 21:
+            case EventCode.REFRESH_HOME_SPECIAL_ORDER_LIST:
                 if (!(handler instanceof Handler)) {
                     handler.sendEmptyMessage(0);
                 } else {
@@ -408,12 +409,12 @@ public class HomeSpecialFrag extends BaseFragment implements View.OnClickListene
                 chekSpecialTaskData(map);
                 break;
             // The event data is the filter map used for the list.
-            case 1031:
+            case EventCode.SPECIALTASK:
                 flagRe = 1;
                 Map<String, String> mapStr = (Map<String, String>) eventCenter.getData();
                 setListData(mapStr, 0);
                 break;
-            case 1058:
+            case EventCode.UPDATA_SPECIAL:
                 setListData(null, 0);
                 break;
             default:

@@ -21,6 +21,7 @@ import com.pridezo.emp.adapter.ImageViewAdapter;
 import com.pridezo.emp.adapter.ImageViewDropAdapter;
 import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.bean.ImageViewBean;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.utils.GlideUtils;
 import com.pridezo.emp.utils.SystemCameraUtil;
@@ -206,7 +207,7 @@ public class ImageViewActivity extends BaseActivity {
                     // listeners can remove the matching entry from their own data.
                     mImageData.remove(mSelectPosition);
                     //通知被删除的图片下标
-                    EventBus.getDefault().post(new EventCenter(1066, mSelectPosition));
+                    EventBus.getDefault().post(new EventCenter(EventCode.IMAGE_CODE_DELETE, mSelectPosition));
                     //判断图片数量是否为空
                     if (mImageData.size() == 0) {
                         // Deleting the last image closes the screen before the adapters are
@@ -258,7 +259,7 @@ public class ImageViewActivity extends BaseActivity {
             ImageViewBean imageViewBean = new ImageViewBean();
             imageViewBean.setImagePath(mImagePath);
             imageViewBean.setPosition(mSelectPosition);
-            EventBus.getDefault().post(new EventCenter(1067, imageViewBean));
+            EventBus.getDefault().post(new EventCenter(EventCode.IMAGE_CODE_RE_CAMERA, imageViewBean));
             finish();
         }
     }

@@ -27,6 +27,7 @@ import com.pridezo.emp.bean.GrowScoreBean;
 import com.pridezo.emp.bean.MineBean;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.statistics.ZhuGeControl;
 import com.pridezo.emp.ui.growupScore.GrowUpScoreActivity;
 import com.pridezo.emp.ui.mine.CodeLoginActivity;
@@ -357,14 +358,14 @@ public class MineFrag extends BaseFragment implements RequestListener, View.OnCl
                         isNew = true;
                         imgNewMessageCounts.setVisibility(View.VISIBLE);
                         // 有新消息
-                        EventBus.getDefault().post(new EventCenter<>(14));
+                        EventBus.getDefault().post(new EventCenter<>(EventCode.MIND_NEW_MESSAGE_VISIBLE));
                     } else {
                         imgNewMessageCounts.setVisibility(View.INVISIBLE);
                         // If a version reply that arrived first has already set isNew, this must
                         // not post event 15 and clear the badge it raised.
                         if (!isNew) {
                             // 无新消息
-                            EventBus.getDefault().post(new EventCenter<>(15));
+                            EventBus.getDefault().post(new EventCenter<>(EventCode.MIND_NEW_MESSAGE_INVISIBLE));
                         }
                     }
                 }
@@ -386,7 +387,7 @@ public class MineFrag extends BaseFragment implements RequestListener, View.OnCl
                     isNew = true;
                     isSettingsNew = true;
                     imgNewSettingCounts.setVisibility(View.VISIBLE);
-                    EventBus.getDefault().post(new EventCenter<>(14));
+                    EventBus.getDefault().post(new EventCenter<>(EventCode.MIND_NEW_MESSAGE_VISIBLE));
                 } else {
                     // isSettingsNew keeps the settings dot visible if an earlier reply in this
                     // refresh cycle already reported a new version.
@@ -396,7 +397,7 @@ public class MineFrag extends BaseFragment implements RequestListener, View.OnCl
                     // Event 15 is posted only while neither the message nor the version response
                     // has set isNew during this cycle.
                     if (!isNew) {
-                        EventBus.getDefault().post(new EventCenter<>(15));
+                        EventBus.getDefault().post(new EventCenter<>(EventCode.MIND_NEW_MESSAGE_INVISIBLE));
                     }
                 }
             }
@@ -643,7 +644,7 @@ public class MineFrag extends BaseFragment implements RequestListener, View.OnCl
         super.onEventMainThread(eventCenter);
         // Event 1035 refreshes the sincerity data without opening the score page (isJumpAct
         // false).
-        if (eventCenter != null && eventCenter.getEventCode() == 1035) {
+        if (eventCenter != null && eventCenter.getEventCode() == EventCode.MY_SINCERITY) {
             getMySencerityData(false);
         }
     }

@@ -34,6 +34,7 @@ import com.pridezo.emp.bean.GtaskPos;
 import com.pridezo.emp.bean.TimeTable;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.ui.order.AssignWorkChoicesTimeActivity;
 import com.pridezo.emp.ui.taskPool.ChangOrderActivity;
@@ -806,7 +807,7 @@ public class TaskPoolFrag extends BaseFragment implements RequestListener, AbsLi
                         } else {
                             ToastAlone.showToastShort(getActivity(), "领取成功");
                             searchGtasksCount();
-                            EventBus.getDefault().post(new EventCenter<Integer>(27));
+                            EventBus.getDefault().post(new EventCenter<Integer>(EventCode.TASK_POOL_SUCCESS));
                         }
 
                     }
@@ -879,7 +880,7 @@ public class TaskPoolFrag extends BaseFragment implements RequestListener, AbsLi
                             ToastAlone.showToastShort(getActivity(), "领取成功");
                             /* 领取成功将此单子在任务池中删除 */
                             removeOrder();
-                            EventBus.getDefault().post(new EventCenter<Integer>(27));
+                            EventBus.getDefault().post(new EventCenter<Integer>(EventCode.TASK_POOL_SUCCESS));
                         }
 
                     }

@@ -28,6 +28,7 @@ import com.pridezo.emp.bean.UserBean;
 import com.pridezo.emp.bean.WorkbenchTypeBean;
 import com.pridezo.emp.common.api.rqutils.HttpRqBluetooth;
 import com.pridezo.emp.common.sync.ui.SyncDataActivity;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.enums.StoresType;
 import com.pridezo.emp.enums.TestingType;
 import com.pridezo.emp.statistics.ZhuGeControl;
@@ -169,7 +170,7 @@ public class WorkbenchFrag extends BaseFragment implements RequestListener, MyPo
     protected void hasEventComming(EventCenter center) {
         // Event code 20 rebuilds every grid and listener from the current user, so flag-gated
         // entries follow changes to the user's flags.
-        if (center.getEventCode() == 20) {
+        if (center.getEventCode() == EventCode.SPECIL_TASK_SUCCESS) {
             initViewsAndEvents();
         }
     }

@@ -29,6 +29,7 @@ import com.pridezo.emp.bean.ModifyMainRiserParamDTO;
 import com.pridezo.emp.bean.QueryResultMagessBean;
 import com.pridezo.emp.bean.SelectNewTubleBean;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.management_of_the_riser.adapter.RelevanceAdapter;
 import com.pridezo.emp.ui.order.customer.SearchCustomerMessageAdressActivity;
 import com.pridezo.emp.ui.order.customer.device.control.DeviceAndFacilityControl;
@@ -665,10 +666,10 @@ public class NewTubeActivity extends BaseActivity implements com.pridezo.emp.vol
         int evCode = event.getEventCode();
         switch (evCode) {
             // Either event closes this screen.
-            case 1054:
+            case EventCode.FINSCH_SELECT_MACTIVITY:
                 finish();
                 break;
-            case 1055:
+            case EventCode.FINSCH_NEW_TUBLE:
                 finish();
                 break;
         }
@@ -681,7 +682,7 @@ public class NewTubeActivity extends BaseActivity implements com.pridezo.emp.vol
         if ("https://riser.example/v1/masterData/mainRiser/getAllEmpMainRiserForCustomerInfo".equals(requestUrl)) {
 
         } else if ("https://riser.example/v1/masterData/mainRiser/modifyEmpMainRiserInfo".equals(requestUrl)) {
-            EventBus.getDefault().post(new EventCenter(1056));
+            EventBus.getDefault().post(new EventCenter(EventCode.REFRESH_TUBLE_MAGESS));
             SharedPreferences move_type1 = XMLParseInstrumentation.getSharedPreferences(this, "move_type", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = move_type1.edit();
             // After a successful maintain request, every loaded house is reset to the 移动 label

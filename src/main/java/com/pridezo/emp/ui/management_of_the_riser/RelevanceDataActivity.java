@@ -22,6 +22,7 @@ import com.pridezo.emp.bean.ModifyMainRiserParamDTO;
 import com.pridezo.emp.bean.QueryResultMagessBean;
 import com.pridezo.emp.bean.SelectNewTubleBean;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.management_of_the_riser.adapter.RelevanceAdapter;
 import com.pridezo.emp.utils.CustomProgress;
 import com.pridezo.emp.utils.ViewDataUtils;
@@ -144,7 +145,7 @@ public class RelevanceDataActivity extends BaseActivity implements RequestListen
                 // units to the caller with result code 20.
                 if (mType.equals("1")) {
                     if (newType.equals("1")) {
-                        EventBus.getDefault().post(new EventCenter<Integer>(1054));
+                        EventBus.getDefault().post(new EventCenter<Integer>(EventCode.FINSCH_SELECT_MACTIVITY));
                         Intent intent = new Intent(this, TubleActivity.class);
                         intent.putExtra("listdetail", JsonUtils.toJson(mList));
                         intent.putExtra("communityId", communityId);
@@ -175,7 +176,7 @@ public class RelevanceDataActivity extends BaseActivity implements RequestListen
                     HttpRequestHelper.getInstance().putUpdateNewTuble("https://service.example/v1/masterData/mainRiser/modifyEmpMainRiserInfo", this, TAG_VELLOY, riserParamDTO, new RequestListener() {
                         @Override
                         public void requestSuccess(String url, String json, String msg) {
-                            EventBus.getDefault().post(new EventCenter<Integer>(1056));
+                            EventBus.getDefault().post(new EventCenter<Integer>(EventCode.REFRESH_TUBLE_MAGESS));
                             finish();
                         }
 

@@ -24,6 +24,7 @@ import com.pridezo.emp.bean.ModifyMainRiserParamDTO;
 import com.pridezo.emp.bean.QueryResultMagessBean;
 import com.pridezo.emp.bean.SelectNewTubleBean;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.management_of_the_riser.adapter.RelevanceAdapter;
 import com.pridezo.emp.ui.order.customer.device.control.DeviceAndFacilityControl;
 import com.pridezo.emp.utils.CustomProgress;
@@ -491,7 +492,7 @@ public class TubleActivity extends BaseActivity implements RequestListener {
     @Override
     protected void hasEventComming(EventCenter center) {
         switch (center.getEventCode()) {
-            case 1056:
+            case EventCode.REFRESH_TUBLE_MAGESS:
                 finish();
                 break;
         }

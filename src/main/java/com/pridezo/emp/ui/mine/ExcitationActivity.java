@@ -26,6 +26,7 @@ import com.pridezo.emp.base.BaseFragment;
 import com.pridezo.emp.base.BaseRecyclerViewAdapter;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.statistics.ZhuGeControl;
 import com.pridezo.emp.ui.mine.frag.ExcitationFrag;
 import com.pridezo.emp.utils.DateUtil;
@@ -327,7 +328,7 @@ public class ExcitationActivity extends BaseActivity implements RequestListener 
                                     .append("-")
                                     .append(day);
                             mDay = DateUtil.getDate(sb + "", DateUtil.ymd);
-                            type = 1063;
+                            type = EventCode.REFRESH_DAY;
                         } else if (view_tableview.getSelect() == 1) {
                             // Month picks are stored as day 01 and year picks as January 1.
                             sb.append("-")
@@ -335,14 +336,14 @@ public class ExcitationActivity extends BaseActivity implements RequestListener 
                                     .append("-")
                                     .append("01");
                             mMonth = DateUtil.getDate(sb + "", DateUtil.ymd);
-                            type = 1064;
+                            type = EventCode.REFRESH_MONTH;
                         } else if (view_tableview.getSelect() == 2) {
                             sb.append("-")
                                     .append("01")
                                     .append("-")
                                     .append("01");
                             mYear = DateUtil.getDate(sb + "", DateUtil.ymd);
-                            type = 1065;
+                            type = EventCode.REFRESH_YEAR;
                         }
                     } else {
                         if (view_tableview.getSelect() == 0) {
@@ -353,7 +354,7 @@ public class ExcitationActivity extends BaseActivity implements RequestListener 
                                     .append(DateUtils.getMaxValidDay(Integer.parseInt(year),
                                             Integer.parseInt(month), Integer.parseInt(DateUtils.format(new Date(), DateUtils.FMT_DAY))));
                             mMonth = DateUtil.getDate(sb + "", DateUtil.ymd);
-                            type = 1064;
+                            type = EventCode.REFRESH_MONTH;
                         } else if (view_tableview.getSelect() == 1) {
                             // On the year tab the current month and day are kept, and only the
                             // year changes.
@@ -362,7 +363,7 @@ public class ExcitationActivity extends BaseActivity implements RequestListener 
                                     .append("-")
                                     .append(DateUtils.format(new Date(), DateUtils.FMT_DAY));
                             mYear = DateUtil.getDate(sb + "", DateUtil.ymd);
-                            type = 1065;
+                            type = EventCode.REFRESH_YEAR;
                         }
                     }
                     // The date fields are updated before the event is posted, so a handler that
@@ -421,10 +422,10 @@ public class ExcitationActivity extends BaseActivity implements RequestListener 
                                                     tvTitle.setText(cityName);
                                                     int type = 0;
                                                     if (view_tableview.getSelect() == 0) {
-                                                        type = 1064;
+                                                        type = EventCode.REFRESH_MONTH;
                                                     } else if (view_tableview.getSelect() == 1) {
-                                                        EventBus.getDefault().post(new EventCenter(1064));
-                                                        type = 1065;
+                                                        EventBus.getDefault().post(new EventCenter(EventCode.REFRESH_MONTH));
+                                                        type = EventCode.REFRESH_YEAR;
                                                     }
                                                     EventBus.getDefault().post(new EventCenter(type));
                                                 }

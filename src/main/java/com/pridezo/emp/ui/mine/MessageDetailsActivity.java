@@ -19,6 +19,7 @@ import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.base.BaseRecyclerViewAdapter;
 import com.pridezo.emp.bean.MessageDetailsBean;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.utils.AnimUtil;
 import com.pridezo.emp.utils.CustomProgress;
 import com.pridezo.emp.utils.DialogViewUtils;
@@ -298,7 +299,7 @@ public class MessageDetailsActivity extends BaseActivity
         super.onEventMainThread(event);
         if (event != null) {
             switch (event.getEventCode()) {
-                case 1069:
+                case EventCode.MESSAGE_FEEDBACK:
                     refreshData();
                     // Same as onRefresh: restart at page 1 and allow paging again.
                     swipeToLoadLayout.setLoadMoreEnabled(true);

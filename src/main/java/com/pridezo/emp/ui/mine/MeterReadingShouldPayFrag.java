@@ -20,6 +20,7 @@ import com.pridezo.emp.bean.QueryMeterReceiveBean;
 import com.pridezo.emp.bean.QueryMeterReceiveDetailBean;
 import com.pridezo.emp.common.api.rqutils.HttpRqMeterReading;
 import com.pridezo.emp.common.uppay.UPPayUtils;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.ui.order.customer.BaseCustomerMessageFragment;
 import com.pridezo.emp.utils.AnimUtil;
@@ -306,7 +307,7 @@ public class MeterReadingShouldPayFrag extends BaseCustomerMessageFragment imple
                 // optString returns an empty string, not null, for a missing key. So the else
                 // branch covers both a missing and an empty tradeNo.
                 if (tradeNo != null && tradeNo.length() > 0) {
-                    EventBus.getDefault().post(new EventCenter<String>(26, tradeNo));
+                    EventBus.getDefault().post(new EventCenter<String>(EventCode.TRADE_NO, tradeNo));
                     // 调用第三方支付（银联支付）
                     UPPayUtils.doStartUnionPayPlugin(getActivity(), tradeNo);
                 } else {

@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.pridezo.emp.R;
 import com.pridezo.emp.base.BaseActivity;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.lib.eventbus.EventCenter;
 import com.pridezo.lib.utils.SpUtil;
 
@@ -57,7 +58,7 @@ public class ModifyPhoneNumOneActivity extends BaseActivity {
         switch (eventCode){
             // ModifyPhoneNumThreeActivity posts code 1 after the number is changed, so this
             // earlier step closes too.
-            case 1:
+            case EventCode.FINISH_MODIFY_PHONE_NUM:
                 finish();
                 break;
         }

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.pridezo.emp.R;
 import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.utils.CheckUtil;
 import com.pridezo.emp.utils.CustomProgress;
 import com.pridezo.emp.utils.ToastAlone;
@@ -119,7 +120,7 @@ public class ModifyPhoneNumThreeActivity extends BaseActivity implements Request
             // Stores the number as it is in the field now, under the key the first step displays.
             SpUtil.putShareData("mobile_no",edPhoneNumber.getText().toString().trim());
             // Code 1 tells ModifyPhoneNumOneActivity to close as well.
-            EventBus.getDefault().post(new EventCenter(1));
+            EventBus.getDefault().post(new EventCenter(EventCode.FINISH_MODIFY_PHONE_NUM));
             finish();
         }
     }

@@ -21,6 +21,7 @@ import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.bean.BaseEntity;
 import com.pridezo.emp.bean.MyIncomeYearAllBean;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.utils.AnimUtil;
 import com.pridezo.emp.utils.MyDialog;
@@ -217,7 +218,7 @@ public class MyIncomeActivity extends BaseActivity implements RequestListener, V
                     }
                     // Every new year starts on the "all" tab to match the rows loaded below.
                     vp.setCurrentItem(0);
-                    EventBus.getDefault().post(new EventCenter<MyIncomeYearAllBean>(18, myIncomeYearBean));
+                    EventBus.getDefault().post(new EventCenter<MyIncomeYearAllBean>(EventCode.REFRESH_MY_INCOME, myIncomeYearBean));
                     myIncomeAdapter.clearListNoRefreshView();
                     myIncomeAdapter.addListBottom(myIncomeYearBean.getAll().detailsResult);
                     // tvTotalIncome is set by addLvHeader, which has run by this point.

@@ -7,6 +7,7 @@ import butterknife.BindView;
 import com.pridezo.emp.R;
 import com.pridezo.emp.base.BaseFragment;
 import com.pridezo.emp.bean.MyIncomeYearAllBean;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.lib.eventbus.EventCenter;
 
 /**
@@ -105,7 +106,7 @@ public class MyIncomeFrag extends BaseFragment {
     protected void hasEventComming(EventCenter eventCenter) {//重新更新界面
         // Only event code 18 is handled, and its data must be a MyIncomeYearAllBean or the cast
         // throws.
-        if (eventCenter.getEventCode() == 18) {
+        if (eventCenter.getEventCode() == EventCode.REFRESH_MY_INCOME) {
             MyIncomeYearAllBean myIncomeYearAllBean = (MyIncomeYearAllBean) eventCenter.getData();
             initDates(myIncomeYearAllBean);
         }

@@ -13,6 +13,7 @@ import com.pridezo.emp.base.BaseFragment;
 import com.pridezo.emp.bean.MySchedulingSwitchBean;
 import com.pridezo.emp.bean.ScheduleDateBean;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.volley.RequestListener;
 import com.pridezo.emp.widgets.EcejTabLayout;
 import com.pridezo.emp.widgets.XViewPager;
@@ -136,7 +137,7 @@ public class MySchedulingActivity extends BaseActivity implements RequestListene
     protected void hasEventComming(EventCenter eventCenter) {
         super.hasEventComming(eventCenter);
         switch (eventCenter.getEventCode()) {
-            case 22:
+            case EventCode.MY_SCHEDULING_NOT_SWITCH:
                 // Event code 22 must carry a MySchedulingSwitchBean, or this cast throws.
                 MySchedulingSwitchBean switchBean = (MySchedulingSwitchBean) eventCenter.getData();
                 // Tab clicks and swiping are turned on or off together, so neither route can

@@ -20,6 +20,7 @@ import com.pridezo.emp.bean.ScheduleBean.DateListBean;
 import com.pridezo.emp.bean.ScheduleBean.DefaultScheduleNodesBean;
 import com.pridezo.emp.bean.TimeStartEndBean;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.utils.CustomProgress;
 import com.pridezo.emp.utils.MyDialog;
 import com.pridezo.emp.utils.ToastAlone;
@@ -319,7 +320,7 @@ public class MySchedulingFrag extends BaseFragment implements RequestListener, V
             adapter.setClick(false);
             clickCancelSaveBtnLogic();
             ToastAlone.showToastShort((Activity) mContext, msg);
-            EventBus.getDefault().post(new EventCenter<MySchedulingSwitchBean>(22,
+            EventBus.getDefault().post(new EventCenter<MySchedulingSwitchBean>(EventCode.MY_SCHEDULING_NOT_SWITCH,
                     new MySchedulingSwitchBean("我的排班", true)));
 
             showLoading();
@@ -413,7 +414,7 @@ public class MySchedulingFrag extends BaseFragment implements RequestListener, V
             adapter.setClick(false);
             clickCancelSaveBtnLogic();
             adapter.notifyDataSetChanged();
-            EventBus.getDefault().post(new EventCenter<MySchedulingSwitchBean>(22,
+            EventBus.getDefault().post(new EventCenter<MySchedulingSwitchBean>(EventCode.MY_SCHEDULING_NOT_SWITCH,
                     new MySchedulingSwitchBean("我的排班", true)));
         }
     }
@@ -428,7 +429,7 @@ public class MySchedulingFrag extends BaseFragment implements RequestListener, V
                 adjustSchedulingTimeButtonBtnLogic();
                 // Event 22 carries the title to show and a boolean that is true only when leaving
                 // edit mode.
-                EventBus.getDefault().post(new EventCenter<MySchedulingSwitchBean>(22,
+                EventBus.getDefault().post(new EventCenter<MySchedulingSwitchBean>(EventCode.MY_SCHEDULING_NOT_SWITCH,
                         new MySchedulingSwitchBean("新增排班", false)));
                 break;
             case R.id.tvCancel:
@@ -436,13 +437,13 @@ public class MySchedulingFrag extends BaseFragment implements RequestListener, V
                 clickCancelSaveBtnLogic();
                 clearChoice();
                 adapter.notifyDataSetChanged();
-                EventBus.getDefault().post(new EventCenter<MySchedulingSwitchBean>(22,
+                EventBus.getDefault().post(new EventCenter<MySchedulingSwitchBean>(EventCode.MY_SCHEDULING_NOT_SWITCH,
                         new MySchedulingSwitchBean("我的排班", true)));
                 break;
             case R.id.tvCancelScheduling:
                 schedulingType = 1;
                 adjustSchedulingTimeButtonBtnLogic();
-                EventBus.getDefault().post(new EventCenter<MySchedulingSwitchBean>(22,
+                EventBus.getDefault().post(new EventCenter<MySchedulingSwitchBean>(EventCode.MY_SCHEDULING_NOT_SWITCH,
                         new MySchedulingSwitchBean("取消排班", false)));
                 break;
             case R.id.tvSave:

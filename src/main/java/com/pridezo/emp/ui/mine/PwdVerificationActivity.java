@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.pridezo.emp.R;
 import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.utils.CustomProgress;
 import com.pridezo.emp.utils.ToastAlone;
 import com.pridezo.emp.utils.ViewDataUtils;
@@ -173,7 +174,7 @@ public class PwdVerificationActivity extends BaseActivity implements RequestList
     protected void hasEventComming(EventCenter eventCenter) {
         switch (eventCenter.getEventCode()) {
             // Event code 1 closes this screen; other codes are ignored.
-            case 1:
+            case EventCode.FINISH_MODIFY_PHONE_NUM:
                 finish();
                 break;
             default:

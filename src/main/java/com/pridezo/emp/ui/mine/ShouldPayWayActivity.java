@@ -22,6 +22,7 @@ import com.pridezo.emp.bean.PaymentModeBean;
 import com.pridezo.emp.common.alipay.AlipayConstans;
 import com.pridezo.emp.common.alipay.Result;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.constants.WeixinConstants;
 import com.pridezo.emp.enums.PaymentChannel;
@@ -247,7 +248,7 @@ public class ShouldPayWayActivity extends BaseActivity implements RequestListene
     protected void hasEventComming(EventCenter eventCenter) {
         super.hasEventComming(eventCenter);
         // 31：支付成功事件
-        if (eventCenter.getEventCode() == 31) {
+        if (eventCenter.getEventCode() == EventCode.WEIXIN_PAY_SUCCESS_EVENT_CODE) {
             ToastAlone.showToastShort(ShouldPayWayActivity.this, "支付成功");
             close();
         }

@@ -46,6 +46,7 @@ import com.pridezo.emp.bean.MasterData;
 import com.pridezo.emp.bean.PressureMonitoringReq;
 import com.pridezo.emp.bean.WatermarkBean;
 import com.pridezo.emp.common.manager.ThreadManager;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.enums.BleCurrentMode;
 import com.pridezo.emp.enums.PressureType;
 import com.pridezo.emp.enums.TestingType;
@@ -1497,21 +1498,21 @@ public class PressureMonitoringActivity extends BaseActivity implements Pressure
     @Override
     protected void hasEventComming(EventCenter eventCenter) {
         switch (eventCenter.getEventCode()) {
-            case 1067: // 选择图片
+            case EventCode.IMAGE_CODE_RE_CAMERA: // 选择图片
                 // The chosen image replaces the one at the given position in the U-gauge list.
                 ImageViewBean imageViewBean = (ImageViewBean) eventCenter.getData();
                 // 选择图片
                 ivListview_u_gauge_image.resetImageData(imageViewBean.getImagePath(), imageViewBean.getPosition());
                 break;
 
-            case 1066: // 图片删除
+            case EventCode.IMAGE_CODE_DELETE: // 图片删除
                 int deletePos = (Integer) eventCenter.getData();
                 ivListview_u_gauge_image.deleteImage(deletePos);
                 // Button_view1 needs at least one image, so it is re-checked after a delete.
                 setButton1State();
                 break;
 
-            case 1052:// 搜索用户信息
+            case EventCode.PRESSURE_MONITORING_MASTER_DATA:// 搜索用户信息
                 masterData = (MasterData) eventCenter.getData();
                 // A null result leaves the field null and the screen unchanged.
                 if (masterData == null) {

@@ -47,6 +47,7 @@ import com.pridezo.dataaccess.basedata.domain.HousePropertyPo;
 import com.pridezo.emp.R;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.statistics.ZhuGeControl;
 import com.pridezo.emp.ui.map.AppManager;
@@ -275,7 +276,7 @@ public class MaintenanceFragment extends Fragment implements RequestListener {
                 } else {
                     // Closes the daily map screen and posts event code 1081.
                     AppManager.getInstance().killActivity(DailyMapActivity.class);
-                    EventBus.getDefault().post(new EventCenter<Integer>(1081));
+                    EventBus.getDefault().post(new EventCenter<Integer>(EventCode.SPECIAL_ORDER));
                 }
                 MethodInfo.onClickEventEnd();
             }

@@ -14,6 +14,7 @@ import com.pridezo.emp.base.BaseFragment;
 import com.pridezo.emp.bean.ExcitationBean;
 import com.pridezo.emp.bean.ExcitationTrendBean;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.mine.ExcitationActivity;
 import com.pridezo.emp.ui.mine.ExcitationDayDetailsActivity;
 import com.pridezo.emp.ui.mine.widgets.ExcitationDetailView;
@@ -219,14 +220,14 @@ public class ExcitationFrag extends BaseFragment implements RequestListener {
     @Override
     protected void hasEventComming(EventCenter eventCenter) {
         // 1063：选择日，1064：选择月，1065：选择年
-        if (eventCenter.getEventCode() == 1063  &&
+        if (eventCenter.getEventCode() == EventCode.REFRESH_DAY  &&
                 (mDateType == DATE_TYPE_DAY||mDateType == MONTH_DATE_TYPE_DAY)) {
             updateData();
-        }else  if (eventCenter.getEventCode() == 1064  &&
+        }else  if (eventCenter.getEventCode() == EventCode.REFRESH_MONTH  &&
                 (mDateType == DATE_TYPE_MONTH||mDateType == MONTH_DATE_TYPE_MONTH)) {
             updateData();
         }
-        if (eventCenter.getEventCode() == 1065  &&
+        if (eventCenter.getEventCode() == EventCode.REFRESH_YEAR  &&
                 (mDateType == DATE_TYPE_YEAR||mDateType == MONTH_DATE_TYPE_YEAR)) {
             updateData();
         }
