@@ -12,6 +12,7 @@ import com.welvilio.sdk.agent.engine.external.XMLParseInstrumentation;
 import com.pridezo.dataaccess.order.domain.SvcHiddenDangerInfoOrderWithImages;
 import com.pridezo.emp.R;
 import com.pridezo.emp.base.MyBaseAdapter;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.order.details.manager.DialogManager;
 import com.pridezo.emp.ui.order.details.manager.service.ServiceManager;
 import com.pridezo.emp.utils.DateUtil;
@@ -94,7 +95,7 @@ public class GasCheckHiddenInfoAdapter extends MyBaseAdapter<SvcHiddenDangerInfo
                                 // The item is fetched by position when the callback runs, so it
                                 // must still sit at that index.
                                 getList().get(position).getDangerInfo().setImproveStatus(1);
-                                EventBus.getDefault().post(new EventCenter(8));
+                                EventBus.getDefault().post(new EventCenter(EventCode.RECTIFY_HIDDEN_TROUBLE));
                                 notifyDataSetChanged();
                             }
                         }, 1);
@@ -103,7 +104,7 @@ public class GasCheckHiddenInfoAdapter extends MyBaseAdapter<SvcHiddenDangerInfo
                             @Override
                             public void onSuccess() {
                                 getList().get(position).getDangerInfo().setImproveStatus(1);
-                                EventBus.getDefault().post(new EventCenter(8));
+                                EventBus.getDefault().post(new EventCenter(EventCode.RECTIFY_HIDDEN_TROUBLE));
                                 notifyDataSetChanged();
                             }
                         });

@@ -44,6 +44,7 @@ import com.pridezo.emp.common.sync.MaterialUpdateRequest;
 import com.pridezo.emp.common.sync.MultiDownloadUtil;
 import com.pridezo.emp.common.sync.UploadOrderAll;
 import com.pridezo.emp.common.sync.listener.MultiDownloadListener;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.mqtt.MessageInfo;
 import com.pridezo.emp.ui.DialogActivity;
 import com.pridezo.emp.ui.HomeActivity;
@@ -289,7 +290,7 @@ public class JpushReceiver extends BroadcastReceiver {
 					}
 					case 36:
 						// Event 1068 carries the whole message to subscribers.
-						EventBus.getDefault().post(new EventCenter<MessageInfo>(1068,info));
+						EventBus.getDefault().post(new EventCenter<MessageInfo>(EventCode.MANY_COMPANY_PAY,info));
 						break;
 				}
 			}
@@ -307,7 +308,7 @@ public class JpushReceiver extends BroadcastReceiver {
 		try {
 			syncOrderUploadService.deleteSvcUserLevelTaskDetail(info.getOrder_id());
 			EventBus.getDefault().post(
-					new EventCenter<String>(29));
+					new EventCenter<String>(EventCode.CANCLE_HOME_SPECIAL_ORDER_BYID));
 		} catch (BusinessException e) {
 			e.printStackTrace();
 		}
@@ -347,13 +348,13 @@ public class JpushReceiver extends BroadcastReceiver {
 					@Override
 					public void success() {
 						// 工单下载成功
-						EventBus.getDefault().post(new EventCenter<String>(7));
+						EventBus.getDefault().post(new EventCenter<String>(EventCode.DOWN_SUCCESS));
 					}
 
 					@Override
 					public void failure() {
 						// 下载失败
-						EventBus.getDefault().post(new EventCenter<String>(71));
+						EventBus.getDefault().post(new EventCenter<String>(EventCode.DOWN_FAIL));
 					}
 				});
 	}
@@ -366,9 +367,9 @@ public class JpushReceiver extends BroadcastReceiver {
 				.getService(SyncOrderUploadServiceImpl.class);
 		syncOrderUploadService.syncOrderOperation(mmsg.getOrder_id(), false, false);
 		// Events 7, 147 and 4 are posted only after the local order operation has returned.
-		EventBus.getDefault().post(new EventCenter<String>(7));
-		EventBus.getDefault().post(new EventCenter<String>(147));
-		EventBus.getDefault().post(new EventCenter<String>(4));
+		EventBus.getDefault().post(new EventCenter<String>(EventCode.DOWN_SUCCESS));
+		EventBus.getDefault().post(new EventCenter<String>(EventCode.RESERVATION_OR_CHANGE_ORDER));
+		EventBus.getDefault().post(new EventCenter<String>(EventCode.CANCLE_HOME_ORDER_BYID));
 	}
 
 	/**
@@ -392,11 +393,11 @@ public class JpushReceiver extends BroadcastReceiver {
 						// posted. Otherwise the order is uploaded once and event 30 is posted.
 						if (BaseApplication.isUnpaidActivity) {
 							// 在未支付的界面
-							EventBus.getDefault().post(new EventCenter<Integer>(5, msg.getOrder_id()));
+							EventBus.getDefault().post(new EventCenter<Integer>(EventCode.PAYMENT_SUCCESS, msg.getOrder_id()));
 						} else {
 							// 上传到服务器
 							new UploadOrderAll(BaseApplication.getInstance().getConActivity(), "JPush").synOnce(msg.getOrder_id() + "");
-							EventBus.getDefault().post(new EventCenter<String>(30));
+							EventBus.getDefault().post(new EventCenter<String>(EventCode.ONLINE_PAYMENT_REFRESH_HOME));
 						}
 					}
 
@@ -418,7 +419,7 @@ public class JpushReceiver extends BroadcastReceiver {
 		// The remind state is stored before event 11 is posted, so listeners reading the order see
 		// the new state.
 		iOrderDetailService.updateRemindState(mmsg.getOrder_id());
-		EventBus.getDefault().post(new EventCenter<String>(11));
+		EventBus.getDefault().post(new EventCenter<String>(EventCode.REMIND_ORDER));
 		OrderReminDerControl.getInstance().getOrderData(mmsg.getOrder_id());
 	}
 
@@ -448,7 +449,7 @@ public class JpushReceiver extends BroadcastReceiver {
 						downBasicDataUtil.setChangeTime(new DownBasicDataUtil.ChangeTime() {
 
 							public void change() {
-								EventBus.getDefault().post(new EventCenter<String>(16));
+								EventBus.getDefault().post(new EventCenter<String>(EventCode.BASE_DATA_COMPLETE));
 							}
 						});
 
@@ -523,7 +524,7 @@ public class JpushReceiver extends BroadcastReceiver {
 						downBasicDataUtil.setChangeTime(new DownBasicDataUtil.ChangeTime() {
 
 							public void change() {
-								EventBus.getDefault().post(new EventCenter<String>(16));
+								EventBus.getDefault().post(new EventCenter<String>(EventCode.BASE_DATA_COMPLETE));
 							}
 						});
 						downBasicDataUtil.downBasicData();
@@ -561,7 +562,7 @@ public class JpushReceiver extends BroadcastReceiver {
 						SpUtil.putShareData("last_updated", updateDate);
 						// 通知界面更新上次下载时间
 						EventBus.getDefault().post(
-								new EventCenter<String>(16));
+								new EventCenter<String>(EventCode.BASE_DATA_COMPLETE));
 					}
 
 				} catch (JSONException e) {
@@ -574,7 +575,7 @@ public class JpushReceiver extends BroadcastReceiver {
 	}
 
 	private void getDispatchWorkerVersion() {
-		EventBus.getDefault().post(new EventCenter<String>(24));
+		EventBus.getDefault().post(new EventCenter<String>(EventCode.DOWNWORKEV));
 	}
 	/**
 	 * 更新工单信息
@@ -586,7 +587,7 @@ public class JpushReceiver extends BroadcastReceiver {
 					@Override
 					public void success() {
 						// Only success posts event 1047, and a failed refresh is silent.
-						EventBus.getDefault().post(new EventCenter<String>(1047));
+						EventBus.getDefault().post(new EventCenter<String>(EventCode.UPDATA_ORDER_INFO));
 					}
 					@Override
 					public void failure() {
@@ -648,7 +649,7 @@ public class JpushReceiver extends BroadcastReceiver {
 						}
 						// Event 1050 is posted after either branch, even when no customer record
 						// was updated.
-						EventBus.getDefault().post(new EventCenter<String>(1050));
+						EventBus.getDefault().post(new EventCenter<String>(EventCode.MASTER_MESSGE_CHANGE));
 					}
 					@Override
 					public void requestFail(String requestUrl, String response, int error, String msg) {
@@ -745,7 +746,7 @@ public class JpushReceiver extends BroadcastReceiver {
 		// on null or any other text.
 		svcWorkOrderPo.setOrderWarnNum(Integer.valueOf(warnNum));
 		iOrderDetailService.updataOrderDetailInfo(svcWorkOrderPo);
-		EventBus.getDefault().post(new EventCenter<String>(1051));
+		EventBus.getDefault().post(new EventCenter<String>(EventCode.UPDATE_DAILY));
 	}
 
 	private void showCanReceiveOrder(String workOrderNo,final  String timeType) {
@@ -886,7 +887,7 @@ public class JpushReceiver extends BroadcastReceiver {
 												// claimed. Any other body is reported as already
 												// taken.
 												if(response.equals("true")){
-													EventBus.getDefault().post(new EventCenter<String>(27));
+													EventBus.getDefault().post(new EventCenter<String>(EventCode.TASK_POOL_SUCCESS));
 												}else{
 													ToastAlone.toast(finalActivity, "当前任务已被领取");
 												}

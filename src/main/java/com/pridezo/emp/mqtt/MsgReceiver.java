@@ -14,6 +14,7 @@ import com.pridezo.emp.R;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.sync.MultiDownloadUtil;
 import com.pridezo.emp.common.sync.listener.MultiDownloadListener;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.mine.MessageCenterActivity;
 import com.pridezo.emp.utils.NotificationUtil;
 import com.pridezo.lib.Constants.SpConstants;
@@ -93,7 +94,7 @@ public class MsgReceiver extends BroadcastReceiver {
         MultiDownloadUtil.singleDownload(null, "", messageInfo.getOrder_id() + "", new MultiDownloadListener() {
             @Override
             public void success() {
-                EventBus.getDefault().post(new EventCenter(7));
+                EventBus.getDefault().post(new EventCenter(EventCode.DOWN_SUCCESS));
             }
 
             @Override
@@ -107,8 +108,8 @@ public class MsgReceiver extends BroadcastReceiver {
         SyncOrderUploadService syncOrderUploadService = (SyncOrderUploadService) ServiceFactory.getService(SyncOrderUploadServiceImpl.class);
         try {
             syncOrderUploadService.syncOrderOperation(messageInfo.getOrder_id(), false, false);
-            EventBus.getDefault().post(new EventCenter(7));
-            EventBus.getDefault().post(new EventCenter(4));
+            EventBus.getDefault().post(new EventCenter(EventCode.DOWN_SUCCESS));
+            EventBus.getDefault().post(new EventCenter(EventCode.CANCLE_HOME_ORDER_BYID));
         } catch (BusinessException e) {
             e.printStackTrace();
         }
@@ -117,14 +118,14 @@ public class MsgReceiver extends BroadcastReceiver {
 
     //支付成功后，订单完成
     private void paymentSuccess(MessageInfo messageInfo) {
-        EventBus.getDefault().post(new EventCenter(5, messageInfo));
+        EventBus.getDefault().post(new EventCenter(EventCode.PAYMENT_SUCCESS, messageInfo));
     }
 
     //催单
     private void remindOrder(int OrderId) {
         IOrderDetailService orderDetailService = (IOrderDetailService) ServiceFactory.getService(OrderDetailServiceImpl.class);
         orderDetailService.updateRemindState(OrderId);
-        EventBus.getDefault().post(new EventCenter(11));
+        EventBus.getDefault().post(new EventCenter(EventCode.REMIND_ORDER));
     }
 
 }

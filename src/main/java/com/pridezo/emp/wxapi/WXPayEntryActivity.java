@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.pridezo.emp.R;
 import com.pridezo.emp.base.BaseActivity;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.utils.ToastAlone;
 import com.pridezo.lib.eventbus.EventCenter;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -80,7 +81,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 // Both outcomes close the activity, but only success posts an event.
                 if (resp.errCode == 0) {
                     //支付成功
-                    EventBus.getDefault().post(new EventCenter<Boolean>(31));
+                    EventBus.getDefault().post(new EventCenter<Boolean>(EventCode.WEIXIN_PAY_SUCCESS_EVENT_CODE));
                     finish();
                 } else {
                     //支付失败

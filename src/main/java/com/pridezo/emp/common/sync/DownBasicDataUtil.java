@@ -19,6 +19,7 @@ import com.pridezo.emp.R;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.api.rqutils.HttpRqMeterReading;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.utils.DateUtil;
 import com.pridezo.emp.utils.DeviceInfoUtil;
 import com.pridezo.emp.utils.MyDialog;
@@ -301,7 +302,7 @@ public class DownBasicDataUtil {
                         maintenanceService.updateUnCommitOrders();
 
                         // 通知基础数据同步成功, 纠正首页数据
-                        EventBus.getDefault().post(new EventCenter<>(17));
+                        EventBus.getDefault().post(new EventCenter<>(EventCode.REFRESH_SERVICE_ITEM));
 
                     }
 
@@ -331,7 +332,7 @@ public class DownBasicDataUtil {
                         maintenanceService.updateUnCommitOrders();
 
                         // 通知基础数据同步成功, 纠正首页数据
-                        EventBus.getDefault().post(new EventCenter<>(17));
+                        EventBus.getDefault().post(new EventCenter<>(EventCode.REFRESH_SERVICE_ITEM));
 
                     }
 

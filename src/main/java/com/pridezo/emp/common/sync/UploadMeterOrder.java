@@ -9,6 +9,7 @@ import com.pridezo.dataaccess.basedata.domain.AmrReadMeterPlanPo;
 import com.pridezo.dataaccess.exceptions.BusinessException;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.sync.utils.SynOrderRequest;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.meter.meterutil.UploadSecurityCheck;
 import com.pridezo.emp.utils.ExceptionLogUtil;
 import com.pridezo.emp.utils.ToastAlone;
@@ -177,7 +178,7 @@ public class UploadMeterOrder {
             }
             /***开始同步安检信息*/
             new UploadSecurityCheck(contextt, amrReadMeterPlanPo).uploadCheckRecord();
-            EventBus.getDefault().post(new EventCenter(1028));
+            EventBus.getDefault().post(new EventCenter(EventCode.REFUEMETERFRAG));
         }
 
         /**

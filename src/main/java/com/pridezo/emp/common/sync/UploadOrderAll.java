@@ -12,6 +12,7 @@ import com.pridezo.dataaccess.exceptions.BusinessException;
 import com.pridezo.emp.BaseApplication;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.sync.utils.SynOrderRequest;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.workbench.OrderHistoryActivity;
 import com.pridezo.emp.utils.ActivityIntentUtil;
 import com.pridezo.emp.utils.ExceptionLogUtil;
@@ -251,7 +252,7 @@ public class UploadOrderAll {
                     }
                 } else if ("https://api.example/v1/order/status".equals(url)){
                     //同步订单变更状态
-                    EventBus.getDefault().post(new EventCenter<String>(34));
+                    EventBus.getDefault().post(new EventCenter<String>(EventCode.TO_BE_PAID_WORK_ORDER_SUCCESS));
                     //再次同步
                     SynOrderRequest.getInstance().syn(mContext, mTagVolley, String.valueOf(workOrderId), "0", new SyncListener(workOrderId,orderType));
                     // Returns without counting, because the repeat request's own listener counts
