@@ -36,7 +36,7 @@ public class AccessoriesInfoAdapter extends MyBaseAdapter<MaterialInfoBean> {
             if (!(inflater instanceof LayoutInflater)) {
                 convertView = inflater.inflate(R.layout.price_info_item, null);
             } else {
-                convertView = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.price_info_item, null);
+                convertView = XMLParseInstrumentation.inflate(inflater, R.layout.price_info_item, null);
             }
 
             viewHolder.accessories_name = (TextView) convertView.findViewById(R.id.material_name);
@@ -46,7 +46,7 @@ public class AccessoriesInfoAdapter extends MyBaseAdapter<MaterialInfoBean> {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        MaterialInfoBean bean = (MaterialInfoBean) getItem(position);
+        MaterialInfoBean bean = getItem(position);
         if (bean != null) {
             // A null mark is replaced by "" on the bean itself, so the name line never shows
             // "null". The change stays in the list data.

@@ -61,7 +61,7 @@ public class AccessoriesItemAdapter extends RecyclerView.Adapter {
             v = inflater.inflate(R.layout.accessories_info_recy_item,
                     null);
         } else {
-            v = XMLParseInstrumentation.inflate((LayoutInflater) inflater,
+            v = XMLParseInstrumentation.inflate(inflater,
                     R.layout.accessories_info_recy_item,
                     null);
         }

@@ -45,7 +45,7 @@ public class AccessoriesTypeAdapter extends MyBaseAdapter<ServiceBigClassBean> {
             if (!(inflater instanceof LayoutInflater)) {
                 convertView = inflater.inflate(R.layout.accessories_type_item, null);
             } else {
-                convertView = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.accessories_type_item, null);
+                convertView = XMLParseInstrumentation.inflate(inflater, R.layout.accessories_type_item, null);
             }
             viewHolder.viewLine = convertView.findViewById(R.id.viewLine);
             viewHolder.tv_accessoriesType = (TextView) convertView.findViewById(R.id.accessories_type);
@@ -54,7 +54,7 @@ public class AccessoriesTypeAdapter extends MyBaseAdapter<ServiceBigClassBean> {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        ServiceBigClassBean bean = (ServiceBigClassBean) getItem(position);
+        ServiceBigClassBean bean = getItem(position);
         // A null bean leaves the old text on a recycled row, while the selection styling below is
         // still applied.
         if (bean != null) {

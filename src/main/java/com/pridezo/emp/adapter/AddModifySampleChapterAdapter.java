@@ -47,7 +47,7 @@ public class AddModifySampleChapterAdapter extends MyBaseAdapter<EmpSampleDetail
             if (!(inflater instanceof LayoutInflater)) {
                 convertView = inflater.inflate(R.layout.item_lv_add_modify_sample_chapter, null);
             } else {
-                convertView = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.item_lv_add_modify_sample_chapter, null);
+                convertView = XMLParseInstrumentation.inflate(inflater, R.layout.item_lv_add_modify_sample_chapter, null);
             }
 
             viewHolder = new ViewHolder();
@@ -70,7 +70,7 @@ public class AddModifySampleChapterAdapter extends MyBaseAdapter<EmpSampleDetail
         }
         // Reads straight from the backing list, so position must be within it. The click listeners
         // re-read the bean by position when clicked rather than using this one.
-        final EmpSampleDetailMaterial empSampleDetailMaterial = (EmpSampleDetailMaterial) getList().get(position);
+        final EmpSampleDetailMaterial empSampleDetailMaterial = getList().get(position);
         if (empSampleDetailMaterial != null) {
             viewHolder.tvName.setText(empSampleDetailMaterial.materialNo + empSampleDetailMaterial.materialName + StringUtil.getSpace() + empSampleDetailMaterial.maintenanceChannelMark);
             viewHolder.editNum.setText(empSampleDetailMaterial.amount + "");
@@ -94,7 +94,7 @@ public class AddModifySampleChapterAdapter extends MyBaseAdapter<EmpSampleDetail
             @Override
             public void onClick(View v) {
                 MethodInfo.onClickEventEnter(v, AddModifySampleChapterAdapter.class);
-                EmpSampleDetailMaterial bean = (EmpSampleDetailMaterial) getList().get(position);
+                EmpSampleDetailMaterial bean = getList().get(position);
                 BigDecimal num = new BigDecimal(1);
                 // Fractional amounts keep their fraction; for example, 2.5 becomes 3.5.
                 bean.amount = new BigDecimal(bean.amount).add(num).doubleValue();
@@ -106,7 +106,7 @@ public class AddModifySampleChapterAdapter extends MyBaseAdapter<EmpSampleDetail
             @Override
             public void onClick(View v) {
                 MethodInfo.onClickEventEnter(v, AddModifySampleChapterAdapter.class);
-                EmpSampleDetailMaterial bean = (EmpSampleDetailMaterial) getList().get(position);
+                EmpSampleDetailMaterial bean = getList().get(position);
                 BigDecimal num = new BigDecimal(1);
                 // An amount of 1 or less deletes the row through the activity instead of
                 // decrementing. For example, 1.5 drops to 0.5, and the next tap deletes it.
@@ -133,7 +133,7 @@ public class AddModifySampleChapterAdapter extends MyBaseAdapter<EmpSampleDetail
                         // Empty input and values of zero or below are rejected with a toast, and
                         // the amount is left unchanged.
                         if (priceStr.length() > 0 && parseAmount(priceStr) > 0) {
-                            EmpSampleDetailMaterial bean = (EmpSampleDetailMaterial) getList().get(position);
+                            EmpSampleDetailMaterial bean = getList().get(position);
 
                             double num = Double.parseDouble(priceStr);
                             // A valid typed value replaces the amount outright instead of adding

@@ -57,7 +57,7 @@ public class AddModifySampleManyCompanyAdapter extends MyBaseAdapter<EmpSampleDe
             if (!(inflater instanceof LayoutInflater)) {
                 convertView = inflater.inflate(R.layout.item_lv_add_modify_sample_many_company, null);
             } else {
-                convertView = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.item_lv_add_modify_sample_many_company, null);
+                convertView = XMLParseInstrumentation.inflate(inflater, R.layout.item_lv_add_modify_sample_many_company, null);
             }
             viewHolder = new ViewHolder();
             viewHolder.itemAll = (LinearLayout) convertView.findViewById(R.id.itemAll);
@@ -85,7 +85,7 @@ public class AddModifySampleManyCompanyAdapter extends MyBaseAdapter<EmpSampleDe
         }
 
         // Entries must be non-null, because stationName is read without a check.
-        final EmpSampleDetailMaterialMany bean = (EmpSampleDetailMaterialMany) getList().get(position);
+        final EmpSampleDetailMaterialMany bean = getList().get(position);
         viewHolder.tvStation.setText(bean.stationName);
 
         // When isHide is true, the nested list and divider are hidden and a down arrow is shown.

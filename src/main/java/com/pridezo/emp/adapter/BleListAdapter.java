@@ -32,7 +32,7 @@ public class BleListAdapter extends MyBaseAdapter<BluetoothDevice> {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         // Every item in the list must be a BluetoothDevice.
-        final BluetoothDevice bean = (BluetoothDevice) getList().get(position);
+        final BluetoothDevice bean = getList().get(position);
         String address = bean.getAddress();
         String name = bean.getName();
         // A device with a null or empty name shows its address in the name field as well, so the

@@ -40,7 +40,7 @@ public class CustomerMarkAdapter extends
         }
         // The checkbox is always set from the model's isSelect, so a recycled row does not keep
         // another label's state.
-        if (((CustomerHouseLabelPo) getList().get(position)).isSelect()) {
+        if (getList().get(position).isSelect()) {
             viewHolder.cbSelect.setChecked(true);
         } else {
             viewHolder.cbSelect.setChecked(false);
@@ -52,15 +52,15 @@ public class CustomerMarkAdapter extends
                 // row from the model.
                 if (viewHolder.cbSelect.isChecked()) {
                     viewHolder.cbSelect.setChecked(false);
-                    ((CustomerHouseLabelPo) getList().get(position)).setSelect(false);
+                    getList().get(position).setSelect(false);
                 } else {
                     viewHolder.cbSelect.setChecked(true);
-                    ((CustomerHouseLabelPo) getList().get(position)).setSelect(true);
+                    getList().get(position).setSelect(true);
                 }
                 notifyDataSetChanged();
             }
         });
-        viewHolder.textView.setText(((CustomerHouseLabelPo) getList().get(position)).getLabelName());
+        viewHolder.textView.setText(getList().get(position).getLabelName());
 
         // The divider is hidden under the last label only.
         if (getList() != null && getList().size() - 1 == position) {

@@ -50,7 +50,7 @@ public class ExtendOrderAdapter extends MyBaseAdapter<EmpSvcWorkOrderPo> {
         if (convertView == null) {
             LayoutInflater inflater = LayoutInflater.from(mContext);
             if(inflater instanceof android.view.LayoutInflater) {
-                convertView = XMLParseInstrumentation.inflate((android.view.LayoutInflater) inflater, R.layout.item_lv_home_daily, null);
+                convertView = XMLParseInstrumentation.inflate(inflater, R.layout.item_lv_home_daily, null);
             } else {
                 convertView = inflater.inflate(R.layout.item_lv_home_daily, null);
             }

@@ -54,7 +54,7 @@ public class FamilyRoleAdapter extends MyBaseAdapter<FamilyRolesInfoPo> {
             holder = new ViewHolder();
             LayoutInflater inflater = LayoutInflater.from(mContext);
             if (inflater instanceof android.view.LayoutInflater) {
-                convertView = XMLParseInstrumentation.inflate((android.view.LayoutInflater) inflater,R.layout.family_role_item,null);
+                convertView = XMLParseInstrumentation.inflate(inflater,R.layout.family_role_item,null);
             } else {
                 convertView = inflater.inflate(R.layout.family_role_item, null);
             }
@@ -64,7 +64,7 @@ public class FamilyRoleAdapter extends MyBaseAdapter<FamilyRolesInfoPo> {
             holder.mImageView = (ImageView) convertView.findViewById(R.id.iv_phone_number);
             holder.mFamilyRoleDetailed = (RelativeLayout) convertView.findViewById(R.id.family_role_detailed_id);
             holder.rlayout_phone_number = (RelativeLayout) convertView.findViewById(R.id.rlayout_phone_number);
-            holder.view_phone_number_line = (View) convertView.findViewById(R.id.view_phone_number_line);
+            holder.view_phone_number_line = convertView.findViewById(R.id.view_phone_number_line);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

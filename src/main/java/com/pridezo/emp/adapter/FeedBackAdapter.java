@@ -48,7 +48,7 @@ public class FeedBackAdapter extends BaseRecyclerViewAdapter<FeedBackBean> {
         if (mInflater instanceof android.view.LayoutInflater) {
             // Inflating against the parent with attachToRoot false keeps the root's layout params.
             // RecyclerView attaches the view itself.
-            view = XMLParseInstrumentation.inflate((android.view.LayoutInflater) mInflater, R.layout.item_feedback, parent, false);
+            view = XMLParseInstrumentation.inflate(mInflater, R.layout.item_feedback, parent, false);
         } else {
             view = mInflater.inflate(R.layout.item_feedback, parent, false);
         }

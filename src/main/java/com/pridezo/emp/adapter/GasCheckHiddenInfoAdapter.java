@@ -49,7 +49,7 @@ public class GasCheckHiddenInfoAdapter extends MyBaseAdapter<SvcHiddenDangerInfo
         if (convertView == null) {
             LayoutInflater inflater = LayoutInflater.from(mContext);
             if(inflater instanceof android.view.LayoutInflater) {
-                convertView = XMLParseInstrumentation.inflate((android.view.LayoutInflater) inflater, R.layout.item_hidden_info, null);
+                convertView = XMLParseInstrumentation.inflate(inflater, R.layout.item_hidden_info, null);
             } else {
                 convertView = inflater.inflate(R.layout.item_hidden_info, null);
             }

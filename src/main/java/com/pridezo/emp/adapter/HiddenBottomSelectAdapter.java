@@ -49,7 +49,7 @@ public class HiddenBottomSelectAdapter extends MyBaseAdapter<SvcHiddenDangerInfo
             holder = new ViewHolder();
             LayoutInflater inflater = LayoutInflater.from(mContext);
             if (inflater instanceof android.view.LayoutInflater) {
-                convertView = XMLParseInstrumentation.inflate((android.view.LayoutInflater) inflater, R.layout.hidden_select_bottom_item, null);
+                convertView = XMLParseInstrumentation.inflate(inflater, R.layout.hidden_select_bottom_item, null);
             } else {
                 convertView = inflater.inflate(R.layout.hidden_select_bottom_item, null);
             }

@@ -58,7 +58,7 @@ public class HiddenContentAdapter extends MyBaseAdapter<HiddenContectBean> {
                 if (!(inflater instanceof LayoutInflater)) {
                     convertView = inflater.inflate(R.layout.item_lv_hidden_content, null);
                 } else {
-                    convertView = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.item_lv_hidden_content, null);
+                    convertView = XMLParseInstrumentation.inflate(inflater, R.layout.item_lv_hidden_content, null);
                 }
                 holder = new ViewHolder();
                 holder.textView = (TextView) convertView.findViewById(R.id.tv_content);
@@ -230,7 +230,7 @@ public class HiddenContentAdapter extends MyBaseAdapter<HiddenContectBean> {
         if (!(inflater instanceof LayoutInflater)) {
             view = inflater.inflate(R.layout.include_item_hidden_remark, null);
         } else {
-            view = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.include_item_hidden_remark, null);
+            view = XMLParseInstrumentation.inflate(inflater, R.layout.include_item_hidden_remark, null);
         }
         TextView tv = (TextView) view.findViewById(R.id.tv_hidden_remark);
         tv.setText(content);

@@ -69,7 +69,7 @@ public class HiddenInfoAdapter extends MyBaseAdapter<SvcHiddenDangerInfoOrderEmp
             if (!(inflater instanceof LayoutInflater)) {
                 convertView = inflater.inflate(R.layout.hidden_select_item, null);
             } else {
-                convertView = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.hidden_select_item, null);
+                convertView = XMLParseInstrumentation.inflate(inflater, R.layout.hidden_select_item, null);
             }
 
             holder.tv_hidden_name = (TextView) convertView.findViewById(R.id.tv_hidden_name);

@@ -66,7 +66,7 @@ public class HiddenKeepSelectMasterAdapter extends BaseRecyclerViewAdapter<Hidde
         // RecyclerView adds the view itself.
         return new ViewHolder(!(inflater instanceof LayoutInflater)
                 ? inflater.inflate(R.layout.item_hidden_keep_select_master, parent, false)
-                : XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.item_hidden_keep_select_master, parent, false));
+                : XMLParseInstrumentation.inflate(inflater, R.layout.item_hidden_keep_select_master, parent, false));
     }
 
     @Override

@@ -40,7 +40,7 @@ public class HiddenTroubleCustomerAdapter extends MyBaseAdapter<SvcHiddenDangerI
             if (!(inflater instanceof LayoutInflater)) {
                 convertView = inflater.inflate(R.layout.item_view_hidden_danger_customer, null);
             } else {
-                convertView = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.item_view_hidden_danger_customer, null);
+                convertView = XMLParseInstrumentation.inflate(inflater, R.layout.item_view_hidden_danger_customer, null);
             }
             holder = new ViewHolder();
             convertView.setTag(holder);

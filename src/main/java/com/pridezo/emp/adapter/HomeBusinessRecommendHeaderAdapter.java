@@ -131,7 +131,7 @@ public class HomeBusinessRecommendHeaderAdapter extends RecyclerView.Adapter<Hom
             tv_insurance_number = (TextView) itemView.findViewById(R.id.tv_insurance_number);
             rv_insurance = (RecyclerView) itemView.findViewById(R.id.rv_insurance);
             iv_insurance = (ImageView) itemView.findViewById(R.id.iv_insurance);
-            view_space_bottom = (View) itemView.findViewById(R.id.view_space_bottom);
+            view_space_bottom = itemView.findViewById(R.id.view_space_bottom);
             insurance_adapter = new HomeBusinessRecommendAdapter(mContext);
             rv_insurance.setAdapter(insurance_adapter);
         }

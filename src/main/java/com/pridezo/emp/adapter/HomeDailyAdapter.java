@@ -101,7 +101,7 @@ public class HomeDailyAdapter extends MyBaseAdapter<EmpSvcWorkOrderPo> {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        final EmpSvcWorkOrderPo bean = (EmpSvcWorkOrderPo) getList().get(position);
+        final EmpSvcWorkOrderPo bean = getList().get(position);
         // These three date views are reset here because only the dispatch branch below turns them
         // back on.
         holder.tv_date.setVisibility(View.GONE);

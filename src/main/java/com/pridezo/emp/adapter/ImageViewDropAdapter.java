@@ -28,7 +28,7 @@ public class ImageViewDropAdapter extends BaseRecyclerViewAdapter<String> {
     protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         View  itemView;
         if (inflater instanceof LayoutInflater) {
-            itemView=XMLParseInstrumentation.inflate((LayoutInflater) inflater,R.layout.item_image_view_drop,parent,false);
+            itemView=XMLParseInstrumentation.inflate(inflater,R.layout.item_image_view_drop,parent,false);
         } else {
             itemView=inflater.inflate(R.layout.item_image_view_drop,parent,false);
         }

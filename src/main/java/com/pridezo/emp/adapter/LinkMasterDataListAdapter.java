@@ -31,8 +31,8 @@ public class LinkMasterDataListAdapter extends MyBaseAdapter<LinkMasterDataListB
             mHolder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
             mHolder.tv_phone = (TextView) convertView.findViewById(R.id.tv_phone);
             mHolder.tv_address = (TextView) convertView.findViewById(R.id.tv_address);
-            mHolder.view_divider = (View) convertView.findViewById(R.id.view_divider);
-            mHolder.view_divider_top = (View) convertView.findViewById(R.id.view_divider_top);
+            mHolder.view_divider = convertView.findViewById(R.id.view_divider);
+            mHolder.view_divider_top = convertView.findViewById(R.id.view_divider_top);
             convertView.setTag(mHolder);
         } else {
             mHolder = (ViewHolder) convertView.getTag();

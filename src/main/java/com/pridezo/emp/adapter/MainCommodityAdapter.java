@@ -71,7 +71,7 @@ public class MainCommodityAdapter extends MyBaseAdapter<MainCommodityBean> {
             LayoutInflater layoutInflater = LayoutInflater.from(mContext);
             // The instanceof check is true for any non-null inflater, so
             // XMLParseInstrumentation.inflate does the inflation. No parent is passed.
-            contentView = !(layoutInflater instanceof LayoutInflater)?layoutInflater.inflate(R.layout.item_lv_main_commodity, null):XMLParseInstrumentation.inflate((LayoutInflater)layoutInflater, R.layout.item_lv_main_commodity, null);
+            contentView = !(layoutInflater instanceof LayoutInflater)?layoutInflater.inflate(R.layout.item_lv_main_commodity, null):XMLParseInstrumentation.inflate(layoutInflater, R.layout.item_lv_main_commodity, null);
             viewHolder = new ViewHolder(contentView);
             contentView.setTag(viewHolder);
         } else {

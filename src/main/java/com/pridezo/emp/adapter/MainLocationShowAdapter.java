@@ -43,7 +43,7 @@ public class MainLocationShowAdapter extends MyBaseAdapter<MainLocationPhotoShow
         ViewHolder viewHolder;
         if (contentView == null) {
             LayoutInflater layoutInflater = LayoutInflater.from(mContext);
-            contentView = !(layoutInflater instanceof LayoutInflater)?layoutInflater.inflate(R.layout.main_location_item, null):XMLParseInstrumentation.inflate((LayoutInflater)layoutInflater, R.layout.main_location_item, null);
+            contentView = !(layoutInflater instanceof LayoutInflater)?layoutInflater.inflate(R.layout.main_location_item, null):XMLParseInstrumentation.inflate(layoutInflater, R.layout.main_location_item, null);
             viewHolder = new ViewHolder();
             viewHolder.tv = (TextView) contentView.findViewById(R.id.tv_name);
             viewHolder.il_scene_condition_reason = (IncrementLayout) contentView.findViewById(R.id.il_scene_condition_reason);

@@ -44,7 +44,7 @@ public class MainMeterAdapter extends MyBaseAdapter<EmpMeterInfoPo> {
         if (contentView == null) {
             viewHolder = new ViewHolder();
             LayoutInflater layoutInflater = LayoutInflater.from(mContext);
-            contentView = !(layoutInflater instanceof LayoutInflater)?layoutInflater.inflate(R.layout.item_lv_meter, null):XMLParseInstrumentation.inflate((LayoutInflater)layoutInflater, R.layout.item_lv_meter, null);
+            contentView = !(layoutInflater instanceof LayoutInflater)?layoutInflater.inflate(R.layout.item_lv_meter, null):XMLParseInstrumentation.inflate(layoutInflater, R.layout.item_lv_meter, null);
             viewHolder.relativeLayout = (RelativeLayout) contentView.findViewById(R.id.rly_more);
             viewHolder.tv_zhengchangshiyong = (TextView) contentView.findViewById(R.id.tv_zhengchangshiyong);
             viewHolder.tv_shangcichaobiao = (TextView) contentView.findViewById(R.id.tv_shangcichaobiao);

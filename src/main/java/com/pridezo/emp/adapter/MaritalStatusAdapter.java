@@ -28,7 +28,7 @@ public class MaritalStatusAdapter extends BaseRecyclerViewAdapter<MaritalStatusB
     protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, LayoutInflater mLayoutInflater) {
         // The row is inflated against the parent without attaching it, so its layout params come
         // from the parent. RecyclerView adds the row itself.
-        return new ViewHolder(!(mLayoutInflater instanceof LayoutInflater)?mLayoutInflater.inflate(R.layout.item_lv_marital_status, parent, false):XMLParseInstrumentation.inflate((LayoutInflater)mLayoutInflater, R.layout.item_lv_marital_status, parent, false));
+        return new ViewHolder(!(mLayoutInflater instanceof LayoutInflater)?mLayoutInflater.inflate(R.layout.item_lv_marital_status, parent, false):XMLParseInstrumentation.inflate(mLayoutInflater, R.layout.item_lv_marital_status, parent, false));
     }
 
     @Override
@@ -71,7 +71,7 @@ public class MaritalStatusAdapter extends BaseRecyclerViewAdapter<MaritalStatusB
             llRoot = (LinearLayout) itemLayoutView.findViewById(R.id.llRoot);
             tvName = (TextView) itemLayoutView.findViewById(R.id.tvName);
             imgChoice = (ImageView) itemLayoutView.findViewById(R.id.imgChoice);
-            vLine = (View) itemLayoutView.findViewById(R.id.vLine);
+            vLine = itemLayoutView.findViewById(R.id.vLine);
         }
     }
 

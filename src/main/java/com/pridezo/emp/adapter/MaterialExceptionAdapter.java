@@ -29,7 +29,7 @@ public class MaterialExceptionAdapter extends BaseRecyclerViewAdapter<MaterialEx
     protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, LayoutInflater mLayoutInflater) {
         // The instanceof test is true for any non-null inflater, so
         // XMLParseInstrumentation.inflate is used.
-        return new ViewHolder(mLayoutInflater instanceof LayoutInflater?XMLParseInstrumentation.inflate((LayoutInflater)mLayoutInflater, R.layout.item_material_exception, parent, false):mLayoutInflater.inflate(R.layout.item_material_exception, parent, false));
+        return new ViewHolder(mLayoutInflater instanceof LayoutInflater?XMLParseInstrumentation.inflate(mLayoutInflater, R.layout.item_material_exception, parent, false):mLayoutInflater.inflate(R.layout.item_material_exception, parent, false));
     }
 
     @Override

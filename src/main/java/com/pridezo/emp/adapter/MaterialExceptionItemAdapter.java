@@ -26,7 +26,7 @@ public class MaterialExceptionItemAdapter extends BaseRecyclerViewAdapter<Materi
 
     @Override
     protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, LayoutInflater mLayoutInflater) {
-        return new ViewHolder(mLayoutInflater instanceof LayoutInflater?XMLParseInstrumentation.inflate((LayoutInflater)mLayoutInflater, R.layout.item_material_exception_item, parent, false):mLayoutInflater.inflate(R.layout.item_material_exception_item, parent, false));
+        return new ViewHolder(mLayoutInflater instanceof LayoutInflater?XMLParseInstrumentation.inflate(mLayoutInflater, R.layout.item_material_exception_item, parent, false):mLayoutInflater.inflate(R.layout.item_material_exception_item, parent, false));
     }
 
     @Override

@@ -114,7 +114,7 @@ public class MeterInfoAdapter extends BaseAdapter {
         if (convertView == null) {
             LayoutInflater layoutInflater = LayoutInflater.from(activity);
             if (layoutInflater instanceof LayoutInflater) {
-                convertView = XMLParseInstrumentation.inflate((LayoutInflater) layoutInflater, R.layout.customer_meter_item,
+                convertView = XMLParseInstrumentation.inflate(layoutInflater, R.layout.customer_meter_item,
                         null);
             } else {
                 convertView = layoutInflater.inflate(R.layout.customer_meter_item,

@@ -53,7 +53,7 @@ public class MeterNoReasonAdapter extends
         if (convertView == null) {
             LayoutInflater layoutInflater = LayoutInflater.from(this.mContext);
             if(layoutInflater instanceof LayoutInflater){
-                convertView = XMLParseInstrumentation.inflate((LayoutInflater)layoutInflater, R.layout.item_meter_no_reason, null);
+                convertView = XMLParseInstrumentation.inflate(layoutInflater, R.layout.item_meter_no_reason, null);
             }else{
                 convertView = layoutInflater.inflate(R.layout.item_meter_no_reason, null);
             }

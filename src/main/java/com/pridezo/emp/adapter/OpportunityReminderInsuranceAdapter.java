@@ -31,7 +31,7 @@ public class OpportunityReminderInsuranceAdapter extends BaseRecyclerViewAdapter
     @Override
     protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType, LayoutInflater inflater) {
         // Inflates with attachToRoot false, because RecyclerView attaches the item view itself.
-        View view = inflater instanceof LayoutInflater ? XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.item_lv_opportunity_reminder_device, viewGroup, false) : inflater.inflate(R.layout.item_lv_opportunity_reminder_device, viewGroup, false);
+        View view = inflater instanceof LayoutInflater ? XMLParseInstrumentation.inflate(inflater, R.layout.item_lv_opportunity_reminder_device, viewGroup, false) : inflater.inflate(R.layout.item_lv_opportunity_reminder_device, viewGroup, false);
         return new RViewHolder(view);
     }
 

@@ -31,7 +31,7 @@ public class OrderDetailSafeShangAdapter extends MyBaseAdapter<EmpSvcHiddenDange
             if (!(mInflater instanceof LayoutInflater)) {
                 convertView = mInflater.inflate(R.layout.item_elv_order_safe_child, null);
             } else {
-                convertView = XMLParseInstrumentation.inflate((LayoutInflater) mInflater, R.layout.item_elv_order_safe_child, null);
+                convertView = XMLParseInstrumentation.inflate(mInflater, R.layout.item_elv_order_safe_child, null);
             }
             viewHolder = new ViewHolder();
             viewHolder.tv_type = (TextView) convertView.findViewById(R.id.tv_type);

@@ -100,7 +100,7 @@ public class OrderDetailServerAdapter extends BaseExpandableListAdapter {
             if (!(mInflater instanceof LayoutInflater)) {
                 convertView = mInflater.inflate(R.layout.item_elv_order_group, parent, false);
             } else {
-                convertView = XMLParseInstrumentation.inflate((LayoutInflater) mInflater, R.layout.item_elv_order_group, parent, false);
+                convertView = XMLParseInstrumentation.inflate(mInflater, R.layout.item_elv_order_group, parent, false);
             }
             viewHolder = new GroupViewHolder();
             viewHolder.tv_money = (TextView) convertView.findViewById(R.id.tv_money);
@@ -376,7 +376,7 @@ public class OrderDetailServerAdapter extends BaseExpandableListAdapter {
             if (!(mInflater instanceof LayoutInflater)) {
                 convertView = mInflater.inflate(R.layout.item_elv_order_child, parent, false);
             } else {
-                convertView = XMLParseInstrumentation.inflate((LayoutInflater) mInflater, R.layout.item_elv_order_child, parent, false);
+                convertView = XMLParseInstrumentation.inflate(mInflater, R.layout.item_elv_order_child, parent, false);
             }
             viewHolder = new ChildViewHolder();
             viewHolder.tv_type = (TextView) convertView.findViewById(R.id.tv_type);
@@ -395,7 +395,7 @@ public class OrderDetailServerAdapter extends BaseExpandableListAdapter {
         // checked exceptions thrown by setTvItemName.
         try {
             // The elements of the material list are cast to MaterialUsedPo.
-            po = (MaterialUsedPo) mList.get(groupPosition).getMaterialUsedInfoList().get(childPosition);
+            po = mList.get(groupPosition).getMaterialUsedInfoList().get(childPosition);
             viewHolder.tv_num.setText("" + MathUtil.formatMoneyBigDecimal(po.getUsedCount()));
             viewHolder.tv_yuan.setText(MathUtil.formatBigDecimal(po.getUnitPrice()));
             viewHolder.tv_money.setText(MathUtil.formatBigDecimal(po.getPaidMoney()));

@@ -106,7 +106,7 @@ public class OrderDetailsServicePriceAdapter extends BaseExpandableListAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = XMLParseInstrumentation.inflate(LayoutInflater.from(mContext), R.layout.accessories_type_item, null);
-			holder.viewLine = (View) convertView.findViewById(R.id.viewLine);
+			holder.viewLine = convertView.findViewById(R.id.viewLine);
 			holder.tv_accessoriesType = (TextView) convertView
 					.findViewById(R.id.accessories_type);
 			holder.bg_select = (LinearLayout) convertView

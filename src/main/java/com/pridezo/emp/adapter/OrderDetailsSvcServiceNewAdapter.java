@@ -190,7 +190,7 @@ public class OrderDetailsSvcServiceNewAdapter extends BaseRecyclerViewAdapter<Sv
 
             sharedPreferences = mContext.getSharedPreferences("ida", Context.MODE_PRIVATE);
 
-            final SvcServiceItemBean svcServiceItemBean = (SvcServiceItemBean) this.getItem(position);
+            final SvcServiceItemBean svcServiceItemBean = this.getItem(position);
             if (BaseApplication.getInstance().isManyCompany()) {
                 holder.lin_change_num.setVisibility(View.VISIBLE);
                 // Reset because holders are recycled; a stale count would otherwise carry over
@@ -341,7 +341,7 @@ public class OrderDetailsSvcServiceNewAdapter extends BaseRecyclerViewAdapter<Sv
                     // confirmation before removal. Any higher count just updates the stored entry.
                     int iNumber_et = Integer.valueOf(holder.tv_number.getText().toString()) - 1;
                     if (iNumber_et < 0) {
-                        SvcServiceItemBean itemBean = (SvcServiceItemBean) getItem(position);
+                        SvcServiceItemBean itemBean = getItem(position);
 
                         itemBean.setCalcAmount(0);
 
@@ -367,7 +367,7 @@ public class OrderDetailsSvcServiceNewAdapter extends BaseRecyclerViewAdapter<Sv
                                     }
 
                                     // 刷改
-                                    ((SvcServiceItemBean) getItem(position)).setCalcAmount(iNumber_et);
+                                    getItem(position).setCalcAmount(iNumber_et);
                                     notifyDataSetChanged();
 
                                     if (onArrayChangedListener != null) {
@@ -385,7 +385,7 @@ public class OrderDetailsSvcServiceNewAdapter extends BaseRecyclerViewAdapter<Sv
                         selectedMap.get(getSelecteServiceItemKey(getItem(position))).setCalcAmount(iNumber_et);
 
                         // 刷改
-                        ((SvcServiceItemBean) getItem(position)).setCalcAmount(iNumber_et);
+                        getItem(position).setCalcAmount(iNumber_et);
                         notifyDataSetChanged();
                     }
                     // The listener is told after the decrement on every path except the below-zero
@@ -454,7 +454,7 @@ public class OrderDetailsSvcServiceNewAdapter extends BaseRecyclerViewAdapter<Sv
                                             return;
                                         }
                                     }
-                                    SvcServiceItemBean itemBean = (SvcServiceItemBean) getItem(position);
+                                    SvcServiceItemBean itemBean = getItem(position);
                                     itemBean.setCalcAmount(Integer.valueOf(neStr));
 
                                     // If the entry is the list bean itself, it already carries the

@@ -42,7 +42,7 @@ public class PaymentHistoryAdapter extends MyBaseAdapter<PaymentHistoryBean> {
             if (!(inflater instanceof LayoutInflater)) {
                 convertView = inflater.inflate(R.layout.item_lv_payment_history, null);
             } else {
-                convertView = XMLParseInstrumentation.inflate((LayoutInflater) inflater,
+                convertView = XMLParseInstrumentation.inflate(inflater,
                         R.layout.item_lv_payment_history, null);
             }
             viewHolder = new ViewHolder();

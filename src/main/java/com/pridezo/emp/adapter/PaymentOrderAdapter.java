@@ -34,7 +34,7 @@ public class PaymentOrderAdapter extends BaseRecyclerViewAdapter<ShouldPayBean.B
         // still gives the item the parent's layout params.
         return new ViewHolder(!(inflater instanceof LayoutInflater)
                 ? inflater.inflate(R.layout.item_lv_should_pay, parent, false)
-                : XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.item_lv_should_pay, parent, false));
+                : XMLParseInstrumentation.inflate(inflater, R.layout.item_lv_should_pay, parent, false));
     }
 
     @Override

@@ -101,7 +101,7 @@ public class PicturesAdapter extends MyBaseAdapter<String> {
             if (!(inflater instanceof LayoutInflater)) {
                 convertView = inflater.inflate(R.layout.gv_pictures, null);
             } else {
-                convertView = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.gv_pictures, null);
+                convertView = XMLParseInstrumentation.inflate(inflater, R.layout.gv_pictures, null);
             }
             holder = new ViewHolder(convertView);
             // The width is known only after layout, so height is set on the first layout pass. The

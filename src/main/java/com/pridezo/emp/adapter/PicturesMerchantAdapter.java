@@ -68,7 +68,7 @@ public class PicturesMerchantAdapter extends BaseRecyclerViewAdapter<EmpSecurity
         if (!(inflater instanceof LayoutInflater)) {
             view = inflater.inflate(R.layout.gv_pictures_merchant, parent, false);
         } else {
-            view = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.gv_pictures_merchant, parent, false);
+            view = XMLParseInstrumentation.inflate(inflater, R.layout.gv_pictures_merchant, parent, false);
         }
         ViewHolder holder = new ViewHolder(view);
         return holder;

@@ -49,7 +49,7 @@ public class PolicyDetailAdapter extends MyBaseAdapter<InsureBean.Insure> {
             if(!(inflater instanceof LayoutInflater)){
                 convertView = inflater.inflate(R.layout.item_history,null);
             }else{
-                convertView = XMLParseInstrumentation.inflate((LayoutInflater)inflater,R.layout.item_history,null);
+                convertView = XMLParseInstrumentation.inflate(inflater,R.layout.item_history,null);
             }
             holder = new ViewHolder();
             holder.itemAll = (LinearLayout) convertView.findViewById(R.id.itemAll);

@@ -31,7 +31,7 @@ public class PoliticalStatusAdapter extends BaseRecyclerViewAdapter<PoliticalSta
         if (!(inflater instanceof LayoutInflater)) {
             view = inflater.inflate(R.layout.item_lv_political_status, parent, false);
         } else {
-            view = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.item_lv_political_status, parent, false);
+            view = XMLParseInstrumentation.inflate(inflater, R.layout.item_lv_political_status, parent, false);
         }
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;

@@ -39,7 +39,7 @@ public class PopRiserAdapter extends MyBaseAdapter<RiserBean> {
 			if(!(inflater instanceof LayoutInflater)){
 				convertView = inflater.inflate(R.layout.item_select_address_riser,null);
 			}else{
-				convertView = XMLParseInstrumentation.inflate((LayoutInflater)inflater,R.layout.item_select_address_riser,null);
+				convertView = XMLParseInstrumentation.inflate(inflater,R.layout.item_select_address_riser,null);
 			}
 			vh = new ViewHolder();
 			vh.tv = (TextView) convertView.findViewById(R.id.tv_item_name);

@@ -34,7 +34,7 @@ public class QueriesSampleChapterAdapter extends MyBaseAdapter<EmpSampleDetailMa
             if (!(inflater instanceof LayoutInflater)) {
                 convertView = inflater.inflate(R.layout.item_lv_queries_sample_chapter, null);
             } else {
-                convertView = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.item_lv_queries_sample_chapter, null);
+                convertView = XMLParseInstrumentation.inflate(inflater, R.layout.item_lv_queries_sample_chapter, null);
             }
             holder = new ViewHolder();
             holder.itemAll = (LinearLayout) convertView.findViewById(R.id.itemAll);

@@ -33,15 +33,15 @@ public class QueriesSampleManyCompanyAdapter extends MyBaseAdapter<EmpSampleDeta
             if (!(inflater instanceof LayoutInflater)) {
                 convertView = inflater.inflate(R.layout.item_lv_queries_sample_many_company, null);
             }else{
-                convertView = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.item_lv_queries_sample_many_company, null);
+                convertView = XMLParseInstrumentation.inflate(inflater, R.layout.item_lv_queries_sample_many_company, null);
             }
             holder = new ViewHolder();
             holder.itemAll = (LinearLayout) convertView.findViewById(R.id.itemAll);
-            holder.vTopLine = (View) convertView.findViewById(R.id.vTopLine);
+            holder.vTopLine = convertView.findViewById(R.id.vTopLine);
             holder.rlStation = (RelativeLayout) convertView.findViewById(R.id.rlStation);
             holder.tvStation = (TextView) convertView.findViewById(R.id.tvStation);
             holder.imgStation = (ImageView) convertView.findViewById(R.id.imgStation);
-            holder.vLine = (View) convertView.findViewById(R.id.vLine);
+            holder.vLine = convertView.findViewById(R.id.vLine);
             holder.lv = (ListViewForScrollView) convertView.findViewById(R.id.lv);
             convertView.setTag(holder);
         } else {

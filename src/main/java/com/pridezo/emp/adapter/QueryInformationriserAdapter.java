@@ -30,7 +30,7 @@ public class QueryInformationriserAdapter extends BaseRecyclerViewAdapter<QueryI
             // params and RecyclerView attaches the view itself.
             view = inflater.inflate(R.layout.item_query_information_riser,parent, false);
         }else{
-            view = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.item_query_information_riser,parent, false);
+            view = XMLParseInstrumentation.inflate(inflater, R.layout.item_query_information_riser,parent, false);
         }
         return new ViewHolder(view);
     }

@@ -48,7 +48,7 @@ public class ReadInfoTableAdapter extends MyBaseAdapter<EmpSvcMeterReadInfo> {
             if (!(inflater instanceof LayoutInflater)) {
                 contentView = inflater.inflate(R.layout.item_lv_normal_table, null);
             }else{
-                contentView = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.item_lv_normal_table, null);
+                contentView = XMLParseInstrumentation.inflate(inflater, R.layout.item_lv_normal_table, null);
             }
             holder = new ViewHolder();
             holder.gv1 = (GridView) contentView.findViewById(R.id.gv1);

@@ -40,7 +40,7 @@ public class RectificationeasureTypeBigClassAdapter extends MyBaseAdapter<SysDic
             if (!(inflater instanceof LayoutInflater)) {
                 contentView = inflater.inflate(R.layout.accessories_type_item, null);
             }else{
-                contentView = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.accessories_type_item, null);
+                contentView = XMLParseInstrumentation.inflate(inflater, R.layout.accessories_type_item, null);
             }
 
             mAccessoriesItemHolder.viewLine = contentView.findViewById(R.id.viewLine);

@@ -34,7 +34,7 @@ public class RecyclingDetailsItemAdapter extends MyBaseAdapter<RecycDetailsPo.Da
             if (!(inflater instanceof LayoutInflater)) {
                 mContentView = inflater.inflate(R.layout.layout_recycling_details_item, null);
             }else{
-                mContentView = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.layout_recycling_details_item, null);
+                mContentView = XMLParseInstrumentation.inflate(inflater, R.layout.layout_recycling_details_item, null);
             }
             mViewHolder.tv_recycling_material_number = (TextView) mContentView.findViewById(R.id.tv_recycling_material_number);
             mViewHolder.tv_recycling_details_name = (TextView) mContentView.findViewById(R.id.tv_recycling_details_name);

@@ -161,7 +161,7 @@ public class RecyclingRecordsServiceAdapter extends BaseExpandableListAdapter {
         }
 
         // Children are expected to be RecyclingBean.DataBean; any other type fails this cast.
-        RecyclingBean.DataBean beanData = (RecyclingBean.DataBean) mList.get(groupPosition).getData().get(childPosition);
+        RecyclingBean.DataBean beanData = mList.get(groupPosition).getData().get(childPosition);
 
         if (beanData != null) {
             // Joining with "" makes the id a string. Passing an int to setText would be read as a

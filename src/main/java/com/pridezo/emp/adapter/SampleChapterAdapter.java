@@ -29,7 +29,7 @@ public class SampleChapterAdapter extends MyBaseAdapter<SvcEmpSamplePo> {
         if (convertView == null) {
             LayoutInflater inflater = LayoutInflater.from(mContext);
             if (inflater instanceof LayoutInflater) {
-                convertView = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.item_lv_sample_chapter, null);
+                convertView = XMLParseInstrumentation.inflate(inflater, R.layout.item_lv_sample_chapter, null);
             } else {
                 convertView = inflater.inflate(R.layout.item_lv_sample_chapter, null);
             }

@@ -49,7 +49,7 @@ public class SceneConditionAdapter extends MyBaseAdapter<ConditionBean> {
         if (convertView == null) {
             LayoutInflater inflater = LayoutInflater.from(mContext);
             if (inflater instanceof LayoutInflater) {
-                convertView = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.item_lv_condition, null);
+                convertView = XMLParseInstrumentation.inflate(inflater, R.layout.item_lv_condition, null);
             } else {
                 convertView = inflater.inflate(R.layout.item_lv_condition, null);
             }

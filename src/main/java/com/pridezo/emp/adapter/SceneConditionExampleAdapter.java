@@ -31,7 +31,7 @@ public class SceneConditionExampleAdapter extends MyBaseAdapter<SceneConditionEx
         if (convertView == null) {
             LayoutInflater inflater = LayoutInflater.from(mContext);
             if (inflater instanceof LayoutInflater) {
-                convertView = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.item_lv_seceneondition_example, null);
+                convertView = XMLParseInstrumentation.inflate(inflater, R.layout.item_lv_seceneondition_example, null);
             } else {
                 convertView = inflater.inflate(R.layout.item_lv_seceneondition_example, null);
             }

@@ -58,7 +58,7 @@ public class ScheduleAdapter extends MyBaseAdapter<EmpSvcWorkOrderDao.CalendarSt
                 convertView = mInflater.inflate(
                         R.layout.item_lv_schedule, null);
             } else {
-                convertView = XMLParseInstrumentation.inflate((LayoutInflater) mInflater,
+                convertView = XMLParseInstrumentation.inflate(mInflater,
                         R.layout.item_lv_schedule, null);
             }
             holder.tvDate = (TextView) convertView

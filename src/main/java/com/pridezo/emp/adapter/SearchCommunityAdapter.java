@@ -36,7 +36,7 @@ public class SearchCommunityAdapter extends MyBaseAdapter<BlueCardCommunityInfoB
             if (!(inflater instanceof LayoutInflater)) {
                 convertView = inflater.inflate(R.layout.item_lv_customer_search_community, null);
             } else {
-                convertView = XMLParseInstrumentation.inflate((LayoutInflater) inflater,
+                convertView = XMLParseInstrumentation.inflate(inflater,
                         R.layout.item_lv_customer_search_community, null);
             }
             holder.tv_adress = (TextView) convertView.findViewById(R.id.tv_adress);

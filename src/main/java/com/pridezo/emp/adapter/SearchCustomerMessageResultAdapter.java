@@ -51,7 +51,7 @@ public class SearchCustomerMessageResultAdapter extends MyBaseAdapter<MasterData
             if (!(inflater instanceof LayoutInflater)) {
                 convertView = inflater.inflate(R.layout.item_customer_message_sreach, null);
             } else {
-                convertView = XMLParseInstrumentation.inflate((LayoutInflater) inflater,
+                convertView = XMLParseInstrumentation.inflate(inflater,
                         R.layout.item_customer_message_sreach, null);
             }
             holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);

@@ -101,7 +101,7 @@ public class SearchMaterialAdapter extends BaseExpandableListAdapter {
                 convertView = mInflater.inflate(
                         R.layout.material_origin_groupitem, null);
             } else {
-                convertView = XMLParseInstrumentation.inflate((LayoutInflater) mInflater,
+                convertView = XMLParseInstrumentation.inflate(mInflater,
                         R.layout.material_origin_groupitem, null);
             }
             holder.tv_meterialOrigin = (TextView) convertView
@@ -155,7 +155,7 @@ public class SearchMaterialAdapter extends BaseExpandableListAdapter {
                 convertView = mInflater.inflate(
                         R.layout.material_origin_childitem, null);
             } else {
-                convertView = XMLParseInstrumentation.inflate((LayoutInflater) mInflater,
+                convertView = XMLParseInstrumentation.inflate(mInflater,
                         R.layout.material_origin_childitem, null);
             }
             holder.tv_materialName = (TextView) convertView

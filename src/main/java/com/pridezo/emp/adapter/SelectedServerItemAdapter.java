@@ -106,7 +106,7 @@ public class SelectedServerItemAdapter extends MyBaseAdapter<SvcServiceItemBean>
                 MethodInfo.onClickEventEnter(v, SelectedServerItemAdapter.class);
                 // A tap that would take the row's calcAmount above 999.99 is ignored, and the
                 // click is still closed.
-                if (((SvcServiceItemBean) getItem(position)).calcAmount + 1 > 999.99) {
+                if (getItem(position).calcAmount + 1 > 999.99) {
                     MethodInfo.onClickEventEnd();
                     return;
                 }

@@ -41,7 +41,7 @@ public class SelectedTaskAdapter extends MyBaseAdapter<MeterPlanedItemBean> {
         if (convertView == null) {
             LayoutInflater layoutInflater=LayoutInflater.from(mContext);
             if(layoutInflater instanceof LayoutInflater){
-                convertView = XMLParseInstrumentation.inflate((LayoutInflater)layoutInflater, R.layout.item_lv_selected_task, null);
+                convertView = XMLParseInstrumentation.inflate(layoutInflater, R.layout.item_lv_selected_task, null);
             }else{
                 convertView = layoutInflater.inflate(R.layout.item_lv_selected_task, null);
             }
@@ -50,7 +50,7 @@ public class SelectedTaskAdapter extends MyBaseAdapter<MeterPlanedItemBean> {
             viewHolder.buildingFinishedTotal = (TextView) convertView.findViewById(R.id.buildingFinishedTotal);
             viewHolder.buildingPlanTotal = (TextView) convertView.findViewById(R.id.buildingPlanTotal);
             viewHolder.imgClose = (ImageView) convertView.findViewById(R.id.imgClose);
-            viewHolder.view = (View) convertView.findViewById(R.id.view);
+            viewHolder.view = convertView.findViewById(R.id.view);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

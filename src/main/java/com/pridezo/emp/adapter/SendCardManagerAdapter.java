@@ -30,7 +30,7 @@ public class SendCardManagerAdapter extends MyBaseAdapter<BaseEntity> {
         if (convertView == null) {
             LayoutInflater layoutInflater = LayoutInflater.from(mContext);
             if(layoutInflater instanceof LayoutInflater){
-                convertView = XMLParseInstrumentation.inflate((LayoutInflater)layoutInflater, R.layout.item_scm_send_card_manager, null);
+                convertView = XMLParseInstrumentation.inflate(layoutInflater, R.layout.item_scm_send_card_manager, null);
             }else{
                 convertView = layoutInflater.inflate(R.layout.item_scm_send_card_manager, null);
             }

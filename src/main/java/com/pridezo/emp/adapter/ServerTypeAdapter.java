@@ -39,7 +39,7 @@ public class ServerTypeAdapter extends MyBaseAdapter<EmpSvcServiceBigClassPo> {
             holder = new ViewHolder();
             LayoutInflater layoutInflater=LayoutInflater.from(mContext);
             if(layoutInflater instanceof LayoutInflater){
-                convertView = XMLParseInstrumentation.inflate((LayoutInflater)layoutInflater, R.layout.item_material_type, null);
+                convertView = XMLParseInstrumentation.inflate(layoutInflater, R.layout.item_material_type, null);
             }else{
                 convertView = layoutInflater.inflate(R.layout.item_material_type, null);
             }

@@ -47,7 +47,7 @@ public class ServiceItemSceneMessageItemAdapter extends BaseRecyclerViewAdapter<
     protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         View view;
         if(inflater instanceof LayoutInflater){
-            view = XMLParseInstrumentation.inflate((LayoutInflater)inflater, R.layout.item_service_scene_message_item, parent, false);
+            view = XMLParseInstrumentation.inflate(inflater, R.layout.item_service_scene_message_item, parent, false);
         }else{
             view = inflater.inflate(R.layout.item_service_scene_message_item, parent, false);
         }

@@ -42,7 +42,7 @@ public class ServiceTimeMasterAdapter extends MyBaseAdapter<DoorTimeBean.Shedule
         }
 
         // The cast is needed because getList() is read here rather than through the typed getItem.
-        final DoorTimeBean.Shedule bean = (DoorTimeBean.Shedule) getList().get(position);
+        final DoorTimeBean.Shedule bean = getList().get(position);
         holder.tvMaster.setText(bean.empName);
         // State 1 restores the rlItem background the layout was inflated with.
         switch (bean.empState) {

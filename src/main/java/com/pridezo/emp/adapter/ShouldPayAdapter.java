@@ -50,7 +50,7 @@ public class ShouldPayAdapter extends MyBaseAdapter<ShouldPayBean.BillDes> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final ShouldPayBean.BillDes bean = (ShouldPayBean.BillDes) getList().get(position);
+        final ShouldPayBean.BillDes bean = getList().get(position);
         // The checkbox is set from the bean on every bind because the view may be recycled from
         // another bill.
         if (bean.isSelecte()) {

@@ -35,7 +35,7 @@ public class StockServiceBigClassAdapter extends MyBaseAdapter<ServiceBigClassBe
             }
             holder.bigClassTv = (TextView) convertView.findViewById(R.id.bigClassTv);
             holder.relat_serviceBigClass = (RelativeLayout) convertView.findViewById(R.id.relat_serviceBigClass);
-            holder.view_line = (View) convertView.findViewById(R.id.view_line);
+            holder.view_line = convertView.findViewById(R.id.view_line);
             convertView.setTag(holder);
         }else{
             holder = (ViewHolder) convertView.getTag();

@@ -174,7 +174,7 @@ public class ExcitationOrderDetailServiceAdapter extends BaseRecyclerViewAdapter
             ExcitationOrderDetailServiceMoneyDetailAdapter serviceMoneyDetailAdapter = new ExcitationOrderDetailServiceMoneyDetailAdapter(mContext);
             recyclerview_item_excitation_order_detail.setAdapter(serviceMoneyDetailAdapter);
             // 分割线
-            RycyclerviewDivider divider = new RycyclerviewDivider(mContext, LinearLayoutManager.HORIZONTAL, (int) 5, Color.WHITE);
+            RycyclerviewDivider divider = new RycyclerviewDivider(mContext, LinearLayoutManager.HORIZONTAL, 5, Color.WHITE);
             recyclerview_item_excitation_order_detail.addItemDecoration(divider);
 
         }

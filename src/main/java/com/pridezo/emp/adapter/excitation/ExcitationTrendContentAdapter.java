@@ -35,7 +35,7 @@ public class ExcitationTrendContentAdapter extends BaseRecyclerViewAdapter<Excit
         {
             view = mInflater.inflate(R.layout.item_excitation_trend_content,parent,false);
         } else {
-            view = XMLParseInstrumentation.inflate((LayoutInflater) mInflater, R.layout.item_excitation_trend_content, parent, false);
+            view = XMLParseInstrumentation.inflate(mInflater, R.layout.item_excitation_trend_content, parent, false);
         }
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;

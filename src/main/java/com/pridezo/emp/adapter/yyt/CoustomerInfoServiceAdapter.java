@@ -61,7 +61,7 @@ public class CoustomerInfoServiceAdapter extends RecyclerView.Adapter {
         {
             serviceView = inflater.inflate(R.layout.details_service_view_item, null);
         } else {
-            serviceView = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.details_service_view_item, null);
+            serviceView = XMLParseInstrumentation.inflate(inflater, R.layout.details_service_view_item, null);
         }
 
         RecyclerView.ViewHolder serviceViewHolder = new ServicePriceViewHolder(serviceView);

@@ -33,7 +33,7 @@ public class GasCostDetailedAdapter extends MyBaseAdapter<GasCostDetailedBean> {
             {
                 convertView = inflater.inflate(R.layout.item_gas_cost_detailed, null);
             } else {
-                convertView = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.item_gas_cost_detailed, null);
+                convertView = XMLParseInstrumentation.inflate(inflater, R.layout.item_gas_cost_detailed, null);
             }
 
             viewHolder=new ViewHolder();

@@ -52,7 +52,7 @@ public class GasPurchaseAdapter extends MyBaseAdapter<Integer> {
             {
                 convertView = inflater.inflate(R.layout.item_gaspurchase, null);
             } else {
-                convertView = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.item_gaspurchase, null);
+                convertView = XMLParseInstrumentation.inflate(inflater, R.layout.item_gaspurchase, null);
             }
             viewHolder.tv_item_gaspurchase_number = convertView
                     .findViewById(R.id.tv_item_gaspurchase_number);

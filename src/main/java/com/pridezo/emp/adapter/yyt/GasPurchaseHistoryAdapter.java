@@ -30,7 +30,7 @@ public class GasPurchaseHistoryAdapter extends MyBaseAdapter<GasPurchaseHistroyB
             {
                 convertView = inflater.inflate(R.layout.item_gaspurchase_history, null);
             } else {
-                convertView = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.item_gaspurchase_history, null);
+                convertView = XMLParseInstrumentation.inflate(inflater, R.layout.item_gaspurchase_history, null);
             }
             // The holder is built once per new row and kept in the tag, so recycled rows skip the
             // findViewById lookups.
