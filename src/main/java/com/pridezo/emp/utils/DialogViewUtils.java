@@ -215,7 +215,7 @@ public class DialogViewUtils {
         // The check is true for any non-null inflater, so the instrumented inflate is the branch
         // that runs.
         if (inflater instanceof LayoutInflater) {
-            view = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.dialog_text, null);
+            view = XMLParseInstrumentation.inflate(inflater, R.layout.dialog_text, null);
         } else {
             view = inflater.inflate(R.layout.dialog_text, null);
         }
@@ -264,7 +264,7 @@ public class DialogViewUtils {
         View view;
         LayoutInflater inflater = LayoutInflater.from(context);
         if (inflater instanceof LayoutInflater) {
-            view = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.dialog_multiple_line_text, null);
+            view = XMLParseInstrumentation.inflate(inflater, R.layout.dialog_multiple_line_text, null);
         } else {
             view = inflater.inflate(R.layout.dialog_multiple_line_text, null);
         }
@@ -292,7 +292,7 @@ public class DialogViewUtils {
         View view;
         LayoutInflater inflater = LayoutInflater.from(context);
         if (inflater instanceof LayoutInflater) {
-            view = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.dialog_text_sporadic_business, null);
+            view = XMLParseInstrumentation.inflate(inflater, R.layout.dialog_text_sporadic_business, null);
         } else {
             view = inflater.inflate(R.layout.dialog_text_sporadic_business, null);
         }
@@ -341,7 +341,7 @@ public class DialogViewUtils {
         View view;
         LayoutInflater inflater = LayoutInflater.from(context);
         if (inflater instanceof LayoutInflater) {
-            view = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.dialog_recive_order, null);
+            view = XMLParseInstrumentation.inflate(inflater, R.layout.dialog_recive_order, null);
         } else {
             view = inflater.inflate(R.layout.dialog_recive_order, null);
         }
@@ -373,7 +373,7 @@ public class DialogViewUtils {
         View view;
         LayoutInflater inflater = LayoutInflater.from(context);
         if (inflater instanceof LayoutInflater) {
-            view = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.dialog_device_select, null);
+            view = XMLParseInstrumentation.inflate(inflater, R.layout.dialog_device_select, null);
         } else {
             view = inflater.inflate(R.layout.dialog_device_select, null);
         }
@@ -430,7 +430,7 @@ public class DialogViewUtils {
         View view;
         LayoutInflater inflater = LayoutInflater.from(context);
         if (inflater instanceof LayoutInflater) {
-            view = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.dialog_meter_text, null);
+            view = XMLParseInstrumentation.inflate(inflater, R.layout.dialog_meter_text, null);
         } else {
             view = inflater.inflate(R.layout.dialog_meter_text, null);
         }
@@ -461,7 +461,7 @@ public class DialogViewUtils {
         View view;
         LayoutInflater inflater = LayoutInflater.from(context);
         if (inflater instanceof LayoutInflater) {
-            view = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.dialog_maintain_report, null);
+            view = XMLParseInstrumentation.inflate(inflater, R.layout.dialog_maintain_report, null);
         } else {
             view = inflater.inflate(R.layout.dialog_maintain_report, null);
         }
@@ -552,7 +552,7 @@ public class DialogViewUtils {
         View view;
         LayoutInflater inflater = LayoutInflater.from(context);
         if (inflater instanceof LayoutInflater) {
-            view = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.dialog_text, null);
+            view = XMLParseInstrumentation.inflate(inflater, R.layout.dialog_text, null);
         } else {
             view = inflater.inflate(R.layout.dialog_text, null);
         }
@@ -598,7 +598,7 @@ public class DialogViewUtils {
         View view;
         LayoutInflater inflater = LayoutInflater.from(context);
         if (inflater instanceof LayoutInflater) {
-            view = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.dialog_reason_alarm, null);
+            view = XMLParseInstrumentation.inflate(inflater, R.layout.dialog_reason_alarm, null);
         } else {
             view = inflater.inflate(R.layout.dialog_reason_alarm, null);
         }
@@ -630,7 +630,7 @@ public class DialogViewUtils {
         View view;
         LayoutInflater inflater = LayoutInflater.from(context);
         if (inflater instanceof LayoutInflater) {
-            view = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.dialog_text, null);
+            view = XMLParseInstrumentation.inflate(inflater, R.layout.dialog_text, null);
         } else {
             view = inflater.inflate(R.layout.dialog_text, null);
         }
@@ -653,7 +653,7 @@ public class DialogViewUtils {
         View view;
         LayoutInflater inflater = LayoutInflater.from(context);
         if (inflater instanceof LayoutInflater) {
-            view = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.dialog_text, null);
+            view = XMLParseInstrumentation.inflate(inflater, R.layout.dialog_text, null);
         } else {
             view = inflater.inflate(R.layout.dialog_text, null);
         }
@@ -757,7 +757,7 @@ public class DialogViewUtils {
         dialog.setDissmissState(isBtnClose);
         LayoutInflater inflater = LayoutInflater.from(context);
         if (inflater instanceof LayoutInflater) {
-            view = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.dialog_bottom_item, null);
+            view = XMLParseInstrumentation.inflate(inflater, R.layout.dialog_bottom_item, null);
         } else {
             view = inflater.inflate(R.layout.dialog_bottom_item, null);
         }
@@ -1102,7 +1102,7 @@ public class DialogViewUtils {
         dialog.setParentBg(R.drawable.shap_corners_radius_5_white_top);
         LayoutInflater inflater = LayoutInflater.from(context);
         if (inflater instanceof LayoutInflater) {
-            view = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.dialog_edit_number, null);
+            view = XMLParseInstrumentation.inflate(inflater, R.layout.dialog_edit_number, null);
         } else {
             view = inflater.inflate(R.layout.dialog_edit_number, null);
         }
@@ -1177,7 +1177,7 @@ public class DialogViewUtils {
         dialog.setParentBg(R.drawable.shape_color_f3f3f3_10);
         LayoutInflater inflater = LayoutInflater.from(context);
         if (inflater instanceof LayoutInflater) {
-            view = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.dialog_center_list, null);
+            view = XMLParseInstrumentation.inflate(inflater, R.layout.dialog_center_list, null);
         } else {
             view = inflater.inflate(R.layout.dialog_center_list, null);
         }
@@ -1216,7 +1216,7 @@ public class DialogViewUtils {
         dialog.setBaseDialog2Listener(mListener);
         LayoutInflater inflater = LayoutInflater.from(context);
         if (inflater instanceof LayoutInflater) {
-            view = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.dialog_center_service_list, null);
+            view = XMLParseInstrumentation.inflate(inflater, R.layout.dialog_center_service_list, null);
         } else {
             view = inflater.inflate(R.layout.dialog_center_service_list, null);
         }
@@ -1242,7 +1242,7 @@ public class DialogViewUtils {
         dialog.setButton1("我知道了");
         LayoutInflater inflater = LayoutInflater.from(context);
         if (inflater instanceof LayoutInflater) {
-            view = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.dialog_center_list, null);
+            view = XMLParseInstrumentation.inflate(inflater, R.layout.dialog_center_list, null);
         } else {
             view = inflater.inflate(R.layout.dialog_center_list, null);
         }
@@ -1282,7 +1282,7 @@ public class DialogViewUtils {
         dialog.setCancleViewState(true);
         LayoutInflater inflater = LayoutInflater.from(context);
         if (inflater instanceof LayoutInflater) {
-            view = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.dialog_bottom_wifi, null);
+            view = XMLParseInstrumentation.inflate(inflater, R.layout.dialog_bottom_wifi, null);
         } else {
             view = inflater.inflate(R.layout.dialog_bottom_wifi, null);
         }
@@ -1343,7 +1343,7 @@ public class DialogViewUtils {
         dialog.setParentBg(R.drawable.shape_color_f3f3f3_10);
         LayoutInflater inflater = LayoutInflater.from(context);
         if (inflater instanceof LayoutInflater) {
-            view = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.dialog_center_item, null);
+            view = XMLParseInstrumentation.inflate(inflater, R.layout.dialog_center_item, null);
         } else {
             view = inflater.inflate(R.layout.dialog_center_item, null);
         }
@@ -1453,7 +1453,7 @@ public class DialogViewUtils {
         dialog.setParentBg(R.drawable.shape_color_f3f3f3_10);
         LayoutInflater inflater = LayoutInflater.from(context);
         if (inflater instanceof LayoutInflater) {
-            view = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.dialog_center_item, null);
+            view = XMLParseInstrumentation.inflate(inflater, R.layout.dialog_center_item, null);
         } else {
             view = inflater.inflate(R.layout.dialog_center_item, null);
         }
@@ -1534,7 +1534,7 @@ public class DialogViewUtils {
         dialog.setDissmissState(false);
         LayoutInflater inflater = LayoutInflater.from(context);
         if (inflater instanceof LayoutInflater) {
-            view = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.dialog_center_item, null);
+            view = XMLParseInstrumentation.inflate(inflater, R.layout.dialog_center_item, null);
         } else {
             view = inflater.inflate(R.layout.dialog_center_item, null);
         }
@@ -1617,7 +1617,7 @@ public class DialogViewUtils {
         dialog.setParentBg(R.drawable.shape_color_f3f3f3_10);
         LayoutInflater inflater = LayoutInflater.from(context);
         if (inflater instanceof LayoutInflater) {
-            view = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.dialog_child_cross_station, null);
+            view = XMLParseInstrumentation.inflate(inflater, R.layout.dialog_child_cross_station, null);
         } else {
             view = inflater.inflate(R.layout.dialog_child_cross_station, null);
         }
@@ -1654,7 +1654,7 @@ public class DialogViewUtils {
         dialog.setParentBg(R.drawable.shape_color_f3f3f3_10);
         LayoutInflater inflater = LayoutInflater.from(context);
         if (inflater instanceof LayoutInflater) {
-            view = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.dialog_child_invoice, null);
+            view = XMLParseInstrumentation.inflate(inflater, R.layout.dialog_child_invoice, null);
         } else {
             view = inflater.inflate(R.layout.dialog_child_invoice, null);
         }
@@ -1708,7 +1708,7 @@ public class DialogViewUtils {
         dialog.setButton2("暂不匹配", "确定");
         LayoutInflater inflater = LayoutInflater.from(context);
         if (inflater instanceof LayoutInflater) {
-            view = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.dialog_merchant_meter_relate, null);
+            view = XMLParseInstrumentation.inflate(inflater, R.layout.dialog_merchant_meter_relate, null);
         } else {
             view = inflater.inflate(R.layout.dialog_merchant_meter_relate, null);
         }
@@ -1723,7 +1723,7 @@ public class DialogViewUtils {
             @Override
             public void onItemClick(int listPosition) {
                 //只有类型为2的项可以选择
-                if (((DialogMerchantMeterRelateBean) adapter.getItem(listPosition)).getViewType() == 2) {
+                if (adapter.getItem(listPosition).getViewType() == 2) {
                     if (adapter.getSelecteMap().get("" + listPosition) != null) {
                         adapter.getSelecteMap().remove("" + listPosition);
                     } else {
@@ -1771,7 +1771,7 @@ public class DialogViewUtils {
         dialog.setCancleViewState(false);
         LayoutInflater inflater = LayoutInflater.from(context);
         if (inflater instanceof LayoutInflater) {
-            view = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.dialog_meter_sign, null);
+            view = XMLParseInstrumentation.inflate(inflater, R.layout.dialog_meter_sign, null);
         } else {
             view = inflater.inflate(R.layout.dialog_meter_sign, null);
         }
@@ -1816,7 +1816,7 @@ public class DialogViewUtils {
         dialog.setDissmissState(false);
         LayoutInflater inflater = LayoutInflater.from(context);
         if (inflater instanceof LayoutInflater) {
-            view = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.dialog_special_task_hint, null);
+            view = XMLParseInstrumentation.inflate(inflater, R.layout.dialog_special_task_hint, null);
         } else {
             view = inflater.inflate(R.layout.dialog_special_task_hint, null);
         }
@@ -1897,7 +1897,7 @@ public class DialogViewUtils {
         dialog.setButtonView1Show(true);
         LayoutInflater inflater = LayoutInflater.from(context);
         if (inflater instanceof LayoutInflater) {
-            view = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.dialog_order_time_out, null);
+            view = XMLParseInstrumentation.inflate(inflater, R.layout.dialog_order_time_out, null);
         } else {
             view = inflater.inflate(R.layout.dialog_order_time_out, null);
         }
@@ -1978,7 +1978,7 @@ public class DialogViewUtils {
                 if (adapter.getmSelectPositon() == adapter.getCount() - 1) {
                     listener.itemClick(adapter.getmSelectPositon(), et_other_reason.getText().toString());
                 } else {
-                    listener.itemClick(adapter.getmSelectPositon(), (String) adapter.getItem(adapter.getmSelectPositon()));
+                    listener.itemClick(adapter.getmSelectPositon(), adapter.getItem(adapter.getmSelectPositon()));
                 }
             }
         });
@@ -2017,7 +2017,7 @@ public class DialogViewUtils {
         dialog.setBaseDialog1Listener(btnClickListener);
         LayoutInflater inflater = LayoutInflater.from(context);
         if (inflater instanceof LayoutInflater) {
-            view = XMLParseInstrumentation.inflate((LayoutInflater) inflater, R.layout.dialog_verification_hint, null);
+            view = XMLParseInstrumentation.inflate(inflater, R.layout.dialog_verification_hint, null);
         } else {
             view = inflater.inflate(R.layout.dialog_verification_hint, null);
         }

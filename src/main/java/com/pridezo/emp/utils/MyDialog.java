@@ -910,7 +910,7 @@ public class MyDialog {
                 // with a null listener.
                 if (scheduleAdapter.getCount() > 0) {
                     if (listener != null) {
-                        listener.onclick(((EmpSvcWorkOrderDao.CalendarStatisticsInfo) scheduleAdapter.getList().get(position)).getDate());
+                        listener.onclick(scheduleAdapter.getList().get(position).getDate());
                     }
                     mDialog.dismiss();
                 }
