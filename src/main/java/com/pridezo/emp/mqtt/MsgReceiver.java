@@ -84,7 +84,7 @@ public class MsgReceiver extends BroadcastReceiver {
     }
 
     private void setMsgNum() {
-        int temp = (int) SpUtil.getIntShareData(SpConstants.MSG_NUM, 0);
+        int temp = SpUtil.getIntShareData(SpConstants.MSG_NUM, 0);
         SpUtil.putIntShareData(SpConstants.MSG_NUM, (temp + 1));
         TLog.d("消息的数量====" + SpUtil.getIntShareData(SpConstants.MSG_NUM, 0));
     }
