@@ -108,7 +108,7 @@ public class ApduTransport {
     private static int enqueueFrame(short[] recvArray, int length) {
         int result = length;
         // The slot is writeIndex modulo 16, and each slot owns FRAME_MAX_LEN elements of buffer.
-        int i = (int) ((writeIndex & 0xFFFFFFFF) % MAX_EVENT_QUEUE);
+        int i = (writeIndex & 0xFFFFFFFF) % MAX_EVENT_QUEUE;
         acquireLock(lock);
         // Element 4 of frame is the frame type.
         short responseCode = recvArray[4];
@@ -152,7 +152,7 @@ public class ApduTransport {
             off++;
         }
 
-        return (int) (crc & 0xFFFF);
+        return crc & 0xFFFF;
     }
 
     // state: 0 waiting for the device, 1 device answered, 2 sending the command,
@@ -531,14 +531,14 @@ public class ApduTransport {
                             lenResp0[0] = dataLen;
                             state = 5; //finished
                         } else {
-                            lastSendTime = (long)SystemClock.elapsedRealtime() - timerIntervalMs;
+                            lastSendTime = SystemClock.elapsedRealtime() - timerIntervalMs;
                             fetchEnable = 1;
                         }
                     }
                 } else if (frameType == (short)0x86) {
                     receivePending = 0;
                     if((0 == state) || (1 == state)) {
-                        lastSendTime = (long)SystemClock.elapsedRealtime() - timerIntervalMs;
+                        lastSendTime = SystemClock.elapsedRealtime() - timerIntervalMs;
                         fetchEnable = 1;
                         state = 1;
                     }
@@ -585,7 +585,7 @@ public class ApduTransport {
         outBuf[p++ + PRE_LEN] = sizeL;//L
         outBuf[p++ + PRE_LEN] = (short) (~sizeH & 0xFF) ;
         outBuf[p++ + PRE_LEN] = (short) (~sizeL & 0xFF);
-        outBuf[p++ + PRE_LEN] = (short) (bbType);
+        outBuf[p++ + PRE_LEN] = bbType;
 
         if (lentlv > 0) {
             System.arraycopy(tlvList, 0, outBuf, p, lentlv);
@@ -609,7 +609,7 @@ public class ApduTransport {
 
         acquireLock(lock);
 
-        int i = (int) ((readIndex & 0xFFFFFFFF) % MAX_EVENT_QUEUE);
+        int i = (readIndex & 0xFFFFFFFF) % MAX_EVENT_QUEUE;
         if (writeIndex > readIndex) {
             eventTimeVarHolder[0] = timestamps[i];
             int lengths_i = lengths[i];

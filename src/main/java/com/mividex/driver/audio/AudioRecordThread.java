@@ -124,8 +124,8 @@ public class AudioRecordThread extends Thread {
                 }
                 // Wraps the index to the ring size before use.
                 writeIndex %= 32;
-                int nLen = recorder.read(buffers[writeIndex], (int) (recorder
-                        .getBufferSize() / 2));
+                int nLen = recorder.read(buffers[writeIndex], recorder
+                        .getBufferSize() / 2);
                 if (nLen <= 0) {
                     LogUtil.w(TAG, "recorder error! nLen = " + nLen);
                     // Empty reads count toward the same limit only until the first good read.

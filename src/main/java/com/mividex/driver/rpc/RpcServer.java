@@ -135,7 +135,7 @@ public class RpcServer extends Thread {
                             MyTools.__MySetPktLen(m_pbRespBuffer, 0, nRespLen[0]);
                             m_nRespLen = nRespLen[0] + 4;
 
-                            MyTools.__MyCopy(pchCrc16, 0, (short) CRC16l(m_pbRespBuffer, 4, m_nRespLen - 4));
+                            MyTools.__MyCopy(pchCrc16, 0, CRC16l(m_pbRespBuffer, 4, m_nRespLen - 4));
 
                             m_pbRespBuffer[m_nRespLen] = pchCrc16[1];
                             m_pbRespBuffer[m_nRespLen + 1] = pchCrc16[0];
@@ -252,7 +252,7 @@ public class RpcServer extends Thread {
 
                                 if (nRet == 0) {
                                     byte[] pchCrc16 = {0, 0};
-                                    MyTools.__MyCopy(pchCrc16, 0, (short) CRC16l(pbRespByteArray2, 4, nRespLen2[0]));
+                                    MyTools.__MyCopy(pchCrc16, 0, CRC16l(pbRespByteArray2, 4, nRespLen2[0]));
                                     pbRespByteArray2[nRespLen2[0] + 4] = pchCrc16[1];
                                     pbRespByteArray2[nRespLen2[0] + 4 + 1] = pchCrc16[0];
                                     MyTools.__MySetPktLen(pbRespByteArray2, 0, nRespLen2[0] + 2);
