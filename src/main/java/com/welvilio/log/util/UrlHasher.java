@@ -26,15 +26,15 @@ public final class UrlHasher {
                 long desr = 1L;
                 // Each 8-digit quarter is at most 0xffffffff. The running product wraps silently
                 // in long arithmetic.
-                desr = (long) (desr * hexToLong(hexHigh1));
-                desr = (long) (desr * hexToLong(hexLow1));
-                desr = (long) (desr * hexToLong(hexHigh2));
-                desr = (long) (desr * hexToLong(hexLow2));
+                desr = desr * hexToLong(hexHigh1);
+                desr = desr * hexToLong(hexLow1);
+                desr = desr * hexToLong(hexHigh2);
+                desr = desr * hexToLong(hexLow2);
                 // s fills the upper 32 bits. The int cast keeps the product's low 32 bits
                 // sign-extended, so a negative low half also lowers the upper part by one.
                 value = s << 32L;
                 value += (int) desr;
-                return (long) value;
+                return value;
             }
         } catch (Throwable e) {
         }
@@ -87,7 +87,7 @@ public final class UrlHasher {
                 }
             }
 
-            long temp = (long) (Long.parseLong(temp1) * m);
+            long temp = Long.parseLong(temp1) * m;
             sum += temp;
             m *= 16;
         }
