@@ -660,7 +660,7 @@ public class CJEnnIC4442 {
         }
         // Remaining gas has two decimal places: "00012345" gives 123.45.
         if (1 == IsBCDStr(strResult))
-            m_dMeterGas = (double) Double.parseDouble(strResult) / 100;
+            m_dMeterGas = Double.parseDouble(strResult) / 100;
         else
             m_dMeterGas = 0;
 

@@ -471,7 +471,7 @@ public class BlueToothUtils {
         // handler is declared as Handler, so messages always go through the instrumentation
         // wrapper.
         if (handler instanceof Handler) {
-            AsynchronousInstrumentation.sendMessage((Handler) handler, msg);
+            AsynchronousInstrumentation.sendMessage(handler, msg);
         } else {
             handler.sendMessage(msg);
         }

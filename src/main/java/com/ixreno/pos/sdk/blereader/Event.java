@@ -103,6 +103,6 @@ public class Event {
     public static final int EVENT__RETRIEVED_NOTHING = 0x80000000;
     public static final int EVENT__ALL = -1;
 
-    public static final int WAIT_TIMEOUT = (int) -100;
+    public static final int WAIT_TIMEOUT = -100;
 
 }
