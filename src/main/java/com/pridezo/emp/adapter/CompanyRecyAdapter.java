@@ -53,8 +53,7 @@ public class CompanyRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater mInflater = LayoutInflater.from(mContext);
         View view = mInflater.inflate(R.layout.item_company_recy, null);
-        ViewHolderCompany viewHolderCompany = new ViewHolderCompany(view);
-        return viewHolderCompany;
+        return new ViewHolderCompany(view);
     }
 
     @Override

@@ -80,8 +80,7 @@ public class OrderDetailsChildAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = XMLParseInstrumentation.inflate(LayoutInflater.from(mContext), R.layout.detail_child_item, null);
-        ChildViewHolder holder = new ChildViewHolder(view);
-        return holder;
+        return new ChildViewHolder(view);
     }
 
     @Override

@@ -70,8 +70,7 @@ public class PicturesMerchantAdapter extends BaseRecyclerViewAdapter<EmpSecurity
         } else {
             view = XMLParseInstrumentation.inflate(inflater, R.layout.gv_pictures_merchant, parent, false);
         }
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

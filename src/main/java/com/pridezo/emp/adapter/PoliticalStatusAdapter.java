@@ -33,8 +33,7 @@ public class PoliticalStatusAdapter extends BaseRecyclerViewAdapter<PoliticalSta
         } else {
             view = XMLParseInstrumentation.inflate(inflater, R.layout.item_lv_political_status, parent, false);
         }
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -105,8 +105,7 @@ public class SubsidiaryFacilityAdapter extends RecyclerView.Adapter<SubsidiaryFa
         View view = !(inflater instanceof LayoutInflater)
                 ? inflater.inflate(R.layout.item_device_message_editor_facility, viewGroup, false)
                 : XMLParseInstrumentation.inflate(inflater, R.layout.item_device_message_editor_facility, viewGroup, false);
-        RViewHoder holder = new RViewHoder(view, viewType);
-        return holder;
+        return new RViewHoder(view, viewType);
     }
 
     /**

@@ -37,8 +37,7 @@ public class ExcitationTrendContentAdapter extends BaseRecyclerViewAdapter<Excit
         } else {
             view = XMLParseInstrumentation.inflate(mInflater, R.layout.item_excitation_trend_content, parent, false);
         }
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

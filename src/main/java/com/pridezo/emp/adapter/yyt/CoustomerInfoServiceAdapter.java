@@ -64,8 +64,7 @@ public class CoustomerInfoServiceAdapter extends RecyclerView.Adapter {
             serviceView = XMLParseInstrumentation.inflate(inflater, R.layout.details_service_view_item, null);
         }
 
-        RecyclerView.ViewHolder serviceViewHolder = new ServicePriceViewHolder(serviceView);
-        return  serviceViewHolder;
+        return  new ServicePriceViewHolder(serviceView);
     }
 
     @Override
