@@ -204,9 +204,7 @@ public class CollectionsList {
         //设置postion
         ArrayList<LatitudeAndLongitude> postionList = setPostionList(makerIndexList);
 
-        ArrayList<LatitudeAndLongitude> list10 = getList10(postionList);
-
-        return list10;
+        return getList10(postionList);
 
 
     }
@@ -365,8 +363,7 @@ public class CollectionsList {
         Collections.sort(list, new Comparator<LatitudeAndLongitude>() {
             @Override
             public int compare(LatitudeAndLongitude s1, LatitudeAndLongitude s2) {
-                int i = Float.compare(s1.getGongli(), s2.getGongli());
-                return i;
+                return Float.compare(s1.getGongli(), s2.getGongli());
             }
         });
     }

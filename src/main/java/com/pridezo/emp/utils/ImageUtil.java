@@ -21,8 +21,7 @@ public class ImageUtil {
      */
     public static Bitmap compressQuality(Bitmap bitmap, int kb) {
         byte[] data = compress(bitmap, kb);
-        Bitmap result = BitmapFactoryInstrumentation.decodeStream(new ByteArrayInputStream(data), null, null);
-        return result;
+        return BitmapFactoryInstrumentation.decodeStream(new ByteArrayInputStream(data), null, null);
     }
 
     /**
@@ -33,8 +32,7 @@ public class ImageUtil {
      */
     public static Bitmap compressQuality(String path, int kb) {
         byte[] data = compress(BitmapFactoryInstrumentation.decodeFile(path), kb);
-        Bitmap result = BitmapFactoryInstrumentation.decodeStream(new ByteArrayInputStream(data), null, null);
-        return result;
+        return BitmapFactoryInstrumentation.decodeStream(new ByteArrayInputStream(data), null, null);
     }
 
     /**
