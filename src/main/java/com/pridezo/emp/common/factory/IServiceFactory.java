@@ -65,8 +65,7 @@ public interface IServiceFactory extends IFactory{
             if(service == null){
                 return null;
             }
-            Object proxy = Proxy.newProxyInstance(service.getClass().getClassLoader(), service.getClass().getInterfaces(), new ServiceProxyHandler(service));
-            return proxy;
+            return Proxy.newProxyInstance(service.getClass().getClassLoader(), service.getClass().getInterfaces(), new ServiceProxyHandler(service));
         }
 
         @Override

@@ -14,8 +14,7 @@ public abstract class BaseTask implements Runnable {
      * @return
      */
     public long getAliveTimes() {
-        long aliveTime = System.currentTimeMillis() - createTime;
-        return aliveTime;
+        return System.currentTimeMillis() - createTime;
 
     }
 
