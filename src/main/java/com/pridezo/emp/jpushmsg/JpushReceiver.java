@@ -820,8 +820,7 @@ public class JpushReceiver extends BroadcastReceiver {
 		if (contextActivity==null){
 			contextActivity=BaseApplication.getInstance().homeActivity;
 		}
-		final Activity finalActivity = contextActivity;
-		return finalActivity;
+		return contextActivity;
 	}
 	/**
 	 *
