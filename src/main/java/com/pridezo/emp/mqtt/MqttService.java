@@ -202,8 +202,7 @@ public class MqttService extends Service implements MqttCallback {
         PendingIntent pi = PendingIntent.getService(this,
                 0, i,
                 PendingIntent.FLAG_NO_CREATE);
-        boolean b = (pi != null);
-        return b;
+        return (pi != null);
     }
 
     public void initMqtt() {
