@@ -307,8 +307,7 @@ public abstract class EsBluetoothDevice extends EsDevice {
         if (result != 0) {
             throw new EsException(result);
         }
-        List infoList = EsPairedHostInfo.parseEsPairedHostInfo(outData, outSize[0]);
-        return infoList;
+        return EsPairedHostInfo.parseEsPairedHostInfo(outData, outSize[0]);
     }
 
     public int getConnectionType() {

@@ -135,9 +135,7 @@ public abstract class EsDevice implements EsTransmitTypeDef, IEsTransmitter {
             return -530485262;
         }
 
-        int error = EsTransmitterJni.sendSlotApdu(data, dataLength, response, responseLength, true);
-
-        return error;
+        return EsTransmitterJni.sendSlotApdu(data, dataLength, response, responseLength, true);
     }
 
     @Override

@@ -85,8 +85,7 @@ public class EsBleConfig
          sp = XMLParseInstrumentation.getSharedPreferences(mContext,"BleParam",Context.MODE_PRIVATE);
         else
          sp = mContext.getSharedPreferences("BleParam",Context.MODE_PRIVATE);
-		int MinInterval = sp.getInt("MinInterval", BleParamManager.getMinInterval());
-		return MinInterval;
+		return sp.getInt("MinInterval", BleParamManager.getMinInterval());
 	}
 
 	public int getDelayAfterWrite()
@@ -109,8 +108,7 @@ public class EsBleConfig
          sp = XMLParseInstrumentation.getSharedPreferences(mContext,"BleParam",Context.MODE_PRIVATE);
         else
          sp = mContext.getSharedPreferences("BleParam",Context.MODE_PRIVATE);
-        boolean WriteTye = sp.getBoolean("writeType", BleParamManager.getWriteType());
-        return WriteTye;
+        return sp.getBoolean("writeType", BleParamManager.getWriteType());
     }
     //发现服务的延时
     public int getDiscoverServiceDelay()
@@ -120,8 +118,7 @@ public class EsBleConfig
          sp = XMLParseInstrumentation.getSharedPreferences(mContext,"BleParam",Context.MODE_PRIVATE);
         else
          sp = mContext.getSharedPreferences("BleParam",Context.MODE_PRIVATE);
-        int DiscoverServiceDelay = sp.getInt("discoverServiceDelay", BleParamManager.getDiscoverServiceDelay());
-        return DiscoverServiceDelay;
+        return sp.getInt("discoverServiceDelay", BleParamManager.getDiscoverServiceDelay());
     }
 
     /**
