@@ -103,8 +103,7 @@ public class ByteUtil {
 	public static String makeInt(int data) {
 		byte buf[] = new byte[4];
 		makeInt(data, buf, 0, 4);
-		String retstr = HexTostr(buf, 4);
-		return retstr;
+		return HexTostr(buf, 4);
 	}
 
 	public static int makeInt(byte data[]) {
@@ -177,8 +176,7 @@ public class ByteUtil {
 	public static String makeShort(int data) {
 		byte buf[] = new byte[2];
 		makeShort(data, buf, 0, 2);
-		String retstr = HexTostr(buf, 2);
-		return retstr;
+		return HexTostr(buf, 2);
 	}
 
 	/**
