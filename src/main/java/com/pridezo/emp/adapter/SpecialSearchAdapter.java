@@ -8,6 +8,7 @@ import android.widget.CheckedTextView;
 
 import com.pridezo.dataaccess.specialtask.domain.SvcUserLevelTaskDetailBean;
 import com.pridezo.emp.base.MyBaseAdapter;
+import com.pridezo.emp.constants.RequestCode;
 
 /**
  * 专项任务地址筛选列表（可多选）：type 10001 显示楼栋，10002 单元，10005 楼栋单元门牌，其余显示门牌号
@@ -32,11 +33,11 @@ public class SpecialSearchAdapter extends MyBaseAdapter<SvcUserLevelTaskDetailBe
         }
         SvcUserLevelTaskDetailBean bean = getItem(position);
         String text;
-        if (mType == 10001) {
+        if (mType == RequestCode.RC_BUILD) {
             text = bean.getBuilding();
-        } else if (mType == 10002) {
+        } else if (mType == RequestCode.RC_UINT) {
             text = bean.getHouseUnit();
-        } else if (mType == 10005) {
+        } else if (mType == RequestCode.RC_ALL_LIKE) {
             text = bean.getBuilding() + bean.getHouseUnit() + bean.getRoomNo();
         } else {
             text = bean.getRoomNo();
