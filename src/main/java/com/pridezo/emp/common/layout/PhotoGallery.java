@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.pridezo.bussinesslogic.utils.StringUtils;
 import com.pridezo.dataaccess.basedata.domain.SecurityCheckImagePo;
 import com.pridezo.emp.R;
+import com.pridezo.emp.common.RequestCode;
 import com.pridezo.emp.common.manager.image.ImageShower;
 import com.pridezo.emp.statistics.ZhuGeControl;
 import com.pridezo.emp.ui.order.securitycheck.GalleryCheckPhotoActivity;
@@ -357,6 +358,6 @@ public class PhotoGallery extends LinearLayout {
 		intent.setShowCarema(true);
 		intent.setMaxTotal(99);
 		intent.setSelectedPaths(arrayList);
-		activityCur.startActivityForResult(intent, 10051);
+		activityCur.startActivityForResult(intent, RequestCode.REQUEST_CHECK_PHOTO_SELECETE);
 	}
 }
