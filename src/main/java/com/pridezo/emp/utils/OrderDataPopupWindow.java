@@ -30,6 +30,7 @@ import com.pridezo.emp.R;
 import com.pridezo.emp.bean.MallOrderBasicInfo;
 import com.pridezo.emp.bean.OrderDataPopupWindowBean;
 import com.pridezo.emp.bean.SolveBean;
+import com.pridezo.emp.common.RequestCode;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.constants.IntentKey;
@@ -648,7 +649,7 @@ public class OrderDataPopupWindow {
                     //  是否是商城单
                     bd.putString("marketFlag", orderDataPopupWindowBean.orderInfo.getMarketFlag());
                     i.putExtras(bd);
-                    activity.startActivityForResult(i, 10090);
+                    activity.startActivityForResult(i, RequestCode.REQUEST_INVOICE);
 
                 } else if (("01".equals(orderDataPopupWindowBean.mInvoiceResultBean.getInvoiceStatus()) || "10"
                         .equals(orderDataPopupWindowBean.mInvoiceResultBean.getInvoiceStatus())) && !TextUtils.isEmpty(orderDataPopupWindowBean.mInvoiceResultBean.getImgUrl())) {
