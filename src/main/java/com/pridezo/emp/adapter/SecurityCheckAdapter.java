@@ -228,8 +228,8 @@ public class SecurityCheckAdapter extends MyBaseAdapter<SvcSecurityCheckItemWith
                     holder.tvHidden.setBackgroundResource(R.drawable.shape_edit_box);
                     // The hazard button text turns red when the previous check recorded a hazard
                     // for this type.
-                    Boolean xxxx = lastHaddenSecurityType.get(bean.getHiddenDangerType());
-                    if (xxxx != null && xxxx == true) {
+                    Boolean hadHiddenLastCheck = lastHaddenSecurityType.get(bean.getHiddenDangerType());
+                    if (hadHiddenLastCheck != null && hadHiddenLastCheck == true) {
                         holder.tvHidden.setTextColor(mContext.getResources().getColor(R.color.red));
                     } else {
                         holder.tvHidden.setTextColor(mContext.getResources().getColor(R.color.color_969696));
@@ -335,9 +335,9 @@ public class SecurityCheckAdapter extends MyBaseAdapter<SvcSecurityCheckItemWith
             }
 
             /***-----------------------------------处理 上次隐患未解除标记标签的显示-----------------------------------***/
-            Boolean xxxx = lastHaddenSecurityType.get(bean.getHiddenDangerType());
+            Boolean hadHiddenLastCheck = lastHaddenSecurityType.get(bean.getHiddenDangerType());
             // Marks a hazard left open from the last check, looked up by the same type code.
-            if (xxxx != null && xxxx == true) {
+            if (hadHiddenLastCheck != null && hadHiddenLastCheck == true) {
                 holder.tvSecurityLastHanddenSign.setVisibility(View.VISIBLE);
             } else {
                 holder.tvSecurityLastHanddenSign.setVisibility(View.GONE);
