@@ -9,6 +9,7 @@ import com.pridezo.emp.base.BaseActivity;
 import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.utils.ToastAlone;
 import com.pridezo.lib.eventbus.EventCenter;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -77,9 +78,9 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     public void onResp(BaseResp resp) {
         if (null != resp) {
             // 5: 微信支付回调
-            if (resp.getType() == 5) {
+            if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
                 // Both outcomes close the activity, but only success posts an event.
-                if (resp.errCode == 0) {
+                if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                     //支付成功
                     EventBus.getDefault().post(new EventCenter<Boolean>(EventCode.WEIXIN_PAY_SUCCESS_EVENT_CODE));
                     finish();
