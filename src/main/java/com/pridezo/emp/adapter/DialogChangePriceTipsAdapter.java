@@ -1,6 +1,7 @@
 package com.pridezo.emp.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +66,7 @@ public class DialogChangePriceTipsAdapter extends BaseRecyclerViewAdapter<OrderC
             // Layout manager, divider and adapter are set once per holder, not on every bind, so
             // dividers do not pile up on reuse.
             recyclerviewChangePrice.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
-            recyclerviewChangePrice.addItemDecoration(new RycyclerviewDivider(mContext, 0, 1, -1));
+            recyclerviewChangePrice.addItemDecoration(new RycyclerviewDivider(mContext, LinearLayoutManager.HORIZONTAL, 1, Color.WHITE));
             DialogChangePriceTipsItemAdapter dialogChangePriceTipsItemAdapter = new DialogChangePriceTipsItemAdapter(mContext);
             recyclerviewChangePrice.setAdapter(dialogChangePriceTipsItemAdapter);
         }

@@ -1,6 +1,7 @@
 package com.pridezo.emp.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public class MaterialExceptionAdapter extends BaseRecyclerViewAdapter<MaterialEx
             // the divider in onBindVH instead would stack another decoration on each rebind.
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
             recyclerviewItem.setLayoutManager(layoutManager);
-            recyclerviewItem.addItemDecoration(new RycyclerviewDivider(mContext, 0, 1, -1));
+            recyclerviewItem.addItemDecoration(new RycyclerviewDivider(mContext, LinearLayoutManager.HORIZONTAL, 1, Color.WHITE));
             MaterialExceptionItemAdapter adapter = new MaterialExceptionItemAdapter(mContext);
             recyclerviewItem.setAdapter(adapter);
         }

@@ -60,7 +60,7 @@ public class ExcitationOrderDetailAdapter extends  BaseRecyclerViewAdapter<Excit
             LinearLayoutManager manager=new LinearLayoutManager(mContext,RecyclerView.VERTICAL,false);
             rcview_item_excitation_order_detail_service.setLayoutManager(manager);
 
-            RycyclerviewDivider divider = new RycyclerviewDivider(mContext, 0, 10, Color.WHITE);
+            RycyclerviewDivider divider = new RycyclerviewDivider(mContext, LinearLayoutManager.HORIZONTAL, 10, Color.WHITE);
             rcview_item_excitation_order_detail_service.addItemDecoration(divider);
 
             ExcitationOrderDetailServiceAdapter adapter=new ExcitationOrderDetailServiceAdapter(mContext);
