@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.wifi.ScanResult;
 import android.text.Editable;
 import android.text.Html;
@@ -300,7 +301,7 @@ public class DialogViewUtils {
         LinearLayout llayout_hint = (LinearLayout) view.findViewById(R.id.llayout_hint);
         RecyclerView recycler_view = (RecyclerView) view.findViewById(R.id.dialog_recyclerview);
         recycler_view.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-        recycler_view.addItemDecoration(new RycyclerviewDivider(context, 0, 10, -1, false, false));
+        recycler_view.addItemDecoration(new RycyclerviewDivider(context, LinearLayoutManager.HORIZONTAL, 10, Color.WHITE, false, false));
         DialogSporadicBusinessAdapter mAdapter = new DialogSporadicBusinessAdapter(context);
         recycler_view.setAdapter(mAdapter);
         // Empty service text hides the text view, and a null or empty hint list hides the hint
@@ -379,7 +380,7 @@ public class DialogViewUtils {
         }
         RecyclerView mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_dialog_device);
         mRecyclerView.setLayoutManager(new RecyclerLinearLayoutManager(context, RecyclerView.VERTICAL, false));
-        mRecyclerView.addItemDecoration(new RycyclerviewDivider(context, 0, 5, -1, false, false));
+        mRecyclerView.addItemDecoration(new RycyclerviewDivider(context, LinearLayoutManager.HORIZONTAL, 5, Color.WHITE, false, false));
         DialogDeviceSelectAdapter mAdapter = new DialogDeviceSelectAdapter(context);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setList(mEquipmentList);
@@ -773,8 +774,8 @@ public class DialogViewUtils {
             et_other.setInputType(InputType.TYPE_CLASS_NUMBER);
         RecyclerView recycler_view = (RecyclerView) view.findViewById(R.id.recyclerview);
         recycler_view.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        recycler_view.addItemDecoration(new RycyclerviewDivider(context, 0,
-                isShowSelectImage ? 1 : 5, -1, false));
+        recycler_view.addItemDecoration(new RycyclerviewDivider(context, LinearLayoutManager.HORIZONTAL,
+                isShowSelectImage ? 1 : 5, Color.WHITE, false));
         recycler_view.setFocusable(false);
         final SelectItemAdapter adapter = new SelectItemAdapter(context);
         recycler_view.setAdapter(adapter);
@@ -1184,7 +1185,7 @@ public class DialogViewUtils {
         dialog.setChildView(view);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_center_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new RycyclerviewDivider(context, 0, 1, -1, false, false));
+        recyclerView.addItemDecoration(new RycyclerviewDivider(context, LinearLayoutManager.HORIZONTAL, 1, Color.WHITE, false, false));
         final DialogCenterListAdapter listAdapter = new DialogCenterListAdapter(context);
         recyclerView.setAdapter(listAdapter);
         // defaultPosition only marks the row as selected; it does not report anything.
@@ -1223,7 +1224,7 @@ public class DialogViewUtils {
         dialog.setChildView(view);
         RecyclerView mRecyclerView = (RecyclerView) view.findViewById(R.id.rcv_dialog_service);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        mRecyclerView.addItemDecoration(new RycyclerviewDivider(context, 0, 15, -1, false, false));
+        mRecyclerView.addItemDecoration(new RycyclerviewDivider(context, LinearLayoutManager.HORIZONTAL, 15, Color.WHITE, false, false));
         final DialogCenterServiceListAdapter mListAdapter = new DialogCenterServiceListAdapter(context);
         mRecyclerView.setAdapter(mListAdapter);
         // Rows are display only; the result comes only from the two buttons.
@@ -1258,7 +1259,7 @@ public class DialogViewUtils {
         mSubtitleLight.setText(mQuotaDetailPo.getHouseRestrictionRules());
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_center_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new RycyclerviewDivider(context, 0, 1, -1, false, false));
+        recyclerView.addItemDecoration(new RycyclerviewDivider(context, LinearLayoutManager.HORIZONTAL, 1, Color.WHITE, false, false));
         final DialogRulesCenterListAdapter adapter = new DialogRulesCenterListAdapter(context);
         recyclerView.setAdapter(adapter);
         adapter.setList(mQuotaDetailPo.getHiddenList());
@@ -1289,7 +1290,7 @@ public class DialogViewUtils {
         dialog.setChildView(view);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_dialog_bottom_wifi);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-        recyclerView.addItemDecoration(new RycyclerviewDivider(context, 0, 1, -1, false, false));
+        recyclerView.addItemDecoration(new RycyclerviewDivider(context, LinearLayoutManager.HORIZONTAL, 1, Color.WHITE, false, false));
         recyclerView.setAdapter(adapter);
         // The adapter gets the full scan list, duplicates included.
         adapter.setList(data);
@@ -1358,7 +1359,7 @@ public class DialogViewUtils {
 
         }
         recycler_view.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        recycler_view.addItemDecoration(new RycyclerviewDivider(context, 0, 1, -1, false));
+        recycler_view.addItemDecoration(new RycyclerviewDivider(context, LinearLayoutManager.HORIZONTAL, 1, Color.WHITE, false));
         final BottomSelectItemAdapter bottomSelectItemAdapter = new BottomSelectItemAdapter(context);
         recycler_view.setAdapter(bottomSelectItemAdapter);
         // A non-empty selectMap becomes the adapter's selection and enables confirm at once. A
@@ -1468,7 +1469,7 @@ public class DialogViewUtils {
 
         }
         recycler_view.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        recycler_view.addItemDecoration(new RycyclerviewDivider(context, 0, 1, -1, false));
+        recycler_view.addItemDecoration(new RycyclerviewDivider(context, LinearLayoutManager.HORIZONTAL, 1, Color.WHITE, false));
         final CenterSelectItemAdapter centerSelectItemAdapter = new CenterSelectItemAdapter(context);
         recycler_view.setAdapter(centerSelectItemAdapter);
         // Same rules as the bottom variant: a preselection enables confirm, and none leaves it
@@ -1549,7 +1550,7 @@ public class DialogViewUtils {
             tv_title.setGravity(Gravity.CENTER);
         }
         recycler_view.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        recycler_view.addItemDecoration(new RycyclerviewDivider(context, 0, 1, -1, false));
+        recycler_view.addItemDecoration(new RycyclerviewDivider(context, LinearLayoutManager.HORIZONTAL, 1, Color.WHITE, false));
         final CenterSelectButton2ItemAdapter itemAdapter = new CenterSelectButton2ItemAdapter(context);
         recycler_view.setAdapter(itemAdapter);
         if (selectMap != null && selectMap.size() > 0) {
@@ -1627,7 +1628,7 @@ public class DialogViewUtils {
         tv_order_station_name.setText(orderStationName);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_select_material);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new RycyclerviewDivider(context, 0, 14, -1, false, false));
+        recyclerView.addItemDecoration(new RycyclerviewDivider(context, LinearLayoutManager.HORIZONTAL, 14, Color.WHITE, false, false));
         DialogCrossStationMaterialAdapter adapter = new DialogCrossStationMaterialAdapter(context);
         // The list is set without a change notification, because the adapter is not yet attached
         // to the RecyclerView.
@@ -1823,7 +1824,7 @@ public class DialogViewUtils {
         dialog.setChildView(view);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.dialog_special_task_plan_recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new RycyclerviewDivider(context, 0, 1, -1, false, false));
+        recyclerView.addItemDecoration(new RycyclerviewDivider(context, LinearLayoutManager.HORIZONTAL, 1, Color.WHITE, false, false));
         final DialogSpecialTaskHintAdapter adapter = new DialogSpecialTaskHintAdapter(context);
         adapter.setUsualTask(!isSpecial);
         recyclerView.setAdapter(adapter);
@@ -1915,7 +1916,7 @@ public class DialogViewUtils {
                 : svcWorkOrderPo.getCommunity().trim() + svcWorkOrderPo.getDetailAddress().trim());
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_order_time_out_reason);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new RycyclerviewDivider(context, 0, 1, -1, false, false));
+        recyclerView.addItemDecoration(new RycyclerviewDivider(context, LinearLayoutManager.HORIZONTAL, 1, Color.WHITE, false, false));
         final DialogOrderTimeOutAdapter adapter = new DialogOrderTimeOutAdapter(context);
         recyclerView.setAdapter(adapter);
         adapter.addListBottom(reason);
@@ -2023,7 +2024,7 @@ public class DialogViewUtils {
         }
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_dialog_verification);
         recyclerView.setLayoutManager(new RecyclerLinearLayoutManager(context, RecyclerView.VERTICAL, false));
-        recyclerView.addItemDecoration(new RycyclerviewDivider(context, 0, 5, -1, false, false));
+        recyclerView.addItemDecoration(new RycyclerviewDivider(context, LinearLayoutManager.HORIZONTAL, 5, Color.WHITE, false, false));
         DialogVerificationAdapter adapter = new DialogVerificationAdapter(context);
         recyclerView.setAdapter(adapter);
         adapter.setList(list);

@@ -677,7 +677,7 @@ public class MyDialog {
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         mLvMsg.setLayoutManager(mLayoutManager);
-        mLvMsg.addItemDecoration(new RycyclerviewDivider(context, 0, 1, Color.WHITE));
+        mLvMsg.addItemDecoration(new RycyclerviewDivider(context, LinearLayoutManager.HORIZONTAL, 1, Color.WHITE));
         Dialog1ListAdapter adapter = new Dialog1ListAdapter(context);
         mLvMsg.setAdapter(adapter);
         adapter.setList(msg);
@@ -1736,7 +1736,7 @@ public class MyDialog {
         final Dialog dialog = new Dialog(context, R.style.DialogFullScreen);
         RecyclerView mRecyclerView = (RecyclerView) view.findViewById(R.id.change_price_recylerview);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-        mRecyclerView.addItemDecoration(new RycyclerviewDivider(context, 0, 10, Color.WHITE));
+        mRecyclerView.addItemDecoration(new RycyclerviewDivider(context, LinearLayoutManager.HORIZONTAL, 10, Color.WHITE));
         DialogChangePriceTipsAdapter adapter = new DialogChangePriceTipsAdapter(context);
         mRecyclerView.setAdapter(adapter);
         adapter.addListBottom(list);
@@ -3387,7 +3387,7 @@ public class MyDialog {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         //设置分割线
-        recyclerView.addItemDecoration(new RycyclerviewDivider(context, 0, 15, Color.WHITE));
+        recyclerView.addItemDecoration(new RycyclerviewDivider(context, LinearLayoutManager.HORIZONTAL, 15, Color.WHITE));
         ExcitationOrderDetailServiceAdapter adapter = new ExcitationOrderDetailServiceAdapter(context);
         adapter.setDialogShow(true);
         recyclerView.setAdapter(adapter);

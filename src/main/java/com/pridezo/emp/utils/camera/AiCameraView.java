@@ -6,6 +6,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -541,8 +542,8 @@ public class AiCameraView extends FrameLayout implements CameraInterface.CameraO
 
 
         recyclerview_type_second.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-        recyclerview_type_second.addItemDecoration(new RycyclerviewDivider(getContext(), 1,
-                5, -1,false,false));
+        recyclerview_type_second.addItemDecoration(new RycyclerviewDivider(getContext(), LinearLayoutManager.VERTICAL,
+                5, Color.WHITE,false,false));
         mSecondTypeAdapter = new AiCameraSecondTypeAdapter(getContext());
         mSecondTypeAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnRecyclerViewItemClickListener() {
             @Override
@@ -558,8 +559,8 @@ public class AiCameraView extends FrameLayout implements CameraInterface.CameraO
         recyclerview_type_second.setAdapter(mSecondTypeAdapter);
 
         recyclerview_type.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-        recyclerview_type.addItemDecoration(new RycyclerviewDivider(getContext(), 1,
-                25, -1,false,false));
+        recyclerview_type.addItemDecoration(new RycyclerviewDivider(getContext(), LinearLayoutManager.VERTICAL,
+                25, Color.WHITE,false,false));
         mTypeAdapter = new AiCameraTypeAdapter(getContext());
         mTypeAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnRecyclerViewItemClickListener() {
             @Override
@@ -603,8 +604,8 @@ public class AiCameraView extends FrameLayout implements CameraInterface.CameraO
 
 
         recyclerview_photo.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-        recyclerview_photo.addItemDecoration(new RycyclerviewDivider(getContext(), 1,
-                10, -1,false,false));
+        recyclerview_photo.addItemDecoration(new RycyclerviewDivider(getContext(), LinearLayoutManager.VERTICAL,
+                10, Color.WHITE,false,false));
         mAiCameraImageAdapter = new AiCameraImageAdapter(mContext);
         mAiCameraImageAdapter.setOnItemClickListener(new AiCameraImageAdapter.AiCameraImageListener() {
             @Override
