@@ -2,6 +2,7 @@ package com.pridezo.emp.widgets.assembly;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
@@ -56,7 +57,7 @@ public class NoticeView extends BaseView {
 
         RycyclerviewDivider rycyclerviewDivider = new RycyclerviewDivider(mContext,
                 LinearLayoutManager.HORIZONTAL, 5,
-                -1, false);
+                Color.WHITE, false);
         notice_recycler_view.addItemDecoration(rycyclerviewDivider);
 
         //设置适配器

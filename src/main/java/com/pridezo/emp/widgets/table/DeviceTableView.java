@@ -200,7 +200,7 @@ public class DeviceTableView extends FrameLayout implements BaseRecyclerViewAdap
             view_table_left.setVisibility(GONE);
             view_table_right.setVisibility(GONE);
             view_table_recyclerview.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-            RycyclerviewDivider divider = new RycyclerviewDivider(mContext, 1, 35, Color.WHITE);
+            RycyclerviewDivider divider = new RycyclerviewDivider(mContext, LinearLayoutManager.VERTICAL, 35, Color.WHITE);
             view_table_recyclerview.addItemDecoration(divider);
             mTableViewAdapter.setScroll(true);
         } else {

@@ -2,6 +2,7 @@ package com.pridezo.emp.widgets.table;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -193,7 +194,7 @@ public class FeedbackTableView extends FrameLayout implements BaseRecyclerViewAd
             view_table_left.setVisibility(GONE);
             view_table_right.setVisibility(GONE);
             view_table_recyclerview.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-            RycyclerviewDivider divider = new RycyclerviewDivider(mContext, 1, 5, -1);
+            RycyclerviewDivider divider = new RycyclerviewDivider(mContext, LinearLayoutManager.VERTICAL, 5, Color.WHITE);
             view_table_recyclerview.addItemDecoration(divider);
             mTableViewAdapter.setScroll(true);
         } else {
