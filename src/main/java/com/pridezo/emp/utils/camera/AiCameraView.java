@@ -909,7 +909,7 @@ public class AiCameraView extends FrameLayout implements CameraInterface.CameraO
 
     public void onResume() {
         LogUtil.i("JCameraView onResume");
-        resetState(4);
+        resetState(CameraMachine.TYPE_DEFAULT);
         CameraInterface.getInstance().registerSensorManager(mContext);
         CameraInterface.getInstance().setSwitchView(mSwitchCamera, mFlashLamp);
         machine.start(mVideoView.getHolder(), screenProp);
@@ -922,7 +922,7 @@ public class AiCameraView extends FrameLayout implements CameraInterface.CameraO
     public void onPause() {
         LogUtil.i("JCameraView onPause");
         stopVideo();
-        resetState(1);
+        resetState(CameraMachine.TYPE_PICTURE);
         CameraInterface.getInstance().isPreview(false);
         CameraInterface.getInstance().unregisterSensorManager(mContext);
     }
@@ -1093,18 +1093,18 @@ public class AiCameraView extends FrameLayout implements CameraInterface.CameraO
         // photo, and type 4 only restores the full-size preview. The remaining steps run for every
         // type.
         switch (type) {
-            case 2:
+            case CameraMachine.TYPE_VIDEO:
                 stopVideo();    //停止播放
                 FileUtil.deleteFile(videoUrl);    //删除视频文件
 
                 mVideoView.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 machine.start(mVideoView.getHolder(), screenProp);
                 break;
-            case 1:
+            case CameraMachine.TYPE_PICTURE:
                 mPhoto.setVisibility(INVISIBLE);
                 break;
 
-            case 4:
+            case CameraMachine.TYPE_DEFAULT:
                 mVideoView.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 break;
         }
@@ -1125,7 +1125,7 @@ public class AiCameraView extends FrameLayout implements CameraInterface.CameraO
         // Type 2 hands over a recorded video with its first frame, and type 1 hands over the
         // captured bitmap.
         switch (type) {
-            case 2:
+            case CameraMachine.TYPE_VIDEO:
                 stopVideo();    //停止播放
                 mVideoView.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 machine.start(mVideoView.getHolder(), screenProp);
@@ -1133,7 +1133,7 @@ public class AiCameraView extends FrameLayout implements CameraInterface.CameraO
                     jCameraLisenter.recordSuccess(videoUrl, firstFrame);
                 }
                 break;
-            case 1:
+            case CameraMachine.TYPE_PICTURE:
                 mPhoto.setVisibility(INVISIBLE);
                 if (jCameraLisenter != null) {
                     jCameraLisenter.captureSuccess(captureBitmap);
@@ -1179,7 +1179,7 @@ public class AiCameraView extends FrameLayout implements CameraInterface.CameraO
         addPicturesLogic(path);
 
         // After each capture the preview is restarted and the shutter is enabled again.
-        resetState(4);
+        resetState(CameraMachine.TYPE_DEFAULT);
         CameraInterface.getInstance().registerSensorManager(mContext);
         CameraInterface.getInstance().setSwitchView(mSwitchCamera, mFlashLamp);
         machine.start(mVideoView.getHolder(), screenProp);

@@ -201,7 +201,7 @@ public class CameraActivity extends BaseActivity implements CameraView, CameraIn
             showToast("照片保存失败");
         }
         // 每拍一张即重开预览，可接着拍
-        resetState(1);
+        resetState(CameraMachine.TYPE_PICTURE);
         startPreview();
     }
 
