@@ -797,7 +797,7 @@ public class AiCameraView extends FrameLayout implements CameraInterface.CameraO
                         zoomType = "torch";
                         break;
                 }
-                machine.zoom(zoom, 144, zoomType);
+                machine.zoom(zoom, CameraInterface.TYPE_RECORDER, zoomType);
             }
             @Override
             public void recordError() {
@@ -1027,7 +1027,7 @@ public class AiCameraView extends FrameLayout implements CameraInterface.CameraO
                                 typeFlash = "torch";
                                 break;
                         }
-                        machine.zoom(result - firstTouchLength, 145, typeFlash);
+                        machine.zoom(result - firstTouchLength, CameraInterface.TYPE_CAPTURE, typeFlash);
                     }
                 }
                 break;
