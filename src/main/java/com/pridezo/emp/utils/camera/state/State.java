@@ -30,7 +30,7 @@ public interface State {
 
     void confirm();
 
-    void zoom(float zoom,int type,String mAiImageNeedId);
+    void zoom(float zoom,int type,String flashMode);
 
     void flash(String mode);
 }
