@@ -49,9 +49,9 @@ public class OfflineOrderListActivity extends BaseActivity {
 
     @Override
     protected void initViewsAndEvents() {
-        if (type == 1) {
+        if (type == DailyOrderListAdapter.TYPE_DAILY_ORDER) {
             setTitleString("日常订单");
-        } else if (type == 2) {
+        } else if (type == DailyOrderListAdapter.TYPE_SPECIAL_ORDER) {
             setTitleString("专项任务");
         }
         try {

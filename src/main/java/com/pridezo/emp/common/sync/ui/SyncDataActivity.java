@@ -37,6 +37,7 @@ import com.pridezo.emp.bean.WholeSwitchSetting;
 import com.pridezo.emp.common.api.rqutils.HttpRequestHelper;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.sync.SyncManager;
+import com.pridezo.emp.common.sync.ui.adapter.DailyOrderListAdapter;
 import com.pridezo.emp.service.EmpService;
 import com.pridezo.emp.utils.NetStateUtil;
 import com.pridezo.emp.utils.ToastAlone;
@@ -435,7 +436,7 @@ public class SyncDataActivity extends BaseActivity implements RequestListener {
                         return;
                     // The list screen is opened with type 1 for daily orders, and with type 2
                     // below for special tasks.
-                    args.putInt("type", 1);
+                    args.putInt("type", DailyOrderListAdapter.TYPE_DAILY_ORDER);
                     readyGo(OfflineOrderListActivity.class, args);
                     break;
 
@@ -449,7 +450,7 @@ public class SyncDataActivity extends BaseActivity implements RequestListener {
                     int specialTaskUploadCount = Integer.parseInt(tv_special_task_upload.getText().toString().trim());
                     if (specialTaskUploadCount <= 0)
                         return;
-                    args.putInt("type", 2);
+                    args.putInt("type", DailyOrderListAdapter.TYPE_SPECIAL_ORDER);
                     readyGo(OfflineOrderListActivity.class, args);
                     break;
 
