@@ -79,7 +79,7 @@ public class LinkageBoxSearchListActivity extends BaseActivity implements Reques
             @Override
             public void onItemClick(int listPosition) {
                 Bundle bundle = new Bundle();
-                bundle.putString("linkageBoxCode", (mAterSalesOrderSearchAdapter.getItem(listPosition)).getLinkageBoxCode());
+                bundle.putString("linkageBoxCode", mAterSalesOrderSearchAdapter.getItem(listPosition).getLinkageBoxCode());
                 bundle.putBoolean("isDetails", true);
                 readyGo(LinkageBoxCreateActivity.class, bundle);
             }

@@ -89,11 +89,11 @@ public class RiserSearchResultActivity extends BaseActivity implements RequestLi
                 //如果是选择单元
                 if ("3".equals(mHandleType)) {
                     //将选中的,放到map
-                    if (mRiserSearchResultAdapter.getSelecteMap().get((mRiserSearchResultAdapter.getItem(position)).getmId()) == null) {
-                        mRiserSearchResultAdapter.getSelecteMap().put((mRiserSearchResultAdapter.getItem(position)).getmId(), mRiserSearchResultAdapter.getItem(position));
+                    if (mRiserSearchResultAdapter.getSelecteMap().get(mRiserSearchResultAdapter.getItem(position).getmId()) == null) {
+                        mRiserSearchResultAdapter.getSelecteMap().put(mRiserSearchResultAdapter.getItem(position).getmId(), mRiserSearchResultAdapter.getItem(position));
                     } else {
                         //如果存在,则删除,取消选择
-                        mRiserSearchResultAdapter.getSelecteMap().remove((mRiserSearchResultAdapter.getItem(position)).getmId());
+                        mRiserSearchResultAdapter.getSelecteMap().remove(mRiserSearchResultAdapter.getItem(position).getmId());
                     }
                     mRiserSearchResultAdapter.notifyDataSetChanged();
                     setbtnCancleOrderView();
@@ -102,8 +102,8 @@ public class RiserSearchResultActivity extends BaseActivity implements RequestLi
                 // Community and building picks return a single row at once, under result codes
                 // 10069 and 10070 with the same name/id extras.
                 Intent intent = new Intent();
-                intent.putExtra("name", (mRiserSearchResultAdapter.getItem(position)).getmName());
-                intent.putExtra("id", (mRiserSearchResultAdapter.getItem(position)).getmId());
+                intent.putExtra("name", mRiserSearchResultAdapter.getItem(position).getmName());
+                intent.putExtra("id", mRiserSearchResultAdapter.getItem(position).getmId());
                 if ("1".equals(mHandleType)) {
                     setResult(RequestCode.RISER_COMMUNITY, intent);
                 } else if ("2".equals(mHandleType)) {

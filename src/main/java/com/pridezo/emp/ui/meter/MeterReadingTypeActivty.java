@@ -58,7 +58,7 @@ public class MeterReadingTypeActivty extends BaseActivity {
             lv_num.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    meterReadingTypeAdapter.setType((meterReadingTypeAdapter.getList().get(position)).getNoteDescribe());
+                    meterReadingTypeAdapter.setType(meterReadingTypeAdapter.getList().get(position).getNoteDescribe());
                     Intent intent = new Intent();
                     intent.putExtra("AmrReadMeterNotePo",
                             (Serializable) meterReadingTypeAdapter.getList().get(position));

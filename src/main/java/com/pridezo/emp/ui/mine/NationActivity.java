@@ -63,7 +63,7 @@ public class NationActivity extends BaseActivity implements SideBar.OnTouchingLe
                 Intent intent=new Intent(mContext, MyProfileActivity.class);
                 // The tapped nation's code goes back to the caller as the result extra under
                 // NATION_CODE, and the screen then closes.
-                intent.putExtra(IntentKey.NATION_CODE,(nationAdapter.getItem(position)).nationCode);
+                intent.putExtra(IntentKey.NATION_CODE,nationAdapter.getItem(position).nationCode);
                 setResult(RESULT_OK,intent);
                 finish();
             }

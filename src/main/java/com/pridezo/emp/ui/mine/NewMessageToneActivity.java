@@ -71,9 +71,9 @@ public class NewMessageToneActivity extends BaseActivity {
                 if (len>0){
                     for (int i=0;i<len;i++){
                         if (i==position){
-                            (adapter.getList().get(position)).isSelect = true;
+                            adapter.getList().get(position).isSelect = true;
                         }else {
-                            (adapter.getList().get(i)).isSelect = false;
+                            adapter.getList().get(i).isSelect = false;
                         }
                     }
                     adapter.notifyDataSetChanged();

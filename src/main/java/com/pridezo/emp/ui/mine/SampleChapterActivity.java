@@ -390,7 +390,7 @@ public class SampleChapterActivity extends BaseActivity implements AdapterView.O
 
             @Override
             public void rightOnclick() {
-                sampleId = (sampleChapterAdapter.getItem(position)).getEmpSampleId();
+                sampleId = sampleChapterAdapter.getItem(position).getEmpSampleId();
                 if (NetStateUtil.checkNet(mContext)) {
                     CustomProgress.openprogress(mContext);
                     // This activity is the listener, so the response ends in requestSuccess or

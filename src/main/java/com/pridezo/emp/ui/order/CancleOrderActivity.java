@@ -392,8 +392,8 @@ public class CancleOrderActivity extends BaseActivity implements RequestListener
                         if (restrictEditTextView.getVisibility() == View.VISIBLE) {
                             changeReason = restrictEditTextView.getText();
                         } else {
-                            reasonLabelNo = (changeReasonAdapter.getList().get(canclePos)).getOrderChangeReasonId();
-                            changeReason = (changeReasonAdapter.getList().get(canclePos)).getReasonName();
+                            reasonLabelNo = changeReasonAdapter.getList().get(canclePos).getOrderChangeReasonId();
+                            changeReason = changeReasonAdapter.getList().get(canclePos).getReasonName();
                         }
 
                         List<SvcOrderCancelImagePo> mOrderCancelImageList = this.handleImageData(ilayout_no_install_device_img.getPathList().toArray(new String[]{}), mImageData);
@@ -438,8 +438,8 @@ public class CancleOrderActivity extends BaseActivity implements RequestListener
                 if (restrictEditTextView.getVisibility() == View.VISIBLE) {
                     cancelPo.setCancelReason(restrictEditTextView.getText());
                 } else {
-                    cancelPo.setCancelReasonLabelNo(((changeReasonAdapter.getList().get(canclePos)).getOrderChangeReasonId()));
-                    cancelPo.setCancelReason((changeReasonAdapter.getList().get(canclePos)).getReasonName());
+                    cancelPo.setCancelReasonLabelNo((changeReasonAdapter.getList().get(canclePos).getOrderChangeReasonId()));
+                    cancelPo.setCancelReason(changeReasonAdapter.getList().get(canclePos).getReasonName());
                 }
                 cancelPo.setSenceFlag(senceFlag);
                 iOrderDetailService.executeCancelOrder(cancelPo);

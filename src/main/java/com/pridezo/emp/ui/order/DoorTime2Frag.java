@@ -265,8 +265,8 @@ public class DoorTime2Frag extends BaseFragment implements RequestListener {
             // Re-enables taps and clears the pending mark so another slot can be tried.
             isClickServiceTimeItem = false;
             for (int i = 0; i < changeOrderDoorTimeAdapter.getList().size(); i++) {
-                if ((changeOrderDoorTimeAdapter.getList().get(i)).optionalState == 2)
-                    (changeOrderDoorTimeAdapter.getList().get(i)).optionalState = 0;
+                if (changeOrderDoorTimeAdapter.getList().get(i).optionalState == 2)
+                    changeOrderDoorTimeAdapter.getList().get(i).optionalState = 0;
             }
             changeOrderDoorTimeAdapter.notifyDataSetChanged();
             CustomProgress.closeprogress();

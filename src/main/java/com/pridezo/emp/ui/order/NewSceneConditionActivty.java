@@ -97,7 +97,7 @@ public class NewSceneConditionActivty extends BaseActivity implements RequestLis
                 }
                 bundle.putBoolean("isGlide", true);
                 List<BigPicActivity.BigPicBean> bigPicBeans = new ArrayList<>();
-                for (SvcLiveSituationImagePo svcLiveSituationImagePo : (sceneConditionAdapter.getList().get(pos)).getImagePoList()) {
+                for (SvcLiveSituationImagePo svcLiveSituationImagePo : sceneConditionAdapter.getList().get(pos).getImagePoList()) {
                     BigPicActivity.BigPicBean bigPicBean = new BigPicActivity.BigPicBean();
                     if (type == 0) {
                         bigPicBean.imgPath = svcLiveSituationImagePo.getImagePath();

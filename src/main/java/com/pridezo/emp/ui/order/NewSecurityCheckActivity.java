@@ -745,7 +745,7 @@ public class NewSecurityCheckActivity extends BaseActivity implements View.OnCli
                     public void run() {
                         try {
                             SvcHiddenDangerImageOrderExpandBean imageOrder = new SvcHiddenDangerImageOrderExpandBean();
-                            final SvcHiddenDangerInfoOrderExpandBean dangerInfo = (mHiddenTroubleInfoItem.getData()).getDangerInfo();
+                            final SvcHiddenDangerInfoOrderExpandBean dangerInfo = mHiddenTroubleInfoItem.getData().getDangerInfo();
                             imageOrder.setWorkOrderId(dangerInfo.getWorkOrderId());
                             imageOrder.setSyncStatus(0);
                             imageOrder.setCreateTime(DateUtils.getCurrentDate());
@@ -798,7 +798,7 @@ public class NewSecurityCheckActivity extends BaseActivity implements View.OnCli
                     public void run() {
                         try {
                             SvcHiddenDangerImageOrderExpandBean imageOrder = new SvcHiddenDangerImageOrderExpandBean();
-                            final SvcHiddenDangerInfoOrderExpandBean dangerInfo = (mHiddenTroubleInfoItem.getData()).getDangerInfo();
+                            final SvcHiddenDangerInfoOrderExpandBean dangerInfo = mHiddenTroubleInfoItem.getData().getDangerInfo();
                             // Unlike the 10024 case, the work order id comes from this activity
                             // rather than from the danger record. A last danger can belong to an
                             // earlier order.

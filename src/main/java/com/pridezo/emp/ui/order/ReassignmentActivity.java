@@ -310,8 +310,8 @@ public class ReassignmentActivity extends BaseActivity implements RequestListene
                 if (restrictEditTextView.getVisibility() == View.VISIBLE) {
                     reason = restrictEditTextView.getText();
                 } else {
-                    orderChangeReasonId = (changeReasonAdapter.getList().get(changePos)).getOrderChangeReasonId();
-                    reason = (changeReasonAdapter.getList().get(changePos)).getReasonName();
+                    orderChangeReasonId = changeReasonAdapter.getList().get(changePos).getOrderChangeReasonId();
+                    reason = changeReasonAdapter.getList().get(changePos).getReasonName();
                 }
 
                 // Plan times go as epoch milliseconds in decimal, or "" when absent. The reply is

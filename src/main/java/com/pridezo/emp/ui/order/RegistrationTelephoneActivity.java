@@ -187,7 +187,7 @@ public class RegistrationTelephoneActivity extends BaseActivity {
                 iOrderDetailService.updateSvcSecurityCheckRegInfoPo(String.valueOf(workOrderId), "", restrictEditTextView.getText());
             } else {
                 // Relies on canclePos pointing at a row of the adapter list.
-                iOrderDetailService.updateSvcSecurityCheckRegInfoPo(String.valueOf(workOrderId), "", (changeReasonAdapter.getList().get(canclePos)).getReasonName());
+                iOrderDetailService.updateSvcSecurityCheckRegInfoPo(String.valueOf(workOrderId), "", changeReasonAdapter.getList().get(canclePos).getReasonName());
             }
             setResult(RESULT_OK);
             finish();

@@ -589,8 +589,8 @@ public class ReservationOrderActivity extends BaseActivity implements RequestLis
                     reasonId = 0;
                     reasonName = restrictEditTextView.getText();
                 } else {
-                    reasonId = (changeReasonAdapter.getList().get(changePos)).getOrderChangeReasonId();
-                    reasonName = (changeReasonAdapter.getList().get(changePos)).getReasonName();
+                    reasonId = changeReasonAdapter.getList().get(changePos).getOrderChangeReasonId();
+                    reasonName = changeReasonAdapter.getList().get(changePos).getReasonName();
                 }
                 String empId = "";
                 int motorFlag = 0;

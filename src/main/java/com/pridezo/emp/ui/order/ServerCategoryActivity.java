@@ -69,7 +69,7 @@ public class ServerCategoryActivity extends BaseActivity {
                 ServerCategoryActivity.this.serverInfoAdapter.clearListNoRefreshView();
                 // position indexes empSvcServiceBigClassPos. That is the same list the type
                 // adapter was filled with below, so the two stay aligned.
-                ServerCategoryActivity.this.serverInfoAdapter.addListBottom((ServerCategoryActivity.this.empSvcServiceBigClassPos.get(position)).getSvcServiceClassList());
+                ServerCategoryActivity.this.serverInfoAdapter.addListBottom(ServerCategoryActivity.this.empSvcServiceBigClassPos.get(position).getSvcServiceClassList());
                 MethodInfo.onItemClickEnd();
             }
         });

@@ -207,7 +207,7 @@ public class CancleTaskActivity extends BaseActivity implements RequestListener 
                     if (restrictEditTextView.getVisibility() == View.VISIBLE) {
                         reason = restrictEditTextView.getText();
                     } else {
-                        reason = (changeReasonAdapter.getList().get(canclePos)).getReasonName();
+                        reason = changeReasonAdapter.getList().get(canclePos).getReasonName();
                     }
                     HttpRequestHelper.getInstance().cancelTask("https://sercurity.example/ssc/v1/plan/cancel", this, TAG_VELLOY, userLevelTaskDetailId, reason, this);
                 } else {

@@ -97,7 +97,7 @@ public class SearchCustomerMessageHouseActivity extends BaseActivity{
         // nothing when communityId is 0.
         if(searchCustomerMessageHouseAdapter.getCount()>0 && communityId>0){
             for(int i =0;i<searchCustomerMessageHouseAdapter.getCount();i++){
-                if((searchCustomerMessageHouseAdapter.getList().get(i)).getCommunityId().intValue() == communityId){
+                if(searchCustomerMessageHouseAdapter.getList().get(i).getCommunityId().intValue() == communityId){
                     lv_num.setSelection(i);
                     break;
                 }

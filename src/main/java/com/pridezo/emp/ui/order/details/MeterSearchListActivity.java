@@ -158,8 +158,8 @@ public class MeterSearchListActivity extends BaseActivity implements RequestList
                 btnConfirm.setButtonState(true);
                 // Positions index the adapter's current list, which after a search is the filtered
                 // result rather than meterInfoPos.
-                contractNo = (selectMeterAdapter.getList().get(listPosition)).getContractNo();
-                meterCodeId = (selectMeterAdapter.getList().get(listPosition)).getMeterId();
+                contractNo = selectMeterAdapter.getList().get(listPosition).getContractNo();
+                meterCodeId = selectMeterAdapter.getList().get(listPosition).getMeterId();
             }
         });
         // Runs after the adapter is set up, because its success callback refreshes that adapter.

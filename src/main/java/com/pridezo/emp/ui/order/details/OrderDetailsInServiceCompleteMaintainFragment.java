@@ -4990,7 +4990,7 @@ public class OrderDetailsInServiceCompleteMaintainFragment extends BaseOrderDeta
                                 // A new image bean is built for each photo, so an earlier row is
                                 // never modified.
                                 svcHiddenDangerImageOrderExpandBean = new SvcHiddenDangerImageOrderExpandBean();
-                                SvcHiddenDangerInfoOrderExpandBean svcHiddenDangerInfoOrderExpandBean = (mHiddenTroubleInfoItem.getData()).getDangerInfo();
+                                SvcHiddenDangerInfoOrderExpandBean svcHiddenDangerInfoOrderExpandBean = mHiddenTroubleInfoItem.getData().getDangerInfo();
                                 svcHiddenDangerImageOrderExpandBean.setWorkOrderId(svcHiddenDangerInfoOrderExpandBean.getWorkOrderId());
 
                                 svcHiddenDangerImageOrderExpandBean.setSyncStatus(0);
@@ -5043,7 +5043,7 @@ public class OrderDetailsInServiceCompleteMaintainFragment extends BaseOrderDeta
                         public void run() {
                             try {
                                 svcHiddenDangerImageOrderExpandBean = new SvcHiddenDangerImageOrderExpandBean();
-                                SvcHiddenDangerInfoOrderExpandBean svcHiddenDangerInfoOrderExpandBean = (mHiddenTroubleInfoItem.getData()).getDangerInfo();
+                                SvcHiddenDangerInfoOrderExpandBean svcHiddenDangerInfoOrderExpandBean = mHiddenTroubleInfoItem.getData().getDangerInfo();
                                 // Unlike 10024, the work order id comes from the loaded order
                                 // rather than from the danger info, and no check state is set.
                                 svcHiddenDangerImageOrderExpandBean.setWorkOrderId(empSvcWorkOrderPo.getWorkOrderId());

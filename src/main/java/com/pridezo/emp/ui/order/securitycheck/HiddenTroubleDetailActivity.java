@@ -102,7 +102,7 @@ public class HiddenTroubleDetailActivity extends BaseActivity {
             @Override
             public void lookImage(int listPosition, int position) {
                 ArrayList<BigPicActivity.BigPicBean> pictureList = new ArrayList<>();
-                List<String> pictures = (mAdapter.getItem(listPosition)).getHiddenImage();
+                List<String> pictures = mAdapter.getItem(listPosition).getHiddenImage();
                 // Each picture path is carried in the summary field of the bean. The viewer then
                 // opens at the tapped picture.
                 for (String picturePath : pictures) {

@@ -372,7 +372,7 @@ public class OrderFeedbackInfoCompleteView {
                     imageBean.setImageUrl(imageurl);
                     imageBean.setImageRemark(remark);
                     list.add(imageBean);
-                    (completeAdapter.getItem(i)).setImageList(list);
+                    completeAdapter.getItem(i).setImageList(list);
                     completeAdapter.notifyDataSetChanged();
                     EventBus.getDefault().post(new EventCenter<>(EventCode.ADD_SECURITY_IMAGE_REFRESH));
                     break;

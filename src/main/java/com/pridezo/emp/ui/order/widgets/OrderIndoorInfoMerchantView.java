@@ -443,14 +443,14 @@ public class OrderIndoorInfoMerchantView extends OrderIndoorInfoBaseView impleme
 
                 // Expects the sorted gas meter list to hold front-all at 0 and protection card at
                 // 1. A placeholder in either position counts as not taken.
-                String secondTypeOne = (adapterGasMeter.getList().get(0)).isCamera()?
-                        null:(adapterGasMeter.getList().get(0)).getSecondType();
+                String secondTypeOne = adapterGasMeter.getList().get(0).isCamera()?
+                        null:adapterGasMeter.getList().get(0).getSecondType();
                 hint = !SecurityImageType.GAS_METER_FRONT_ALL.getCode().equals(secondTypeOne) ?
                         "请维护燃气表信息":"";
 
                 if(TextUtils.isEmpty(hint)){
-                    String secondTypeTwo = (adapterGasMeter.getList().get(1)).isCamera()?
-                            null:(adapterGasMeter.getList().get(1)).getSecondType();
+                    String secondTypeTwo = adapterGasMeter.getList().get(1).isCamera()?
+                            null:adapterGasMeter.getList().get(1).getSecondType();
                     hint = !SecurityImageType.GAS_METER_PROTECTION_CARD.getCode().equals(secondTypeTwo)?
                             "请维护燃气表信息":"";
                 }
@@ -459,8 +459,8 @@ public class OrderIndoorInfoMerchantView extends OrderIndoorInfoBaseView impleme
 
             if (TextUtils.isEmpty(hint)) {
                 // Same test for the whole-kitchen image at position 0 of the panorama list.
-                String secondTypeTwo = (adapterSitePhotos.getList().get(0)).isCamera()?
-                        null:(adapterSitePhotos.getList().get(0)).getSecondType();
+                String secondTypeTwo = adapterSitePhotos.getList().get(0).isCamera()?
+                        null:adapterSitePhotos.getList().get(0).getSecondType();
                 hint = !SecurityImageType.SCENE_WHOLE_KITCHEN.getCode().equals(secondTypeTwo) ?
                         "请维护现场全景照片信息" : "";
             }
@@ -564,12 +564,12 @@ public class OrderIndoorInfoMerchantView extends OrderIndoorInfoBaseView impleme
             public void clickPicture(int position) {
                 // Set before openAct, which picks the must flag by photoType.
                 photoType = 2;
-                openAct("" + (adapterSitePhotos.getItem(position)).getSecurityCheckImageId().intValue(),null,null);
+                openAct("" + adapterSitePhotos.getItem(position).getSecurityCheckImageId().intValue(),null,null);
             }
 
             @Override
             public void deletePicture(int position) {
-                securityCheckNewService.deleteSecurityCheckIamge("" + (adapterSitePhotos.getItem(position)).getSecurityCheckImageId().intValue());
+                securityCheckNewService.deleteSecurityCheckIamge("" + adapterSitePhotos.getItem(position).getSecurityCheckImageId().intValue());
                 // Rebuilds the grid so a deleted required image gets its placeholder back.
                 refreshSitePhotosData();
             }
@@ -599,12 +599,12 @@ public class OrderIndoorInfoMerchantView extends OrderIndoorInfoBaseView impleme
             @Override
             public void clickPicture(int position) {
                 photoType = 6;
-                openAct("" + (adapterSituationPhotos.getItem(position)).getSecurityCheckImageId().intValue(),null,null);
+                openAct("" + adapterSituationPhotos.getItem(position).getSecurityCheckImageId().intValue(),null,null);
             }
 
             @Override
             public void deletePicture(int position) {
-                securityCheckNewService.deleteSecurityCheckIamge("" + (adapterSituationPhotos.getItem(position)).getSecurityCheckImageId().intValue());
+                securityCheckNewService.deleteSecurityCheckIamge("" + adapterSituationPhotos.getItem(position).getSecurityCheckImageId().intValue());
                 refreshSitutionPhotosData();
             }
 
@@ -633,12 +633,12 @@ public class OrderIndoorInfoMerchantView extends OrderIndoorInfoBaseView impleme
             @Override
             public void clickPicture(int position) {
                 photoType = 1;
-                openAct("" + (adapterGasMeter.getItem(position)).getSecurityCheckImageId().intValue(),null,null);
+                openAct("" + adapterGasMeter.getItem(position).getSecurityCheckImageId().intValue(),null,null);
             }
 
             @Override
             public void deletePicture(int position) {
-                securityCheckNewService.deleteSecurityCheckIamge("" + (adapterGasMeter.getItem(position)).getSecurityCheckImageId().intValue());
+                securityCheckNewService.deleteSecurityCheckIamge("" + adapterGasMeter.getItem(position).getSecurityCheckImageId().intValue());
                 refreshGasMeterData();
             }
 

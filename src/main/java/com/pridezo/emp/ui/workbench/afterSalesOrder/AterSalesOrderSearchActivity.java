@@ -71,12 +71,12 @@ public class AterSalesOrderSearchActivity extends BaseActivity implements Reques
         mAterSalesOrderSearchAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(int listPosition) {
-                String  handleType =(mAterSalesOrderSearchAdapter.getItem(listPosition)).getHandleType();
+                String  handleType =mAterSalesOrderSearchAdapter.getItem(listPosition).getHandleType();
                 // Only rows with handleType "0" open the details screen. Clicks on other rows do
                 // nothing.
                 if( "0".equals(handleType)) {
                     Bundle bundle= new Bundle();
-                    bundle.putString("afterSaleOrderNo",(mAterSalesOrderSearchAdapter.getItem(listPosition)).getAfterSaleOrderNo());
+                    bundle.putString("afterSaleOrderNo",mAterSalesOrderSearchAdapter.getItem(listPosition).getAfterSaleOrderNo());
                     readyGo(AfterSalesOrderHistoryDetailsActivity.class, bundle);
                 }
             }

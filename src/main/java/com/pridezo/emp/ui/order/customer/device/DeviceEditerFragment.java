@@ -83,7 +83,7 @@ public class DeviceEditerFragment extends BaseCustomerMessageFragment {
                 // The adapter index goes to the editor and comes back in the result. It picks the
                 // entry to replace in both lists.
                 bundle.putSerializable("equipment", (Serializable) deviceAdapter.getList().get(position));
-                bundle.putString("mEquipmentType", (deviceAdapter.getList().get(position)).getEquipmentType());
+                bundle.putString("mEquipmentType", deviceAdapter.getList().get(position).getEquipmentType());
                 readyGoForResult(DeviceMessageEditorActivity.class, 10017, bundle);
             }
         });

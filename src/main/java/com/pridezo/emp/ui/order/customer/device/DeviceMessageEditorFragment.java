@@ -1695,14 +1695,14 @@ public class DeviceMessageEditorFragment extends BaseFragment implements View.On
             // row.
             if (mScanPosition > -1) {
                 if (resultAry.length > 1) {
-                    (mSubsidiaryFacilityAdapter.getList().get(mScanPosition)).setFittingCodeNo(resultAry[0]);
-                    (mSubsidiaryFacilityAdapter.getList().get(mScanPosition)).setImei(resultAry[1]);
+                    mSubsidiaryFacilityAdapter.getList().get(mScanPosition).setFittingCodeNo(resultAry[0]);
+                    mSubsidiaryFacilityAdapter.getList().get(mScanPosition).setImei(resultAry[1]);
                 } else {
                     if (mScanType == 1) {
-                        (mSubsidiaryFacilityAdapter.getList().get(mScanPosition)).setFittingCodeNo(result);
+                        mSubsidiaryFacilityAdapter.getList().get(mScanPosition).setFittingCodeNo(result);
 
                     } else if (mScanType == 2) {
-                        (mSubsidiaryFacilityAdapter.getList().get(mScanPosition)).setImei(result);
+                        mSubsidiaryFacilityAdapter.getList().get(mScanPosition).setImei(result);
                     }
                 }
                 mSubsidiaryFacilityAdapter.notifyItemChanged(mScanPosition);

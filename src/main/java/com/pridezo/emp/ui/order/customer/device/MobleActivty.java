@@ -74,7 +74,7 @@ public class MobleActivty extends BaseActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The chosen ModelPo goes back under "type" with result code 5. Free-text entry in
                 // onClick uses code 7 and the key "name" instead.
-                mobleAdapter.setType((mobleAdapter.getList().get(position)).getModelName());
+                mobleAdapter.setType(mobleAdapter.getList().get(position).getModelName());
                 Intent intent = new Intent();
                 // The cast needs ModelPo to be Serializable, or a ClassCastException is thrown
                 // here.

@@ -78,7 +78,7 @@ public class HouseMarkActivity extends BaseActivity {
                 polist.clear();
                 for (int i = 0; i < customerMarkAdapter.getList().size(); i++) {
 
-                    if ((customerMarkAdapter.getList().get(i)).isSelect()) {
+                    if (customerMarkAdapter.getList().get(i).isSelect()) {
                         polist.add(customerMarkAdapter.getList().get(i));
                     }
                 }

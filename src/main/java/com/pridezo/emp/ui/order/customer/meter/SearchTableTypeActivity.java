@@ -74,7 +74,7 @@ public class SearchTableTypeActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 MethodInfo.onItemClickEnter(parent, position, SearchTableTypeActivity.class);
-                searchTableTypeAdapter.setType((searchTableTypeAdapter.getList().get(position)).getMeterDescName());
+                searchTableTypeAdapter.setType(searchTableTypeAdapter.getList().get(position).getMeterDescName());
                 Intent intent = new Intent();
                 // The whole selected item goes back under "type", cast to Serializable. The caller
                 // has to match result code 4.

@@ -110,7 +110,7 @@ public class ImageListHistoryView extends FrameLayout {
                 // onActivityResult under request code 1001. The host context must be an Activity
                 // for that cast to work. Every other group opens the detail screen, including an
                 // "安检工单" group that has images.
-                if ("安检工单".equals((mImageListHistoryAdapter.getItem(position)).getTitle()) && ((mImageListHistoryAdapter.getItem(position)).getImageList() == null || (mImageListHistoryAdapter.getItem(position)).getImageList().size() == 0)) {
+                if ("安检工单".equals(mImageListHistoryAdapter.getItem(position).getTitle()) && (mImageListHistoryAdapter.getItem(position).getImageList() == null || mImageListHistoryAdapter.getItem(position).getImageList().size() == 0)) {
 
                     Intent intent = new Intent(ImageListHistoryView.this.getContext(), SecurityCheckNoticeActivity.class);
                     intent.putExtra("address", mAddress);
@@ -121,10 +121,10 @@ public class ImageListHistoryView extends FrameLayout {
                 } else {
                     Intent intent = new Intent(ImageListHistoryView.this.getContext(), HiddenTroubleDetailImageActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("imageList", (Serializable) (mImageListHistoryAdapter.getItem(position)).getImageList());
-                    bundle.putString("title", (mImageListHistoryAdapter.getItem(position)).getTitle());
+                    bundle.putSerializable("imageList", (Serializable) mImageListHistoryAdapter.getItem(position).getImageList());
+                    bundle.putString("title", mImageListHistoryAdapter.getItem(position).getTitle());
                     // Only the measures group gets an extra remark caption.
-                    if ("采取措施".equals((mImageListHistoryAdapter.getItem(position)).getTitle())) {
+                    if ("采取措施".equals(mImageListHistoryAdapter.getItem(position).getTitle())) {
                         bundle.putString("remarkTitle", "采取的措施");
                     }
                     intent.putExtras(bundle);

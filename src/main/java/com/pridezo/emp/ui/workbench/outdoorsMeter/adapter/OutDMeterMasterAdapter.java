@@ -62,7 +62,7 @@ public class OutDMeterMasterAdapter extends MyBaseAdapter<OutDMeterHouseProperty
         // entry. Element 0 is cast to OutdoorWallWatchImgPo.
         if (list.get(postion).getImages() != null && list.get(postion).getImages().size() > 0) {
             mHolder.tv_camera_state.setText("拍照状态：已拍照  ");
-            mHolder.tv_photo_time.setText(DateUtils.format((list.get(postion).getImages().get(0)).getCreateTime(), DateUtils.fullPattern2));
+            mHolder.tv_photo_time.setText(DateUtils.format(list.get(postion).getImages().get(0).getCreateTime(), DateUtils.fullPattern2));
             mHolder.iv_camera_state_right.setVisibility(View.VISIBLE);
             mHolder.tv_photo_time.setVisibility(View.VISIBLE);
             mHolder.iv_camera.setVisibility(View.GONE);
