@@ -16,6 +16,7 @@ import com.pridezo.bussinesslogic.readingmeter.service.ReadingMeterService;
 import com.pridezo.bussinesslogic.utils.StringUtils;
 import com.pridezo.emp.R;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.EventCode;
 import com.pridezo.emp.ui.meter.adapter.ReadingMeterFilterAdapter;
 import com.pridezo.emp.ui.order.details.items.base.BaseItem;
 import com.pridezo.lib.eventbus.EventCenter;
@@ -223,17 +224,17 @@ public class ReadingMeterFilterContainer extends BaseItem implements View.OnClic
                 reset();
                 break;
             case R.id.tv_sure:
-                int EventCode = 0;
+                int eventCode = 0;
                 // The event code depends only on whether a reading date was given: 1026 with one,
                 // 1027 with an empty or null date. The whole filterData map is sent as the
                 // payload.
                 if (StringUtils.isNotEmpty(dateStr)) {
-                    EventCode = 1026;
+                    eventCode = EventCode.READINGCLOSE;
                 } else {
-                    EventCode = 1027;
+                    eventCode = EventCode.READINGCLOSE1;
                 }
                 // 发送过滤数据
-                EventBus.getDefault().post(new EventCenter<>(EventCode, filterData));
+                EventBus.getDefault().post(new EventCenter<>(eventCode, filterData));
                 break;
         }
         MethodInfo.onClickEventEnd();
