@@ -93,7 +93,7 @@ public class ConnectionPayQRCodeActivity extends BaseActivity implements Request
             if ("true".equals(json)) {
                 // Posts event code 10002 with the pay method to subscribers before this page
                 // closes.
-                EventBus.getDefault().post(new EventCenter<>(10002, pay_method));
+                EventBus.getDefault().post(new EventCenter<>(ConnectionActivity.CONNECTION_PAY_REQUEST_CODE, pay_method));
                 Bundle bundle = new Bundle();
                 bundle.putString("connection_order_no", mConnectionOrderNo);
                 bundle.putString("send_msg_mobile_no", mMobileNo);

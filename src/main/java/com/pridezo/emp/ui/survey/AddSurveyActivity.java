@@ -46,6 +46,7 @@ import com.pridezo.emp.common.layout.OnSelectedListener;
 import com.pridezo.emp.common.serial.SerialList;
 import com.pridezo.emp.common.view.RestrictEditTextView;
 import com.pridezo.emp.constants.IntentKey;
+import com.pridezo.emp.ui.connection.ConnectionActivity;
 import com.pridezo.emp.ui.connection.ConnectionPayActivity;
 import com.pridezo.emp.ui.connection.OrderServiceConnectionActivity;
 import com.pridezo.emp.ui.meter.bluetoothPrint.BluetoothActivity;
@@ -801,7 +802,7 @@ public class AddSurveyActivity extends BaseActivity implements View.OnClickListe
         super.onEventMainThread(event);
         // Event 10002 puts the screen into the finished state. The next history refresh then shows
         // the order read-only.
-        if (event.getEventCode() == 10002) {
+        if (event.getEventCode() == ConnectionActivity.CONNECTION_PAY_REQUEST_CODE) {
 
             installOrderFlag = 1;
             connection_commit_order.setTag("finish");
