@@ -316,7 +316,7 @@ public class SecurityCheckNewServiceImpl extends BaseService implements Security
                             svcHiddenDangerImage.setUpdateUser(svcHiddenDangerImageOrderPo.getUpdateUser());//更新人
                             svcHiddenDangerImage.setCreateUser(svcHiddenDangerImageOrderPo.getCreateUser());//创建人
                             //插入hiddenDangerMd中的操作记录
-                            List<EmpMdHiddenDangerLogBean> mdHiddenDangerBeanList = mMdHiddenDangerLogDao.findMdHiddenDangerLogDao(svcHiddenDangerInfoPo.getHiddenDangerId(), MdHiddenDangerLogPoType.HIDDEN_DANGER_UPDATE.getCode() + "", workOrderId);
+                            List<EmpMdHiddenDangerLogBean> mdHiddenDangerBeanList = mMdHiddenDangerLogDao.findMdHiddenDangerLogs(svcHiddenDangerInfoPo.getHiddenDangerId(), MdHiddenDangerLogPoType.HIDDEN_DANGER_UPDATE.getCode() + "", workOrderId);
                             // Reuse the update log already written for this danger and work order.
                             // Only the first entry is used.
                             if (mdHiddenDangerBeanList != null && mdHiddenDangerBeanList.size() > 0) {
@@ -399,7 +399,7 @@ public class SecurityCheckNewServiceImpl extends BaseService implements Security
                         Log.d("==========插入隐患id返回值 " + num, svcHiddenDangerInfoOrderPo.getHiddenDangerId());
                     }
                     //重新 查询 判断
-                    List<EmpMdHiddenDangerLogBean> mdHiddenDangerBeanList = mMdHiddenDangerLogDao.findMdHiddenDangerLogDao(svcHiddenDangerImageOrderPo.getHiddenDangerId(), MdHiddenDangerLogPoType.HIDDEN_DANGER_FIND.getCode() + "", workOrderId);
+                    List<EmpMdHiddenDangerLogBean> mdHiddenDangerBeanList = mMdHiddenDangerLogDao.findMdHiddenDangerLogs(svcHiddenDangerImageOrderPo.getHiddenDangerId(), MdHiddenDangerLogPoType.HIDDEN_DANGER_FIND.getCode() + "", workOrderId);
                     if (mdHiddenDangerBeanList != null && mdHiddenDangerBeanList.size() > 0) {
                         Log.d("==========表中存在隐患发现操作记录", svcHiddenDangerImageOrderPo.getHiddenDangerId() + "");
                         svcHiddenDangerImageOrderPo.setHiddenDangerLogCodeId(mdHiddenDangerBeanList.get(0).getHiddenDangerLogCodeId());

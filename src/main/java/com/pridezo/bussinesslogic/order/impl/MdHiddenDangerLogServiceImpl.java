@@ -38,10 +38,10 @@ public class MdHiddenDangerLogServiceImpl extends BaseService implements MdHidde
      * @return
      */
     @Override
-    public List<EmpMdHiddenDangerLogBean> findMdHiddenDangerLogDao(String hiddenDangerCodeId, String operateType, String workOrderId) {
+    public List<EmpMdHiddenDangerLogBean> findMdHiddenDangerLogs(String hiddenDangerCodeId, String operateType, String workOrderId) {
         // The three arguments are forwarded to the DAO in the same order: hidden danger code id,
         // operate type, work order id.
-        return mMdHiddenDangerLogDao.findMdHiddenDangerLogDao(hiddenDangerCodeId, operateType, workOrderId);
+        return mMdHiddenDangerLogDao.findMdHiddenDangerLogs(hiddenDangerCodeId, operateType, workOrderId);
     }
 
     /**

@@ -330,7 +330,7 @@ public class SyncOrderUploadServiceImpl extends BaseService implements SyncOrder
         //设备检查图片同步
         allMap.put("equipmentCheckImageInfo", mMdEquipmentCheckImageDao.findByHouseId(svcWorkOrderPo.getHousePropertyId()));
 
-        allMap.put("MdHiddenDangerLogInfo", mMdHiddenDangerLogDao.findMdHiddenDangerLogDao("", "", workOrderId));
+        allMap.put("MdHiddenDangerLogInfo", mMdHiddenDangerLogDao.findMdHiddenDangerLogs("", "", workOrderId));
 
         //工单工牌语音同步
         allMap.put("workBadgeInfo", mOrderBadgeAudioDao.getDataByWorkId(workOrderId));

@@ -22,12 +22,12 @@ public interface MdHiddenDangerLogService {
 
     /**
      * 查询工单端用户的安检隐患记录
-      * @param userId
-     * @param housePropertyCode
-     * @param checkType
+      * @param hiddenDangerCodeId
+     * @param operateType
+     * @param workOrderId
      * @return
      */
-    List<EmpMdHiddenDangerLogBean> findMdHiddenDangerLogDao(String userId, String housePropertyCode, String checkType);
+    List<EmpMdHiddenDangerLogBean> findMdHiddenDangerLogs(String hiddenDangerCodeId, String operateType, String workOrderId);
 
     /**
      * 新增数据

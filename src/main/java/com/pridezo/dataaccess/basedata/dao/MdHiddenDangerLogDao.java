@@ -38,7 +38,7 @@ public class MdHiddenDangerLogDao extends BaseDao {
     }
 
 
-    public List<EmpMdHiddenDangerLogBean> findMdHiddenDangerLogDao(String hiddenDangerCodeId,String operateType,String workOrderId){
+    public List<EmpMdHiddenDangerLogBean> findMdHiddenDangerLogs(String hiddenDangerCodeId,String operateType,String workOrderId){
         StringBuffer sqlBuffer = new StringBuffer("select * from ").append("md_hiddenDanger_log_po");
         List<String> paramlist = new ArrayList<>();
         // "1=1" lets every optional filter start with "and". With all filters empty, all rows are

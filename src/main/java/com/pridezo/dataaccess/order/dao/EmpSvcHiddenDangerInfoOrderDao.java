@@ -1213,7 +1213,7 @@ public class EmpSvcHiddenDangerInfoOrderDao extends SvcHiddenDangerInfoOrderDao 
             }
             // Taken steps are read from the first measures log entry for this danger and work
             // order. With no entry the field is left as read.
-            List<EmpMdHiddenDangerLogBean> mdhid_list = mMdHiddenDangerLogDao.findMdHiddenDangerLogDao(p.getHiddenDangerId(), "" + MdHiddenDangerLogPoType.HIDDEN_DANGER_MEASURES.getCode(), "" + workOrderId);
+            List<EmpMdHiddenDangerLogBean> mdhid_list = mMdHiddenDangerLogDao.findMdHiddenDangerLogs(p.getHiddenDangerId(), "" + MdHiddenDangerLogPoType.HIDDEN_DANGER_MEASURES.getCode(), "" + workOrderId);
             if (mdhid_list != null && mdhid_list.size() > 0) {
                 p.setTakeSteps(mdhid_list.get(0).getOperateContent());
             }

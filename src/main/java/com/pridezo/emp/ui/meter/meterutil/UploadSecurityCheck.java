@@ -193,7 +193,7 @@ public class UploadSecurityCheck {
                         hiddenDangerBean.setImgList(svcHiddenDangerImageOrderBeanList);
                         // Each danger carries its own log entries, looked up by danger id and plan
                         // id.
-                        hiddenDangerBean.setHiddenDangerLogList(mMdHiddenDangerLogService.findMdHiddenDangerLogDao(svcHiddenDangerInfoOrderWithImages.getDangerInfo().getHiddenDangerId(), "", amrReadMeterPlanPo.getMeterPlanId() + ""));
+                        hiddenDangerBean.setHiddenDangerLogList(mMdHiddenDangerLogService.findMdHiddenDangerLogs(svcHiddenDangerInfoOrderWithImages.getDangerInfo().getHiddenDangerId(), "", amrReadMeterPlanPo.getMeterPlanId() + ""));
                         hiddenDangerList.add(hiddenDangerBean);
                     }
 
@@ -256,7 +256,7 @@ public class UploadSecurityCheck {
                             }
 
                             hiddenDangerBean.setImgList(last);
-                            hiddenDangerBean.setHiddenDangerLogList(mMdHiddenDangerLogService.findMdHiddenDangerLogDao(empSvcHiddenDangerInfoPo.getHiddenDangerId(), "", amrReadMeterPlanPo.getMeterPlanId() + ""));
+                            hiddenDangerBean.setHiddenDangerLogList(mMdHiddenDangerLogService.findMdHiddenDangerLogs(empSvcHiddenDangerInfoPo.getHiddenDangerId(), "", amrReadMeterPlanPo.getMeterPlanId() + ""));
                             lastHiddenDangerList.add(hiddenDangerBean);
                         }
                     }

@@ -608,7 +608,7 @@ public class HiddenTroubleImageActivity extends BaseActivity {
                             String logId = "";
                             // A danger shared by several images gets a single log. The first image
                             // inserts it, and later images find it and reuse its id.
-                            List<EmpMdHiddenDangerLogBean> empMdHiddenDangerLogBeans = mMdHiddenDangerLogService.findMdHiddenDangerLogDao(svcHiddenDangerInfoOrderWithImages.getDangerInfo().getHiddenDangerId(), MdHiddenDangerLogPoType.HIDDEN_DANGER_RECTIFICATION.getCode() + "", workId + "");
+                            List<EmpMdHiddenDangerLogBean> empMdHiddenDangerLogBeans = mMdHiddenDangerLogService.findMdHiddenDangerLogs(svcHiddenDangerInfoOrderWithImages.getDangerInfo().getHiddenDangerId(), MdHiddenDangerLogPoType.HIDDEN_DANGER_RECTIFICATION.getCode() + "", workId + "");
                             if (empMdHiddenDangerLogBeans == null || empMdHiddenDangerLogBeans.size() <= 0) {
                                 MdHiddenDangerLogPo mdHiddenDangerLogPo = new MdHiddenDangerLogPo();
                                 mdHiddenDangerLogPo.setHiddenDangerLogCodeId(StringUtils.getUUid());

@@ -358,7 +358,7 @@ public abstract class OrderIndoorInfoBaseView {
     }
 
     public boolean isHandleHidden() {
-        List<EmpMdHiddenDangerLogBean> mdHiddenDangerLogDao = mMdHiddenDangerLogService.findMdHiddenDangerLogDao("", "", workOrderId + "");
+        List<EmpMdHiddenDangerLogBean> mdHiddenDangerLogDao = mMdHiddenDangerLogService.findMdHiddenDangerLogs("", "", workOrderId + "");
         if (mdHiddenDangerLogDao != null && mdHiddenDangerLogDao.size() > 0) {
             return true;
         }

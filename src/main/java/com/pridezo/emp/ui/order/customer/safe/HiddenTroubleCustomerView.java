@@ -118,7 +118,7 @@ public class HiddenTroubleCustomerView extends FrameLayout {
 				List logList = new ArrayList<>();
 				// Every adapter item must carry a danger info, because the log, the rectification
 				// images and the image query all key on its hiddenDangerId.
-				logList.addAll(mMdHiddenDangerLogService.findMdHiddenDangerLogDao(mHiddenTroubleCustomerAdapter.getItem(i).getDangerInfo().getHiddenDangerId(), "", ""));
+				logList.addAll(mMdHiddenDangerLogService.findMdHiddenDangerLogs(mHiddenTroubleCustomerAdapter.getItem(i).getDangerInfo().getHiddenDangerId(), "", ""));
 
 
 				//根据工单号获取整改信息图片

@@ -322,7 +322,7 @@ public class HiddenDangerNewView extends FrameLayout implements HiddenDangerNewV
 
                 //判断是否已上报则显示上报图标
                 if (mList.get(i).getHiddenType() == 2) {
-                    List<EmpMdHiddenDangerLogBean> mhd = mMdHiddenDangerLogService.findMdHiddenDangerLogDao(mList.get(i).getDangerInfo().getHiddenDangerId(),
+                    List<EmpMdHiddenDangerLogBean> mhd = mMdHiddenDangerLogService.findMdHiddenDangerLogs(mList.get(i).getDangerInfo().getHiddenDangerId(),
                             MdHiddenDangerLogPoType.HIDDEN_DANGER_UPDATE.getCode() + "", mWorkId + "");
                     mList.get(i).setHiddenUpdate(mhd != null && mhd.size() > 0);
                 }
@@ -409,7 +409,7 @@ public class HiddenDangerNewView extends FrameLayout implements HiddenDangerNewV
                         list.addAll(mListener.getHiddenUpdateImg(mHiddenDangerNewViewAdapter.getItem(position).getDangerInfo().getHiddenDangerId()));
                     }
                 } else {
-                    logList.addAll(mMdHiddenDangerLogService.findMdHiddenDangerLogDao(mHiddenDangerNewViewAdapter.getItem(position).getDangerInfo().getHiddenDangerId(), "", ""));
+                    logList.addAll(mMdHiddenDangerLogService.findMdHiddenDangerLogs(mHiddenDangerNewViewAdapter.getItem(position).getDangerInfo().getHiddenDangerId(), "", ""));
                     // Type 1 rows take the image list of this order directly.
                     if (mHiddenDangerNewViewAdapter.getItem(position).getHiddenType() == 1) {
                         list.addAll(iOrderHiddenDangerInfoRectifyService.selectOrderHiddenDangerImageListByHidden(mWorkId + "", "", mHiddenDangerNewViewAdapter.getItem(position).getDangerInfo().getHiddenDangerId(), mOrderType));
