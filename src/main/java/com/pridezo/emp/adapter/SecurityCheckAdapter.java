@@ -135,7 +135,7 @@ public class SecurityCheckAdapter extends MyBaseAdapter<SvcSecurityCheckItemWith
                 holder.relatSecurityAll.setVisibility(View.GONE);
 
                 // 隐患拍照内容处理
-                List<MainLocationInfo> infoList = ViewDataUtils.isKeyPosition(bean.getHiddenDangerType(), otherType);
+                List<MainLocationInfo> infoList = ViewDataUtils.getKeyPositions(bean.getHiddenDangerType(), otherType);
 
                 if (infoList != null && infoList.size() > 0) {
                     boolean isPhotograph = false;
@@ -348,7 +348,7 @@ public class SecurityCheckAdapter extends MyBaseAdapter<SvcSecurityCheckItemWith
             // The sign was reset to GONE just before, so a recycled cell never keeps it. It shows
             // only for type "10" when key positions exist for the current otherType.
             if ("10".equals(bean.getHiddenDangerType())) {
-                List<MainLocationInfo> infoList = ViewDataUtils.isKeyPosition(bean.getHiddenDangerType(), otherType);
+                List<MainLocationInfo> infoList = ViewDataUtils.getKeyPositions(bean.getHiddenDangerType(), otherType);
                 if (infoList != null && infoList.size() > 0) {
                     holder.tv_other_des_sign.setVisibility(View.VISIBLE);
                 }

@@ -579,7 +579,7 @@ public class ViewDataUtils {
      * 该隐患类型的关键部位（员工的特殊参数配置中关键步骤编码与之相同的项）。
      * 配置项不带业务类型，otherType 不再缩小范围
      */
-    public static List<MainLocationInfo> isKeyPosition(String hiddenDangerType, String otherType) {
+    public static List<MainLocationInfo> getKeyPositions(String hiddenDangerType, String otherType) {
         List<MainLocationInfo> result = new ArrayList<>();
         if (TextUtils.isEmpty(hiddenDangerType) || BaseApplication.getInstance().getUserBean() == null) {
             return result;
@@ -599,7 +599,7 @@ public class ViewDataUtils {
      * 安检项中是否显示"其他位置"（隐患类型 10）：该业务有类型 10 的关键部位时显示
      */
     public static boolean isShowOtherPosition(String otherType) {
-        return !isKeyPosition("10", otherType).isEmpty();
+        return !getKeyPositions("10", otherType).isEmpty();
     }
 
 

@@ -89,7 +89,7 @@ public class ViewDataUtilsTest {
         user.specialParameterSettingList.add(setting(7, "05"));
         SpUtil.putShareData("UserBean", JsonUtils.toJson(user));
 
-        List<MainLocationInfo> positions = ViewDataUtils.isKeyPosition("03", "4");
+        List<MainLocationInfo> positions = ViewDataUtils.getKeyPositions("03", "4");
         assertEquals(2, positions.size());
         assertEquals(Integer.valueOf(6), positions.get(1).getSvcSpecialImportantStepSettingId());
         // without a type-10 setting the check list leaves out "other position"

@@ -152,7 +152,7 @@ public class HiddenContentActivty extends BaseActivity {
                     btnCancleOrder.setEnabled(true);
                     // The "关键位置" entry stays visible only when this trouble type has key
                     // positions.
-                    mainLocationInfo = ViewDataUtils.isKeyPosition(troubleType,otherType);
+                    mainLocationInfo = ViewDataUtils.getKeyPositions(troubleType,otherType);
                     if (mainLocationInfo == null || mainLocationInfo.size() == 0) {
                         tvRight.setVisibility(View.GONE);
                     }
@@ -658,7 +658,7 @@ public class HiddenContentActivty extends BaseActivity {
 
     private void deleKeyPositionImage(String troubleType) {
         // 删除:特殊操作关键步骤照片记录表
-        List<MainLocationInfo> mainLocationInfos = ViewDataUtils.isKeyPosition(troubleType,otherType);
+        List<MainLocationInfo> mainLocationInfos = ViewDataUtils.getKeyPositions(troubleType,otherType);
         if (mainLocationInfos != null && mainLocationInfos.size() > 0) {
             if (!"10".equals(troubleType)) {
                 for (MainLocationInfo mainInfo : mainLocationInfos) {

@@ -246,7 +246,7 @@ public class NewSecurityCheckActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onClickSecurity(int position, SvcSecurityCheckItemExpandBean svcSecurityCheckItemOrder) {
-                List<MainLocationInfo> list = ViewDataUtils.isKeyPosition(svcSecurityCheckItemOrder.getHiddenDangerType(), otherType);
+                List<MainLocationInfo> list = ViewDataUtils.getKeyPositions(svcSecurityCheckItemOrder.getHiddenDangerType(), otherType);
 
                 // Type "10" always opens MainLocationActivity, whatever its current flag is.
                 if ("10".equals(svcSecurityCheckItemOrder.getHiddenDangerType())) {// 参数设置10为主要部位; 10
@@ -578,7 +578,7 @@ public class NewSecurityCheckActivity extends BaseActivity implements View.OnCli
 
     private void deleKeyPositionImage(String specialStepSettingId) {
         //获取关键部位
-        List<MainLocationInfo> list = ViewDataUtils.isKeyPosition(specialStepSettingId, otherType);
+        List<MainLocationInfo> list = ViewDataUtils.getKeyPositions(specialStepSettingId, otherType);
         //是关键部位时
         if (list != null && list.size() > 0) {
             //根据关键部位id清空图片
@@ -642,7 +642,7 @@ public class NewSecurityCheckActivity extends BaseActivity implements View.OnCli
         // Only when other positions are shown, a missing photo for key position "10" counts as a
         // pending item.
         if (ViewDataUtils.isShowOtherPosition(otherType)) {
-            List<MainLocationInfo> list = ViewDataUtils.isKeyPosition("10", otherType);
+            List<MainLocationInfo> list = ViewDataUtils.getKeyPositions("10", otherType);
             if (!ViewDataUtils.isPhotograph(workOrderId, list, type)) {
                 return true;
             }
@@ -675,7 +675,7 @@ public class NewSecurityCheckActivity extends BaseActivity implements View.OnCli
                         List<MainLocationInfo> list = null;
                         boolean isPhotograph = false;
                         if ("10".equals(detailsList.get(i).getCheckItemExpandBean().getHiddenDangerType())) {
-                            list = ViewDataUtils.isKeyPosition(detailsList.get(i).getCheckItemExpandBean().getHiddenDangerType(), otherType);
+                            list = ViewDataUtils.getKeyPositions(detailsList.get(i).getCheckItemExpandBean().getHiddenDangerType(), otherType);
                             if (list != null && list.size() > 0) {
                                 // This matches the field type, because otherType is "3" only when
                                 // showType is 2, which is also when type is 1.

@@ -7809,7 +7809,7 @@ public class OrderDetailsInServiceCompleteMaintainFragment extends BaseOrderDeta
 
     private void deleKeyPositionImage(String key) {
         MainLocationService mainLocationService = (MainLocationService) ServiceFactory.getService(MainLocationServiceImpl.class);
-        List<MainLocationInfo> mainLocationInfos = ViewDataUtils.isKeyPosition(key, getOtherType());
+        List<MainLocationInfo> mainLocationInfos = ViewDataUtils.getKeyPositions(key, getOtherType());
         // Records are never deleted for key "10", but main locations are re-initialised for every
         // key.
         if (mainLocationInfos != null && mainLocationInfos.size() > 0 && !"10".equals(key)) {
