@@ -580,14 +580,14 @@ public class IncrementLayout extends FrameLayout implements View.OnClickListener
         if (cols == 0)
             columns = 4;
         int space = horizontalSpace== 0 ? 10 : horizontalSpace;
-        int dp2px = dp2px(space);
+        int spacePx = dp2px(space);
         int widthPixels = getContext().getResources().getDisplayMetrics().widthPixels;
-        int dp2px1 = dp2px(15f);
-        int dp2px2 = dp2px(15f);
+        int leftPx = dp2px(15f);
+        int rightPx = dp2px(15f);
         // With the defaults (4 columns, 10dp spacing, 15dp on each side), a 1080 px wide screen at
         // density 3 and otherSpace 0 gives (1080 - 45 - 45 - 0 - 3 * 30) / 4 = 225 px. otherSpace
         // is subtracted as pixels.
-        return (widthPixels - dp2px1 - dp2px2 - otherSpace - (columns - 1) * dp2px) / columns;
+        return (widthPixels - leftPx - rightPx - otherSpace - (columns - 1) * spacePx) / columns;
     }
 
     private int dp2px(final float dpValue) {
