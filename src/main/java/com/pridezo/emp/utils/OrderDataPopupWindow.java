@@ -791,7 +791,7 @@ public class OrderDataPopupWindow {
         // reloaded order; for HISTORY they come from orderInfo, which must be non-null. Any other
         // type leaves state and source at -1.
         int orderState = -1;
-        int marketFlag = -1;
+        int orderSource = -1;
         String salesOrderNo = "";
         int workId = -1;
         // 0:时间后  1:历史单
@@ -801,13 +801,13 @@ public class OrderDataPopupWindow {
                 final EmpSvcWorkOrderPo empSvcWorkOrderPo = orderDetailService.getOrderDetailInfo(orderDataPopupWindowBean.workOrderId);
                 orderDataPopupWindowBean.empSvcWorkOrderPo = empSvcWorkOrderPo;
                 orderState = empSvcWorkOrderPo.getOrderStatus();
-                marketFlag = empSvcWorkOrderPo.getOrderSource();
+                orderSource = empSvcWorkOrderPo.getOrderSource();
                 salesOrderNo = empSvcWorkOrderPo.getThirdOrderNo();
                 workId = empSvcWorkOrderPo.getWorkOrderId();
                 break;
             case HISTORY:
                 orderState = orderDataPopupWindowBean.orderInfo.getOrderStatus();
-                marketFlag = orderDataPopupWindowBean.orderInfo.getOrderSource();
+                orderSource = orderDataPopupWindowBean.orderInfo.getOrderSource();
                 salesOrderNo = orderDataPopupWindowBean.orderInfo.getThirdOrderNo();
                 workId = orderDataPopupWindowBean.orderInfo.getWorkOrderId();
                 break;
@@ -827,7 +827,7 @@ public class OrderDataPopupWindow {
             case ORDER_NOPAY:
             case ORDER_NOCOMMENT:
             case ORDER_COMPLETED: // 已完成
-                switch (OrderSource.getOrderSource(marketFlag)) {
+                switch (OrderSource.getOrderSource(orderSource)) {
                     case SHOP:
                     case H5:
                         // 商城订单
