@@ -116,8 +116,6 @@ final class GattCallback extends BluetoothGattCallback {
             }
         } else if (characteristic.getUuid().equals(this.driver.replyUuidA) ||
                 characteristic.getUuid().equals(this.driver.replyUuidB)) {
-            this.driver.completeReply();
-
             byte[] tmpArray = characteristic.getValue();
             // Replies shorter than 3 bytes are treated as invalid. Longer ones are cut to the
             // length of replyBuffer.
@@ -128,6 +126,8 @@ final class GattCallback extends BluetoothGattCallback {
             } else {
                 this.driver.replyValid = false;
             }
+            // The waiter is released only once replyBuffer and replyValid hold this reply.
+            this.driver.completeReply();
         }
     }
 
