@@ -39,7 +39,10 @@ public class JsInteractor {
 			intent.putExtra("JS", data);
 			Class<?> cls = Class.forName(clsName);
 			intent.setClass(mContext, cls);
-			mContext.startActivity(intent);
+			// 只打开对外公开(exported)的页面，网页不能进入应用内部页面
+			if (mContext.getPackageManager().getActivityInfo(intent.getComponent(), 0).exported) {
+				mContext.startActivity(intent);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
