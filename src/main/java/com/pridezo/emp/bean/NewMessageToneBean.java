@@ -6,11 +6,12 @@ import java.io.Serializable;
 
 /**
  * name and uri start as null and isSelect as false until assigned.
+ * Uri is not Serializable, so uri is transient: a serialized bean keeps name and isSelect only.
  */
 public class NewMessageToneBean implements Serializable {
 
 
     public String name;
-    public Uri uri;
+    public transient Uri uri;
     public boolean isSelect;
 }
