@@ -3296,7 +3296,7 @@ public class DeviceMessageEditorFragment extends BaseFragment implements View.On
             // With a null or empty parts list the cooker branch makes no call at all.
             if (empEquipmentInfoPo.getEmpPartsInfos() != null && empEquipmentInfoPo.getEmpPartsInfos().size() > 0) {
                 // A part with no fitting id goes through remote registration. A part that has one
-                // skips it and commits directly, with an update call first for types 44 and 53.
+                // skips it and commits directly, or for types 44 and 53 once its update succeeds.
                 if (TextUtils.isEmpty(partsPo.getFittingId())) {
                     String deviceNo;
                     deviceNo = partsPo.getFittingCodeNo();
@@ -3395,8 +3395,9 @@ public class DeviceMessageEditorFragment extends BaseFragment implements View.On
                 } else {
                     if (TextUtils.equals("44", types) || TextUtils.equals("53", types)) {
                         updateSafeValve(true, partsPo, types);
+                    } else {
+                        commit();
                     }
-                    commit();
                 }
 
             }

@@ -243,6 +243,37 @@ public class DevicesJobTest {
         assertTrue(page.findViewById(R.id.btnCancleOrder).isEnabled());
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aCookerWhoseValveHasNoRegistrationOnThePlatformIsSavedOnceItsValveIsUpdated() throws Exception {
+        CustomerMessageActivity customer = devices(SafeValveCheckJobTest.order(AppSession.login(), "灶具漏气复检"));
+        DeviceFragment fragment = page(customer, DeviceFragment.class);
+        row(fragment.getView().findViewById(R.id.rv_device), 0).itemView.performClick();
+        DeviceMessageEditorActivity editor = next(DeviceMessageEditorActivity.class);
+        View page = editor.getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView parts = page.findViewById(R.id.device_message_editor_rv);
+        row(parts, 0).itemView.findViewById(R.id.layout_connection_pipe).performClick();
+        pickInDialog("金属软管");
+        row(parts, 0).itemView.findViewById(R.id.rll_sale_date).performClick();
+        okPopup();
+        row(parts, 0).itemView.findViewById(R.id.rll_length).performClick();
+        pickInDialog("0.5-1米");
+
+        // the device platform has no registration of the house's valve AV60002 (the stand-in finds one by the houses'
+        // fitting codes) but takes the update of its pipes (the stand-in updates the valves of its list)
+        ((List<Map<String, Object>>) ((List<Map<String, Object>>) FacilitiesJobTest.house("H60002").get("deviceInfoLst")).get(0)
+                .get("fittingInfoLst")).get(0).remove("fittingCodeNo");
+        Map<String, Object> onPlatform = new java.util.HashMap<>();
+        onPlatform.put("facilityNumber", "AV60002");
+        Backend.store().list("riserValves").add(onPlatform);
+        later();
+        page.findViewById(R.id.btnCancleOrder).performClick();
+        until(() -> onPlatform.containsKey("registeredPipeLength") && editor.isFinishing());
+        later();
+        // the cooker and its new hose are kept once
+        assertEquals("1", value("select count(*) from parts_info where equipment_id = 'D60002' and fitting_type = '4'"));
+    }
+
     static RecyclerView.ViewHolder rowWith(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder h = row(list, i);
