@@ -202,6 +202,7 @@ public class HousePropertyFragment extends BaseCustomerMessageFragment implement
         housePropertyId = getArguments().getString(IntentKey.HOUSE_PROPERTY_ID);
         replaccementState = getArguments().getInt("replaccementState");
         mIHousePropertyService = ServiceFactory.getService(HousePropertyServiceImpl.class);
+        iCustomerInfoService = ServiceFactory.getService(CustomerInfoServiceImpl.class);
         familyRolesInfoService = ServiceFactory.getService(FamilyRolesInImpl.class);
         // setData only ever hides house_number_id and never shows it again, so hiding it here
         // holds for the fragment's whole life.
@@ -903,7 +904,6 @@ public class HousePropertyFragment extends BaseCustomerMessageFragment implement
                 }
             }
         } else {
-            // iCustomerInfoService is assigned only on this path.
             iCustomerInfoService = ServiceFactory.getService(CustomerInfoServiceImpl.class);
             Map<String, Object> returnDataMap = new HashMap<>();
             returnDataMap = iCustomerInfoService.getHouseProperty(housePropertyId);
