@@ -825,17 +825,16 @@ public class NewSecurityCheckActivity extends BaseActivity implements View.OnCli
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-
+                                    // Removing the type from the last-danger map means
+                                    // checkSecurityHasSign no longer blocks completion for that type.
+                                    securityCheckAdapter.getLastHaddenSecurityType().remove(dangerInfo.getHiddenDangerType());
+                                    securityCheckAdapter.notifyDataSetChanged();
                                     if (serviceManager.hiddenTrouble.rectifyLast(BaseApplication.getInstance().getUserBean().empName, workOrderId, dangerInfo.getHiddenDangerId())) {
                                         initLastHidden();
                                     }
                                 }
                             });
                             CustomProgress.closeprogress();
-                            // Removing the type from the last-danger map means
-                            // checkSecurityHasSign no longer blocks completion for that type.
-                            securityCheckAdapter.getLastHaddenSecurityType().remove(dangerInfo.getHiddenDangerType());
-                            securityCheckAdapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             e.printStackTrace();
                             CustomProgress.closeprogress();

@@ -2,6 +2,7 @@ package com.pridezo.emp.ui.order.securitycheck;
 
 import static com.pridezo.emp.AppSession.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,6 +147,24 @@ public class SafetyCheckJobTest {
         later();
         AppSession.tap(screen, R.id.btn_commit_order);
         assertTrue(message().startsWith("请提交前再次确认"));
+    }
+
+    @Test
+    public void theHousesOldDangerRectifiedOnTheCheckScreenIsKeptWithoutAFailure() throws Exception {
+        HomeActivity home = AppSession.login();
+        device();
+        ActivityController<OrderDetailsActivity> details = openOrder(home, "7号楼1单元601");
+        later();
+        AppSession.tap(details.get(), R.id.tv_security_check_new_finish);
+        ActivityController<NewSecurityCheckActivity> check = open(details, NewSecurityCheckActivity.class);
+        later();
+        ViewGroup last = check.get().findViewById(R.id.new_security_check_ll_hidden_last_trouble_info_wrapper);
+        last.getChildAt(0).findViewById(R.id.tv_rectify).performClick();
+        answer("确认该隐患已经整改完毕", R.id.tvConfirm);
+        camera(check.get());
+        until(() -> "1".equals(value("select improve_status from svc_hidden_danger_info where hidden_danger_id = 'HD0601'")));
+        later();
+        assertFalse(ShadowToast.showedToast("整改失败，请重新拍照"));
     }
 
     @Test
