@@ -8,6 +8,7 @@ import butterknife.BindView;
 
 import com.pridezo.emp.R;
 import com.pridezo.emp.base.html.AbsWebViewActivity;
+import com.pridezo.emp.ui.workbench.ShareActivity;
 import com.pridezo.emp.volley.RequestListener;
 import com.pridezo.lib.eventbus.EventCenter;
 import com.pridezo.lib.utils.TLog;
@@ -72,6 +73,12 @@ public class BaseWebActivity extends AbsWebViewActivity implements RequestListen
         // Back goes through backByUrl instead of finishing directly.
         if (v.getId() == R.id.imgbtnBack) {
             backByUrl();
+        } else if (v.getId() == R.id.imgbtnRight) {
+            // 分享：把本页地址和标题交给分享页
+            Bundle bundle = new Bundle();
+            bundle.putString("fxUrl", url);
+            bundle.putString("fxTitle", tvTitle.getText().toString());
+            readyGo(ShareActivity.class, bundle);
         }
     }
 

@@ -21,6 +21,7 @@ import com.pridezo.emp.ui.workbench.app.OperationPlatformAppActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -54,6 +55,19 @@ public class ThirdPartyJobTest {
         BaseWebActivity page = next(BaseWebActivity.class);
         WebView web = page.findViewById(R.id.baseweb_webview);
         assertEquals("https://platform.partner.example", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPageShownWithItsShareButtonGoesToTheShareScreen() throws Exception {
+        HomeActivity home = AppSession.login();
+        third(home, 2);
+        Intent toPage = nextIntent();
+        toPage.putExtra("showShare", "1");
+        BaseWebActivity page = Robolectric.buildActivity(BaseWebActivity.class, toPage).setup().get();
+        tap(page, R.id.imgbtnRight);
+        Intent share = nextIntent();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("https://platform.partner.example", share.getStringExtra("fxUrl"));
     }
 
     private static void third(HomeActivity home, int position) {
