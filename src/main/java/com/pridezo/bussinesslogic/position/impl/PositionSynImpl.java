@@ -33,8 +33,8 @@ public class PositionSynImpl extends BaseService implements PositionSynService {
     }
 
     @Override
-    public boolean deletePositionInfo() {
-        return positionSynDao.deletePositionInfo();
+    public boolean deletePositionInfo(long maxRowid) {
+        return positionSynDao.deletePositionInfo(maxRowid);
     }
 
 

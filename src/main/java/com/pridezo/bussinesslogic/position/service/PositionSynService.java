@@ -6,7 +6,7 @@ import com.pridezo.dataaccess.position.domain.PositionSynBean;
 import java.util.List;
 
 /**
- * Stores coordinate pairs, returns the stored records and clears them.
+ * Stores coordinate pairs, returns the stored records and clears those up to a given rowid.
  */
 public interface PositionSynService {
 
@@ -14,5 +14,5 @@ public interface PositionSynService {
 
     List<PositionSynBean> getPositionInfo() throws BusinessException;
 
-    boolean deletePositionInfo();
+    boolean deletePositionInfo(long maxRowid);
 }

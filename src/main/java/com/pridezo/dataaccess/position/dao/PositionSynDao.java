@@ -44,9 +44,9 @@ public class PositionSynDao extends BaseDao {
      * 查找点记录
      */
     public List<PositionSynBean> getPositionInfo() throws BusinessException {
-        // Returns every stored point. There is no ordering clause, so rows come back in whatever
-        // order SQLite yields.
-        StringBuffer sbSql = new StringBuffer(" select * from svc_positions_sync");
+        // Returns every stored point with its rowid, oldest first, so the last row holds the
+        // highest rowid read.
+        StringBuffer sbSql = new StringBuffer(" select rowid, * from svc_positions_sync order by rowid");
 
         return DBUtil.doQueryList(getReadableDatabase(), sbSql.toString(), null,
                 new RowHandler<PositionSynBean>() {
@@ -58,9 +58,9 @@ public class PositionSynDao extends BaseDao {
     }
 
     /**
-     * 删除全部点记录
+     * 删除已上传的点记录（rowid 不大于 maxRowid），之后存入的点留待下次上传
      */
-    public boolean deletePositionInfo() {
+    public boolean deletePositionInfo(long maxRowid) {
         boolean isSuccess;
         // The delete runs inside a transaction. On any exception the transaction is not marked
         // successful, so endTransaction rolls it back and the method returns false instead of
@@ -69,9 +69,9 @@ public class PositionSynDao extends BaseDao {
         try {
             SQLiteDatabase sdb = getWritableDatabase();
             if (sdb instanceof SQLiteDatabase) {
-                SQLiteInstrumentation.delete(sdb, "svc_positions_sync", null, null);
+                SQLiteInstrumentation.delete(sdb, "svc_positions_sync", "rowid <= ?", new String[]{String.valueOf(maxRowid)});
             } else {
-                sdb.delete("svc_positions_sync", null, null);
+                sdb.delete("svc_positions_sync", "rowid <= ?", new String[]{String.valueOf(maxRowid)});
             }
             this.getWritableDatabase().setTransactionSuccessful();
             isSuccess = true;

@@ -7,6 +7,8 @@ public class PositionSynBean {
 
     private String longitude;
     private String latitude;
+    /** 本地行号：上传成功后只删除不大于它的点；transient，不随点上传 */
+    private transient long rowid;
 
     public String getLongitude() {
         return longitude;
@@ -22,6 +24,10 @@ public class PositionSynBean {
 
     public void setLatitude(String latitude) {
         this.latitude = latitude;
+    }
+
+    public long getRowid() {
+        return rowid;
     }
 
 }

@@ -14,7 +14,8 @@ import com.pridezo.lib.utils.JsonUtils;
 import java.util.List;
 
 /**
- * Uploads all locally stored positions in one request and deletes them once the server accepts.
+ * Uploads all locally stored positions in one request and deletes those sent once the server
+ * accepts; positions stored meanwhile stay for the next call.
  */
 public class PositionSyncUtil {
 
@@ -36,10 +37,11 @@ public class PositionSyncUtil {
         // call.
         List<PositionSynBean> PositionSynBeans = positionSynService.getPositionInfo();
         if (PositionSynBeans != null && PositionSynBeans.size() > 0) {
+            final long maxRowid = PositionSynBeans.get(PositionSynBeans.size() - 1).getRowid();
             HttpRequestHelper.getInstance().positionSync((Activity) mContext, TAG_VELLOY, JsonUtils.toJson(PositionSynBeans), new RequestListener() {
                 @Override
                 public void requestSuccess(String apiUrl, String resDatas, String msg) {
-                    positionSynService.deletePositionInfo();
+                    positionSynService.deletePositionInfo(maxRowid);
                 }
 
                 @Override
