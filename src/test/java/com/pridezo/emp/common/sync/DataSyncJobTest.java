@@ -12,6 +12,7 @@ import static com.pridezo.emp.ui.meter.MeterReadingJobTest.text;
 import static com.pridezo.emp.ui.meter.MeterReadingJobTest.workbench;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -25,6 +26,8 @@ import android.widget.TextView;
 
 import com.pridezo.emp.AppSession;
 import com.pridezo.emp.R;
+import com.pridezo.emp.common.sync.queue.MultiSyncQueue;
+import com.pridezo.emp.common.sync.queue.SyncTask;
 import com.pridezo.emp.common.sync.ui.NewOrderListActivity;
 import com.pridezo.emp.common.sync.ui.SyncDataActivity;
 import com.pridezo.emp.ui.HomeActivity;
@@ -141,6 +144,35 @@ public class DataSyncJobTest {
         until(() -> listed.getAdapter() != null);
         TextView time = listed.getAdapter().getView(0, null, listed).findViewById(R.id.tv_time);
         assertEquals("14:00-16:00", time.getText().toString());
+    }
+
+    @Test
+    public void aQueueMadeWithItsDefaultsRunsATaskAndReportsBackOnTheMainThread() throws Exception {
+        boolean[] steps = new boolean[3];
+        MultiSyncQueue queue = new MultiSyncQueue();
+        queue.start();
+        try {
+            queue.enqueue(new SyncTask() {
+                @Override
+                public void preExecute() {
+                    steps[0] = true;
+                }
+
+                @Override
+                public void execute() {
+                    steps[1] = true;
+                }
+
+                @Override
+                public void afterExecute() {
+                    steps[2] = true;
+                }
+            });
+            until(() -> steps[2]);
+        } finally {
+            queue.stop();
+        }
+        assertTrue(steps[0] && steps[1]);
     }
 
     @SuppressWarnings("unchecked")

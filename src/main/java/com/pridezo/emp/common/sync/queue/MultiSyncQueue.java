@@ -1,6 +1,7 @@
 package com.pridezo.emp.common.sync.queue;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.PriorityBlockingQueue;
@@ -21,6 +22,8 @@ public class MultiSyncQueue implements IQueue<SyncTask> {
     public MultiSyncQueue() {
          /* 默认为当前设备的处理器核心数 */
         syncTaskHandlers = new SyncTaskHandler[Runtime.getRuntime().availableProcessors()];
+        // 无参构造同样使用主线程 handler，与 SyncManager 传入的一致
+        handler = new Handler(Looper.getMainLooper());
     }
 
     /**
