@@ -43,6 +43,14 @@ public class BottomSheetDialog extends DialogFragment implements View.OnClickLis
     private SvcStationStorageAdapter adapter;
     private Activity activity;
     private StationAdapter.OnStationSelectedListener callBackListener2;
+
+    /**
+     * 系统重建（旋转、进程恢复）时使用：站点和回调无法恢复，弹框列表为空，只能关闭
+     */
+    public BottomSheetDialog() {
+        this(null, new HashMap<String, List<SvcStationStoragePo>>(), null);
+    }
+
     /**
      * The activity, the station map and the selection listener are kept in fields and used by
      * initView to build the list.

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +21,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,6 +32,7 @@ import com.baidu.mapapi.search.core.PoiInfo;
 import com.pridezo.emp.AppSession;
 import com.pridezo.emp.BaseApplication;
 import com.pridezo.emp.R;
+import com.pridezo.emp.bean.UserBean;
 import com.pridezo.emp.constants.IntentKey;
 import com.pridezo.emp.ui.map.DailyMapActivity;
 import com.pridezo.emp.ui.map.MapAddressActivity;
@@ -39,13 +42,17 @@ import com.pridezo.emp.ui.order.LocationActivity;
 import com.pridezo.emp.ui.order.OrderDetailsCallActivity;
 import com.pridezo.emp.ui.growupScore.GrowUpScoreActivity;
 import com.pridezo.emp.ui.special.TaskDetailsCallActivity;
+import com.pridezo.lib.utils.JsonUtils;
+import com.pridezo.lib.utils.SpUtil;
 import com.pridezo.stub.backend.Backend;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -180,6 +187,23 @@ public class HomeJobTest {
         assertEquals("和平里东街15号", stored("startEndPositions", "empId", 1003).get("beginLocDetail"));
         assertEquals("安定门外大街88号安贞小区", stored("startEndPositions", "empId", 1003).get("endLocDetail"));
         assertEquals(3, settings.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getInt("selectedType", 0));
+    }
+
+    @Test
+    public void aManyCompanyUsersStationSheetOpenWhenTheMapSettingsAreTurnedComesBackAndCloses() throws Exception {
+        AppSession.login();
+        UserBean user = BaseApplication.getInstance().getUserBean();
+        user.empToManyCompany = 1;
+        SpUtil.putShareData("UserBean", JsonUtils.toJson(user));
+        ActivityController<MapAddressActivity> settings = Robolectric.buildActivity(MapAddressActivity.class).setup();
+        tap(settings.get(), R.id.choose_company_linearLayout);
+        // the screen is rebuilt (turned) with the sheet open: the sheet comes back, and its close button closes it
+        settings.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) settings.get().getSupportFragmentManager().findFragmentByTag("BottomSheetDialog");
+        sheet.getDialog().findViewById(R.id.ive_liminate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(settings.get().getSupportFragmentManager().findFragmentByTag("BottomSheetDialog"));
     }
 
     // ---- helpers ----
