@@ -173,7 +173,8 @@ public class MeterCountOrderListActivity extends BaseActivity implements OnLoadM
             if (pageNum == 1) {
                 meterHistoryAdapter.clearListNoRefreshView();
             }
-            // An empty or unparsed reply leaves pageNum unchanged and shows the no-data view.
+            // An empty or unparsed reply leaves pageNum unchanged and turns load-more off; only on
+            // the first page does it show the no-data view.
             if (meterOrderCountBean != null && meterOrderCountBean.size() > 0) {
                 //下一页
                 pageNum++;
@@ -184,7 +185,10 @@ public class MeterCountOrderListActivity extends BaseActivity implements OnLoadM
                     mLoadMoreListView.setHasLoadMore(true);
                 }
             } else {
-                showNoSearchInfo(R.mipmap.ic_no_data, "暂无数据");
+                if (pageNum == 1) {
+                    showNoSearchInfo(R.mipmap.ic_no_data, "暂无数据");
+                }
+                mLoadMoreListView.setHasLoadMore(false);
             }
         }
 

@@ -11,6 +11,7 @@ import static com.pridezo.emp.ui.meter.MeterReadingJobTest.read;
 import static com.pridezo.emp.ui.meter.MeterReadingJobTest.text;
 import static com.pridezo.emp.ui.meter.MeterReadingJobTest.workbench;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
@@ -27,9 +28,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /** Statistics: the day's readings counted by type, their sums, the readings of a type and one reading's record. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +85,34 @@ public class MeterStatisticsJobTest {
         assertEquals("78.9", text(detail, R.id.tv_this_charge));
         assertEquals("30方", text(detail, R.id.tv_use_amount));
         assertEquals("¥58.90", text(detail, R.id.tv_money));
+    }
+
+    @Test
+    public void tenReadingsOfATypeFillOnePageAndTheEmptyPageAfterEndsTheListUnderTheRows() throws Exception {
+        HomeActivity home = loginReader();
+        ThisChargingActivity charging = read(openTask(home), "1230");
+        charged(charging);
+        tap(charging, R.id.tv_commit);
+        confirm("确认");
+        until(() -> Backend.store().first("meterReadings", "meterPlanId", 62001) != null);
+        // nine more door-step readings of the day at the stand-in: ten rows, one full page
+        Map<String, Object> reading = Backend.store().first("meterReadings", "meterPlanId", 62001);
+        for (int i = 0; i < 9; i++) {
+            Backend.store().list("meterReadings").add(new LinkedHashMap<>(reading));
+        }
+        workbench(home, "抄表统计");
+        MeterReadingTaskStatisticsActivity stats = next(MeterReadingTaskStatisticsActivity.class);
+        LinearLayout types = stats.findViewById(R.id.lin_readmeter_Statistics);
+        until(() -> types.getChildCount() > 0);
+        types.getChildAt(0).performClick();
+        MeterCountOrderListActivity orders = next(MeterCountOrderListActivity.class);
+        ListView list = orders.findViewById(R.id.loadmoreList_record);
+        until(() -> list.getAdapter().getCount() == 10 + list.getFooterViewsCount());
+
+        // scrolled to its end, the list asks for the next page, which is empty: the rows stay and there is no more to load
+        list.setSelection(9);
+        until(() -> "没有更多了".equals(((TextView) list.getAdapter().getView(10, null, list)).getText().toString()));
+        assertEquals(10 + list.getFooterViewsCount(), list.getAdapter().getCount());
+        assertNotEquals("暂无数据", ShadowToast.getTextOfLatestToast());
     }
 }
