@@ -193,10 +193,10 @@ public class ShouldPayFrag extends BaseCustomerMessageFragment implements View.O
                     showNoSearchInfo(R.mipmap.ic_no_payment_due, "暂无应缴款");
                 }
                 tvMaxCash.setText("现金限额" + BaseApplication.FORMAT_DEFAULT_PRICE_COUNT.format(bean.getMaxCash()) + "元");
-                // Neither call notifies. The single refresh comes from setCbSelectDataLogic, and
-                // only when rows exist.
+                // addListBottom notifies, so an empty reload clears the rows shown;
+                // setCbSelectDataLogic refreshes again when rows exist.
                 shouldPayAdapter.clearListNoRefreshView();
-                shouldPayAdapter.addListBottomNotNotifyDataSetChanged(bean.getBillDes());
+                shouldPayAdapter.addListBottom(bean.getBillDes());
                 // Every loaded row starts selected, matching the checked select-all box.
                 setCbSelectDataLogic(true);
                 compute();

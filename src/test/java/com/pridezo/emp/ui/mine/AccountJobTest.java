@@ -456,6 +456,26 @@ public class AccountJobTest {
         until(() -> Long.valueOf(4).equals(bill.get("status")));
     }
 
+    @Test
+    public void onceTheDuesAreBilledTheReloadOfTheTabEmptiesTheList() throws Exception {
+        HomeActivity home = mine(AppSession.USER);
+        tap(home, R.id.rlShouldPay);
+        ShouldPayActivity dues = next(ShouldPayActivity.class);
+        until(() -> dues.findViewById(R.id.tvTotalMoney) != null && "60.00".equals(text(dues, R.id.tvTotalMoney)));
+        ShouldPayFrag orders = (ShouldPayFrag) dues.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(1, orders.listView.getCount() - orders.listView.getHeaderViewsCount());
+        // the due goes into a bill (its payment left open), then the tab is left and shown again
+        tap(dues, R.id.tvCashier);
+        ShouldPayWayActivity way = next(ShouldPayWayActivity.class);
+        click(((AdapterView<?>) way.findViewById(R.id.lvPayment)).getChildAt(1));
+        tap(way, R.id.btnConfirm);
+        untilToast("支付失败");
+        ((ViewPager) dues.findViewById(R.id.vp)).setCurrentItem(1);
+        ((ViewPager) dues.findViewById(R.id.vp)).setCurrentItem(0);
+        until(() -> "全选（0单）".equals(text(dues, R.id.cbSelect)));
+        assertEquals(0, orders.listView.getCount() - orders.listView.getHeaderViewsCount());
+    }
+
     // ---- distributor ----
 
     @Test
