@@ -32,7 +32,7 @@ public class SvcSpecialVisitLogServiceImpl extends BaseService implements SvcSpe
         svcSpecialVisitLogPo.setUserLevelTaskDetailId(userLevelTaskDetailId);
         svcSpecialVisitLogPo.setRemark(remark);
         svcSpecialVisitLogPo.setCreateTime(new Date());
-        svcSpecialVisitLogPo.setStatus(SpecialVisitLogStatus.EFFECTIVE.getCode());
+        svcSpecialVisitLogPo.setStatus(SpecialVisitLogStatus.INVALID.getCode());
         //登记失效记录
         svcSpecialVisitLogDao.insertSpecialVisitLog(svcSpecialVisitLogPo);
     }

@@ -10,14 +10,22 @@ import static com.pridezo.emp.ui.workbench.SpecialTaskJobTest.household;
 import static com.pridezo.emp.ui.workbench.SpecialTaskJobTest.local;
 import static com.pridezo.emp.ui.workbench.SpecialTaskJobTest.rowWith;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.pridezo.bussinesslogic.specialtask.impl.SvcSpecialVisitLogServiceImpl;
+import com.pridezo.bussinesslogic.specialtask.service.SvcSpecialVisitLogService;
+import com.pridezo.dataaccess.enums.EnumPersonalPlanStatus;
+import com.pridezo.dataaccess.enums.SpecialVisitLogStatus;
+import com.pridezo.dataaccess.specialtask.dao.SvcSpecialVisitLogDao;
 import com.pridezo.emp.AppSession;
 import com.pridezo.emp.R;
+import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.host.StartHost;
 import com.pridezo.emp.ui.HomeActivity;
 import com.pridezo.emp.ui.order.details.OrderDetailsActivity;
@@ -73,5 +81,19 @@ public class SpecialTaskCancelJobTest {
         assertEquals(null, local(9004));
         assertEquals(null, new com.pridezo.dataaccess.order.dao.SyncOrderUploadDao(order).selectWorkOrderByWorkOrderId(String.valueOf(workOrderId)));
         until(() -> !text(list).contains("和平里小区5号楼1单元302"));
+    }
+
+    @Test
+    public void aPlanCancelledAfterAVisitIsLoggedAsInvalidAndLeavesThePlan() throws Exception {
+        HomeActivity home = AppSession.login();
+        SvcSpecialVisitLogService logs = ServiceFactory.getService(SvcSpecialVisitLogServiceImpl.class);
+        logs.cancelPlan(9004, "到访不遇");
+        // the log row is kept as invalid, and the household is back to allotted
+        try (Cursor c = new SvcSpecialVisitLogDao(home).getReadableDatabase().rawQuery("select l.status, d.personal_plan_state from svc_special_visit_log l"
+                + " join svc_user_level_task_detail d on d.user_level_task_detail_id = l.user_level_task_detail_id where l.user_level_task_detail_id = 9004", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(SpecialVisitLogStatus.INVALID.getCode().intValue(), c.getInt(0));
+            assertEquals(EnumPersonalPlanStatus.HAD_ALLOTTED.code(), c.getInt(1));
+        }
     }
 }
