@@ -46,6 +46,8 @@ public enum FacilityType {
             return SHUT_OFF_VALVE.getDescription();
         }else if (type.equals(equipmentAndFacilityMap.get(REDUCE_PRESSURE_VALVE.mCode))) {
             return REDUCE_PRESSURE_VALVE.getDescription();
+        }else if (type.equals(equipmentAndFacilityMap.get(AI_RISER.mCode))) {
+            return AI_RISER.getDescription();
         }else if (type.equals(equipmentAndFacilityMap.get(OTHER.mCode))) {
             return OTHER.getDescription();
         } else {

@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pridezo.dataaccess.enums.DeviceMapType;
+import com.pridezo.dataaccess.enums.FacilityType;
 import com.pridezo.emp.AppSession;
+import com.pridezo.emp.BaseApplication;
 import com.pridezo.emp.R;
 import com.pridezo.emp.host.StartHost;
 import com.pridezo.emp.ui.order.UsualSuccessActivity;
@@ -82,6 +85,13 @@ public class FacilitiesJobTest {
         Map<?, ?> stored = (Map<?, ?>) ((List<?>) house("H60001").get("facilitiesList")).get(0);
         assertEquals("2", stored.get("facilitiesType"));
         assertEquals("1", stored.get("facilityInstalled"));
+    }
+
+    @Test
+    public void anAiRiserValveIsNamedFromTheFacilityDictionary() throws Exception {
+        AppSession.login();
+        Map<String, String> facilities = BaseApplication.getInstance().getDeiveOrFacilityMap(DeviceMapType.MAP_TYPE_FACILITY.getmCode());
+        assertEquals("AI立管阀", FacilityType.getmDescription(facilities, facilities.get(FacilityType.AI_RISER.getmCode())));
     }
 
     @SuppressWarnings("unchecked")
