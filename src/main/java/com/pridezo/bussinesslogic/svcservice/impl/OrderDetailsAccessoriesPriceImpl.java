@@ -193,7 +193,7 @@ public class OrderDetailsAccessoriesPriceImpl extends BaseService implements Ord
 
     @Override
     public List<MaterialStockInfo> getMyStockByBigClass(String bigClass, int storageLocationId) {
-        return accessoriesPriceDao.getMyStockByBigClass(bigClass);
+        return accessoriesPriceDao.getMyStockByBigClass(bigClass, storageLocationId);
     }
 
     @Override

@@ -689,9 +689,10 @@ public class OrderDetailsAccessoriesPriceDao extends BaseDao {
 	 * 根据大类id查询所有的拥有的配件
 	 *
 	 * @param bigClassIn 拼接好的 in 条件字符串
+	 * @param countId    库位id，-1 表示不限库位
 	 * @return
 	 */
-	public List<MaterialStockInfo> getMyStockByBigClass(String bigClassIn) {
+	public List<MaterialStockInfo> getMyStockByBigClass(String bigClassIn, int countId) {
 		StringBuffer sql = new StringBuffer();
 		sql.append("select mi.*, msi.*, mcs.maintenance_channel_mark mcm from ").append("material_stock_inventory").append(" msi ");
 		sql.append(" left join ").append("material_info").append(" mi ");
@@ -699,6 +700,9 @@ public class OrderDetailsAccessoriesPriceDao extends BaseDao {
 		sql.append(" left join ").append("svc_maintenance_channel_supplier").append(" mcs ");
 		sql.append(" on mi.maintenance_channel_id=mcs.maintenance_channel_id ");
 		sql.append(" where mi.big_class_id in " + bigClassIn);
+		if (countId != -1) {
+			sql.append(" and msi.storage_location_id = ").append(countId);
+		}
 		sql.append(" order by msi.stock_count = 0 asc, " + " msi.stock_count>0 asc,cast(mi.material_no as Long) asc");
 		List<MaterialStockInfo> list = null;
 		try {

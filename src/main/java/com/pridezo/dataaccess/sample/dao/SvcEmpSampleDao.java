@@ -227,14 +227,14 @@ public class SvcEmpSampleDao extends BaseDao {
 
 
     /**
-     * Matches on material_id only, so every detail row holding that material gets the new amount,
-     * whatever its sample_id.
+     * Matches on material_id within the given sample_id, so only that sample's detail row for the
+     * material gets the new amount.
      */
-    public void updateEmpSampleDetailCount(EmpSampleDetailMaterial material, long updateTime) {
-        String sql = "update svc_emp_sample_detail set amount=?, update_time =? where material_id=?";
+    public void updateEmpSampleDetailCount(EmpSampleDetailMaterial material, int sample_id, long updateTime) {
+        String sql = "update svc_emp_sample_detail set amount=?, update_time =? where material_id=? and sample_id=?";
         SQLiteDatabase db = null;
         db = getReadableDatabase();
-        db.execSQL(sql, new Object[]{material.amount, updateTime, material.materialId});
+        db.execSQL(sql, new Object[]{material.amount, updateTime, material.materialId, sample_id});
     }
 
     /**

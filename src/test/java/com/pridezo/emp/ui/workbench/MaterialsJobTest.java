@@ -21,10 +21,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pridezo.bussinesslogic.svcservice.impl.OrderDetailsAccessoriesPriceImpl;
+import com.pridezo.bussinesslogic.svcservice.service.OrderAccessoriesPriceService;
+import com.pridezo.dataaccess.SvcService.domain.MaterialStockInfo;
 import com.pridezo.dataaccess.basedata.domain.MaterialStockInventoryPo;
 import com.pridezo.dataaccess.basedata.dao.MaterialStockInventoryDao;
+import com.pridezo.dataaccess.sample.dao.SvcEmpSampleDao;
+import com.pridezo.dataaccess.sample.domain.EmpSampleDetailMaterial;
 import com.pridezo.emp.AppSession;
 import com.pridezo.emp.R;
+import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.host.StartHost;
 import com.pridezo.emp.ui.HomeActivity;
 import com.pridezo.emp.ui.mine.AddModifySampleChapterActivity;
@@ -252,6 +258,31 @@ public class MaterialsJobTest {
         until(asked::isFinishing);
         assertEquals(3.0, ((Map<?, ?>) ((List<?>) rows("materialApplies").get(0).get("materials")).get(0)).get("actualCount"));
         assertEquals(0.6, localStock(asked, "3002", 1001), 1e-9);
+    }
+
+    @Test
+    public void aBigClassesStockAndASamplesAmountKeepToTheLocationAndSampleAskedFor() throws Exception {
+        HomeActivity home = AppSession.login();
+        // the hose, filed under big class 2, held at the user's location 1001 and at 李娜's 1002
+        android.database.sqlite.SQLiteDatabase db = new MaterialStockInventoryDao(home).getWritableDatabase();
+        db.execSQL("update material_info set big_class_id = 2 where material_id = '3001'");
+        db.execSQL("insert into material_stock_inventory (storage_location_id, material_id, emp_id, stock_count) values (1002, '3001', 1002, 5)");
+        OrderAccessoriesPriceService prices = ServiceFactory.getService(OrderDetailsAccessoriesPriceImpl.class);
+        List<MaterialStockInfo> stock = prices.getMyStockByBigClass("(2)", 1001);
+        assertEquals(1, stock.size());
+        assertEquals(1001, stock.get(0).storageLocationId);
+
+        // two samples hold the hose; the first one's amount changes
+        SvcEmpSampleDao samples = new SvcEmpSampleDao(home);
+        EmpSampleDetailMaterial hose = new EmpSampleDetailMaterial();
+        hose.materialId = "3001";
+        hose.amount = 1;
+        samples.insertEmpSampleDetailData(hose, 1, 1001, 0, 11);
+        samples.insertEmpSampleDetailData(hose, 2, 1001, 0, 11);
+        hose.amount = 3;
+        samples.updateEmpSampleDetailCount(hose, 1, 1);
+        assertEquals(3.0, samples.getEmpSampleDetailList(1).get(0).amount, 0);
+        assertEquals(1.0, samples.getEmpSampleDetailList(2).get(0).amount, 0);
     }
 
     // ---- helpers ----
