@@ -701,12 +701,12 @@ public class OrderDetailsAccessoriesPriceDao extends BaseDao {
 		sql.append(" on mi.maintenance_channel_id=mcs.maintenance_channel_id ");
 		sql.append(" where mi.big_class_id in " + bigClassIn);
 		if (countId != -1) {
-			sql.append(" and msi.storage_location_id = ").append(countId);
+			sql.append(" and msi.storage_location_id = ?");
 		}
 		sql.append(" order by msi.stock_count = 0 asc, " + " msi.stock_count>0 asc,cast(mi.material_no as Long) asc");
 		List<MaterialStockInfo> list = null;
 		try {
-			list = DBUtil.doQueryList(this.getReadableDatabase(), sql.toString(), new String[]{}, new RowHandler<MaterialStockInfo>() {
+			list = DBUtil.doQueryList(this.getReadableDatabase(), sql.toString(), countId != -1 ? new String[]{String.valueOf(countId)} : new String[]{}, new RowHandler<MaterialStockInfo>() {
 				@Override
 				public MaterialStockInfo handler(Cursor cursor) throws Exception {
 					MaterialStockInfo materialStockInfo = new MaterialStockInfo();
