@@ -438,8 +438,8 @@ public class HomeDailyAdapter extends MyBaseAdapter<EmpSvcWorkOrderPo> {
             po.setName("联系人电话");
             po.setCallBackUnBindFlag("1");
             po.setValue("1");
+            phonePos.add(po);
         }
-        phonePos.add(po);
         if (StringUtils.isNotEmpty(bean.getContactsSpareMobile())) {
             boolean isContact = false;
             for (PhonePo p : phonePos) {

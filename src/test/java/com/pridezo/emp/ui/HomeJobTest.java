@@ -102,6 +102,18 @@ public class HomeJobTest {
     }
 
     @Test
+    public void anOrderWithoutAContactMobileCallsTheCustomersPhone() throws Exception {
+        AppSession.begin();
+        stored("workOrders", "workOrderId", 50001).put("contactsMobile", "");
+        AppSession.submitLogin(AppSession.USER);
+        next(FirstDownloadActivity.class);
+        ListView daily = ((HomeDailyFrag) pager(next(HomeActivity.class)).fragments.get(0)).listView;
+        // the customer's own phone is the one number left: it is dialed, no blank entry is offered
+        row(daily, address(daily, "和平里小区和平里小区3号楼2单元501")).findViewById(R.id.btnCall).performClick();
+        assertEquals("tel:13700000011", nextIntent().getDataString());
+    }
+
+    @Test
     public void theGrowthScoreLineAndTheRecommendationsOfTheListsHousesOpen() throws Exception {
         HomeActivity home = AppSession.login();
         pager(home);
