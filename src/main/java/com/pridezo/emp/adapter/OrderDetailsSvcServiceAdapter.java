@@ -471,15 +471,15 @@ public class OrderDetailsSvcServiceAdapter extends MyBaseAdapter<SvcServiceItemB
     }
 
     /**
-     * Depends on preferences, which is assigned only in createView, and on zhuJianId, which is
-     * unboxed here. The server result is stored per position in a file named after the item name,
-     * so setCollectDelete can send it back as the collect id.
+     * Depends on preferences, which is assigned only in createView. A new collect has no id yet, so
+     * the id is sent empty. The server result is stored per position in a file named after the item
+     * name, so setCollectDelete can send it back as the collect id.
      */
     public void setCollect(final SvcServiceItemBean accessoriesPriceBean, final int status, final int position) {
         int preDeviceId = preferences.getInt("deviceId", 0);
         final SharedPreferences collectCountSharePf1 = XMLParseInstrumentation.getSharedPreferences(mContext, accessoriesPriceBean.getService_item_name(), Context.MODE_PRIVATE);
         HttpRequestHelper.getInstance().putCollectQuery("https://api.example/v1/empServiceClassCollect", null
-                , "TAG_VELLOY", "" + zhuJianId.intValue(), accessoriesPriceBean.big_class_id, preDeviceId + ""
+                , "TAG_VELLOY", "", accessoriesPriceBean.big_class_id, preDeviceId + ""
                 , accessoriesPriceBean.service_class_id, accessoriesPriceBean.getService_item_id(), status
                 , accessoriesPriceBean.getCompanyId(), "", new RequestListener() {
 

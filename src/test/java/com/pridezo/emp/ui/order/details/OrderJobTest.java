@@ -16,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.os.Looper;
 import android.view.View;
@@ -30,6 +31,7 @@ import com.pridezo.bussinesslogic.order.impl.OrderDetailServiceImpl;
 import com.pridezo.bussinesslogic.order.service.IOrderDetailService;
 import com.pridezo.bussinesslogic.svcservice.impl.SvcOrderSvcItemServiceImpl;
 import com.pridezo.bussinesslogic.svcservice.service.ISvcOrderSvcItemService;
+import com.pridezo.dataaccess.SvcService.domain.SvcServiceItemBean;
 import com.pridezo.dataaccess.basedata.domain.EmpSvcWorkOrderPo;
 import com.pridezo.dataaccess.basedata.domain.MaterialUsedPo;
 import com.pridezo.dataaccess.enums.SecurityImageType;
@@ -41,6 +43,7 @@ import com.pridezo.dataaccess.sqlhelper.DBOpenHelper;
 import com.pridezo.lib.utils.JsonUtils;
 import com.pridezo.lib.utils.SpUtil;
 import com.pridezo.emp.R;
+import com.pridezo.emp.adapter.OrderDetailsSvcServiceAdapter;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.host.StartHost;
 import com.pridezo.emp.ui.HomeActivity;
@@ -80,6 +83,7 @@ import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -183,6 +187,23 @@ public class OrderJobTest {
         // beside the order's own 入户安检 (item 1011), the added item 1012
         assertTrue(items.getSvcOrderServiceItemListByOrderId(50001).stream().anyMatch(i -> i.getItemId() == 1012 && "燃气安全检查".equals(i.getItemName())));
         assertEquals(2, items.getSvcOrderServiceItemListByOrderId(50001).size());
+    }
+
+    /** Service items: a catalog item starred in the older item list is kept among the user's collected items. */
+    @Test
+    public void aServiceItemIsCollected() throws Exception {
+        HomeActivity home = AppSession.login();
+        OrderDetailsSvcServiceAdapter items = new OrderDetailsSvcServiceAdapter(home, false, 0, 0, "", 101, 0);
+        items.setSelectedMap(new HashMap<>());
+        SvcServiceItemBean item = new SvcServiceItemBean();
+        item.big_class_id = 1;
+        item.service_class_id = 101;
+        item.service_item_id = 1012;
+        item.service_item_name = "燃气安全检查";
+        item.service_fee = item.origin_price = 0d;
+        items.setList(List.of(item));
+        items.getView(0, null, new FrameLayout(home)).findViewById(R.id.item_collect_w).performClick();
+        until(() -> Backend.store().first("serviceCollects", "serviceItemId", 1012) != null);
     }
 
     /** Service items of a many-company user: a station without a name is listed (blank) first, and the station picked by its name is the one the item list opens with. */
