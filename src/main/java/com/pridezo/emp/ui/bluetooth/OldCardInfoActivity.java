@@ -40,6 +40,7 @@ public class OldCardInfoActivity extends BaseActivity {
         tvCardCount.setText(BlueUserInfoBean.getInstance().getFcano());
         tvGasCount.setText(BlueUserInfoBean.getInstance().getGqtim());
         tvCardRemark.setText(BlueUserInfoBean.getInstance().getAgano());
+        tvAreaCode.setText(BlueUserInfoBean.getInstance().getAreaCode());
 
     }
 

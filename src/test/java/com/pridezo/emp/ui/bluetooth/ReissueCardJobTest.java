@@ -59,6 +59,7 @@ public class ReissueCardJobTest {
         assertEquals("P63001", text(old, R.id.tvCardNo));
         assertEquals("63000001", text(old, R.id.tvCardId));
         assertEquals("1", text(old, R.id.tvCardCount));
+        assertEquals("0101", text(old, R.id.tvAreaCode));
 
         // the company's reasons come up on their own; the new card's code and the holder's phone typed
         BluetoothCardJobTest.pickFromPopup("卡片损坏");
