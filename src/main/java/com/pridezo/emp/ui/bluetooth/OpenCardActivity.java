@@ -575,6 +575,8 @@ public class OpenCardActivity extends BaseActivity implements RequestListener {
                 HttpRqBluetooth.blueCardRegister(this, TAG, jsonobj.toString(), this);
             } else if (isSuccess.equals("20")) {
 
+                CustomProgress.closeprogress();
+
                 showFailLayout("写卡失败");
             }
             //加密读卡返回
@@ -716,6 +718,8 @@ public class OpenCardActivity extends BaseActivity implements RequestListener {
                     connectBluetooth(blueToothCardCode);
                 } else {
 
+                    CustomProgress.closeprogress();
+
                     MyDialog.dialog1Btn(context, "获取蓝牙卡号段失败[" + msg + "]", "知道了", new MyDialog.Dialog1Listener() {
                         @Override
                         public void centerOnclick() {
@@ -748,6 +752,8 @@ public class OpenCardActivity extends BaseActivity implements RequestListener {
                     }
 
                 } else {
+
+                    CustomProgress.closeprogress();
 
                     showFailLayout("开卡数据提交失败");
                 }
@@ -845,6 +851,7 @@ public class OpenCardActivity extends BaseActivity implements RequestListener {
         TLog.e("typeCode->" + code);
         TLog.e("msg->" + method);
 
+        CustomProgress.closeprogress();
 
         MyDialog.dialog1Btn(context, method, "知道了", new MyDialog.Dialog1Listener() {
             @Override

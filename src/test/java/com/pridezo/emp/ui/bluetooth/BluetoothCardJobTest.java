@@ -5,10 +5,12 @@ import static com.pridezo.emp.AppSession.tap;
 import static com.pridezo.emp.AppSession.type;
 import static com.pridezo.emp.AppSession.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.os.Looper;
@@ -24,6 +26,7 @@ import com.pridezo.emp.bean.BlueUserInfoBean;
 import com.pridezo.emp.bean.WorkbenchTypeBean;
 import com.pridezo.emp.host.StartHost;
 import com.pridezo.emp.ui.HomeActivity;
+import com.pridezo.emp.utils.CustomProgress;
 import com.pridezo.stub.backend.Backend;
 import com.ralrovel.bluetoothcardsdk.BlueTools;
 import com.ralrovel.bluetoothcardsdk.BluetoothSDKService;
@@ -166,6 +169,29 @@ public class BluetoothCardJobTest {
         assertEquals("63000100/" + CARD, client.get("cardId") + "/" + client.get("cardPrintNO"));
         // then the card is read back through the company, which now knows it by its serial
         until(() -> "A1B2C3630001".equals(client.get("cardUuid")));
+    }
+
+    @Test
+    public void aCardSegmentTheCompanyRefusesLeavesTheOpeningScreenFree() throws Exception {
+        BlueToothCardActivity card = bluetoothCard(AppSession.login());
+        pickClient(card, "吴新");
+        SimBlueCard blue = blueCard(0x00, 0, 0, 0, 0, 0, 0);
+        blue.setRecord(0x12, BlueTools.hexStringToByte("9900"));
+        blue.setRecord(0x98, BlueTools.hexStringToByte("000001" + "00".repeat(10)));
+        tap(card, R.id.llOpenCard);
+        ReadCardActivity read = next(ReadCardActivity.class);
+        type(read, R.id.etBlueToothCardCode, CARD);
+        tap(read, R.id.btnReadCard);
+        inRange(blue);
+        OpenCardActivity open = next(OpenCardActivity.class);
+        // the company has no card numbers left to give
+        Backend.store().list("cardNumberPools").clear();
+        type(open, R.id.etMobilePhone, "13700063003");
+        int shown = ShadowDialog.getShownDialogs().size();
+        tap(open, R.id.btnOpenCard);
+        Dialog progress = ShadowDialog.getShownDialogs().get(shown);
+        until(() -> !(ShadowDialog.getLatestDialog() instanceof CustomProgress));
+        assertFalse(progress.isShowing());
     }
 
     @Test
