@@ -201,8 +201,8 @@ public class NavigationDialog extends Dialog {
         StringBuffer stringBuffer = new StringBuffer()
                 .append("qqmap://map/routeplan?type=drive&from=&to=")
                 .append(Uri.encode(endName))
-                .append("&to_coord=")
-                .append(lng).append(",").append(lat)
+                .append("&tocoord=")
+                .append(lat).append(",").append(lng)
                 .append("&referer=myapp");
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString()));
         intent.setPackage("com.tencent.map");

@@ -59,6 +59,21 @@ public class NavigationDialogTest {
     }
 
     @Test
+    public void tencentChoiceHandsTheDestinationLatitudeFirst() {
+        String route = "qqmap://map/routeplan?type=drive&from=&to=A&tocoord=39.9,116.4&referer=myapp";
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.tencent.map";
+        info.activityInfo.name = "com.tencent.map.Route";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse(route)).setPackage("com.tencent.map"), info);
+
+        dialog.findViewById(R.id.tengxun_pop).performClick();
+
+        assertEquals(route, shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void missingMapAppGivesTheNoticeInstead() {
         dialog.findViewById(R.id.baidu_pop).performClick();
 
