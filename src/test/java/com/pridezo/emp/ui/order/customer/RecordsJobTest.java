@@ -53,11 +53,14 @@ import com.pridezo.stub.backend.Backend;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -193,22 +196,7 @@ public class RecordsJobTest {
                 meter.remove("meterLocation");
             }
         }
-        OrderDetailsCallActivity call = depart(home, 50001);
-        SearchCustomerMessageActivity search = unlink(call, customerOf(call), "地址有误");
-        tap(search, R.id.lly_content);
-        SearchCustomerMessageNameActivity byName = next(SearchCustomerMessageNameActivity.class);
-        type(byName, R.id.et_searchNameCode, "钱");
-        tap(byName, R.id.tv_right_title);
-        SearchCustomerMessageResultActivity result = next(SearchCustomerMessageResultActivity.class);
-        ListView hits = result.findViewById(R.id.lv_result);
-        until(() -> hits.getAdapter() != null);
-        hits.getAdapter().getView(0, null, hits).findViewById(R.id.lly_more).performClick();
-        CustomerMessageActivity online = next(CustomerMessageActivity.class);
-        idle();
-        ((ViewPager) online.findViewById(R.id.vp)).setCurrentItem(1);
-        idle();
-        meterRow(online.findViewById(R.id.lv_meter), "M0022").findViewById(R.id.item_view).performClick();
-        assertEquals("户外", text(next(MeterTableDetailActivity.class), R.id.tv_biaoshi));
+        assertEquals("户外", text(ordinaryMeter(home), R.id.tv_biaoshi));
     }
 
     @Test
@@ -315,6 +303,59 @@ public class RecordsJobTest {
         assertEquals(View.GONE, result.findViewById(R.id.btnCancleOrder).getVisibility());
     }
 
+    @Test
+    public void theAccountHistoryRebuiltWhenTheScreenIsTurnedLoadsTheMetersPaymentsAndGasUseAgain() throws Exception {
+        ActivityController<AccountHistoryActivity> history = history(ordinaryMeter(AppSession.login()));
+        until(() -> page(history.get(), PayHistoryFragment.class).loadmoreList.getCount() == 2);
+        history.recreate();
+        idle();
+        ListView paid = page(history.get(), PayHistoryFragment.class).loadmoreList;
+        ListView used = page(history.get(), UseHistoryFragment.class).loadmoreList;
+        until(() -> paid.getAdapter() != null && paid.getAdapter().getCount() == 2 && used.getAdapter() != null && used.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void anAccountHistoryThatFailedShowsItsListsOnceTheRetrySucceeds() throws Exception {
+        MeterTableDetailActivity ordinary = ordinaryMeter(AppSession.login());
+        // the stand-in does not know the meter for a while: both tabs fail
+        Map<String, Object> meter = storedMeter("M0022");
+        meter.put("meterId", "M0099");
+        AccountHistoryActivity history = history(ordinary).get();
+        PayHistoryFragment paid = page(history, PayHistoryFragment.class);
+        UseHistoryFragment used = page(history, UseHistoryFragment.class);
+        until(() -> paid.getView().findViewById(R.id.btnReload) != null && used.getView().findViewById(R.id.btnReload) != null);
+        meter.put("meterId", "M0022");
+        paid.getView().findViewById(R.id.btnReload).performClick();
+        used.getView().findViewById(R.id.btnReload).performClick();
+        // rows, not the load-more footer that an empty list shows while it waits
+        until(() -> paid.loadmoreList.getCount() == 2 + paid.loadmoreList.getFooterViewsCount()
+                && used.loadmoreList.getCount() == 1 + used.loadmoreList.getFooterViewsCount());
+        assertTrue(paid.loadmoreList.isShown());
+        assertTrue(used.loadmoreList.isShown());
+    }
+
+    @Test
+    public void tenGasUsesFillOnePageAndTheEmptyPageAfterLeavesTheRowsShown() throws Exception {
+        HomeActivity home = AppSession.login();
+        // nine more readings of the meter at the stand-in: ten rows, one full page
+        Map<String, Object> use = stored("gasUses", "meterId", "M0022");
+        for (int i = 1; i <= 9; i++) {
+            Map<String, Object> more = new LinkedHashMap<>(use);
+            more.put("useGasId", 9021 + 100 * i);
+            Backend.store().list("gasUses").add(more);
+        }
+        AccountHistoryActivity history = history(ordinaryMeter(home)).get();
+        UseHistoryFragment uses = page(history, UseHistoryFragment.class);
+        ListView used = uses.loadmoreList;
+        until(() -> used.getCount() == 10 + used.getFooterViewsCount());
+
+        // scrolled to its end, the list asks for the next page, which is empty: the rows stay and there is no more to load
+        uses.loadMore();
+        until(() -> used.getFooterViewsCount() == 0);
+        assertEquals(10, used.getCount());
+        assertTrue(used.isShown());
+    }
+
     // ---- the user's way there ----
 
     /** Home's daily list: the order's 出发, confirmed, opens its details. */
@@ -371,6 +412,36 @@ public class RecordsJobTest {
         back(buildings, address);
         assertEquals(building, text(address, R.id.tv_bulding));
         return address;
+    }
+
+    /** By name to 钱芳's house online, and the detail of its ordinary meter M0022. */
+    private static MeterTableDetailActivity ordinaryMeter(HomeActivity home) throws Exception {
+        OrderDetailsCallActivity call = depart(home, 50001);
+        SearchCustomerMessageActivity search = unlink(call, customerOf(call), "地址有误");
+        tap(search, R.id.lly_content);
+        SearchCustomerMessageNameActivity byName = next(SearchCustomerMessageNameActivity.class);
+        type(byName, R.id.et_searchNameCode, "钱");
+        tap(byName, R.id.tv_right_title);
+        SearchCustomerMessageResultActivity result = next(SearchCustomerMessageResultActivity.class);
+        ListView hits = result.findViewById(R.id.lv_result);
+        until(() -> hits.getAdapter() != null);
+        hits.getAdapter().getView(0, null, hits).findViewById(R.id.lly_more).performClick();
+        CustomerMessageActivity online = next(CustomerMessageActivity.class);
+        idle();
+        ((ViewPager) online.findViewById(R.id.vp)).setCurrentItem(1);
+        idle();
+        meterRow(online.findViewById(R.id.lv_meter), "M0022").findViewById(R.id.item_view).performClick();
+        return next(MeterTableDetailActivity.class);
+    }
+
+    /** The meter's 账户历史, kept by its controller so the screen can be rebuilt. */
+    private static ActivityController<AccountHistoryActivity> history(MeterTableDetailActivity meter) throws Exception {
+        tap(meter, R.id.tv_right_title);
+        Intent intent = AppSession.nextIntent();
+        assertEquals(AccountHistoryActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<AccountHistoryActivity> history = Robolectric.buildActivity(AccountHistoryActivity.class, intent).setup();
+        idle();
+        return history;
     }
 
     private static void pick(ListView list, String name, int textId) {
@@ -451,6 +522,18 @@ public class RecordsJobTest {
 
     private static ICustomerInfoService customers() {
         return ServiceFactory.getService(CustomerInfoServiceImpl.class);
+    }
+
+    /** A meter of 钱芳's house as the stand-in holds it. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> storedMeter(String meterId) {
+        Map<String, Object> house = ((java.util.List<Map<String, Object>>) stored("customers", "customerId", "C0021").get("housePropertyInfoList")).get(0);
+        for (Map<String, Object> meter : (java.util.List<Map<String, Object>>) house.get("meterInfoLst")) {
+            if (meterId.equals(meter.get("meterId"))) {
+                return meter;
+            }
+        }
+        throw new AssertionError("no meter " + meterId);
     }
 
     private static Map<String, Object> stored(String collection, String field, Object value) {

@@ -1,5 +1,6 @@
 package com.pridezo.emp.ui.order.customer.meter;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,10 +57,18 @@ public class PayHistoryFragment extends BaseAccountHistoryFragment implements On
 
     String meterId, companyCodeNo, meterSerialNo;
 
+    /**
+     * Used by the system when it recreates the fragment; the meter comes back from the arguments.
+     */
+    public PayHistoryFragment() {
+    }
+
     public PayHistoryFragment(String meterId, String companyCodeNo, String meterSerialNo) {
-        this.meterId = meterId;
-        this.companyCodeNo = companyCodeNo;
-        this.meterSerialNo = meterSerialNo;
+        Bundle bundle = new Bundle();
+        bundle.putString("meterId", meterId);
+        bundle.putString("companyCodeNo", companyCodeNo);
+        bundle.putString("meterSerialNo", meterSerialNo);
+        setArguments(bundle);
     }
 
     @Override
@@ -110,6 +119,9 @@ public class PayHistoryFragment extends BaseAccountHistoryFragment implements On
 
     @Override
     protected void initViewsAndEvents() {
+        meterId = getArguments().getString("meterId");
+        companyCodeNo = getArguments().getString("companyCodeNo");
+        meterSerialNo = getArguments().getString("meterSerialNo");
         // 添加列表动画，从左向右划入
         loadmoreList.setLayoutAnimation(AnimUtil.getFromLeftAnimationController());
 
@@ -186,7 +198,7 @@ public class PayHistoryFragment extends BaseAccountHistoryFragment implements On
     @Override
     public void requestFail(String url, String json, int typeCode, String msg) {
         hideLoading();
-        // showError calls hideLoading again and hides the list until the retry succeeds.
+        // showError calls hideLoading again and hides the list until the retry is tapped.
         showError(msg);
     }
 
@@ -198,6 +210,8 @@ public class PayHistoryFragment extends BaseAccountHistoryFragment implements On
             @Override
             public void onClick(View view) {
                 MethodInfo.onClickEventEnter(view, PayHistoryFragment.class);
+                // The list comes back with the loading view, so a successful retry shows it.
+                pcflPayHistory.setVisibility(View.VISIBLE);
                 showLoading("");
                 // A retry always restarts from page 1. It uses the same endpoint choice as
                 // refreshData.

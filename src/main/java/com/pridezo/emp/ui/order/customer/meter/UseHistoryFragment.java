@@ -60,13 +60,21 @@ public class UseHistoryFragment extends BaseAccountHistoryFragment implements On
     String meterSerialNo;
 
     /**
+     * Used by the system when it recreates the fragment; the meter comes back from the arguments.
+     */
+    public UseHistoryFragment() {
+    }
+
+    /**
      * A non-empty meterId selects the blue-card endpoint; otherwise companyCodeNo and
      * meterSerialNo identify the meter.
      */
     public UseHistoryFragment(String meterId, String companyCodeNo, String meternumber) {
-        this.meterId = meterId;
-        this.companyCodeNo = companyCodeNo;
-        this.meterSerialNo = meternumber;
+        Bundle bundle = new Bundle();
+        bundle.putString("meterId", meterId);
+        bundle.putString("companyCodeNo", companyCodeNo);
+        bundle.putString("meterSerialNo", meternumber);
+        setArguments(bundle);
     }
 
 
@@ -99,6 +107,9 @@ public class UseHistoryFragment extends BaseAccountHistoryFragment implements On
 
     @Override
     protected void initViewsAndEvents() {
+        meterId = getArguments().getString("meterId");
+        companyCodeNo = getArguments().getString("companyCodeNo");
+        meterSerialNo = getArguments().getString("meterSerialNo");
         iCustomerInfoService = (ICustomerInfoService) ServiceFactory.getService(CustomerInfoServiceImpl.class);
         loadmoreList.setLayoutAnimation(AnimUtil.getFromLeftAnimationController());
         PtrHeader header = new PtrHeader(mContext);
@@ -178,9 +189,9 @@ public class UseHistoryFragment extends BaseAccountHistoryFragment implements On
             list = new ArrayList<>();
         }
         int listSize = list.size();
-        // A first row without gasHistory also counts as no data, though the rows are still added
-        // to the adapter.
-        if (listSize == 0 || list.get(0).getGasHistory() == null) {
+        // On the first page, a first row without gasHistory also counts as no data, though the rows
+        // are still added to the adapter. A later page leaves the rows already shown.
+        if (pageNum == 1 && (listSize == 0 || list.get(0).getGasHistory() == null)) {
             showNoSearchInfo(R.mipmap.ic_no_data, "暂无数据");
         }
         if (pageNum == 1) {
@@ -229,13 +240,14 @@ public class UseHistoryFragment extends BaseAccountHistoryFragment implements On
     @Override
     public void showError(String errorMsg) {
         hideLoading();
-        // Hides the list behind the error view; retry restarts from page 1 with the same endpoint
-        // choice as refreshData.
+        // Hides the list behind the error view; retry shows it again and restarts from page 1
+        // with the same endpoint choice as refreshData.
         ptrClassicFrameLayout.setVisibility(View.GONE);
         toggleShowError(true, errorMsg, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MethodInfo.onClickEventEnter(v, UseHistoryFragment.class);
+                ptrClassicFrameLayout.setVisibility(View.VISIBLE);
                 showLoading("");
                 pageNum = 1;
                 if (StringUtils.isNotEmpty(meterId)) {
