@@ -325,8 +325,8 @@ public class MaintenanceActivity extends BaseIncrementActivity {
                             break;
                         case MATERIAL://材料
                             // selectedPosition indexes maintenanceChannelList, which lines up with
-                            // the names shown in the picker.
-                            maintenanceService.modifyMaterialInsuranceMark(maintenanceChannelList.get(selectedPosition), maintenanceStatus, material_used_id);
+                            // the names shown in the picker; with no channel chosen none is passed.
+                            maintenanceService.modifyMaterialInsuranceMark(selectedPosition >= 0 ? maintenanceChannelList.get(selectedPosition) : null, maintenanceStatus, material_used_id);
                             break;
                     }
                     CustomProgress.closeprogress();
@@ -344,6 +344,13 @@ public class MaintenanceActivity extends BaseIncrementActivity {
                     finish();
                 }catch (Exception e){
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            CustomProgress.closeprogress();
+                            showToast("保存失败");
+                        }
+                    });
                 }
             }
         });

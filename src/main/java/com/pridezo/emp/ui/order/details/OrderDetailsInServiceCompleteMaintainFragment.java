@@ -8707,7 +8707,7 @@ public class OrderDetailsInServiceCompleteMaintainFragment extends BaseOrderDeta
             // together with their calcAmount as it was before the price page opens.
             if (bean.getScanQrFlag().intValue() == 1) {
                 beforeAlarmInfo.put(getbeforeAlarmInfoKey(bean), bean.getCalcAmount());
-                beforeAlarmInfo.put(getbeforeAlarmInfoKey(bean), bean.getCalcAmount());
+                beforeAlarmInfo1.put(getbeforeAlarmInfoKey(bean), bean.getCalcAmount());
             }
         }
         // 传给价格页的是单价

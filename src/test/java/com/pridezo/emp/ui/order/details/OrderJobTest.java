@@ -35,6 +35,7 @@ import com.pridezo.dataaccess.SvcService.domain.SvcServiceItemBean;
 import com.pridezo.dataaccess.basedata.domain.EmpSvcWorkOrderPo;
 import com.pridezo.dataaccess.basedata.domain.MaterialUsedPo;
 import com.pridezo.dataaccess.enums.SecurityImageType;
+import com.pridezo.dataaccess.material.domain.EmpSampleMaterialBean;
 import com.pridezo.dataaccess.order.dao.EmpSvcWorkOrderDao;
 import com.pridezo.emp.AppSession;
 import com.pridezo.emp.BaseApplication;
@@ -45,6 +46,8 @@ import com.pridezo.lib.utils.SpUtil;
 import com.pridezo.emp.R;
 import com.pridezo.emp.adapter.OrderDetailsSvcServiceAdapter;
 import com.pridezo.emp.common.factory.ServiceFactory;
+import com.pridezo.emp.constants.IntentKey;
+import com.pridezo.emp.enums.MaintenanceType;
 import com.pridezo.emp.host.StartHost;
 import com.pridezo.emp.ui.HomeActivity;
 import com.pridezo.emp.ui.mine.FirstDownloadActivity;
@@ -189,6 +192,46 @@ public class OrderJobTest {
         assertEquals(2, items.getSvcOrderServiceItemListByOrderId(50001).size());
     }
 
+    /** Service items: the order's alarm item is taken off on the price page; the alarm row it added goes with it. */
+    @Test
+    public void anAlarmItemTakenOffThePricePageTakesItsAlarmRowWithIt() throws Exception {
+        HomeActivity home = AppSession.login();
+        // the order's items are ordinary order items, which the price page lists as chosen
+        new DBOpenHelper(home).getWritableDatabase().execSQL("update svc_order_service_item set order_type = 100 where work_order_id = 60100");
+        until(() -> home.findViewById(R.id.listView) != null && row(home.findViewById(R.id.listView), 60100) != null);
+        row(home.findViewById(R.id.listView), 60100).findViewById(R.id.itemAll).performClick();
+        idle();
+        if (open() != null && open().findViewById(R.id.tvConfirm) != null) {
+            confirm();
+        }
+        OrderDetailsActivity details = AppSession.next(OrderDetailsActivity.class);
+        String alarms = "select count(*) from alarm_info where work_order_id = '60100'";
+        android.database.sqlite.SQLiteDatabase db = new DBOpenHelper(details).getWritableDatabase();
+        until(() -> android.database.DatabaseUtils.longForQuery(db, alarms, null) == 1);
+        findById(details.getWindow().getDecorView(), R.id.tv_add_service_item_1).performClick();
+        idle();
+        Intent pick = started(OrderDetailsServicePriceActivity.class);
+        OrderDetailsServicePriceActivity prices = Robolectric.buildActivity(OrderDetailsServicePriceActivity.class, pick).setup().get();
+        // the items on the order are listed under the money button
+        tap(prices, R.id.iv_money);
+        ListView chosen = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv);
+        for (int i = 0; i < chosen.getAdapter().getCount(); i++) {
+            View item = chosen.getAdapter().getView(i, null, chosen);
+            if (hasText(item, "报警器安装")) {
+                item.findViewById(R.id.iv_reduce).performClick();
+                idle();
+            }
+        }
+        confirm();
+        tap(prices, R.id.btn_confirm);
+        until(prices::isFinishing);
+        shadowOf(details).receiveResult(pick, shadowOf(prices).getResultCode(), shadowOf(prices).getResultIntent());
+        idle();
+        ISvcOrderSvcItemService items = ServiceFactory.getService(SvcOrderSvcItemServiceImpl.class);
+        assertTrue(items.getSvcOrderServiceItemListByOrderId(60100).stream().noneMatch(i -> "报警器安装".equals(i.getItemName())));
+        assertEquals(0, android.database.DatabaseUtils.longForQuery(db, alarms, null));
+    }
+
     /** Service items: a catalog item starred in the older item list is kept among the user's collected items. */
     @Test
     public void aServiceItemIsCollected() throws Exception {
@@ -243,6 +286,31 @@ public class OrderJobTest {
         assertEquals("保内", ((TextView) findById(details.getWindow().getDecorView(), R.id.iv_service_item_status)).getText().toString());
         ISvcOrderSvcItemService items = ServiceFactory.getService(SvcOrderSvcItemServiceImpl.class);
         assertEquals(Integer.valueOf(1), items.getSvcOrderServiceItemListByOrderId(50001).get(0).getInsuranceMark());
+    }
+
+    /** Maintenance mark: a material used is marked out of warranty with no channel picked; the mark is kept in SQLite. */
+    @Test
+    public void aMaterialIsMarkedOutOfWarrantyWithNoChannelPicked() throws Exception {
+        HomeActivity home = AppSession.login();
+        android.database.sqlite.SQLiteDatabase db = new DBOpenHelper(home).getWritableDatabase();
+        db.execSQL("insert into material_used (material_used_id, work_order_id, fitting_id, fitting_name, used_count) values (9101, 50001, '3001', '燃气软管1.5米', 1)");
+        EmpSampleMaterialBean material = new EmpSampleMaterialBean();
+        material.setMaterialUsedId(9101);
+        Intent marking = new Intent(home, MaintenanceActivity.class)
+                .putExtra("order_id", 50001)
+                .putExtra("material_used_id", 9101)
+                .putExtra("empSampleMaterialBean", material)
+                .putExtra(IntentKey.INTENT_TYPE, MaintenanceType.MATERIAL.getCode());
+        MaintenanceActivity maintenance = Robolectric.buildActivity(MaintenanceActivity.class, marking).setup().get();
+        tap(maintenance, R.id.tv_out_maintenance);
+        tap(maintenance, R.id.btn_confirm);
+        until(maintenance::isFinishing);
+        assertEquals(0, shadowOf(maintenance).getResultIntent().getIntExtra("insurance_mark", -1));
+        try (android.database.Cursor c = db.rawQuery("select insurance_mark from material_used where material_used_id = 9101", null)) {
+            assertTrue(c.moveToFirst());
+            assertFalse(c.isNull(0));
+            assertEquals(0, c.getInt(0));
+        }
     }
 
     /** Door time: the order is moved from the details' menu to the time the stand-in recommends, with a reason. */
