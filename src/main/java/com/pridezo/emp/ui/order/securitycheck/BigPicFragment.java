@@ -1,5 +1,6 @@
 package com.pridezo.emp.ui.order.securitycheck;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -12,8 +13,15 @@ import com.pridezo.emp.ui.order.base.BaseOrderFragment;
  */
 public class BigPicFragment extends BaseOrderFragment implements View.OnClickListener {
     int type;
+
+    public BigPicFragment() {
+    }
+
     public BigPicFragment(int type) {
-        this.type = type;
+        // Kept in the arguments so the type survives the fragment being recreated.
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        setArguments(bundle);
     }
 
     @Override
@@ -23,6 +31,9 @@ public class BigPicFragment extends BaseOrderFragment implements View.OnClickLis
 
     @Override
     protected void initViewsAndEvents() {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
         if(type==0){
             findViewById(R.id.save).setVisibility(View.VISIBLE);
             findViewById(R.id.delete).setVisibility(View.GONE);

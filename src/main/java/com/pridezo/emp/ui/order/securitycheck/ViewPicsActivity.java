@@ -31,9 +31,10 @@ public class ViewPicsActivity extends BaseActivity {
         // The title and content fragment depend on the "type" extra. A missing or unknown value
         // hides the header and shows BigPicFragment.
         String photoType = getIntent().getStringExtra("type");
-        // For "安检图片" only the title is set; no fragment is placed in fl_content.
+        // "安检图片" shows BigPicFragment with delete instead of save, under the title.
         if("安检图片".equals(photoType)){
             setTitleString("安检图片");
+            replace(R.id.fl_content, new BigPicFragment(1), BigPicFragment.class.getName());
         } else if("图片".equals(photoType)){
             setTitleString("图片");
             replace(R.id.fl_content, new HiddenTroubleInfoPicFragment(), HiddenTroubleInfoPicFragment.class.getName());

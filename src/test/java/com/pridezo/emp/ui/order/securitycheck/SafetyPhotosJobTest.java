@@ -17,6 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -25,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pridezo.emp.AppSession;
@@ -37,7 +39,9 @@ import com.pridezo.emp.ui.order.details.OrderDetailsActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -110,6 +114,28 @@ public class SafetyPhotosJobTest {
         until(() -> (page[0] = find(big.findViewById(R.id.vp), ImageView.class,
                 v -> v.getId() == R.id.iv && v.getDrawable() instanceof BitmapDrawable)) != null);
         assertShot(page[0]);
+    }
+
+    @Test
+    public void theSafetyCheckPicturesViewerShowsThePicturesUnderItsTitle() throws Exception {
+        AppSession.login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewPicsActivity.class).putExtra("type", "安检图片");
+        ViewPicsActivity viewer = Robolectric.buildActivity(ViewPicsActivity.class, intent).setup().get();
+        Fragment shown = viewer.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        assertTrue(String.valueOf(shown), shown instanceof BigPicFragment);
+        assertEquals(View.VISIBLE, shown.getView().findViewById(R.id.delete).getVisibility());
+        assertEquals(View.GONE, shown.getView().findViewById(R.id.save).getVisibility());
+    }
+
+    @Test
+    public void thePicturesViewerComesBackAfterTheScreenIsTurned() throws Exception {
+        AppSession.login();
+        ActivityController<ViewPicsActivity> viewer = Robolectric.buildActivity(ViewPicsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ViewPicsActivity.class)).setup();
+        viewer.recreate();
+        Fragment shown = viewer.get().getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        assertEquals(View.VISIBLE, shown.getView().findViewById(R.id.save).getVisibility());
+        assertEquals(View.GONE, shown.getView().findViewById(R.id.delete).getVisibility());
     }
 
     /** The image shows the camera's picture (orange, as SafetyCheckJobTest.camera takes it; the screens may crop or brighten it). */
