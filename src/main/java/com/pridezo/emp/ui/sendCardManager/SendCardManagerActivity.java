@@ -52,11 +52,11 @@ public class SendCardManagerActivity extends BaseActivity implements ViewPager.O
     }
 
     private void initViewPager() {
-        // Insertion order fixes the page indices: 0 is CardUnDeliveredFragment, 1 is
-        // CardDeliveredFragment.
+        // Insertion order fixes the page indices: 0 is CardDeliveredFragment, 1 is
+        // CardUnDeliveredFragment, matching the tab indices in onClick and setViewChange.
         List fragmentList = new ArrayList<>();
-        fragmentList.add(new CardUnDeliveredFragment());
         fragmentList.add(new CardDeliveredFragment());
+        fragmentList.add(new CardUnDeliveredFragment());
 
         mViewPager.setEnableScroll(true);
         // A limit equal to the page count keeps both fragments alive while switching pages.

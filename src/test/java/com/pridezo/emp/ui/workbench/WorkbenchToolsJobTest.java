@@ -66,6 +66,10 @@ import com.pridezo.emp.ui.order.customer.SearchCustomerMessageAdressActivity;
 import com.pridezo.emp.ui.order.customer.SearchCustomerMessageHouseActivity;
 import com.pridezo.emp.ui.workbench.iotmeter.IotMeterSearchActivity;
 import com.pridezo.emp.ui.workbench.iotmeter.IotMeterSearchResultActivity;
+import com.pridezo.emp.adapter.VPFragmentAdapter;
+import com.pridezo.emp.ui.sendCardManager.CardDeliveredFragment;
+import com.pridezo.emp.ui.sendCardManager.CardUnDeliveredFragment;
+import com.pridezo.emp.ui.sendCardManager.SendCardManagerActivity;
 import com.pridezo.stub.backend.Backend;
 
 import org.junit.After;
@@ -337,6 +341,21 @@ public class WorkbenchToolsJobTest {
     }
 
     @Test
+    public void declinedBluetoothLeavesNoStateReceiverBehind() throws Exception {
+        HomeActivity home = AppSession.login();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        BadgeDetailActivity screen = tool(home, "智慧工牌", BadgeDetailActivity.class);
+        // Bluetooth is off: "open now", then the system prompt is declined
+        MaterialsJobTest.dialogTap(R.id.tv_right);
+        org.robolectric.shadows.ShadowActivity.IntentForResult prompt = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, prompt.intent.getAction());
+        shadowOf(screen).receiveResult(prompt.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new android.content.Intent(BluetoothAdapter.ACTION_STATE_CHANGED)).isEmpty());
+    }
+
+    @Test
     public void aGoldCardMetersRecordIsShownForItsSteelGradeAndAnUnknownOneSaysSo() throws Exception {
         HomeActivity home = AppSession.login();
         GoldCardDebugActivity debug = tool(home, "金卡表", GoldCardDebugActivity.class);
@@ -370,6 +389,19 @@ public class WorkbenchToolsJobTest {
         ListView houses = result.findViewById(R.id.lv_data);
         String shown = text(rowWith(houses, "赵丽"));
         assertTrue(shown, shown.contains("拍照状态：未拍照"));
+    }
+
+    @Test
+    public void theSendCardTabsEachShowTheirOwnList() throws Exception {
+        AppSession.login();
+        SendCardManagerActivity cards = org.robolectric.Robolectric.buildActivity(SendCardManagerActivity.class).setup().get();
+        androidx.viewpager.widget.ViewPager pages = cards.findViewById(R.id.xvpContainer);
+        tap(cards, R.id.tv_undelivered);
+        assertTrue(cards.findViewById(R.id.tv_undelivered).isSelected());
+        assertEquals(CardUnDeliveredFragment.class, ((VPFragmentAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getClass());
+        tap(cards, R.id.tv_delivered);
+        assertTrue(cards.findViewById(R.id.tv_delivered).isSelected());
+        assertEquals(CardDeliveredFragment.class, ((VPFragmentAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getClass());
     }
 
     // ---- helpers ----

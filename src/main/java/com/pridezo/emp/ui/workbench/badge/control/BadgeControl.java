@@ -21,6 +21,11 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import com.alibaba.fastjson2.JSON;
 import com.pridezo.emp.R;
 import com.pridezo.emp.ui.workbench.badge.bean.BadgeAudioFileBean;
@@ -160,7 +165,8 @@ public class BadgeControl {
     /**
      * Call this before any connect or scan. The Handler binds to the calling thread's looper, and
      * the scan timeout and notification setup post to it. mContext is later cast to Activity for
-     * UI-thread work, so it must be an Activity.
+     * UI-thread work, so it must be an Activity, and a ComponentActivity where openBluetooth may
+     * start the system enable prompt.
      */
     public void setContext(Context context) {
         mContext = context;
@@ -268,7 +274,19 @@ public class BadgeControl {
                             mContext.registerReceiver(mOpeneceiver, filter);
                             Intent intent = new Intent(
                                     BluetoothAdapter.ACTION_REQUEST_ENABLE);//弹出开启蓝牙的确认框
-                            mContext.startActivity(intent);
+                            // A decline sends no state broadcast, so the prompt is started for a
+                            // result and a result other than OK reports the refusal here.
+                            ((ComponentActivity) mContext).getActivityResultRegistry().register("badge_open_bluetooth",
+                                    new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+                                        @Override
+                                        public void onActivityResult(ActivityResult result) {
+                                            if (result.getResultCode() != Activity.RESULT_OK && mOpeneceiver != null) {
+                                                mOpeneceiverContext.unregisterReceiver(mOpeneceiver);
+                                                mOpeneceiver = null;
+                                                mBluetoothOpenListener.state(false);
+                                            }
+                                        }
+                                    }).launch(intent);
                         }
                     });
         }
