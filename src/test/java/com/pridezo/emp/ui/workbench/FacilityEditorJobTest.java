@@ -251,6 +251,28 @@ public class FacilityEditorJobTest {
         assertEquals("", ((TextView) means.findViewById(R.id.tv_technical_means_lable_and_displacement_content)).getText().toString());
     }
 
+    @Test
+    public void aBuildingSearchClearedAgainShowsAllTheCommunitysBuildings() throws Exception {
+        FacilityMessageEditorActivity editor = tool(AppSession.login(), "立管阀", FacilityMessageEditorActivity.class);
+        tap(editor, R.id.rly_address);
+        SelectionAddressForRiserValveActivity where = next(SelectionAddressForRiserValveActivity.class);
+        tap(where, R.id.rly_service_station);
+        pick(popupList(), "东城一站");
+        choose(where, R.id.rly_house, "和平里小区");
+        tap(where, R.id.rly_building);
+        ChooseCommunityActivity list = next(ChooseCommunityActivity.class);
+        RecyclerView buildings = list.findViewById(R.id.rview_choose_community);
+        until(() -> shown(buildings, 2));
+        type(list, R.id.et_searchNameCode, "5");
+        tap(list, R.id.tv_search);
+        until(() -> buildings.getAdapter().getItemCount() == 1);
+        // the keyword cleared and searched again: both buildings, 3 and 5
+        type(list, R.id.et_searchNameCode, "");
+        tap(list, R.id.tv_search);
+        assertEquals(2, buildings.getAdapter().getItemCount());
+        rowWith(buildings, "3");
+    }
+
     // ---- helpers ----
 
     /** The Workbench's 立管阀: the facility editor filled for a new riser valve at 月坛北小区 2号楼 3单元's 2号立管. */

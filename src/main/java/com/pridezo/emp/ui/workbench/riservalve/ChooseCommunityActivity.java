@@ -330,12 +330,8 @@ public class ChooseCommunityActivity extends BaseActivity implements RequestList
                                hideLoading(); // 隐藏加载状态
                                // 解析接口返回结果
                                List<CommunityListBean> filteredList = parseCommunityList(result, url);
-                               // 更新列表和原始数据
-                               originalList.clear();
-                               // The server result replaces originalList, so clearing the keyword
-                               // later restores this result, not the first load. The preselection
-                               // marking is not applied to it.
-                               originalList.addAll(filteredList);
+                               // 更新列表; originalList keeps the first load, so clearing the
+                               // keyword restores the full list with its preselection.
                                chooseCommunityAdapter.setList(filteredList);
                                updateNoDataLayoutVisibility(filteredList);
                            }
