@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -38,6 +39,13 @@ public class CollectionsList {
         // Merging runs before marking, so special tasks dropped during merging no longer count as
         // sharing a coordinate. The comparator orders mainly by time and uses distance in the
         // cases below.
+        // 含专项任务的日期，整天按距离排序
+        final Set<String> specialDays = new HashSet<>();
+        for (LatitudeAndLongitude l : makerIndexList) {
+            if (l.getType() == 2) {
+                specialDays.add(DateUtils.format(l.getSvcUserLevelTaskDetailBean().getPlanTime(), DateUtils.FMT_YMD_POINT));
+            }
+        }
         Collections.sort(makerIndexList, new Comparator<LatitudeAndLongitude>() {
             @Override
             public int compare(LatitudeAndLongitude s1, LatitudeAndLongitude s2) {
@@ -58,10 +66,10 @@ public class CollectionsList {
                 // Items without a time come last.
                 if (date1 != null&&date2!=null) {
                     // 含专项任务且同一天时按距离排序
-                    if((s2.getType()!=2&&s1.getType()!=2)||!DateUtils.format(date1, DateUtils.FMT_YMD_POINT).equals(DateUtils.format(date2, DateUtils.FMT_YMD_POINT))){
-                        // Reached when neither item is type 2, or the two fall on different days.
-                        // Times that format alike under fullPattern3 are tied and broken by
-                        // getGongli; otherwise the earlier time comes first.
+                    if(!specialDays.contains(DateUtils.format(date1, DateUtils.FMT_YMD_POINT))||!DateUtils.format(date1, DateUtils.FMT_YMD_POINT).equals(DateUtils.format(date2, DateUtils.FMT_YMD_POINT))){
+                        // Reached when the two fall on different days, or on a day without a
+                        // type 2 item. Times that format alike under fullPattern3 are tied and
+                        // broken by getGongli; otherwise the earlier time comes first.
                         if (DateUtils.format(date1, DateUtils.fullPattern3).equals(DateUtils.format(date2, DateUtils.fullPattern3))) {
                             if (s1.getGongli() > s2.getGongli()) {
                                 return 1;
@@ -80,8 +88,8 @@ public class CollectionsList {
                             }
                         }
                     } else {
-                        // A type 2 item paired with another on the same day is ordered by distance
-                        // only, ignoring the time of day.
+                        // Items on a day that holds a type 2 item are ordered by distance only,
+                        // ignoring the time of day.
                         if (s1.getGongli() > s2.getGongli()) {
                             return 1;
                         } else if (s1.getGongli() < s2.getGongli()) {

@@ -156,6 +156,24 @@ public class HomeJobTest {
     }
 
     @Test
+    public void onADayWithASpecialTaskTheDayMapListsTheNearestFirst() throws Exception {
+        BaseApplication.bdLocation = null;
+        AppSession.begin();
+        // the office plans today's task at 菊儿胡同 for liuyang: nearer than the morning's order, farther than the afternoon's
+        stored("userLevelTaskDetails", "userLevelTaskDetailId", 9002).put("empId", 1003L);
+        AppSession.submitLogin("liuyang");
+        next(FirstDownloadActivity.class);
+        HomeActivity home = next(HomeActivity.class);
+        HomeDailyFrag daily = (HomeDailyFrag) pager(home).fragments.get(0);
+        locate(39.949, 116.405);
+        DailyMapActivity map = openMap(home, daily);
+        ViewPager pages = map.findViewById(R.id.view_pager_bottom);
+        until(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3);
+        assertEquals("安德里小区安德里小区12号楼3单元1101", text(page(pages, 0), R.id.tv_address));
+        assertEquals("和平里小区和平里小区3号楼2单元501", text(page(pages, 2), R.id.tv_address));
+    }
+
+    @Test
     public void theMapSettingsAskForAHomeAddressThenKeepItTheStartAndTheRuleAtTheStandIn() throws Exception {
         BaseApplication.bdLocation = null;
         HomeActivity home = loginAs("liuyang");
