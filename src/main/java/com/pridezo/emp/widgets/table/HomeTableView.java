@@ -132,8 +132,8 @@ public class HomeTableView extends FrameLayout implements BaseRecyclerViewAdapte
 
         @Override
         public void onPageSelected(int index) {
-            // Swipes move the highlight and notify the listener. Here the listener is called after
-            // setSelect.
+            // Swipes, and taps while a pager is set, move the highlight and notify the listener.
+            // Here the listener is called after setSelect.
             setSelect(index);
             if (mItemlistener != null) {
                 mItemlistener.onItemClick(index);
@@ -159,12 +159,11 @@ public class HomeTableView extends FrameLayout implements BaseRecyclerViewAdapte
 
     @Override
     public void onItemClick(int listPosition) {
-        // This method never calls setSelect itself; with a pager attached, the highlight follows
-        // onPageSelected. The listener is called here whether or not a pager is set.
+        // This method never calls setSelect itself; with a pager attached, the highlight and the
+        // listener follow onPageSelected, so the listener is called here only without a pager.
         if (mViewPager != null) {
             mViewPager.setCurrentItem(listPosition);
-        }
-        if (mItemlistener != null) {
+        } else if (mItemlistener != null) {
             mItemlistener.onItemClick(listPosition);
         }
     }
