@@ -243,6 +243,17 @@ public class OrderAudioView extends FrameLayout {
         }, 200);
     }
 
+    /**
+     * The view leaves with its order screen, whose onDestroy has already released BadgeControl's
+     * listeners. The timer ends here too; the badge's recording itself goes on and its stored
+     * start time lets a later view resume the count.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mHandler.removeMessages(0);
+    }
+
     private void showAudioView(BadgeAudioStateBean stateBean) {
         iv_order_audio.setImageResource(R.mipmap.icon_audio_start);
         tv_order_audio_time.setVisibility(VISIBLE);

@@ -3,10 +3,13 @@ package com.pridezo.emp.ui.order.details;
 import static com.pridezo.emp.AppSession.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -68,6 +72,28 @@ public class BadgeRecordingJobTest {
         OrderJobTest.idle();
         assertFalse(badge.recording);
         assertEquals("录音未开启", ((TextView) recorder.findViewById(R.id.tv_order_audio_state)).getText().toString());
+    }
+
+    @Test
+    public void leavingTheOrderWhileItRecordsStopsTheScreensTimerButNotTheRecording() throws Exception {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        SimBadge badge = new SimBadge(adapter.getRemoteDevice("AA:BB:CC:64:00:02"), "智慧工牌64002", "SN64002");
+        OrderDetailsActivity details = OrderJobTest.arrive(AppSession.login(), 50001);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        pick("智慧工牌64002");
+        badge.connect();
+        until(() -> badge.recording);
+        OrderAudioView recorder = OrderJobTest.find(details.getWindow().getDecorView(), OrderAudioView.class);
+        TextView time = recorder.findViewById(R.id.tv_order_audio_time);
+        until(() -> time.getVisibility() == View.VISIBLE);
+
+        // the user leaves the order: the screen is destroyed and its window goes
+        ReflectionHelpers.callInstanceMethod(Activity.class, details, "performDestroy");
+        details.getWindowManager().removeViewImmediate(details.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(((Handler) ReflectionHelpers.getField(recorder, "mHandler")).hasMessages(0));
+        assertTrue(badge.recording);
     }
 
     /** The device list's row that shows the name, tapped. */
