@@ -125,6 +125,8 @@ public class MultiDownloadServiceImpl extends BaseService implements MultiDownlo
     private final EmpSvcWorkOrderDao empSvcWorkOrderDao = new EmpSvcWorkOrderDao(mContext);
     SyncOrderUploadService syncOrderUploadService = new SyncOrderUploadServiceImpl(mContext);
     private final FamilyRolesInfoDao mFamilyRolesInfoDao = new FamilyRolesInfoDao(mContext);
+    //本次写入是否有批次失败
+    private boolean insertFailed = false;
 
     public MultiDownloadServiceImpl(Context context) {
         super(context);
@@ -823,6 +825,7 @@ public class MultiDownloadServiceImpl extends BaseService implements MultiDownlo
                 mBasedataDownloadDao.insertTable(sql);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                insertFailed = true;
             }
         }
     }
@@ -831,6 +834,7 @@ public class MultiDownloadServiceImpl extends BaseService implements MultiDownlo
      * 插入数据库
      */
     private boolean insertDatabase() {
+        insertFailed = false;
         if (workOrderList.size() > 0) {
             String[] columnName = mBasedataDownloadDao.selectColumns("svc_work_order");
             batchInsert("svc_work_order", workOrderList, columnName);
@@ -1003,6 +1007,6 @@ public class MultiDownloadServiceImpl extends BaseService implements MultiDownlo
             String[] columnName = mBasedataDownloadDao.selectColumns("verification_image_po");
             batchInsert("verification_image_po", verificationImageList, columnName);
         }
-        return true;
+        return !insertFailed;
     }
 }
