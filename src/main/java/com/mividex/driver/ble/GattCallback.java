@@ -59,6 +59,11 @@ final class GattCallback extends BluetoothGattCallback {
 
     @Override
     public final void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+        // The firmware read has completed, whatever its status, so ISSC setup may follow it.
+        if (characteristic.getUuid().equals(this.driver.firmwareUuid) && this.driver.hasEsService() &&
+                this.driver.hasIsscService()) {
+            this.driver.startIsscSetup();
+        }
         // A failed read of replyUuidA still completes the pending reply, with replyValid false so
         // the waiter gets no data. Failed rx reads record their status for later inspection.
         if (status != BluetoothGatt.GATT_SUCCESS) {
@@ -236,11 +241,11 @@ final class GattCallback extends BluetoothGattCallback {
                         descriptor.getCharacteristic().getUuid().equals(this.driver.notifyUuidB) ||
                         descriptor.getCharacteristic().getUuid().equals(this.driver.notifyUuidC) ||
                         descriptor.getCharacteristic().getUuid().equals(this.driver.notifyUuidD))) {
-            // The checks are independent, so a device with both services gets both steps.
+            // Only one GATT operation may be pending: a device with both services reads the
+            // firmware version first, and onCharacteristicRead then starts ISSC setup.
             if (this.driver.hasEsService()) {
                 this.driver.readFirmwareVersion();
-            }
-            if (this.driver.hasIsscService()) {
+            } else if (this.driver.hasIsscService()) {
                 this.driver.startIsscSetup();
             }
         }
