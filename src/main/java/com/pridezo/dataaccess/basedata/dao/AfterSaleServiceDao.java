@@ -153,7 +153,7 @@ public class AfterSaleServiceDao extends BaseDao {
     }
 
     /**
-     * Unlike findList, equipment_id is never used as a filter here.
+     * Filters on the same fields as findList.
      */
     public void delete(AfterSaleServicePo queryCondition) {
         StringBuffer sql = new StringBuffer();
@@ -174,6 +174,10 @@ public class AfterSaleServiceDao extends BaseDao {
             if (!TextUtils.isEmpty(queryCondition.getServiceItemId())) {
                 sql.append(" and service_item_id = ? ");
                 params.add(queryCondition.getServiceItemId().toString());
+            }
+            if (!TextUtils.isEmpty(queryCondition.getEquipmentId())) {
+                sql.append(" and equipment_id = ? ");
+                params.add(queryCondition.getEquipmentId().toString());
             }
         }
         String sqlFinal = sql.toString();
