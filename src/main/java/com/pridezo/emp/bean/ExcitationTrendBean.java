@@ -13,11 +13,10 @@ public class ExcitationTrendBean implements Serializable {
 	public int height;
 	
 	/**
-	 * Unboxes the Integer field, so calling this while excitateFlag is null throws
-	 * NullPointerException, and the setter accepts null.
+	 * A flag that was never set, or set to null, reads as 0.
 	 */
 	public int getExcitateFlag() {
-		return excitateFlag;
+		return excitateFlag == null ? 0 : excitateFlag;
 	}
 	public void setExcitateFlag(Integer excitateFlag) {
 		this.excitateFlag = excitateFlag;

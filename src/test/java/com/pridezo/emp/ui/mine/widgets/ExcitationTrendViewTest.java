@@ -100,4 +100,14 @@ public class ExcitationTrendViewTest {
         assertEquals(START + 5 * DAY, list.get(2).getExcitateDate());
         assertEquals("10 20 30 40 50", scale());
     }
+
+    @Test
+    public void aBarTheServerSentWithoutAFlagIsPicked() {
+        ExcitationTrendBean unflagged = bar(1, "40");
+        unflagged.setExcitateFlag(null);
+        view.setSelectedDate(new Date(START + DAY));
+        view.setContentData(new ArrayList<>(Arrays.asList(bar(0, "30"), unflagged)), 0);
+
+        assertEquals(Arrays.asList("40"), picked);
+    }
 }
