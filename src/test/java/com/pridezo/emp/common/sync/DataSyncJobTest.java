@@ -175,6 +175,32 @@ public class DataSyncJobTest {
         assertTrue(steps[0] && steps[1]);
     }
 
+    @Test
+    public void aQueuedTaskRunsOnlyAfterItsMainThreadPreparation() throws Exception {
+        boolean[] prepared = new boolean[2];
+        java.util.concurrent.CountDownLatch ran = new java.util.concurrent.CountDownLatch(1);
+        MultiSyncQueue queue = new MultiSyncQueue();
+        queue.start();
+        try {
+            queue.enqueue(new SyncTask() {
+                @Override
+                public void preExecute() {
+                    prepared[0] = true;
+                }
+
+                @Override
+                public void execute() {
+                    prepared[1] = prepared[0];
+                    ran.countDown();
+                }
+            });
+            assertTrue(ran.await(5, java.util.concurrent.TimeUnit.SECONDS));
+        } finally {
+            queue.stop();
+        }
+        assertTrue(prepared[1]);
+    }
+
     @SuppressWarnings("unchecked")
     private static Map<String, Object> plan(int id) {
         for (Map<String, Object> p : (List<Map<String, Object>>) Backend.store().map("meterReadingData").get("amr_read_meter_plan")) {

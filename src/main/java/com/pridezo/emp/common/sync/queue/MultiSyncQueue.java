@@ -66,10 +66,8 @@ public class MultiSyncQueue implements IQueue<SyncTask> {
      */
     @Override
     public void enqueue(SyncTask syncTask) {
-        // The post is asynchronous, so a worker may begin execute before preExecute has run on the
-        // handler thread.
-        handler.post(syncTask.getPreTask());
-        syncTaskQueue.offer(syncTask);
+        // Queued only once preExecute has run on the handler thread.
+        syncTask.enqueueAfterPreTask(handler, syncTaskQueue);
     }
 
 }

@@ -44,8 +44,8 @@ public class SingleSyncQueue implements IQueue<SyncTask> {
      */
     @Override
     public void enqueue(SyncTask syncTask) {
-        handler.post(syncTask.getPreTask());
-        mQueue.offer(syncTask);
+        // Queued only once preExecute has run on the handler thread.
+        syncTask.enqueueAfterPreTask(handler, mQueue);
     }
 
     /**

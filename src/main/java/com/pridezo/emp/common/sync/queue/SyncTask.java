@@ -1,6 +1,11 @@
 package com.pridezo.emp.common.sync.queue;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.pridezo.emp.common.manager.image.task.BaseTask;
+
+import java.util.Queue;
 
 /**
  * 同步任务
@@ -31,6 +36,25 @@ public abstract class SyncTask extends BaseTask implements Comparable<SyncTask> 
                 preExecute();
             }
         };
+    }
+
+    /**
+     * Runs preExecute on the handler's thread and only then puts the task in the queue, so no
+     * worker can begin execute ahead of it. On that thread both happen at once.
+     */
+    void enqueueAfterPreTask(Handler handler, final Queue<SyncTask> queue) {
+        Runnable queued = new Runnable() {
+            @Override
+            public void run() {
+                preExecute();
+                queue.offer(SyncTask.this);
+            }
+        };
+        if (Looper.myLooper() == handler.getLooper()) {
+            queued.run();
+        } else {
+            handler.post(queued);
+        }
     }
 
     /**
