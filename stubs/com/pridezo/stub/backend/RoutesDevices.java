@@ -21,6 +21,9 @@ class RoutesDevices {
     @SuppressWarnings("unchecked")
     static void register(Map<String, Route> r) {
         valves(r);
+        // the AI reading of a device photo (a recognition service, not had here): what deviceRecognitions holds for the
+        // device type (none in the seed); a type it holds none for is not read (null)
+        r.put("/v1/device/image/recognize", c -> Store.copy(db().first("deviceRecognitions", "deviceType", c.param("deviceType"))));
         // the IoT meter platform (a stand-in, not rebuilt): a meter's IoT state is the "iot" the seed gives its row
         r.put("/v1/iot/detail", c -> {
             Backend.session(c);

@@ -4411,6 +4411,9 @@ public class DeviceMessageEditorFragment extends BaseFragment implements View.On
                 if (BaseApplication.getInstance().getUserBean().aiDeviceRecognition == 1) {
                     if (imageDiscern != null) {
                         String itemModel = getMobleData();
+                        // A recognised date is compared in the "yyyy.MM.dd" form it was shown in.
+                        String madeDate = TextUtils.isEmpty(imageDiscern.getMadeDate()) ? imageDiscern.getMadeDate()
+                                : DateUtil.getFormatDate(DateUtil.getDate(imageDiscern.getMadeDate(), "yyyy年M月d日"), "yyyy.MM.dd");
                         empEquipmentInfoPo.setAiImageId(imageDiscern.getAiImageId());
 
 //                            是否修改ai才给去更新
@@ -4420,7 +4423,7 @@ public class DeviceMessageEditorFragment extends BaseFragment implements View.On
                             // recognised value of null against an empty field counts as an edit
                             // and yields flag "1".
                             if (TextUtils.equals(imageDiscern.getModel(), itemModel) &&
-                                    TextUtils.equals(imageDiscern.getMadeDate(), tv_made_date.getText()) &&
+                                    TextUtils.equals(madeDate, tv_made_date.getText()) &&
                                     TextUtils.equals(imageDiscern.getBrand(), tv_brand_r.getText())
                                     && TextUtils.equals(imageDiscern.getProductName(), et_product_name.getText())
                                     && TextUtils.equals(imageDiscern.getRatedHeatFlow(), et_heat_flow.getText())) {
@@ -4431,7 +4434,7 @@ public class DeviceMessageEditorFragment extends BaseFragment implements View.On
                         } else if (TextUtils.equals(BaseApplication.getInstance().getDeiveOrFacility(DeviceType.HEATING_FURNACE.getmCode(), DeviceMapType.MAP_TYPE_DEVICE.getmCode()),
                                 mEquipmentType)) {
                             if (TextUtils.equals(imageDiscern.getModel(), itemModel) &&
-                                    TextUtils.equals(imageDiscern.getMadeDate(), tv_made_date.getText()) &&
+                                    TextUtils.equals(madeDate, tv_made_date.getText()) &&
                                     TextUtils.equals(imageDiscern.getBrand(), tv_brand_r.getText())
                                     && TextUtils.equals(imageDiscern.getRatedHeatOutput(), et_heating_out.getText())
                                     && TextUtils.equals(imageDiscern.getRatedHeatInput(), et_heating_in.getText())) {
@@ -4442,7 +4445,7 @@ public class DeviceMessageEditorFragment extends BaseFragment implements View.On
                         } else if (TextUtils.equals(BaseApplication.getInstance().getDeiveOrFacility(DeviceType.HEATER.getmCode(), DeviceMapType.MAP_TYPE_DEVICE.getmCode()),
                                 mEquipmentType)) {
                             if (TextUtils.equals(imageDiscern.getModel(), itemModel) &&
-                                    TextUtils.equals(imageDiscern.getMadeDate(), tv_made_date.getText()) &&
+                                    TextUtils.equals(madeDate, tv_made_date.getText()) &&
                                     TextUtils.equals(imageDiscern.getBrand(), tv_brand_r.getText())
                                     && TextUtils.equals(imageDiscern.getRatedHeatLoad(), et_heat_load.getText())) {
                                 empEquipmentInfoPo.setAiDeviceUpdateFlag("0");

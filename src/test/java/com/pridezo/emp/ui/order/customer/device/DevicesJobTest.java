@@ -12,7 +12,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -31,6 +33,9 @@ import com.pridezo.emp.R;
 import com.pridezo.emp.adapter.HomeDailyAdapter;
 import com.pridezo.emp.host.StartHost;
 import com.pridezo.emp.ui.HomeActivity;
+import com.pridezo.emp.ui.meter.recognition.RecognitionTakePhotoActivity;
+import com.pridezo.emp.widgets.recognition.CameraSurfaceView;
+import com.pridezo.emp.ui.mine.FirstDownloadActivity;
 import com.pridezo.emp.ui.order.BusinessRecommendDialogActivity;
 import com.pridezo.emp.ui.order.customer.CustomerMessageActivity;
 import com.pridezo.emp.ui.order.UsualSuccessActivity;
@@ -49,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -203,6 +209,71 @@ public class DevicesJobTest {
         assertEquals("(2个)", ((TextView) fragment.getView().findViewById(R.id.tv_device_number)).getText().toString());
         String shown = texts(rowWith(list, "采暖炉").itemView);
         assertTrue(shown, shown.contains("金属软管") && shown.contains("自闭阀"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aHeatingFurnaceTakenAsItsPlateWasReadIsKeptAsNotEditedByTheUser() throws Exception {
+        // the company reads devices' plates by AI; the service reads this furnace's plate, its date as "2019年3月7日"
+        AppSession.begin();
+        ((Map<String, Object>) Backend.store().first("users", "logonName", AppSession.USER).get("wholeSwitchSetting")).put("aiDeviceRecognition", 1);
+        Map<String, Object> plate = new java.util.HashMap<>();
+        plate.put("deviceType", "3");
+        plate.put("aiImageId", "AI60001");
+        plate.put("brand", "林内");
+        plate.put("model", "RBS-24");
+        plate.put("madeDate", "2019年3月7日");
+        plate.put("ratedHeatOutput", "24");
+        plate.put("ratedHeatInput", "26");
+        plate.put("recognizeResultVO", java.util.Collections.singletonMap("isblur", false));
+        Backend.store().list("deviceRecognitions").add(plate);
+        AppSession.submitLogin(AppSession.USER);
+        AppSession.next(FirstDownloadActivity.class);
+        CustomerMessageActivity customer = devices(inService(AppSession.next(HomeActivity.class)));
+        DeviceFragment fragment = page(customer, DeviceFragment.class);
+        rowWith(fragment.getView().findViewById(R.id.rv_device), "采暖炉").itemView.findViewById(R.id.tv_item_device_no_data_add).performClick();
+        idle();
+        DeviceMessageEditorActivity editor = next(DeviceMessageEditorActivity.class);
+        View page = editor.getSupportFragmentManager().getFragments().get(0).getView();
+        page.findViewById(R.id.tv_install_device_yes).performClick();
+        idle();
+
+        // the plate is shot and its reading taken as it is
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.findViewById(R.id.iv_brand_camera).performClick();
+        idle();
+        Intent asked = AppSession.nextIntent();
+        RecognitionTakePhotoActivity camera = Robolectric.buildActivity(RecognitionTakePhotoActivity.class, asked).setup().get();
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((CameraSurfaceView) camera.findViewById(R.id.cameraSurfaceView)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+            callback.surfaceChanged(holder, 0, 720, 1280);
+        }
+        tap(camera, R.id.takePic);
+        tap(camera, R.id.tv_image_recognition_confirm);
+        shadowOf(editor).receiveResult(asked, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        until(() -> "26".equals(text(page, R.id.et_heating_in)));
+        assertEquals("2019.03.07", text(page, R.id.tv_made_date));
+
+        page.findViewById(R.id.rly_install_date).performClick();
+        okPopup();
+        page.findViewById(R.id.rly_sale_date).performClick();
+        okPopup();
+        page.findViewById(R.id.rly_install_position).performClick();
+        pickInDialog("阳台");
+        ((TextView) page.findViewById(R.id.et_product_name)).setText("燃气采暖热水炉");
+        ((TextView) page.findViewById(R.id.et_name)).setText("采暖炉");
+        ((TextView) page.findViewById(R.id.et_number)).setText("1");
+        page.findViewById(R.id.tv_straight_row_no).performClick();
+        page.findViewById(R.id.tv_flameout_yes).performClick();
+        page.findViewById(R.id.tv_shower_room_no).performClick();
+        ((TextView) page.findViewById(R.id.et_bianhao_number)).setText("SN-RBS-6003");
+        later();
+        page.findViewById(R.id.btnCancleOrder).performClick();
+        until(editor::isFinishing);
+        idle();
+        assertEquals("AI60001/0", value("select ai_image_id || '/' || ai_device_update_flag from equipment_info where house_property_id = 'H60001' and equipment_type = '3'"));
     }
 
     @Test
