@@ -5,6 +5,7 @@ import static com.pridezo.emp.AppSession.tap;
 import static com.pridezo.emp.AppSession.type;
 import static com.pridezo.emp.AppSession.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -172,7 +173,7 @@ public class MeterReadingJobTest {
         SpotChargeActivity spot = next(SpotChargeActivity.class);
         assertEquals("58.9元", text(spot, R.id.tv_paid_money));
 
-        // cash, confirmed: the trade goes to the stand-in, and its pay code screen learns it is unpaid
+        // cash, confirmed: the trade goes to the stand-in, and its pay code screen stays up while it is unpaid
         tap(spot, R.id.relat_current_money);
         tap(spot, R.id.btn_sure);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
@@ -181,14 +182,53 @@ public class MeterReadingJobTest {
         Map<String, Object> trade = Backend.store().first("meterTrades", "meterPlanNo", "RP62001");
         assertEquals("1", trade.get("paymentType"));
         assertEquals("58.9", trade.get("paidMoney"));
-        until(code::isFinishing);
-        assertEquals(0, shadowOf(code).getResultIntent().getIntExtra("payStatus", -1));
+        polls();
+        assertFalse(code.isFinishing());
+        // the reader leaves the code: no payment is reported
+        code.onBackPressed();
+        assertFalse(shadowOf(code).getResultIntent().getBooleanExtra(WeChatCodeActivity.WECHAT_CODE_PAYMENT_RESULT, true));
         shadowOf(spot).receiveResult(code.getIntent(), shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
         // closed, it stops asking
         screen.pause().stop().destroy();
         // unpaid: nothing goes up; the phone keeps the cash payment as confirmed
         assertNull(Backend.store().first("meterReadings", "meterPlanId", 62001));
         assertEquals("{pay_status=2, payment_type=1}", row("select pay_status, payment_type from amr_read_meter_plan where meter_plan_id = 62001").toString());
+    }
+
+    @Test
+    public void aChargeByWeChatIsReportedPaidOnlyOnceItsTradeIsPaid() throws Exception {
+        HomeActivity home = loginReader();
+        ThisChargingActivity charging = read(openTask(home), "1230");
+        charged(charging);
+        tap(charging, R.id.tv_spot_charge);
+        SpotChargeActivity spot = next(SpotChargeActivity.class);
+        tap(spot, R.id.rlAll_wx);
+        tap(spot, R.id.btn_sure);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        WeChatCodeActivity code = Robolectric.buildActivity(WeChatCodeActivity.class, AppSession.nextIntent()).setup().get();
+        Map<String, Object> trade = Backend.store().first("meterTrades", "meterPlanNo", "RP62001");
+        assertEquals("4", trade.get("paymentType"));
+
+        // billing answers unpaid: the code stays up while the status is polled
+        polls();
+        assertFalse(code.isFinishing());
+
+        // paid (marked by the test): the code reports it and the reading goes up
+        trade.put("payStatus", 1);
+        until(code::isFinishing);
+        assertTrue(shadowOf(code).getResultIntent().getBooleanExtra(WeChatCodeActivity.WECHAT_CODE_PAYMENT_RESULT, false));
+        assertEquals(1, shadowOf(code).getResultIntent().getIntExtra("payStatus", -1));
+        shadowOf(spot).receiveResult(code.getIntent(), shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
+        until(() -> Backend.store().first("meterReadings", "meterPlanId", 62001) != null);
+    }
+
+    /** A few of the pay code screen's status polls go by. */
+    static void polls() throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(100);
+        }
     }
 
     @Test

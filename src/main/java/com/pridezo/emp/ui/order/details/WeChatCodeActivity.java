@@ -203,10 +203,12 @@ public class WeChatCodeActivity extends BaseActivity {
                             if (jsonObject == null) {
                                 return;
                             }
-                           // A missing payStatus reads as 0. Any successful response finishes the
-                           // screen, and the value is passed back unchecked.
+                           // A missing payStatus reads as 0. Only payStatus 1 counts as paid and
+                           // finishes the screen; otherwise the next tick queries again.
                            int payStatus= jsonObject.optInt("payStatus");
-                            setResultFinish(true,payStatus);
+                            if (payStatus == 1) {
+                                setResultFinish(true,payStatus);
+                            }
                         }
 
                         // Failures are ignored here and in the other branches; the timer simply
