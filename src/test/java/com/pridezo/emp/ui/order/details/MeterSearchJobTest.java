@@ -104,6 +104,8 @@ public class MeterSearchJobTest {
         until(() -> "上门".contentEquals(((TextView) call.findViewById(R.id.btnCancleOrder)).getText()));
         tap(call, R.id.btnCancleOrder);
         MeterSearchListActivity meters = next(MeterSearchListActivity.class);
+        // the alarm codes' answer, which reloads the list, is in before the searches
+        until(() -> recyclerRow(meters.findViewById(R.id.rv_meter_list), "HT51301").findViewById(R.id.im_alarm).getVisibility() == View.VISIBLE);
         AppSession.type(meters, R.id.et_searchNameCode, "GS59999");
         tap(meters, R.id.bt_search);
         AppSession.type(meters, R.id.et_searchNameCode, "GS51302");
