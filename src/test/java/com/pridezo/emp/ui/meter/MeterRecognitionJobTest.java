@@ -10,6 +10,7 @@ import static com.pridezo.emp.ui.meter.MeterReadingJobTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -50,6 +51,12 @@ public class MeterRecognitionJobTest {
         // the permission helper takes no second answer within a second of the last
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tap(detail, R.id.iv_meter_detail_camera);
+        shoot(detail);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The recognition screen that from asked for: the shot is taken, used and handed back to from. */
+    public static void shoot(Activity from) throws Exception {
         Intent asked = AppSession.nextIntent();
         assertEquals(RecognitionTakePhotoActivity.class.getName(), asked.getComponent().getClassName());
         RecognitionTakePhotoActivity camera = Robolectric.buildActivity(RecognitionTakePhotoActivity.class, asked).setup().get();
@@ -61,8 +68,7 @@ public class MeterRecognitionJobTest {
         }
         tap(camera, R.id.takePic);
         tap(camera, R.id.tv_image_recognition_confirm);
-        shadowOf(detail).receiveResult(asked, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(from).receiveResult(asked, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -33,8 +32,7 @@ import com.pridezo.emp.R;
 import com.pridezo.emp.adapter.HomeDailyAdapter;
 import com.pridezo.emp.host.StartHost;
 import com.pridezo.emp.ui.HomeActivity;
-import com.pridezo.emp.ui.meter.recognition.RecognitionTakePhotoActivity;
-import com.pridezo.emp.widgets.recognition.CameraSurfaceView;
+import com.pridezo.emp.ui.meter.MeterRecognitionJobTest;
 import com.pridezo.emp.ui.mine.FirstDownloadActivity;
 import com.pridezo.emp.ui.order.BusinessRecommendDialogActivity;
 import com.pridezo.emp.ui.order.customer.CustomerMessageActivity;
@@ -54,7 +52,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -243,16 +240,7 @@ public class DevicesJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         page.findViewById(R.id.iv_brand_camera).performClick();
         idle();
-        Intent asked = AppSession.nextIntent();
-        RecognitionTakePhotoActivity camera = Robolectric.buildActivity(RecognitionTakePhotoActivity.class, asked).setup().get();
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((CameraSurfaceView) camera.findViewById(R.id.cameraSurfaceView)).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-            callback.surfaceCreated(holder);
-            callback.surfaceChanged(holder, 0, 720, 1280);
-        }
-        tap(camera, R.id.takePic);
-        tap(camera, R.id.tv_image_recognition_confirm);
-        shadowOf(editor).receiveResult(asked, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        MeterRecognitionJobTest.shoot(editor);
         until(() -> "26".equals(text(page, R.id.et_heating_in)));
         assertEquals("2019.03.07", text(page, R.id.tv_made_date));
 
