@@ -264,16 +264,22 @@ public class RpcServer extends Thread {
                             } else if ((nIndex >= (4 + nPktLen)) && (nPktLen > 1) && (pbReadByteArray[4] < (byte)0x20) && (u1CmdNo != pbReadByteArray[4]) ) {
 
                                 if (CRC16l(pbReadByteArray, 4, nPktLen) == 0) {
-                                    nPktLen = nPktLen - 2;
-                                    u1CmdNo = pbReadByteArray[4];
+                                    synchronized (m_pbCmdBuffer) {
+                                        if (GetStatusFlag() == 2 || GetStatusFlag() == 3) {
+                                            nIndex = 0; //上一条命令尚未执行完，不覆盖命令缓冲区
+                                        } else {
+                                            nPktLen = nPktLen - 2;
+                                            u1CmdNo = pbReadByteArray[4];
 
-                                    long t1 = System.currentTimeMillis();
-                                    System.arraycopy(pbReadByteArray, 1, m_pbCmdBuffer, 0, (4 + nPktLen - 1));
-                                    MyTools.__MySetPktLen(m_pbCmdBuffer, 0, (nPktLen - 1));
-                                    m_nCmdLen = 4 + nPktLen - 1;
+                                            long t1 = System.currentTimeMillis();
+                                            System.arraycopy(pbReadByteArray, 1, m_pbCmdBuffer, 0, (4 + nPktLen - 1));
+                                            MyTools.__MySetPktLen(m_pbCmdBuffer, 0, (nPktLen - 1));
+                                            m_nCmdLen = 4 + nPktLen - 1;
 
-                                    nIndex = 0;
-                                    SetStatusFlag(2); //接收到命令，置Flag，给线程执行命令
+                                            nIndex = 0;
+                                            SetStatusFlag(2); //接收到命令，置Flag，给线程执行命令
+                                        }
+                                    }
                                 } else {
                                     nIndex = 0;
                                     LogUtil.d(TAG, "cmd crc error, ignore cmd" );
@@ -330,16 +336,18 @@ public class RpcServer extends Thread {
                             } else {
 
                                 if ((nIndex >= (4 + nPktLen)) && (nPktLen > 1)) {
-                                    if (GetStatusFlag() <= 0) {
-                                        long t1 = System.currentTimeMillis();
-                                        System.arraycopy(pbReadByteArray, 0, m_pbCmdBuffer, 0, (4 + nPktLen));
-                                        m_nCmdLen = 4 + nPktLen;
+                                    synchronized (m_pbCmdBuffer) {
+                                        if (GetStatusFlag() <= 0) {
+                                            long t1 = System.currentTimeMillis();
+                                            System.arraycopy(pbReadByteArray, 0, m_pbCmdBuffer, 0, (4 + nPktLen));
+                                            m_nCmdLen = 4 + nPktLen;
 
-                                        nIndex = 0;
-                                        SetStatusFlag(1); //设置Flag为1
+                                            nIndex = 0;
+                                            SetStatusFlag(1); //设置Flag为1
 
-                                    } else {
-                                        nIndex = 0;
+                                        } else {
+                                            nIndex = 0;
+                                        }
                                     }
                                 } else if (nIndex >= (4 + nPktLen)) {
                                     nIndex = 0;
