@@ -20,15 +20,18 @@ import io.reactivex.functions.Consumer;
 public class PermissionUtil {
 
     /**
-     * A second grant callback within 1000 ms of the last accepted one is dropped.
+     * A second grant callback of the same kind of request within 1000 ms of the last accepted one
+     * is dropped.
      */
     private static final int MIN_CALLBACK_DELAY_TIME = 1000;
 
     /**
-     * Shared by the storage, storage-plus-audio and location requests, so an accepted grant in one
-     * suppresses the others for 1000 ms.
+     * One for each of the storage, storage-plus-audio and location requests, so an accepted grant
+     * in one does not suppress the others.
      */
     private static long lastCallbackTime;//最后一次点击时间
+    private static long lastAudioCallbackTime;
+    private static long lastLocationCallbackTime;
 
     /**
      * Static and reset at the start of each combined request. Overlapping requests would share the
@@ -155,9 +158,9 @@ public class PermissionUtil {
                                 // denial keeps num below 3, so agreed is never called.
                                 if (num == 3) {
                                     long currentTime = System.currentTimeMillis();
-                                    long interval = currentTime - lastCallbackTime;
+                                    long interval = currentTime - lastAudioCallbackTime;
                                     if (interval >= MIN_CALLBACK_DELAY_TIME) {
-                                        lastCallbackTime = currentTime;
+                                        lastAudioCallbackTime = currentTime;
                                         listener.agreed();
                                     }
                                 }
@@ -208,9 +211,9 @@ public class PermissionUtil {
                     if (listener != null) {
                         // 防止短时间内重复回调
                         long currentTime = System.currentTimeMillis();
-                        long interval = currentTime - lastCallbackTime;
+                        long interval = currentTime - lastLocationCallbackTime;
                         if (interval >= MIN_CALLBACK_DELAY_TIME) {
-                            lastCallbackTime = currentTime;
+                            lastLocationCallbackTime = currentTime;
                             listener.agreed();
                         }
                     }
