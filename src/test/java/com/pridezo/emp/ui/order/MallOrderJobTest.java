@@ -4,6 +4,8 @@ import static com.pridezo.emp.AppSession.next;
 import static com.pridezo.emp.AppSession.until;
 import static com.pridezo.emp.ui.order.PaymentJobsTest.openOrder;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -112,5 +115,27 @@ public class MallOrderJobTest {
                 assertEquals(2.0, ((Number) ((Map<?, ?>) g).get("pickupStatus")).doubleValue(), 0);
             }
         }
+    }
+
+    /** A store chosen for goods picked up meanwhile: the stand-in refuses, the loading gives way and its reason shows. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRefusedStoreChoiceClosesTheLoadingAndSaysWhy() throws Exception {
+        HomeActivity home = AppSession.login();
+        for (Object g : (List<?>) Backend.store().first("mallOrders", "mallOrderNo", "M61101").get("goodsGroups")) {
+            for (Object m : (List<?>) ((Map<?, ?>) g).get("materials")) {
+                if ("GD61112".equals(((Map<?, ?>) m).get("goodsOccupyDeliverId"))) {
+                    ((Map<String, Object>) m).put("pickupStatus", 2L);
+                }
+            }
+        }
+        Intent toMall = new Intent(home, ThirdMallActivity.class).putExtra("materialId", "61112").putExtra("goodsOccupyDeliverId", "GD61112");
+        ThirdMallActivity mall = org.robolectric.Robolectric.buildActivity(ThirdMallActivity.class, toMall).setup().get();
+        ExpandableListView stores = ReflectionHelpers.getField(mall, "list_third_mall");
+        until(() -> stores.getExpandableListAdapter() != null);
+        stores.getExpandableListAdapter().getChildView(0, 1, true, null, new FrameLayout(mall)).findViewById(R.id.tv_selectMall).performClick();
+        until(() -> ShadowToast.showedToast("该商品不能切换门店"));
+        assertNotNull(stores.getParent());
+        assertFalse(mall.isFinishing());
     }
 }

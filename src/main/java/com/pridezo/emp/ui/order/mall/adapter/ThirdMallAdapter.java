@@ -166,6 +166,8 @@ public class ThirdMallAdapter extends BaseExpandableListAdapter {
 
                         @Override
                         public void requestFail(String url, String data, int errorCode, String msg) {
+                            mContext.hideLoading();
+                            ToastAlone.showToastShort(mContext, msg);
                         }
                     });
                 } else {
