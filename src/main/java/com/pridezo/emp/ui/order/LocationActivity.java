@@ -51,6 +51,8 @@ import it.carlom.stikkyheader.core.StikkyHeaderBuilder;
 import it.carlom.stikkyheader.core.animator.AnimatorBuilder;
 import it.carlom.stikkyheader.core.animator.HeaderStikkyAnimator;
 
+import java.util.Collections;
+
 /**
  * des:选择地址
  */
@@ -260,8 +262,10 @@ public class LocationActivity extends BaseActivity {
         switch (viewType) {
             case VIEW_TYPE_MAP:
                 //通过经纬度获取地理信息
+                // The map list is cleared for the new centre before both requests go out, so
+                // neither answer depends on the other arriving first or at all.
+                locationAddressAdapter.clearList();
                 if (!NetStateUtil.checkNet(mContext)) {
-                    locationAddressAdapter.clearList();
                     ToastAlone.showToastShort((Activity) mContext, R.string.no_internet);
                 }
                 geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(location));
@@ -432,7 +436,7 @@ public class LocationActivity extends BaseActivity {
          */
         @Override
         public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-            // An empty poi list is ignored, leaving the previous first entry in the map list.
+            // An empty poi list is ignored; the map list then holds only the nearby POIs.
             if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR
                     || result.getPoiList() == null || result.getPoiList().isEmpty()) {
                 return;
@@ -445,12 +449,14 @@ public class LocationActivity extends BaseActivity {
             // The address is the full reverse-geocoded address; the name is taken from the first
             // nearby POI.
             poiInfo.name = result.getPoiList().get(0).name;
-            // Only map mode uses this. The list is reset to just this entry, and nearby POIs are
-            // appended by onGetPoiResult.
+            // Only map mode uses this. The entry goes to the top of the list, once, whether the
+            // nearby POIs of onGetPoiResult are there yet or not.
             switch (VIEW_TYPE) {
                 case VIEW_TYPE_MAP:
-                    locationAddressAdapter.clearList();
-                    locationAddressAdapter.addListBottom(poiInfo);
+                    if (!locationAddressAdapter.getList().contains(poiInfo)) {
+                        locationAddressAdapter.getList().add(0, poiInfo);
+                    }
+                    locationAddressAdapter.notifyDataSetChanged();
                     break;
             }
         }
@@ -479,8 +485,9 @@ public class LocationActivity extends BaseActivity {
             if (poiResult.error == SearchResult.ERRORNO.NO_ERROR) {
                 switch (VIEW_TYPE) {
                     case VIEW_TYPE_MAP:
-                        // Appends without clearing; the map list is reset by the reverse-geocode
-                        // callback.
+                        // Replaces the nearby POIs of an earlier answer, keeping the
+                        // reverse-geocoded entry on top.
+                        locationAddressAdapter.getList().retainAll(Collections.singletonList(poiInfo));
                         locationAddressAdapter.addListBottom(poiResult.getAllPoi());
                         break;
                     case VIEW_TYPE_SEARCH:
