@@ -1606,9 +1606,10 @@ public class OrderDetailsInServiceCompleteMaintainFragment extends BaseOrderDeta
             if (mPreemptiveOrderInfoPo != null) {
                 switchDangerStateCanSelect(true, tv_salvage_danger_selecte, tv_salvage_danger_state);
 
+                // A record without a rectify status yet shows no state and counts as not closing.
                 Integer result = mPreemptiveOrderInfoPo.getRectifyStatus();
-                tv_salvage_danger_state.setText(RescueHiddenState.getStringByCode(result));
-                if (result == RescueHiddenState.NO_HIDDEN_COLOSE_ORDER.getCode() || result == RescueHiddenState.TAKE_STEPS_COLOSE_ORDER.getCode()) {
+                tv_salvage_danger_state.setText(result == null ? "" : RescueHiddenState.getStringByCode(result));
+                if (result != null && (result == RescueHiddenState.NO_HIDDEN_COLOSE_ORDER.getCode() || result == RescueHiddenState.TAKE_STEPS_COLOSE_ORDER.getCode())) {
                     // Without network, the danger class and grade rows stay hidden even for the
                     // closing states.
                     if (!NetStateUtil.checkNet(mContext)) {
