@@ -154,8 +154,8 @@ public class ServiceMaterialItem extends BaseDetailsItem<EmpSampleMaterialBean> 
 
     @Override
     public void initData() {
-        // All setup runs inside one try. Any exception, such as a null sale price, stops the rest
-        // of the setup for this item.
+        // All setup runs inside one try. Any exception stops the rest of the setup for this item.
+        // A null sale price shows as 0.
         try {
             maintenanceService = (IMaintenanceService) ServiceFactory.getService(MaintenanceServiceImpl.class);
             iEmpMaterialService = (IEmpMaterialService) ServiceFactory.getService(EmpMaterialServiceImpl.class);
@@ -165,7 +165,7 @@ public class ServiceMaterialItem extends BaseDetailsItem<EmpSampleMaterialBean> 
             mTvCurPrice.addTextChangedListener(TextRestrictWatcher.newInstance(mTvCurPrice, mData.getSalePrice() != null && mData.getAmount() != null ? MathUtil.mul(mData.getSalePrice().doubleValue(), mData.getAmount().doubleValue()) : 0));
             setTvItemName();
             mTvAmount.setText(mData.getAmount() == null ? 0 + "" : mData.getAmount().doubleValue() + "");
-            mTvOriginPrice.setText(MathUtil.formatMoney(mData.getSalePrice().doubleValue()));
+            mTvOriginPrice.setText(MathUtil.formatMoney(mData.getSalePrice() == null ? 0 : mData.getSalePrice().doubleValue()));
             // A stored actual price of zero or below is shown as 0.
             mTvCurPrice.setText(MathUtil.formatMoney(mData.actualPrice <= 0 ? 0 : mData.actualPrice));
             Integer specialMaterialFlag = null;
@@ -315,7 +315,7 @@ public class ServiceMaterialItem extends BaseDetailsItem<EmpSampleMaterialBean> 
         // The dialog receives the original total, which is sale price × amount rounded to two
         // places, along with the current field text, the scaled bounds and the config validity
         // window.
-        MyDialog.dialogBtnEditeChangePirce(mContext, 2, mData.getSalePrice().multiply(mData.getAmount() == null ? BigDecimal.ZERO : mData.getAmount()).setScale(2, RoundingMode.HALF_UP), mTvCurPrice.getText().toString(),
+        MyDialog.dialogBtnEditeChangePirce(mContext, 2, (mData.getSalePrice() == null ? BigDecimal.ZERO : mData.getSalePrice()).multiply(mData.getAmount() == null ? BigDecimal.ZERO : mData.getAmount()).setScale(2, RoundingMode.HALF_UP), mTvCurPrice.getText().toString(),
                 minPrice, maxPrice, amountPrice, configPo.getValidStartTime(), configPo.getValidEndTime(), new MyDialog.Dialog1EditListener() {
                     @Override
                     public void centerOnclick(String str) {
