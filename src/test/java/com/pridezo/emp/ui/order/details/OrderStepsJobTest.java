@@ -308,10 +308,14 @@ public class OrderStepsJobTest {
         com.pridezo.emp.ui.order.details.operatable.DisassembledTableActivity off = Robolectric.buildActivity(com.pridezo.emp.ui.order.details.operatable.DisassembledTableActivity.class, taking).setup().get();
         tap(off, R.id.relat_dismantleReason);
         OrderJobTest.choose("表具故障");
+        // the reading brought along is shown and, corrected here, kept as corrected
+        assertEquals("1330", ((TextView) off.findViewById(R.id.this_reading)).getText().toString());
+        AppSession.type(off, R.id.this_reading, "1335");
         tap(off, R.id.btnCancleOrder);
         until(off::isFinishing);
         com.pridezo.bussinesslogic.houseinfo.service.IMeterInfoService local = ServiceFactory.getService(com.pridezo.bussinesslogic.houseinfo.impl.MeterInfoServiceImpl.class);
         assertEquals("表具故障", local.findDismantleMeterInfo("M0001").getDismantleReason());
+        assertEquals(0, new java.math.BigDecimal("1335").compareTo(local.findDismantleMeterInfo("M0001").getCurrentReading()));
         assertEquals(Integer.valueOf(com.pridezo.dataaccess.enums.MeterStatus.dismantled.getCode()), local.findReplaceNewMeterInfo("M0001").getStatus());
     }
 }

@@ -230,6 +230,10 @@ public class DisassembledTableActivity extends BaseActivity implements MyPopuwin
             }
         });
 
+        // The edit fields start with the launching bundle's values; sureBtn saves what they hold.
+        et_thisReading.setText(currentReading);
+        edit_elecMeterRemainVolume.setText(elecMeterRemainVolume);
+        edit_elecMeterBase.setText(elecMeterBase);
         ViewUtil.setEditTextRule(et_thisReading);
         ViewUtil.setEditTextRule(edit_elecMeterRemainVolume);
         ViewUtil.setEditTextRule(edit_elecMeterBase);
@@ -288,8 +292,11 @@ public class DisassembledTableActivity extends BaseActivity implements MyPopuwin
         modelInfo.setEmpId(BaseApplication.getInstance().getEmpId());
         modelInfo.setMeterType(MeterType.parseMeterType(meterType));
 
-        // The reading and IC-card values come from the launching bundle. Empty strings leave these
+        // The reading and IC-card values are the ones in the edit fields. Empty strings leave these
         // fields unset.
+        currentReading = et_thisReading.getText().toString();
+        elecMeterRemainVolume = edit_elecMeterRemainVolume.getText().toString();
+        elecMeterBase = edit_elecMeterBase.getText().toString();
         if (StringUtils.isNotEmpty(currentReading)){
             modelInfo.setCurrentReading(new BigDecimal(currentReading));
         }
