@@ -125,6 +125,21 @@ public class PushMessagesJobTest {
     }
 
     @Test
+    public void anOrderUpdatePushStoresNoSpareMobileWhenTheOrderHasNone() throws Exception {
+        HomeActivity home = AppSession.login();
+        ListView daily = ((HomeDailyFrag) HomeJobTest.pager(home).fragments.get(0)).listView;
+        Map<String, Object> order = dispatch(69901);
+        push(1, 69901);
+        until(() -> has(daily));
+
+        // the desk changes the fault; the order has no spare mobile
+        order.put("faultDesc", "灶具打不着火");
+        push(30, 69901);
+        until(() -> "灶具打不着火".equals(orders().getOrderDetailInfo(69901).getFaultDesc()));
+        assertNull(orders().getOrderDetailInfo(69901).getContactsSpareMobile());
+    }
+
+    @Test
     public void aVoiceWhoseEngineFailedToStartBindsAgainAtTheNextPrompt() throws Exception {
         HomeActivity home = AppSession.login();
         ListView daily = ((HomeDailyFrag) HomeJobTest.pager(home).fragments.get(0)).listView;

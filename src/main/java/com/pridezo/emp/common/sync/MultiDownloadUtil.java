@@ -17,6 +17,7 @@ import com.pridezo.emp.volley.RequestListener;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Downloads work orders and applies them locally. Each response body is AES-encrypted JSON and is
@@ -141,14 +142,13 @@ public class MultiDownloadUtil {
                                 }
                                 if (isSuccess) {
                                     // workOrderId must be a decimal integer string, or
-                                    // Integer.valueOf throws NumberFormatException. Only the
-                                    // remark update decides success; the other three results are
-                                    // ignored. A missing field is stored as the text "null"
-                                    // through String.valueOf.
-                                    isSuccess = mIOrderDetailService.updataOrderDetailInfoRemark(Integer.valueOf(workOrderId), String.valueOf(((Map) map.get("workOrder")).get("innerRemark")));
-                                    mIOrderDetailService.updataOrderDetailInfoMoblie(Integer.valueOf(workOrderId), String.valueOf(((Map) map.get("workOrder")).get("contactsMobile")));
-                                    mIOrderDetailService.updataOrderDetailInfoSpareMobile(Integer.valueOf(workOrderId), String.valueOf(((Map) map.get("workOrder")).get("contactsSpareMobile")));
-                                    mIOrderDetailService.updataOrderDetailInfoFault_desc(Integer.valueOf(workOrderId), String.valueOf(((Map) map.get("workOrder")).get("faultDesc")));
+                                    // Integer.valueOf throws NumberFormatException. Success needs
+                                    // all four updates to succeed. A missing field is stored as
+                                    // null.
+                                    isSuccess = mIOrderDetailService.updataOrderDetailInfoRemark(Integer.valueOf(workOrderId), Objects.toString(((Map) map.get("workOrder")).get("innerRemark"), null));
+                                    isSuccess = mIOrderDetailService.updataOrderDetailInfoMoblie(Integer.valueOf(workOrderId), Objects.toString(((Map) map.get("workOrder")).get("contactsMobile"), null)) && isSuccess;
+                                    isSuccess = mIOrderDetailService.updataOrderDetailInfoSpareMobile(Integer.valueOf(workOrderId), Objects.toString(((Map) map.get("workOrder")).get("contactsSpareMobile"), null)) && isSuccess;
+                                    isSuccess = mIOrderDetailService.updataOrderDetailInfoFault_desc(Integer.valueOf(workOrderId), Objects.toString(((Map) map.get("workOrder")).get("faultDesc"), null)) && isSuccess;
                                 }
                                 if (multiDownloadListener != null) {
                                     if (isSuccess) {
