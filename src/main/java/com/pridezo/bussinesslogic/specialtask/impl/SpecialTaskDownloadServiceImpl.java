@@ -63,6 +63,8 @@ public class SpecialTaskDownloadServiceImpl extends BaseService implements Speci
     private final SyncOrderUploadDao mSyncOrderUploadDao;
     private final EmpSvcUserLevelTaskDetailDao empSvcUserLevelTaskDetailDao;
     private final FamilyRolesInfoDao mFamilyRolesInfoDao;
+    //本次写入是否有批次失败
+    private boolean insertFailed = false;
 
 
     public SpecialTaskDownloadServiceImpl(Context context) {
@@ -83,6 +85,7 @@ public class SpecialTaskDownloadServiceImpl extends BaseService implements Speci
             return false;
         }
         initAllList();
+        insertFailed = false;
         List<Map<String, Object>> userLevelTaskList = (List<Map<String, Object>>) specialTaskBody.get("userLevelTaskDetailList");
         List<Map<String, Object>> specialTaskList = (List<Map<String, Object>>) specialTaskBody.get("specialTaskList");
         List<Map<String, Object>> masterDataList = (List<Map<String, Object>>) specialTaskBody.get("masterDataList");
@@ -131,7 +134,7 @@ public class SpecialTaskDownloadServiceImpl extends BaseService implements Speci
             batchInsert("svc_user_level_task_detail", userLevelTaskList, cols);
         }
         saveData();
-        return true;
+        return !insertFailed;
     }
 
     @Override
@@ -529,6 +532,7 @@ public class SpecialTaskDownloadServiceImpl extends BaseService implements Speci
                 mBasedataDownloadDao.insertTable(sql);
             } catch (Exception e) {
                 e.printStackTrace();
+                insertFailed = true;
             }
         }
     }
