@@ -137,7 +137,10 @@ public class EquipmentPartInfoDao extends EquipmentInfoDao {
 
             // 更新耗材记录
             ContentValues materialCv = new ContentValues();
-            materialCv.put("seller_name", partsInfo.getSellerName());
+            // A part without a seller name leaves the material row's seller name as it is.
+            if (partsInfo.getSellerName() != null) {
+                materialCv.put("seller_name", partsInfo.getSellerName());
+            }
             materialCv.put("equipment_id", partsInfo.getEquipmentId());
             materialCv.put("warranty_begin_date", com.pridezo.dataaccess.util.DateUtils.format(partsInfo.getWarrantyBeginDate(), com.pridezo.dataaccess.util.DateUtils.fullPattern));
             materialCv.put("warranty_end_date", com.pridezo.dataaccess.util.DateUtils.format(partsInfo.getWarrantyEndDate(), com.pridezo.dataaccess.util.DateUtils.fullPattern));
@@ -194,7 +197,10 @@ public class EquipmentPartInfoDao extends EquipmentInfoDao {
 
             // 更新耗材记录
             ContentValues materialCv = new ContentValues();
-            materialCv.put("seller_name", partsInfo.getSellerName());
+            // A part without a seller name leaves the material row's seller name as it is.
+            if (partsInfo.getSellerName() != null) {
+                materialCv.put("seller_name", partsInfo.getSellerName());
+            }
             materialCv.put("equipment_id", partsInfo.getEquipmentId());
             materialCv.put("warranty_begin_date", com.pridezo.dataaccess.util.DateUtils.format(partsInfo.getWarrantyBeginDate(), com.pridezo.dataaccess.util.DateUtils.fullPattern));
             materialCv.put("warranty_end_date", com.pridezo.dataaccess.util.DateUtils.format(partsInfo.getWarrantyEndDate(), com.pridezo.dataaccess.util.DateUtils.fullPattern));
@@ -245,7 +251,10 @@ public class EquipmentPartInfoDao extends EquipmentInfoDao {
 
             // 更新耗材记录
             ContentValues materialCv = new ContentValues();
-            materialCv.put("seller_name", equipment.getSellerName());
+            // Equipment without a seller name leaves the material row's seller name as it is.
+            if (equipment.getSellerName() != null) {
+                materialCv.put("seller_name", equipment.getSellerName());
+            }
             // material_used is pointed at the same equipment id that was updated, because
             // replacing equipment keeps the id.
             materialCv.put("equipment_id", toBeReplacedEquipmentId);
