@@ -564,13 +564,17 @@ public class HousePropertyFragment extends BaseCustomerMessageFragment implement
                                 empCustomerPo.setCellphone1(editText.getText().toString());
                             }
                             tv_phone_number.setText(editText.getText().toString());
-                            // For type "2" the in-memory customer record receives the number as
-                            // cellphone1.
+                            // For type "2" the in-memory customer record receives the number in
+                            // the same field as above.
                             if ("2".equals(type)) {
                                 if (((CustomerMessageActivity) mContext).masterDataOnline.getCustomerInfo().getOperationType() == null) {
                                     ((CustomerMessageActivity) mContext).masterDataOnline.getCustomerInfo().setOperationType(OptType.modify.getCode());
                                 }
-                                ((CustomerMessageActivity) mContext).masterDataOnline.getCustomerInfo().setCellphone1(editText.getText().toString());
+                                if (empHousePropertyPo != null && "2".equals(empHousePropertyPo.getFamilyType())) {
+                                    ((CustomerMessageActivity) mContext).masterDataOnline.getCustomerInfo().setContactPhone(editText.getText().toString());
+                                } else {
+                                    ((CustomerMessageActivity) mContext).masterDataOnline.getCustomerInfo().setCellphone1(editText.getText().toString());
+                                }
                             } else {
                                 EmpCustomerPo po = new EmpCustomerPo();
                                 po.setCustomerId(empCustomerPo.getCustomerId());
