@@ -887,23 +887,25 @@ public class HousePropertyFragment extends BaseCustomerMessageFragment implement
             //客户信息EmpCustomerPo，房产和家庭成员信息FamilyRolesInfoPo
             this.empCustomerPo = ((CustomerMessageActivity) mContext).masterDataOnline.getCustomerInfo();
             this.empHousePropertyPo = ((CustomerMessageActivity) mContext).masterDataOnline.getHousePropertyInfo();
-            // New lists are built on every call, so earlier in-memory list edits are not carried
-            // over. The lists are split from the customer's members.
-            otherRolesLesseeInfoData = new ArrayList<>();
-            otherRolesFamilyInfoData = new ArrayList<>();
-            if (empCustomerPo != null && empCustomerPo.getMemberOfFamilyList() != null) {
-                for (FamilyRolesInfoPo po : empCustomerPo.getMemberOfFamilyList()) {
-                    // Customer type 2 goes to the family list and 3 to the lessee list. Any other
-                    // type is left out of both.
-                    switch (po.getCustomerType()) {
-                        case 2:
-                            otherRolesFamilyInfoData.add(po);
-                            break;
-                        case 3:
-                            otherRolesLesseeInfoData.add(po);
-                            break;
-                        default:
-                            break;
+            // The lists are split from the customer's members only on the first call. Later calls
+            // keep them, so members added, moved or deleted in this session are not lost.
+            if (otherRolesLesseeInfoData == null || otherRolesFamilyInfoData == null) {
+                otherRolesLesseeInfoData = new ArrayList<>();
+                otherRolesFamilyInfoData = new ArrayList<>();
+                if (empCustomerPo != null && empCustomerPo.getMemberOfFamilyList() != null) {
+                    for (FamilyRolesInfoPo po : empCustomerPo.getMemberOfFamilyList()) {
+                        // Customer type 2 goes to the family list and 3 to the lessee list. Any
+                        // other type is left out of both.
+                        switch (po.getCustomerType()) {
+                            case 2:
+                                otherRolesFamilyInfoData.add(po);
+                                break;
+                            case 3:
+                                otherRolesLesseeInfoData.add(po);
+                                break;
+                            default:
+                                break;
+                        }
                     }
                 }
             }
