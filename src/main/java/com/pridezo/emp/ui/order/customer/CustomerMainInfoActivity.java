@@ -216,6 +216,12 @@ public class CustomerMainInfoActivity extends BaseActivity {
             empCustomerPo = (EmpCustomerPo) houseProperty.get("customerInfo");
             empHousePropertyPo = (EmpHousePropertyPo) houseProperty.get("housePropertyInfo");
         }
+        // Without the house or its customer there is nothing to complete, so the screen closes.
+        if (empCustomerPo == null || empHousePropertyPo == null) {
+            ToastAlone.showToastShort(this, "没有搜索到相应的结果");
+            finish();
+            return;
+        }
         empMeterInfoPos=iCustomerInfoService.getMeterInfos(housePropertyId);
         if (empMeterInfoPos!=null&&empMeterInfoPos.size()>0){
             Iterator<EmpMeterInfoPo> empMeterInfoPoIterator = empMeterInfoPos.iterator();
