@@ -1627,6 +1627,7 @@ public class DeviceMessageEditorFragment extends BaseFragment implements View.On
                 if( BaseApplication.getInstance().getDeiveOrFacility(DeviceType.DEFENSE.getmCode(), DeviceMapType.MAP_TYPE_DEVICE.getmCode()).equals(mEquipmentType)) {
                     // A defense device has at most three accessories. The add row and divider hide
                     // at three or more, and the divider also hides when the list is empty.
+                    mSubsidiaryFacilityAdapter.getList().remove(position);
                     if (mSubsidiaryFacilityAdapter.getList().size() >= 3) {
                         ll_denfence_add.setVisibility(View.GONE);
                         tv_route_line.setVisibility(View.GONE);
@@ -1638,7 +1639,6 @@ public class DeviceMessageEditorFragment extends BaseFragment implements View.On
                         ll_denfence_add.setVisibility(View.VISIBLE);
                         ll_denfence_add.setOnClickListener(this);
                     }
-                    mSubsidiaryFacilityAdapter.getList().remove(position);
                     mSubsidiaryFacilityAdapter.notifyDataSetChanged();
                 }else if(position > -1) {
                     mSubsidiaryFacilityAdapter.getList().set(position,
