@@ -860,7 +860,8 @@ public class DeviceFragment extends BaseCustomerMessageFragment implements Devic
 
     /**
      * Position -1 means the device was added, and the returned entries are appended. Otherwise the
-     * first entry replaces the host entry with the same equipmentId.
+     * first entry replaces the host entry with the same equipmentId. Without online data the editor
+     * has already saved locally, so the list is only reloaded.
      */
     private void updateDeviceMsg(Intent data) {
         int index = data.getIntExtra("position", -1);
@@ -879,7 +880,7 @@ public class DeviceFragment extends BaseCustomerMessageFragment implements Devic
             } else {
                 ((MasterDataActivity)mContext).empEquipmentInfoPos.addAll(empEquipmentInfoPos);
             }
-        } else {
+        } else if (((CustomerMessageActivity)mContext).masterDataOnline != null) {
             if (index > -1) {
                 ((List)(((CustomerMessageActivity)mContext).masterDataOnline.getEquipmentInfo())).set(getDeviceListPosition(empEquipmentInfoPos.get(0)), empEquipmentInfoPos.get(0));
             } else {
