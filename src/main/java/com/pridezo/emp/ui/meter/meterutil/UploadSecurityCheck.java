@@ -82,7 +82,8 @@ public class UploadSecurityCheck {
 
     /**
      * Uploads the security-check data gathered for this meter plan, then deletes the local
-     * security data for the plan. The delete at the end runs on every path, including when
+     * security data for the plan. When a request is sent, the delete waits for its success, so a
+     * failed upload keeps the data; otherwise the delete at the end runs, including when
      * SEC_STATE is not 1 or the plan has no house property id.
      */
     public void uploadCheckRecord() {
@@ -329,6 +330,7 @@ public class UploadSecurityCheck {
                 HttpRqMeterReading.uploadCheckRecord((Activity) context, "https://gas.backend.example/amr/v1/app/meterPlan/uploadCheckRecord", null, JsonUtils.toJsonMeter(gasCheckHidden), new RequestListener() {
                     @Override
                     public void requestSuccess(String url, String result, String flag) {
+                        readingMeterService.deleteReadMeterSecurityData(amrReadMeterPlanPo.getMeterPlanId() + "", amrReadMeterPlanPo.getHousePropertyId());
                         // When the upload is started from the sync screen, no success screen is
                         // opened and only the request itself matters.
                         if (!(context instanceof SyncDataActivity)) {
@@ -354,15 +356,16 @@ public class UploadSecurityCheck {
 
                     @Override
                     public void requestFail(String url, String result, int requestCode, String flag) {
-                        // A failed upload only shows a toast. The success screen is not opened.
+                        // A failed upload only shows a toast and keeps the local data. The
+                        // success screen is not opened.
                         ToastAlone.showToast((Activity) context, "安检信息提交接口报错", Toast.LENGTH_LONG);
                     }
                 });
+                return;
             }
         }
 
-        // This runs as soon as the request has been handed off and in every branch, so it never
-        // depends on requestSuccess or requestFail. It also runs when nothing was uploaded.
+        // This runs only when nothing was uploaded; an upload deletes in requestSuccess.
         readingMeterService.deleteReadMeterSecurityData(amrReadMeterPlanPo.getMeterPlanId() + "", amrReadMeterPlanPo.getHousePropertyId());
     }
 }
