@@ -758,8 +758,8 @@ public class MeterTaskDetailActivity extends BaseActivity implements MyPopuwindo
 	}
 
 	/**
-	 * Reloads the plan by meterPlanId. A missing plan shows a toast and leaves the views as they
-	 * were.
+	 * Reloads the plan by meterPlanId and locks or unlocks the form by its pay status. A missing
+	 * plan shows a toast and leaves the views as they were.
 	 */
 	private void setData() {
 		amrReadMeterPlanPo = readingMeterService.getReadMeterPlanInfoByPlanId(meterPlanId);
@@ -989,6 +989,24 @@ public class MeterTaskDetailActivity extends BaseActivity implements MyPopuwindo
 			if (!TextUtils.isEmpty(amrReadMeterPlanPo.getRemark())) {
 				restrictEditTextView.setText(amrReadMeterPlanPo.getRemark());
 			}
+			// Pay status "2" locks the form as onResume() does, and any other status unlocks it,
+			// because the household shown before may have been locked.
+			boolean isPaid = TextUtils.equals("2", amrReadMeterPlanPo.getPayStatus());
+			for (View view : new View[]{tv_update, tv_update2, rll_1, rll_2, rly_meter, rl_last_other_r_kzq, rl_last_other_r_yb, erl_last_other_r, rl_last_sensor_r_yl,
+					rl_last_sensor_r_wd, rl_last_sensor_r, rl_last_way_r, rl_last_electron_r, rl_last_base_table_r_qhg, rl_last_base_table_r}) {
+				view.setOnClickListener(isPaid ? null : this);
+			}
+			for (View view : new View[]{cb_private_yes, cb_private_no, et_last_base_table_r, et_last_base_table_r_qhg, et_last_electron_r, et_last_way_r, et_last_sensor_r,
+					et_last_sensor_r_wd, et_last_sensor_r_yl, et_last_other_r, et_last_other_r_yb, et_last_other_r_kzq, rly_meter_type, iv_meter_detail_camera,
+					et_meterResidualCount, et_meterUsedCount, et_syval, et_heat, et_pressure, rly_zero_reason, rly_ele_num, rly_meter_annotation,
+					restrictEditTextView.getmEt(), tv_security_check_new, rl_meter_sign, tvGotoBuy}) {
+				view.setEnabled(!isPaid);
+			}
+			if (isPaid) {
+				et_this_nub.setEnabled(false);
+			}
+			il.setOnAdderClickListener(isPaid ? null : this);
+			il.setOnLongItemClickListener(isPaid ? null : mOnLongClickListener);
 		}
 
 		tv_mobile_notice1.setVisibility(View.GONE);
@@ -1437,7 +1455,7 @@ public class MeterTaskDetailActivity extends BaseActivity implements MyPopuwindo
 			tv_meter_annotation.setText("");
 			tv_meter_annotation.setTextColor(getResources().getColor(R.color.color_969696));
 			setData();
-			querySerityCheckHiddenInfo(true);
+			querySerityCheckHiddenInfo(!TextUtils.equals("2", planPo.getPayStatus()));
 			getPolicy();
 		} else {
 			if (isNext) {
@@ -1503,7 +1521,7 @@ public class MeterTaskDetailActivity extends BaseActivity implements MyPopuwindo
 			tv_meter_annotation.setText("");
 			tv_meter_annotation.setTextColor(getResources().getColor(R.color.color_969696));
 			setData();
-			querySerityCheckHiddenInfo(true);
+			querySerityCheckHiddenInfo(!TextUtils.equals("2", planPo.getPayStatus()));
 			getPolicy();
 		} else {
 			ToastAlone.showToastShort(MeterTaskDetailActivity.this, "已经是第一户了");
