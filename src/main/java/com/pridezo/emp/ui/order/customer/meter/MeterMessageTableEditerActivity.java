@@ -1237,14 +1237,15 @@ public class MeterMessageTableEditerActivity extends BaseActivity implements MyP
                             @Override
                             public void itemClick(int position, String clickContent) {
                                 // A free-text choice stores the whole "其他:"-prefixed text as the
-                                // location. A listed choice stores its dictionary code, using
-                                // position − 1 to skip the placeholder.
+                                // location. A listed choice stores its dictionary code, found by
+                                // its place in names less one for the placeholder, since the
+                                // dropped "其他" shifts the picker positions after it.
                                 if(clickContent.startsWith("其他:")){
                                     tv_weizhi.setText(clickContent.replace("其他:",""));
                                     setMeterLocation(clickContent);
                                 }else {
                                     tv_weizhi.setText(clickContent);
-                                    setMeterLocation(listLoction.get(position-1).getDictCode());
+                                    setMeterLocation(listLoction.get(names.indexOf(clickContent)-1).getDictCode());
                                 }
                                 onClickBtnCommit();
                             }
@@ -1554,7 +1555,7 @@ public class MeterMessageTableEditerActivity extends BaseActivity implements MyP
 	private List<String> getData1() {
 
 		List<String> meterPositionNameList = new ArrayList<>();
-		// Because of this placeholder at index 0, picker positions are one ahead of listLoction.
+		// Because of this placeholder at index 0, positions in this list are one ahead of listLoction.
 		meterPositionNameList.add("请选择");
 		listLoction = new ArrayList<>();
 		try {
