@@ -2917,17 +2917,17 @@ public class MeterMessageTableEditerActivity extends BaseActivity implements MyP
 
 	/**
 	 * Fills display names for the returned record. A custom location starting with "其他" keeps its
-	 * own text, and other locations are looked up. The in/out flag is read as an int, so it has to
-	 * be set.
+	 * own text, and other locations are looked up. A missing location or in/out flag leaves its
+	 * name null.
 	 */
 	private void setMeterDetialName(EmpMeterInfoPo meterInfo) {
 		ISysDictionaryService sysDictionaryService = (ISysDictionaryService) ServiceFactory.getService(SysDictionaryServiceImpl.class);
-		if (meterInfo.getMeterLocation().startsWith("其他")) {
+		if (meterInfo.getMeterLocation() != null && meterInfo.getMeterLocation().startsWith("其他")) {
 			meterInfo.setMeterLocationName(meterInfo.getMeterLocation());
 		} else {
 			meterInfo.setMeterLocationName(sysDictionaryService.getDictName(DictionaryType.TYPE_METER_LOCATION.toString(), meterInfo.getMeterLocation()));
 		}
-		meterInfo.setInOutFlagName(sysDictionaryService.getDictName(DictionaryType.TYPE_IN_OUT_FLAG.toString(), Integer.valueOf(meterInfo.getInOutFlag().intValue())));
+		meterInfo.setInOutFlagName(sysDictionaryService.getDictName(DictionaryType.TYPE_IN_OUT_FLAG.toString(), meterInfo.getInOutFlag()));
 	}
 
 
