@@ -333,6 +333,54 @@ public class DevicesJobTest {
         assertEquals("1", value("select count(*) from parts_info where equipment_id = 'D60002' and fitting_type = '4'"));
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aDefenceDeviceWithThreeAlarmsOffersTheAddRowAgainOnceOneIsTakenDown() throws Exception {
+        // the company keeps defence devices; the house has one with its three alarms, one a route
+        AppSession.begin();
+        ((Map<String, Object>) ((Map<String, Object>) Backend.store().map("companyDictionaries").get("11")).get("equipmentMap")).put("29", "29");
+        Map<String, Object> defence = new java.util.HashMap<>();
+        defence.put("equipmentId", "D69600");
+        defence.put("equipmentType", "29");
+        defence.put("status", "1");
+        defence.put("equipmentName", "主动防御装置");
+        defence.put("installPosition", "厨房");
+        defence.put("numberOfDevices", 1);
+        defence.put("smartDevices", 0);
+        defence.put("equipmentInstalled", "1");
+        List<Map<String, Object>> alarms = new java.util.ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            Map<String, Object> alarm = new java.util.HashMap<>();
+            alarm.put("fittingId", "F6960" + i);
+            alarm.put("equipmentId", "D69600");
+            alarm.put("fittingType", "12");
+            alarm.put("fittingCodeNo", String.valueOf(i));
+            alarm.put("status", "1");
+            alarms.add(alarm);
+        }
+        defence.put("fittingInfoLst", alarms);
+        ((List<Map<String, Object>>) FacilitiesJobTest.house("H60001").get("deviceInfoLst")).add(defence);
+        AppSession.submitLogin(AppSession.USER);
+        AppSession.next(FirstDownloadActivity.class);
+        CustomerMessageActivity customer = devices(inService(AppSession.next(HomeActivity.class)));
+        DeviceFragment fragment = page(customer, DeviceFragment.class);
+        rowWith(fragment.getView().findViewById(R.id.rv_device), "主动防御").itemView.performClick();
+        DeviceMessageEditorActivity editor = next(DeviceMessageEditorActivity.class);
+        DeviceMessageEditorFragment form = (DeviceMessageEditorFragment) editor.getSupportFragmentManager().getFragments().get(0);
+        View page = form.getView();
+        assertEquals(View.GONE, page.findViewById(R.id.ll_denfence_add).getVisibility());
+
+        // one alarm is taken down: two remain, and another may be added
+        row(page.findViewById(R.id.device_message_editor_rv), 0).itemView.findViewById(R.id.layout_route).performClick();
+        idle();
+        FacilityMessageEditorActivity alarm = next(FacilityMessageEditorActivity.class);
+        tap(alarm, R.id.tvRight);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        back(alarm, form);
+        assertEquals(2, ((RecyclerView) page.findViewById(R.id.device_message_editor_rv)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_denfence_add).getVisibility());
+    }
+
     static RecyclerView.ViewHolder rowWith(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder h = row(list, i);
