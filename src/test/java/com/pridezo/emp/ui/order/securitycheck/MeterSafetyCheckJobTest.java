@@ -23,7 +23,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.pridezo.bussinesslogic.readingmeter.impl.ReadingMeterImpl;
+import com.pridezo.bussinesslogic.readingmeter.service.ReadingMeterService;
 import com.pridezo.emp.AppSession;
+import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.common.layout.IncrementItemLayout;
 import com.pridezo.emp.common.layout.IncrementLayout;
 import com.pridezo.emp.R;
@@ -33,6 +36,7 @@ import com.pridezo.emp.ui.workbench.MeterReadingTaskActivity;
 import com.pridezo.emp.ui.meter.MeterTaskDetailActivity;
 import com.pridezo.emp.ui.meter.MeterReadingSuccessActivity;
 import com.pridezo.emp.ui.meter.ThisChargingActivity;
+import com.pridezo.emp.ui.meter.meterutil.UploadSecurityCheck;
 import com.pridezo.emp.ui.pressure_monitoring.PressureMonitoringActivity;
 import com.pridezo.emp.ui.workbench.PressureMonitoringJobTest;
 import com.pridezo.stub.backend.Backend;
@@ -44,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -129,6 +134,28 @@ public class MeterSafetyCheckJobTest {
         Map<?, ?> leakKept = (Map<?, ?>) ((List<?>) kept.get("leakDetectionInfoList")).get(0);
         assertEquals("H62001/3/0.0/HS068401", leakKept.get("houseCodeId") + "/" + leakKept.get("equipmentCheckType") + "/"
                 + leakKept.get("concentrationValue") + "/" + leakKept.get("deviceId"));
+    }
+
+    @Test
+    public void aCheckWhoseUploadFailsStaysOnThePhone() throws Exception {
+        HomeActivity home = loginReader();
+        device();
+        workbench(home, "抄表任务");
+        ListView list = next(MeterReadingTaskActivity.class).findViewById(R.id.list_readMeterTask);
+        int at = row(list, "安定门小区 2 1 101");
+        list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
+        MeterTaskDetailActivity detail = next(MeterTaskDetailActivity.class);
+        tap(detail, R.id.tv_security_check_new);
+        SecurityCheckMode3Activity check = next(SecurityCheckMode3Activity.class);
+        photo(check, R.id.relat_meter, "表具完好");
+        until(() -> text(check, R.id.meter_photo_num).equals("1"));
+
+        // the server is out of reach when the check goes up: the phone keeps it
+        Backend.stop();
+        ReadingMeterService plans = ServiceFactory.getService(ReadingMeterImpl.class);
+        new UploadSecurityCheck(detail, plans.getReadMeterPlanInfoByPlanId("62001")).uploadCheckRecord();
+        until(() -> "安检信息提交接口报错".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("表具完好", row("select image_remark from security_check_image where work_order_id = '62001'").get("image_remark"));
     }
 
     /** Taps the photo row, the camera takes one, and the gallery keeps it with its description. */
