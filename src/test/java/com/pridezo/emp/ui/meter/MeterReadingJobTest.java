@@ -319,6 +319,27 @@ public class MeterReadingJobTest {
         assertEquals(1L, planned().longValue());
     }
 
+    @Test
+    public void aPaidHouseholdIsLockedAndTheOpenOneNextToItIsNot() throws Exception {
+        HomeActivity home = loginReader();
+        // the task planned for today, and a second household the same day that is paid already
+        SQLiteDatabase db = new DBOpenHelper(home).getWritableDatabase();
+        db.execSQL("update amr_read_meter_plan set order_status = 1, emp_plan_date = '"
+                + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 00:00:00' where meter_plan_id = 62001");
+        db.execSQL("insert into amr_read_meter_plan select * from amr_read_meter_plan where meter_plan_id = 62001");
+        db.execSQL("update amr_read_meter_plan set meter_plan_id = 69700, read_meter_plan_id = 69700, room_no = '102', customer_name = '钱进', pay_status = '2'"
+                + " where rowid = (select max(rowid) from amr_read_meter_plan)");
+        MeterTaskDetailActivity detail = openTask(home);
+
+        tap(detail, R.id.btnNextMeter);
+        assertEquals("钱进", text(detail, R.id.tv_plan_person));
+        assertFalse(detail.findViewById(R.id.et_this_nub).isEnabled());
+        assertFalse(detail.findViewById(R.id.rly_meter_type).isEnabled());
+        tap(detail, R.id.btnLastMeter);
+        assertEquals("吴刚", text(detail, R.id.tv_plan_person));
+        assertTrue(detail.findViewById(R.id.rly_meter_type).isEnabled());
+    }
+
     private static Number planned() {
         for (Object p : (List<?>) Backend.store().map("meterReadingData").get("amr_read_meter_plan")) {
             Map<?, ?> plan = (Map<?, ?>) p;
