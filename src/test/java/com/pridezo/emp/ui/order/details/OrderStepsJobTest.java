@@ -47,7 +47,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-/** The order's further steps: a door time picked by hand, the registration telephone of a special task, a meter exchanged, a meter taken off. */
+/** The order's further steps: a door time picked by hand, the registration telephone of a special task, a meter exchanged, a meter taken off, a meter's location picked. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class OrderStepsJobTest {
@@ -317,5 +317,60 @@ public class OrderStepsJobTest {
         assertEquals("表具故障", local.findDismantleMeterInfo("M0001").getDismantleReason());
         assertEquals(0, new java.math.BigDecimal("1335").compareTo(local.findDismantleMeterInfo("M0001").getCurrentReading()));
         assertEquals(Integer.valueOf(com.pridezo.dataaccess.enums.MeterStatus.dismantled.getCode()), local.findReplaceNewMeterInfo("M0001").getStatus());
+    }
+    /** Meter location: with "其他" listed before the other locations, the location picked is the one kept. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theMeterLocationPickedIsKept() throws Exception {
+        AppSession.begin();
+        Map<String, Object> other = new java.util.LinkedHashMap<>();
+        other.put("dictId", 69800L);
+        other.put("dictTypeKey", "meter_location");
+        other.put("dictCode", "0");
+        other.put("dictName", "其他");
+        other.put("parentCode", 0L);
+        other.put("displayIndex", 0L);
+        other.put("updateTime", "2026-01-01 00:00:00");
+        ((List<Map<String, Object>>) com.pridezo.stub.backend.Backend.store().map("basedata").get("sys_dictionary")).add(other);
+        AppSession.submitLogin(AppSession.USER);
+        next(com.pridezo.emp.ui.mine.FirstDownloadActivity.class);
+        OrderDetailsActivity details = OrderJobTest.arrive(next(HomeActivity.class), 50001);
+        OrderJobTest.findById(details.getWindow().getDecorView(), R.id.tv_reading_table).performClick();
+        idle();
+        com.pridezo.emp.ui.order.serve.SelectTableActivity meters = Robolectric.buildActivity(com.pridezo.emp.ui.order.serve.SelectTableActivity.class, OrderJobTest.started(com.pridezo.emp.ui.order.serve.SelectTableActivity.class)).setup().get();
+        ListView list = meters.findViewById(R.id.lv);
+        until(() -> list.getAdapter().getCount() > 0);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_select).performClick();
+        idle();
+        com.pridezo.emp.ui.order.customer.meter.MeterMessageTableEditerActivity meter = Robolectric.buildActivity(com.pridezo.emp.ui.order.customer.meter.MeterMessageTableEditerActivity.class,
+                OrderJobTest.started(com.pridezo.emp.ui.order.customer.meter.MeterMessageTableEditerActivity.class)).setup().get();
+        tap(meter, R.id.rly_weizhi);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView rows = dialog.findViewById(R.id.recyclerview);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder h = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(i));
+            rows.getAdapter().bindViewHolder(h, i);
+            if (hasText(h.itemView, "阳台")) {
+                h.itemView.performClick();
+                idle();
+            }
+        }
+        clickable(dialog.findViewById(R.id.button_view1)).performClick();
+        idle();
+        assertEquals("阳台", ((TextView) meter.findViewById(R.id.tv_weizhi)).getText().toString());
+        assertEquals("2", meter.getMeterLocation());
+    }
+
+    static View clickable(View v) {
+        if (v.hasOnClickListeners()) {
+            return v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View found = clickable(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
