@@ -47,7 +47,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-/** The order's further steps: a door time picked by hand, the registration telephone of a special task, a meter exchanged, a meter taken off, a meter's location picked. */
+/** The order's further steps: a door time picked by hand, the registration telephone of a special task, a meter exchanged, a meter taken off, a meter's location picked, a meter's record edited for the customer screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.NullTextToast.class)
 public class OrderStepsJobTest {
@@ -359,6 +359,28 @@ public class OrderStepsJobTest {
         idle();
         assertEquals("阳台", ((TextView) meter.findViewById(R.id.tv_weizhi)).getText().toString());
         assertEquals("2", meter.getMeterLocation());
+    }
+
+    /** The record of a meter edited for the customer screen (handleType "2") and taken off comes back though it has no location or in/out flag. */
+    @Test
+    public void aMeterRecordWithoutLocationComesBackEdited() throws Exception {
+        AppSession.login();
+        com.pridezo.dataaccess.basedata.domain.EmpMeterInfoPo record = ((com.pridezo.bussinesslogic.order.service.ICustomerInfoService) ServiceFactory.getService(com.pridezo.bussinesslogic.order.impl.CustomerInfoServiceImpl.class)).getMeterInfoDetail("M0001");
+        record.setMeterLocation(null);
+        record.setInOutFlag(null);
+        Intent editing = new Intent(RuntimeEnvironment.getApplication(), com.pridezo.emp.ui.order.customer.meter.MeterMessageTableEditerActivity.class);
+        editing.putExtra("meterId", "M0001");
+        editing.putExtra("handleType", "2");
+        editing.putExtra("empMeterInfoPo", record);
+        com.pridezo.emp.ui.order.customer.meter.MeterMessageTableEditerActivity meter = Robolectric.buildActivity(com.pridezo.emp.ui.order.customer.meter.MeterMessageTableEditerActivity.class, editing).setup().get();
+        tap(meter, R.id.rly_state);
+        OrderJobTest.choose(com.pridezo.dataaccess.enums.MeterStatus.dismantled.getDescription());
+        tap(meter, R.id.btnCancleOrder);
+        until(meter::isFinishing);
+        assertEquals(10057, shadowOf(meter).getResultCode());
+        com.pridezo.dataaccess.basedata.domain.EmpMeterInfoPo back = (com.pridezo.dataaccess.basedata.domain.EmpMeterInfoPo) shadowOf(meter).getResultIntent().getSerializableExtra("empMeterInfoPo");
+        assertEquals(com.pridezo.dataaccess.enums.MeterStatus.dismantled.getCode(), back.getStatus());
+        assertEquals(null, back.getMeterLocationName());
     }
 
     static View clickable(View v) {
