@@ -27,10 +27,13 @@ import com.pridezo.bussinesslogic.order.impl.CustomerInfoServiceImpl;
 import com.pridezo.bussinesslogic.order.impl.OrderDetailServiceImpl;
 import com.pridezo.bussinesslogic.order.service.ICustomerInfoService;
 import com.pridezo.bussinesslogic.order.service.IOrderDetailService;
+import com.pridezo.dataaccess.basedata.domain.EmpCustomerPo;
 import com.pridezo.dataaccess.basedata.domain.EmpMeterInfoPo;
 import com.pridezo.dataaccess.basedata.domain.EmpSvcWorkOrderPo;
+import com.pridezo.dataaccess.houseinfo.domain.EmpHousePropertyPo;
 import com.pridezo.emp.AppSession;
 import com.pridezo.emp.R;
+import com.pridezo.emp.bean.MasterDataOnline;
 import com.pridezo.emp.bean.WorkbenchTypeBean;
 import com.pridezo.emp.common.factory.ServiceFactory;
 import com.pridezo.emp.host.StartHost;
@@ -55,6 +58,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -356,6 +360,20 @@ public class RecordsJobTest {
         assertTrue(used.isShown());
     }
 
+    @Test
+    public void aCompanysContactPhoneEditedInTheSupplementLeavesItsMainNumber() throws Exception {
+        AppSession.login();
+        Map<String, Object> records = customers().getHouseProperty("H0001");
+        ((EmpHousePropertyPo) records.get("housePropertyInfo")).setFamilyType("2");
+        String main = ((EmpCustomerPo) records.get("customerInfo")).getCellphone1();
+        CustomerMessageActivity supplement = supplement(records);
+        // a company's main number on this screen is its contact's
+        tap(supplement, R.id.rlayout_phone_number);
+        enter("13900000012");
+        assertEquals("13900000012", supplement.masterDataOnline.getCustomerInfo().getContactPhone());
+        assertEquals(main, supplement.masterDataOnline.getCustomerInfo().getCellphone1());
+    }
+
     // ---- the user's way there ----
 
     /** Home's daily list: the order's 出发, confirmed, opens its details. */
@@ -442,6 +460,20 @@ public class RecordsJobTest {
         ActivityController<AccountHistoryActivity> history = Robolectric.buildActivity(AccountHistoryActivity.class, intent).setup();
         idle();
         return history;
+    }
+
+    /** 主数据补录 (type "2") of the house's records, as the order's supplement opens it. */
+    private static CustomerMessageActivity supplement(Map<String, Object> records) {
+        MasterDataOnline master = new MasterDataOnline();
+        master.setCustomerInfo((EmpCustomerPo) records.get("customerInfo"));
+        master.setHousePropertyInfo((EmpHousePropertyPo) records.get("housePropertyInfo"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomerMessageActivity.class);
+        intent.putExtra("type", "2");
+        intent.putExtra("housePropertyId", "H0001");
+        intent.putExtra("masterDataOnline", master);
+        CustomerMessageActivity supplement = Robolectric.buildActivity(CustomerMessageActivity.class, intent).setup().get();
+        idle();
+        return supplement;
     }
 
     private static void pick(ListView list, String name, int textId) {
