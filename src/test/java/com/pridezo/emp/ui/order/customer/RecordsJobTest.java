@@ -30,6 +30,7 @@ import com.pridezo.bussinesslogic.order.service.IOrderDetailService;
 import com.pridezo.dataaccess.basedata.domain.EmpCustomerPo;
 import com.pridezo.dataaccess.basedata.domain.EmpMeterInfoPo;
 import com.pridezo.dataaccess.basedata.domain.EmpSvcWorkOrderPo;
+import com.pridezo.dataaccess.enums.CertificateType;
 import com.pridezo.dataaccess.houseinfo.domain.EmpHousePropertyPo;
 import com.pridezo.emp.AppSession;
 import com.pridezo.emp.R;
@@ -41,6 +42,7 @@ import com.pridezo.emp.ui.HomeActivity;
 import com.pridezo.emp.ui.order.OrderDetailsCallActivity;
 import com.pridezo.emp.ui.order.customer.house.CancleRelevanceActivity;
 import com.pridezo.emp.ui.order.customer.house.CustomerDetailActivity;
+import com.pridezo.emp.ui.order.customer.house.CustomerMessageEditerActivity;
 import com.pridezo.emp.ui.order.customer.meter.AccountHistoryActivity;
 import com.pridezo.emp.ui.order.customer.meter.BuyGasHistoryActivity;
 import com.pridezo.emp.ui.order.customer.meter.BuyGasHistoryDetailActivity;
@@ -374,6 +376,23 @@ public class RecordsJobTest {
         assertEquals(main, supplement.masterDataOnline.getCustomerInfo().getCellphone1());
     }
 
+    @Test
+    public void membersAddedInTheSupplementStayAfterTheCustomerIsEdited() throws Exception {
+        AppSession.login();
+        CustomerMessageActivity supplement = supplement(customers().getHouseProperty("H0001"));
+        addMember(supplement, "孙伟", "13900000013");
+        // the customer's edit comes back to the screen, which shows its records again
+        tap(supplement, R.id.rly_hourse);
+        Activity editor = next(CustomerMessageEditerActivity.class);
+        type(editor, R.id.et_tel1, "13900000015");
+        type(editor, R.id.et_contacts_phone, "13900000016");
+        tap(editor, R.id.btnCancleOrder);
+        back(editor, supplement);
+        addMember(supplement, "孙丽", "13900000014");
+        assertEquals(2, supplement.mFamilyRolesInfoPoList.size());
+        assertEquals("孙伟", supplement.mFamilyRolesInfoPoList.get(0).getName());
+    }
+
     // ---- the user's way there ----
 
     /** Home's daily list: the order's 出发, confirmed, opens its details. */
@@ -474,6 +493,21 @@ public class RecordsJobTest {
         CustomerMessageActivity supplement = Robolectric.buildActivity(CustomerMessageActivity.class, intent).setup().get();
         idle();
         return supplement;
+    }
+
+    /** 添加用户: a family member with name and phone. */
+    private static void addMember(CustomerMessageActivity supplement, String name, String phone) throws Exception {
+        tap(supplement, R.id.btn_frag_property_after_visiting);
+        FamilyMemberInfoActivity member = next(FamilyMemberInfoActivity.class);
+        type(member, R.id.et_familymemberinfo_after_name, name);
+        type(member, R.id.et_familymemberinfo_after_tel1, phone);
+        tap(member, R.id.tv_sex_yes);
+        tap(member, R.id.tv_role_yes);
+        tap(member, R.id.tv_familymemberinfo_after_identity);
+        member.onClick(CertificateType.OTHER.ordinal() + 1);
+        type(member, R.id.tv_familymemberinfo_after_idnumber, "A12345");
+        tap(member, R.id.btn_familymemberinfo_after);
+        back(member, supplement);
     }
 
     private static void pick(ListView list, String name, int textId) {
