@@ -393,6 +393,16 @@ public class RecordsJobTest {
         assertEquals("孙伟", supplement.mFamilyRolesInfoPoList.get(0).getName());
     }
 
+    @Test
+    public void theCustomersMainInfoForAHouseThatIsNotStoredClosesWithAHint() throws Exception {
+        AppSession.login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomerMainInfoActivity.class);
+        intent.putExtra("housePropertyId", "H0099");
+        CustomerMainInfoActivity info = Robolectric.buildActivity(CustomerMainInfoActivity.class, intent).setup().get();
+        assertTrue(info.isFinishing());
+        assertEquals("没有搜索到相应的结果", ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- the user's way there ----
 
     /** Home's daily list: the order's 出发, confirmed, opens its details. */
