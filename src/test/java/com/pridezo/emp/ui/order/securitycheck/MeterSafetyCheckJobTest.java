@@ -137,6 +137,7 @@ public class MeterSafetyCheckJobTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void aCheckWhoseUploadFailsStaysOnThePhone() throws Exception {
         HomeActivity home = loginReader();
         device();
@@ -150,8 +151,12 @@ public class MeterSafetyCheckJobTest {
         photo(check, R.id.relat_meter, "表具完好");
         until(() -> text(check, R.id.meter_photo_num).equals("1"));
 
-        // the server is out of reach when the check goes up: the phone keeps it
-        Backend.stop();
+        // the office has handed the plan to someone else when the check goes up: the server refuses it, the phone keeps it
+        for (Map<String, Object> plan : (List<Map<String, Object>>) Backend.store().map("meterReadingData").get("amr_read_meter_plan")) {
+            if ("62001".equals(String.valueOf(plan.get("meterPlanId")))) {
+                plan.put("empId", 0);
+            }
+        }
         ReadingMeterService plans = ServiceFactory.getService(ReadingMeterImpl.class);
         new UploadSecurityCheck(detail, plans.getReadMeterPlanInfoByPlanId("62001")).uploadCheckRecord();
         until(() -> "安检信息提交接口报错".equals(ShadowToast.getTextOfLatestToast()));
