@@ -145,6 +145,8 @@ public final class AppSession {
         RequestManagerJson.mRequestQueue.cancelAll(request -> true);
         RequestManager.mRequestQueue.stop();
         RequestManagerJson.mRequestQueue.stop();
+        // requests cancelled here never report back: the sync manager would go on refusing the next test's equal request
+        ((List<?>) ReflectionHelpers.getField(SyncManager.getInstance(), "networkTasks")).clear();
         Backend.stop();
     }
 
