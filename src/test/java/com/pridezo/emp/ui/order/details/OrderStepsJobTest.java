@@ -318,6 +318,7 @@ public class OrderStepsJobTest {
         assertEquals(0, new java.math.BigDecimal("1335").compareTo(local.findDismantleMeterInfo("M0001").getCurrentReading()));
         assertEquals(Integer.valueOf(com.pridezo.dataaccess.enums.MeterStatus.dismantled.getCode()), local.findReplaceNewMeterInfo("M0001").getStatus());
     }
+
     /** Meter location: with "其他" listed before the other locations, the location picked is the one kept. */
     @Test
     @SuppressWarnings("unchecked")
@@ -355,7 +356,7 @@ public class OrderStepsJobTest {
                 idle();
             }
         }
-        clickable(dialog.findViewById(R.id.button_view1)).performClick();
+        com.pridezo.emp.ui.order.customer.device.DevicesJobTest.find(dialog.findViewById(R.id.button_view1), View.class, View::hasOnClickListeners).performClick();
         idle();
         assertEquals("阳台", ((TextView) meter.findViewById(R.id.tv_weizhi)).getText().toString());
         assertEquals("2", meter.getMeterLocation());
@@ -381,18 +382,5 @@ public class OrderStepsJobTest {
         com.pridezo.dataaccess.basedata.domain.EmpMeterInfoPo back = (com.pridezo.dataaccess.basedata.domain.EmpMeterInfoPo) shadowOf(meter).getResultIntent().getSerializableExtra("empMeterInfoPo");
         assertEquals(com.pridezo.dataaccess.enums.MeterStatus.dismantled.getCode(), back.getStatus());
         assertEquals(null, back.getMeterLocationName());
-    }
-
-    static View clickable(View v) {
-        if (v.hasOnClickListeners()) {
-            return v;
-        }
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            View found = clickable(((android.view.ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -569,7 +569,7 @@ public class DevicesJobTest {
     }
 
     @SuppressWarnings("unchecked")
-    static <T extends View> T find(View root, Class<T> type, Predicate<T> match) {
+    public static <T extends View> T find(View root, Class<T> type, Predicate<T> match) {
         if (type.isInstance(root) && match.test((T) root)) {
             return (T) root;
         }
