@@ -348,14 +348,8 @@ public class OrderStepsJobTest {
         tap(meter, R.id.rly_weizhi);
         Dialog dialog = ShadowDialog.getLatestDialog();
         androidx.recyclerview.widget.RecyclerView rows = dialog.findViewById(R.id.recyclerview);
-        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            androidx.recyclerview.widget.RecyclerView.ViewHolder h = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(i));
-            rows.getAdapter().bindViewHolder(h, i);
-            if (hasText(h.itemView, "阳台")) {
-                h.itemView.performClick();
-                idle();
-            }
-        }
+        com.pridezo.emp.ui.order.customer.device.DevicesJobTest.rowWith(rows, "阳台").itemView.performClick();
+        idle();
         com.pridezo.emp.ui.order.customer.device.DevicesJobTest.find(dialog.findViewById(R.id.button_view1), View.class, View::hasOnClickListeners).performClick();
         idle();
         assertEquals("阳台", ((TextView) meter.findViewById(R.id.tv_weizhi)).getText().toString());

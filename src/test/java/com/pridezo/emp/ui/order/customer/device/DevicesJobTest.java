@@ -381,7 +381,7 @@ public class DevicesJobTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_denfence_add).getVisibility());
     }
 
-    static RecyclerView.ViewHolder rowWith(RecyclerView list, String text) {
+    public static RecyclerView.ViewHolder rowWith(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder h = row(list, i);
             if (texts(h.itemView).contains(text)) {
